@@ -1,0 +1,50 @@
+package ae.selmelor.digitalksa.mfp.cms;
+
+import com.bridenix.mfp.ApiRequest;
+import com.bridenix.mfp.ResponseListener;
+import com.google.gson.JsonObject;
+
+import app.model4.ServiceFactory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+
+/**
+ * Fetches the CMS history with a parameterless GET. Every HTTP status goes to handleResponse; only
+ * transport errors reach handleFailure.
+ */
+public class GetCmsHistoryRequest extends ApiRequest {
+    public final GetZalsaVioHistoryListApi historyApi =
+            ServiceFactory.createService(GetZalsaVioHistoryListApi.class);
+
+    public GetCmsHistoryRequest(ResponseListener responseListener) {
+        super(responseListener);
+    }
+
+    @Override
+    public void execute() {
+
+        historyApi.getCmsHistory()
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        handleResponse(response);
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        handleFailure(t);
+                    }
+                });
+    }
+
+    public interface GetZalsaVioHistoryListApi {
+        @Headers({"content-type: application/json",
+                "accept: application/json"})
+        @GET("CMS/history")
+        Call<JsonObject> getCmsHistory();
+    }
+}

@@ -1,0 +1,22 @@
+package analytics.wrapper;
+
+import annotations.NonNull2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.concurrent.Callable;
+
+public final class AppInstanceIdCallable implements Callable {
+    public final FirebaseAnalytics analytics;
+
+    public AppInstanceIdCallable(FirebaseAnalytics analytics) {
+        this.analytics = analytics;
+    }
+
+    @Override
+    @NonNull2
+    public final Object call() throws Exception {
+        // Any exception thrown here reaches whoever calls call(), such as an executor's Future.
+        return FirebaseAnalytics.zza(analytics).zzl();
+    }
+}

@@ -1,0 +1,22 @@
+package analytics.wrapper;
+
+import annotations.NonNull2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.concurrent.Callable;
+
+public final class SessionIdCallable implements Callable {
+    public final FirebaseAnalytics analytics;
+
+    public SessionIdCallable(FirebaseAnalytics analytics) {
+        this.analytics = analytics;
+    }
+
+    @Override
+    @NonNull2
+    public final Object call() throws Exception {
+        // Same pattern: any exception propagates to the caller of call().
+        return FirebaseAnalytics.zza(analytics).zzh();
+    }
+}

@@ -1,0 +1,127 @@
+package app.account;
+
+import annotations.NonNull;
+
+import ae.selmelor.digitalksa.R;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import app.banking.StatusCode;
+
+import app.component.ComponentHolder;
+
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+
+import javax.inject.Inject;
+
+/**
+ * Screen model for resetting a password or registering. Each is offered through a current account
+ * or a credit card, and the intent's "operation" extra decides which.
+ */
+public class AccountOperationViewModel extends BaseViewModel implements g_2 {
+
+    @Inject
+    public n_2<StatusCode> useCase;
+
+    public String operation;
+    public s_2<String> currentAccountText;
+    public s_2<String> creditCardText;
+    public s_2<Boolean> loading;
+
+
+    public AccountOperationViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void handleTitleIntent(Object data, Intent intent) {
+        super.handleTitleIntent(data, intent);
+        // Injection happens here, so useCase stays null until a title intent has been handled. The
+        // action methods must not run before that.
+        ComponentHolder.component.injectAccountOperationViewModel(this);
+        operation = intent.getStringExtra("operation");
+
+        // The intent must carry "operation": a null value makes this switch throw
+        // NullPointerException, and any other value leaves the title and both texts unset.
+        switch (operation) {
+            case "operation.reset":
+                getTitleData().p(getAppContext().getString(R.string.reset_password));
+                getCurrentAccountText().p(getAppContext().getString(R.string.reset_using_current_account));
+                getCreditCardText().p(getAppContext().getString(R.string.reset_using_credit_card));
+                break;
+            case "operation.register":
+                getTitleData().p(getAppContext().getString(R.string.register));
+                getCurrentAccountText().p(getAppContext().getString(R.string.register_using_current_account));
+                getCreditCardText().p(getAppContext().getString(R.string.register_using_credit_card));
+                break;
+        }
+    }
+
+    @Override
+    public void M(Object event) {
+        getLoading().m(false);
+    }
+
+    @Override
+    public void B1(Object event, Object result) {
+        getLoading().m(true);
+    }
+
+    /**
+     * Each operation starts the use case with its own status code; an unrecognised operation
+     * starts nothing.
+     */
+    public void onSecondaryAction() {
+        switch (operation) {
+            case "operation.reset":
+                useCase.Q1(StatusCode.of(77), this);
+                break;
+            case "operation.register":
+                useCase.Q1(StatusCode.of(64), this);
+                break;
+        }
+    }
+
+    /**
+     * Same dispatch as onSecondaryAction, with different codes; unknown operations do nothing.
+     */
+    public void onPrimaryAction() {
+        switch (operation) {
+            case "operation.reset":
+                useCase.Q1(StatusCode.of(13), this);
+                break;
+            case "operation.register":
+                useCase.Q1(StatusCode.of(11), this);
+                break;
+        }
+    }
+
+    /**
+     * Created on first access so callers never get null, even before any value is posted.
+     */
+    public s_2<Boolean> getLoading() {
+        if (loading == null) {
+            loading = new s_2<>();
+        }
+        return loading;
+    }
+
+    public s_2<String> getCurrentAccountText() {
+        if (currentAccountText == null) {
+            currentAccountText = new s_2<>();
+        }
+        return currentAccountText;
+    }
+
+    public s_2<String> getCreditCardText() {
+        if (creditCardText == null) {
+            creditCardText = new s_2<>();
+        }
+        return creditCardText;
+    }
+}

@@ -1,0 +1,18 @@
+package app.account.dropdown;
+
+import dagger.Component;
+
+import app.core.ActivityComponent;
+import app.core.FeatureScope;
+import app.inject.BaseComponent;
+import app.usecase2.ComplaintUseCase;
+
+/**
+ * Dagger builds this graph from CmsModule plus the bindings that ActivityComponent exposes.
+ */
+@Component(modules = CmsModule.class,
+        dependencies = ActivityComponent.class)
+@FeatureScope
+public interface AppComponent extends BaseComponent {
+    void inject(ComplaintUseCase mainActivity);
+}

@@ -1,0 +1,49 @@
+package app.accounts;
+
+import com.morkim.tectonic.usecase.n_2;
+
+import dagger.MembersInjector;
+
+import app.banking.StatusCode;
+
+import session.SessionManager;
+
+import javax.inject.Provider;
+
+import analytics.EventTracker;
+
+/**
+ * Dagger members injector that copies one value from each provider into the view model's fields.
+ */
+public final class AccountTransactionsViewModelInjector implements MembersInjector<AccountTransactionsViewModel> {
+  public final Provider<SessionManager> routerProvider;
+
+  public final Provider<n_2<StatusCode>> useCaseProvider;
+
+  public final Provider<EventTracker> trackerProvider;
+
+  public AccountTransactionsViewModelInjector(
+      Provider<SessionManager> routerProvider,
+      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<EventTracker> trackerProvider) {
+    this.routerProvider = routerProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static MembersInjector<AccountTransactionsViewModel> create(
+      Provider<SessionManager> routerProvider,
+      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<EventTracker> trackerProvider) {
+    return new AccountTransactionsViewModelInjector(routerProvider, useCaseProvider, trackerProvider);
+  }
+
+  @Override
+  public void injectMembers(AccountTransactionsViewModel instance) {
+    // Each call does a fresh get() on every provider. The SessionManager goes into the field named
+    // router.
+    instance.router = routerProvider.get();
+    instance.useCase = useCaseProvider.get();
+    instance.tracker = trackerProvider.get();
+  }
+}

@@ -1,0 +1,1320 @@
+package app.banking;
+
+import android.annotation.SuppressLint;
+
+import app.core.AppState;
+import app.di.AccountStatementComponent;
+import app.di.AccountStatementModule;
+import app.di.AddBeneficiaryComponent;
+import app.di.AddBeneficiaryModule;
+import app.di.AddCardComponent;
+import app.di.AddCardModule;
+import app.di.AuthenticateLoginComponent;
+import app.di.AuthenticateLoginModule;
+import app.di.BeneficiarySummaryComponent;
+import app.di.BeneficiarySummaryModule;
+import app.di.CardComponent;
+import app.di.CardModule;
+import app.di.IntroComponent;
+import app.di.IntroModule;
+import app.di.LanguageComponent;
+import app.di.LanguageModule;
+import app.di.LoadAccountsComponent;
+import app.di.LoadAccountsModule;
+import app.di.ManageCardsComponent;
+import app.di.ManageCardsModule;
+import app.di.PasswordComponent;
+import app.di.PasswordModule;
+import app.di.ReceiptComponent;
+import app.di.ReceiptModule;
+import app.di.RegisterCredentialsComponent;
+import app.di.RegisterCredentialsModule;
+import app.di.TransactionHistoryComponent;
+import app.di.TransactionHistoryModule;
+import app.di.WelcomeUserComponent;
+import app.di.WelcomeUserModule;
+import app.inject.CallbackRegistry;
+import app.mvp.AccountStatementUseCase;
+import app.mvp.BeneficiaryOtpUseCase;
+import app.mvp.BeneficiarySaveUseCase;
+import app.mvp.BeneficiarySummaryUseCase;
+import app.mvp.PayBillUseCase;
+import app.mvp.RedeemRewardsUseCase;
+import app.mvp.TransactionHistoryUseCase;
+import app.screens.AddCardScreenComponent;
+import app.screens.AddCardScreenModule;
+import app.screens.LanguageScreenComponent;
+import app.screens.LanguageScreenModule;
+import app.screens.LoadAccountsScreenComponent;
+import app.screens.LoadAccountsScreenModule;
+import app.screens.ManageCardsScreenComponent;
+import app.screens.ManageCardsScreenModule;
+import app.update.DaggerUpdateComponent;
+import app.update.UpdateModule;
+import beneficiarydetails.BeneficiaryDetailsComponent;
+import beneficiarydetails.BeneficiaryDetailsModule;
+import beneficiaryedit.BeneficiaryEditComponent;
+import beneficiaryedit.BeneficiaryEditModule;
+import beneficiarylist.BeneficiaryListComponent;
+import beneficiarylist.BeneficiaryListModule;
+import billdetails.BillDetailsComponent;
+import billdetails.BillDetailsModule;
+import billpayment.di.BillPaymentComponent;
+import billpayment.di.BillPaymentModule;
+import billreceipt.BillReceiptComponent;
+import billreceipt.BillReceiptModule;
+import cardlink.CardLinkComponent;
+import cardlink.CardLinkModule;
+import app.data.FlagState;
+import com.bridenix.uc.Init;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.c_2;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.q_2;
+import duebills.DueBillsComponent;
+import duebills.DueBillsModule;
+import intro.IntroUseCase;
+import lib.ibm.uc.AccountUseCase;
+import lib.ibm.uc.AddBeneficiary;
+import lib.ibm.uc.AddCard;
+import lib.ibm.uc.AppFlow;
+import lib.ibm.uc.AuthenticateLogin;
+import lib.ibm.uc.BeneficiaryUseCase;
+import lib.ibm.uc.BiometricUseCase;
+import lib.ibm.uc.CardLinkUseCase;
+import lib.ibm.uc.CardUseCase;
+import lib.ibm.uc.DueBillUseCase;
+import lib.ibm.uc.LanguageUseCase;
+import lib.ibm.uc.LoadAccounts;
+import lib.ibm.uc.LoadLocations;
+import lib.ibm.uc.LogoutUseCase;
+import lib.ibm.uc.ManageCards;
+import lib.ibm.uc.OffersUseCase;
+import lib.ibm.uc.PasswordUseCase;
+import lib.ibm.uc.PayBeneficiary;
+import lib.ibm.uc.ReceiptUseCase;
+import lib.ibm.uc.RegisterCredentials;
+import lib.ibm.uc.TransferUseCase;
+import lib.ibm.uc.UpdateApp;
+import lib.ibm.uc.WelcomeUser;
+import locationdetails.LocationDetailsComponent;
+import locationdetails.LocationDetailsModule;
+import locationmap.LocationMapComponent;
+import locationmap.LocationMapModule;
+import locations.LocationsComponent;
+import locations.LocationsModule;
+import logout.LogoutComponent;
+import logout.LogoutModule;
+import offers.OffersComponent;
+import offers.OffersModule;
+import paybeneficiary.PayBeneficiaryComponent;
+import paybeneficiary.PayBeneficiaryModule;
+import paybill.PayBillComponent;
+import paybill.PayBillModule;
+import rewards.RewardsComponent;
+import rewards.RewardsModule;
+import sessionend.SessionEndComponent;
+import sessionend.SessionEndModule;
+import steps.Step;
+import timeout.TimeoutComponent;
+import timeout.TimeoutModule;
+import transferaccount.TransferAccountComponent;
+import transferaccount.TransferAccountModule;
+import transferamount.TransferAmountComponent;
+import transferamount.TransferAmountModule;
+import transferconfirm.TransferConfirmComponent;
+import transferconfirm.TransferConfirmModule;
+import transfercurrency.TransferCurrencyComponent;
+import transfercurrency.TransferCurrencyModule;
+import transferhistory.TransferHistoryComponent;
+import transferhistory.TransferHistoryModule;
+import transferlimits.TransferLimitsComponent;
+import transferlimits.TransferLimitsModule;
+import transferotp.TransferOtpComponent;
+import transferotp.TransferOtpModule;
+import transferpurpose.TransferPurposeComponent;
+import transferpurpose.TransferPurposeModule;
+import transferresult.TransferResultComponent;
+import transferresult.TransferResultModule;
+import transferreview.TransferReviewComponent;
+import transferreview.TransferReviewModule;
+import transfers.TransfersComponent;
+import transfers.TransfersModule;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Routes numeric status codes to use case classes. enterState builds the DI components a code
+ * needs before its use case starts, exitState clears them when it ends, and M and t3 pick the next
+ * code to run. A code with no case in a switch is ignored there. The same code groups appear in
+ * E2, enterState and exitState, so a new code needs matching cases in all three.
+ */
+public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode, Object>,
+        AppFlow.UseCaseComponent<StatusCode>, StateTransitions.StateMachine {
+
+    /**
+     * Keyed by StatusCode.computeHash(). J0 adds entries, and M and t3 remove them. A second start
+     * under the same hash replaces the first entry. The lint suppression covers using a HashMap
+     * with Integer keys.
+     */
+    @SuppressLint("UseSparseArrays")
+    public Map<Integer, q_2> pendingUseCases = new HashMap<>();
+    public StateTransitions.State errorState;
+    public StateTransitions.State loginState;
+    public StateTransitions.State nextState;
+    public volatile FlagState preferences;
+    public StateTransitions.State retryState;
+    public StateTransitions.State startState;
+    /**
+     * Returned by findUseCase when nothing matches, so callers can call abort(), h or e on the
+     * result without a null check.
+     */
+    public static final q_2 NO_OP = new NoOpUseCaseContext();
+    /**
+     * Computed once when the class loads. notifyStopped and resetMachine pass this same UUID.
+     */
+    public static final UUID flowId = UuidStore.getOrCreateUuid(1, FlowController.class);
+
+    /**
+     * Each state object is given this controller. preferences is volatile, so a replacement
+     * written by one thread is seen by others.
+     */
+    public FlowController(FlagState checkoutPrefs) {
+        startState = new StateTransitions.ClosedState(this);
+        loginState = new StateTransitions.ActiveState(this);
+        nextState = new StateTransitions.ErrorState(this);
+        retryState = new StateTransitions.IdleState(this);
+        errorState = new StateTransitions.PendingState(this);
+        preferences = checkoutPrefs;
+    }
+
+    /**
+     * Returns the first pending entry in argument order. For example, findUseCase(1, 66) returns
+     * the entry under 1 if both exist. The lookup uses the raw code number as the key, so it only
+     * finds entries whose computeHash() equals that number.
+     */
+    public q_2 findUseCase(Integer... statusCodes) {
+        for (Integer statusCode : statusCodes) {
+            q_2 val = pendingUseCases.get(statusCode);
+
+            if (val != null) {
+                return val;
+            }
+        }
+        return NO_OP;
+    }
+
+    @Override
+    public StatusCode K1(Class<? extends p_2> clazz, StatusCode statusCode) {
+        if (TransferUseCase.class.equals(clazz)) {
+            return StatusCode.of(55);
+
+        } else if (RegisterCredentials.class.equals(clazz)) {
+            return StatusCode.of(11);
+        }
+        return StatusCode.of(-1);
+    }
+
+    @Override
+    public g_2<StatusCode, ?> c0(StatusCode progress, StatusCode name, p_2<?> useCase) {
+        enterState(name, "", progress);
+        return this;
+    }
+
+    @Override
+    public void M(StatusCode statusCode) {
+        statusCode.toDisplayString();
+        // Must use the same hash that J0 stored under, or the entry stays in pendingUseCases.
+        pendingUseCases.remove(statusCode.computeHash());
+        // Keyed components are cleared under getLabel(). That label must equal the varTag they
+        // were built with, or the entry is left in place.
+        exitState(statusCode, statusCode.getLabel());
+
+        switch (statusCode.getCode()) {
+            // Ending 76 leads to 18 only when the user is not authenticated. Otherwise nothing
+            // follows.
+            case 76:
+                if (!preferences.getAuthenticated()) {
+                    k2(StatusCode.of(18));
+                }
+                break;
+            case 16:
+            case 17:
+            case 100:
+                k2(StatusCode.of(18));
+                break;
+            // When 7 ends unauthenticated, the active flag set in J0 decides the follow-up. It is
+            // true if 1 or 66 started after 7 or 76, which leads to the welcome (76). Otherwise 18
+            // follows.
+            case 7:
+                if (!preferences.getAuthenticated()) {
+                    if (preferences.getActive()) {
+                        showWelcome();
+                    } else {
+                        k2(StatusCode.of(18));
+                    }
+                }
+                break;
+            case 68:
+                k2(StatusCode.of(0));
+                break;
+        }
+    }
+
+    @Override
+    public void t3(StatusCode progress) {
+        progress.toDisplayString();
+        pendingUseCases.remove(progress.computeHash());
+        int status = progress.getCode();
+
+        switch (status) {
+            case 1:
+            case 66:
+                k2(StatusCode.of(17));
+                break;
+            case 11:
+                k2(StatusCode.of(7));
+                break;
+            case 14:
+                k2(StatusCode.of(75));
+                break;
+            case 68:
+                k2(StatusCode.of(0));
+                break;
+            case 100:
+                k2(StatusCode.of(16));
+                break;
+            // The authenticated flag is cleared before 68 starts, so code that runs when 68 ends
+            // (M case 68 onward) sees false.
+            case 7:
+                preferences.setAuthenticated(false);
+                k2(StatusCode.of(68));
+                break;
+            case 8:
+                k2(StatusCode.of(16));
+                break;
+            // Aborts every pending use case whose code is not in the kept list, then restarts with
+            // 16. A new code that must survive 9 has to be added to this list. For codes with
+            // nothing pending, findUseCase returns NO_OP.
+            case 9:
+                for (StatusCode code : StatusCode.getAll()) {
+                    switch (code.getCode()) {
+                        case -1:
+                        case 1:
+                        case 7:
+                        case 8:
+                        case 9:
+                        case 11:
+                        case 12:
+                        case 13:
+                        case 15:
+                        case 16:
+                        case 17:
+                        case 18:
+                        case 40:
+                        case 64:
+                        case 66:
+                        case 71:
+                        case 72:
+                        case 73:
+                        case 75:
+                        case 77:
+                        case 101:
+                            // Not aborted
+                            break;
+                        default:
+                            q_2 useCase = findUseCase(code.getCode());
+                            useCase.abort();
+                            break;
+                    }
+                }
+                k2(StatusCode.of(16));
+                break;
+            // The enabled flag decides the follow-up: true leads to 7, false leads to 76. For
+            // example, 16 ends, enabled is false, and 76 runs, which leads on to 7 in this method.
+            case 16:
+            case 17:
+                k2(StatusCode.of(preferences.getEnabled() ? 7 : 76));
+                break;
+            case 75:
+                k2(StatusCode.of(16));
+                break;
+            case 76:
+                k2(StatusCode.of(7));
+                break;
+        }
+    }
+
+    @Override
+    public void B1(StatusCode progress, Object result) {
+        exitState(progress, progress.getLabel());
+    }
+
+    /**
+     * Builds the Dagger component for code and stores it where the use case reads it. Each builder
+     * gets a fresh AppState.newActivityComponent(). Codes sharing a use case class share one case
+     * here. progressCode is not read.
+     */
+    public void enterState(StatusCode code, String varTag, StatusCode progressCode) {
+        switch (code.getCode()) {
+            case 0: {
+                AccountStatementComponent.Builder builder = AccountStatementComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new AccountStatementModule();
+                AppState.accountStatementComponent = builder.build();
+                break;
+            }
+
+            case 7: {
+                AuthenticateLoginComponent.Builder builder = AuthenticateLoginComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new AuthenticateLoginModule();
+                CallbackRegistry.setAuthenticateLoginComponent(builder.build());
+                break;
+            }
+
+            // 9, 10 and 75 all store into the single logout slot, so the last one built replaces
+            // the others. exitState clears it for 8, 9, 10 and 75.
+            case 9: {
+                LogoutComponent.Builder builder = LogoutComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new LogoutModule();
+                CallbackRegistry.setLogoutComponent(builder.build());
+                break;
+            }
+
+            case 10: {
+                SessionEndComponent.Builder builder = SessionEndComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new SessionEndModule();
+                CallbackRegistry.setLogoutComponent(builder.build());
+                break;
+            }
+
+            case 11:
+            case 13: {
+                RegisterCredentialsComponent.Builder builder = RegisterCredentialsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new RegisterCredentialsModule();
+                CallbackRegistry.setRegisterCredentialsComponent(builder.build());
+                break;
+            }
+
+            case 14: {
+                PasswordComponent.Builder builder = PasswordComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new PasswordModule();
+                CallbackRegistry.setPasswordComponent(builder.build());
+                break;
+            }
+
+            case 15: {
+                IntroComponent.Builder builder = IntroComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new IntroModule();
+                CallbackRegistry.setIntroComponent(builder.build());
+                break;
+            }
+
+            case 18: {
+                BeneficiarySummaryComponent.Builder builder = BeneficiarySummaryComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new BeneficiarySummaryModule();
+                AppState.beneficiarySummaryComponent = builder.build();
+                break;
+            }
+
+            // The view component is taken from the component just set through the setter. It is
+            // cleared together with that component in exitState.
+            case 22:
+            case 23: {
+                AddBeneficiaryComponent.Builder builder = AddBeneficiaryComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new AddBeneficiaryModule();
+                AppState.setAddBeneficiaryComponent(builder.build());
+                AppState.addBeneficiaryViewComponent = AppState.addBeneficiaryComponent.viewComponent();
+                break;
+            }
+
+            case 24: {
+                AddCardComponent.Builder builder = AddCardComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new AddCardModule();
+                AppState.setAddCardComponent(builder.build());
+                // Screen components take AppState.activityComponent instead of calling
+                // newActivityComponent() again. The same pattern appears in the load-accounts,
+                // language and manage-cards cases.
+                AddCardScreenComponent.Builder screenBuilder = AddCardScreenComponent.builder();
+                screenBuilder.activityComponent = AppState.activityComponent;
+                screenBuilder.module = new AddCardScreenModule();
+                AppState.addCardScreenComponent = screenBuilder.build();
+                break;
+            }
+
+            case 25: {
+                ReceiptComponent.Builder builder = ReceiptComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new ReceiptModule();
+                CallbackRegistry.setReceiptComponent(builder.build());
+                break;
+            }
+
+            case 28: {
+                BeneficiaryListComponent.Builder builder = BeneficiaryListComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new BeneficiaryListModule();
+                CallbackRegistry.setBeneficiaryComponent(builder.build());
+                break;
+            }
+
+            case 29: {
+                BeneficiaryDetailsComponent.Builder builder = BeneficiaryDetailsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new BeneficiaryDetailsModule();
+                CallbackRegistry.setBeneficiaryComponent(builder.build());
+                break;
+            }
+
+            case 30: {
+                BeneficiaryEditComponent.Builder builder = BeneficiaryEditComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new BeneficiaryEditModule();
+                CallbackRegistry.setBeneficiaryComponent(builder.build());
+                break;
+            }
+
+            case 33: {
+                CardLinkComponent.Builder builder = CardLinkComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new CardLinkModule();
+                CallbackRegistry.setCardLinkComponent(builder.build());
+                break;
+            }
+
+            // From here, keyed cases store under varTag, so several instances can exist side by
+            // side, one per tag. exitState removes the entry only when given the same tag.
+            case 35: {
+                DueBillsComponent.Builder builder = DueBillsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new DueBillsModule();
+                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                break;
+            }
+
+            case 36: {
+                BillDetailsComponent.Builder builder = BillDetailsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new BillDetailsModule();
+                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                break;
+            }
+
+            case 37: {
+                BillPaymentComponent.Builder builder = BillPaymentComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new BillPaymentModule();
+                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                break;
+            }
+
+            case 38: {
+                BillReceiptComponent.Builder builder = BillReceiptComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new BillReceiptModule();
+                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                break;
+            }
+
+            case 42: {
+                PayBillComponent.Builder builder = PayBillComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new PayBillModule();
+                AppState.payBillComponent = builder.build();
+                break;
+            }
+
+            case 43: {
+                PayBeneficiaryComponent.Builder builder = PayBeneficiaryComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new PayBeneficiaryModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 44: {
+                TransferAmountComponent.Builder builder = TransferAmountComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferAmountModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 45: {
+                TransferReviewComponent.Builder builder = TransferReviewComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferReviewModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 46: {
+                TransferConfirmComponent.Builder builder = TransferConfirmComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferConfirmModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 47: {
+                TransferOtpComponent.Builder builder = TransferOtpComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferOtpModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 48: {
+                TransferResultComponent.Builder builder = TransferResultComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferResultModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 49: {
+                TransferPurposeComponent.Builder builder = TransferPurposeComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferPurposeModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 50: {
+                TransferCurrencyComponent.Builder builder = TransferCurrencyComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferCurrencyModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 51: {
+                TransferAccountComponent.Builder builder = TransferAccountComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferAccountModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 54: {
+                RewardsComponent.Builder builder = RewardsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new RewardsModule();
+                AppState.putRedeemRewardsComponent(varTag, builder.build());
+                break;
+            }
+
+            case 56: {
+                TransfersComponent.Builder builder = TransfersComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransfersModule();
+                CallbackRegistry.setTransferComponent(builder.build());
+                break;
+            }
+
+            case 57: {
+                TransferHistoryComponent.Builder builder = TransferHistoryComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferHistoryModule();
+                CallbackRegistry.setTransferComponent(builder.build());
+                break;
+            }
+
+            case 58: {
+                LocationsComponent.Builder builder = LocationsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new LocationsModule();
+                CallbackRegistry.putLoadLocationsComponent(varTag, builder.build());
+                break;
+            }
+
+            case 60: {
+                LocationMapComponent.Builder builder = LocationMapComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new LocationMapModule();
+                CallbackRegistry.putLoadLocationsComponent(varTag, builder.build());
+                break;
+            }
+
+            case 61: {
+                LocationDetailsComponent.Builder builder = LocationDetailsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new LocationDetailsModule();
+                CallbackRegistry.putLoadLocationsComponent(varTag, builder.build());
+                break;
+            }
+
+            case 62: {
+                TransferLimitsComponent.Builder builder = TransferLimitsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransferLimitsModule();
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                break;
+            }
+
+            case 68:
+            case 69:
+            case 90: {
+                LoadAccountsComponent.Builder builder = LoadAccountsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                // Only this module receives the code, so 68, 69 and 90 share one builder but the
+                // module can tell them apart.
+                builder.module = new LoadAccountsModule(code);
+                AppState.setLoadAccountsComponent(builder.build());
+                LoadAccountsScreenComponent.Builder screenBuilder = LoadAccountsScreenComponent.builder();
+                screenBuilder.activityComponent = AppState.activityComponent;
+                screenBuilder.module = new LoadAccountsScreenModule();
+                AppState.loadAccountsScreenComponent = screenBuilder.build();
+                break;
+            }
+
+            case 70: {
+                CardComponent.Builder builder = CardComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new CardModule();
+                AppState.setCardComponent(builder.build());
+                break;
+            }
+
+            case 71:
+            case 72:
+            case 73:
+            case 101: {
+                LanguageComponent.Builder builder = LanguageComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new LanguageModule();
+                AppState.setLanguageComponent(builder.build());
+                LanguageScreenComponent.Builder screenBuilder = LanguageScreenComponent.builder();
+                screenBuilder.activityComponent = AppState.activityComponent;
+                screenBuilder.module = new LanguageScreenModule();
+                AppState.languageScreenComponent = screenBuilder.build();
+                break;
+            }
+
+            case 75: {
+                TimeoutComponent.Builder builder = TimeoutComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.appComponent = AppState.appComponent;
+                builder.module = new TimeoutModule();
+                CallbackRegistry.setLogoutComponent(builder.build());
+                break;
+            }
+
+            case 76: {
+                WelcomeUserComponent.Builder builder = WelcomeUserComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new WelcomeUserModule();
+                CallbackRegistry.setWelcomeUserComponent(builder.build());
+                break;
+            }
+
+            case 78:
+            case 79: {
+                ManageCardsComponent.Builder builder = ManageCardsComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new ManageCardsModule();
+                AppState.setManageCardsComponent(builder.build());
+                ManageCardsScreenComponent.Builder screenBuilder = ManageCardsScreenComponent.builder();
+                screenBuilder.activityComponent = AppState.activityComponent;
+                screenBuilder.module = new ManageCardsScreenModule();
+                AppState.manageCardsScreenComponent = screenBuilder.build();
+                break;
+            }
+
+            case 91: {
+                TransactionHistoryComponent.Builder builder = TransactionHistoryComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new TransactionHistoryModule();
+                AppState.transactionHistoryComponent = builder.build();
+                break;
+            }
+
+            case 100: {
+                DaggerUpdateComponent.Builder builder = DaggerUpdateComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new UpdateModule();
+                CallbackRegistry.setUpdateAppComponent(builder.build());
+                break;
+            }
+
+            case 121: {
+                OffersComponent.Builder builder = OffersComponent.builder();
+                builder.activityComponent = AppState.newActivityComponent();
+                builder.module = new OffersModule();
+                CallbackRegistry.setOffersComponent(builder.build());
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Clears what enterState or other code stored for the code. Some codes (1, 66, 2 to 6, 12, 16,
+     * 17, 26 and others) have no builder in enterState but are still cleared here. Keyed slots are
+     * cleared only for varTag.
+     */
+    public void exitState(StatusCode statusCode, String varTag) {
+        switch (statusCode.getCode()) {
+            case 0:
+                AppState.setAccountStatementComponent(null);
+                break;
+
+            case 1:
+            case 66:
+                CallbackRegistry.setBiometricComponent(null);
+                break;
+
+            case 2:
+            case 3:
+            case 5:
+            case 6:
+            case 63:
+                CallbackRegistry.putAccountComponent(varTag, null);
+                break;
+
+            case 4:
+                AppState.setBeneficiaryOtpComponent(null);
+                break;
+
+            case 7:
+                CallbackRegistry.setAuthenticateLoginComponent(null);
+                break;
+
+            case 8:
+            case 9:
+            case 10:
+            case 75:
+                CallbackRegistry.setLogoutComponent(null);
+                break;
+
+            case 11:
+            case 13:
+                AppState.setRegistrationComponent(null);
+                break;
+
+            case 12:
+                AppState.setBeneficiarySaveComponent(null);
+                break;
+
+            case 14:
+                AppState.setPasswordResetComponent(null);
+                break;
+
+            case 15:
+                CallbackRegistry.setIntroComponent(null);
+                break;
+
+            case 16:
+            case 17:
+                AppState.setInitComponent(null);
+                break;
+
+            case 18:
+                AppState.setBeneficiarySummaryComponent(null);
+                break;
+
+            case 22:
+            case 23:
+                AppState.setAddBeneficiaryComponent(null);
+                AppState.addBeneficiaryViewComponent = null;
+                break;
+
+            case 24:
+                AppState.setAddCardComponent(null);
+                AppState.addCardScreenComponent = null;
+                break;
+
+            case 25:
+                AppState.setReceiptsComponent(null);
+                break;
+
+            case 26:
+            case 27:
+            case 41:
+            case 52:
+            case 53:
+            case 56:
+            case 57:
+            case 80:
+            case 81:
+            case 82:
+            case 83:
+                CallbackRegistry.setTransferComponent(null);
+                break;
+
+            case 28:
+            case 29:
+            case 30:
+                CallbackRegistry.setBeneficiaryComponent(null);
+                break;
+
+            case 31:
+            case 32:
+            case 33:
+                CallbackRegistry.setCardLinkComponent(null);
+                break;
+
+            case 35:
+            case 36:
+            case 37:
+            case 38:
+                CallbackRegistry.putDueBillComponent(varTag, null);
+                break;
+
+            case 42:
+                AppState.setPayBillComponent(null);
+                break;
+
+            case 43:
+            case 44:
+            case 45:
+            case 46:
+            case 47:
+            case 48:
+            case 49:
+            case 50:
+            case 51:
+            case 62:
+                CallbackRegistry.putPayBeneficiaryComponent(varTag, null);
+                break;
+
+            case 54:
+                AppState.putRedeemRewardsComponent(varTag, null);
+                break;
+
+            case 58:
+            case 60:
+            case 61:
+                CallbackRegistry.putLoadLocationsComponent(varTag, null);
+                break;
+
+            // 68 also clears the welcome-user slot before sharing the load-accounts cleanup with
+            // 69 and 90.
+            case 68:
+                CallbackRegistry.setWelcomeUserComponent(null);
+                // fallthrough
+            case 69:
+            case 90:
+                AppState.setLoadAccountsComponent(null);
+                AppState.loadAccountsScreenComponent = null;
+                break;
+
+            case 71:
+            case 72:
+            case 73:
+            case 101:
+                AppState.setLanguageComponent(null);
+                AppState.languageScreenComponent = null;
+                break;
+
+            case 78:
+            case 79:
+                AppState.setManageCardsComponent(null);
+                AppState.manageCardsScreenComponent = null;
+                break;
+
+            case 91:
+                AppState.setTransactionHistoryComponent(null);
+                break;
+
+            case 100:
+                CallbackRegistry.setUpdateAppComponent(null);
+                break;
+
+            case 120:
+            case 121:
+                CallbackRegistry.setOffersComponent(null);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public StatusCode Q1(StatusCode statusCode, g_2 listener) {
+        return m2(statusCode, listener, StatusCode.of(-1));
+    }
+
+    @Override
+    public StatusCode a1(StatusCode statusCode, String varTag) {
+        return E2(statusCode, varTag, null, StatusCode.of(-1));
+    }
+
+    @Override
+    public StatusCode k2(StatusCode statusCode) {
+        return m2(statusCode, null, StatusCode.of(-1));
+    }
+
+    @Override
+    public StatusCode m2(StatusCode progressCode, g_2 listener, StatusCode finalCode) {
+        return E2(progressCode, "", listener, StatusCode.of(-1));
+    }
+
+    @Override
+    public StatusCode E2(StatusCode progressCode, String varTag, g_2 listener, StatusCode finalCode) {
+        switch (progressCode.getCode()) {
+            case 0:
+                runUseCase(AccountStatementUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 1:
+            case 66:
+                runUseCase(BiometricUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 2:
+            case 3:
+            case 5:
+            case 6:
+            case 63:
+                runNamedUseCase(AccountUseCase.class, varTag, progressCode, listener, finalCode);
+                break;
+
+            case 4:
+                runUseCase(BeneficiaryOtpUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 7:
+                runUseCase(AuthenticateLogin.class, progressCode, listener, finalCode);
+                break;
+
+            case 8:
+            case 9:
+            case 10:
+            case 75:
+                runUseCase(LogoutUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            // 64 and 77 start RegisterCredentials but have no case in enterState or exitState.
+            case 11:
+            case 13:
+            case 64:
+            case 77:
+                runUseCase(RegisterCredentials.class, progressCode, listener, finalCode);
+                break;
+
+            case 12:
+                runUseCase(BeneficiarySaveUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 14:
+                runUseCase(PasswordUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 15:
+                runUseCase(IntroUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 16:
+            case 17:
+                runUseCase(Init.class, progressCode, listener, finalCode);
+                break;
+
+            case 18:
+                runUseCase(BeneficiarySummaryUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 22:
+            case 23:
+                runUseCase(AddBeneficiary.class, progressCode, listener, finalCode);
+                break;
+
+            case 24:
+                runUseCase(AddCard.class, progressCode, listener, finalCode);
+                break;
+
+            case 25:
+                runUseCase(ReceiptUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 26:
+            case 27:
+            case 41:
+            case 52:
+            case 53:
+            case 56:
+            case 57:
+            case 80:
+            case 81:
+            case 82:
+            case 83:
+                runUseCase(TransferUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 28:
+            case 29:
+            case 30:
+                runUseCase(BeneficiaryUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 31:
+            case 32:
+            case 33:
+                runUseCase(CardLinkUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 35:
+            case 36:
+            case 37:
+            case 38:
+                runUseCase(DueBillUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 42:
+                runUseCase(PayBillUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 43:
+            case 44:
+            case 45:
+            case 46:
+            case 47:
+            case 48:
+            case 49:
+            case 50:
+            case 51:
+            case 62:
+                runNamedUseCase(PayBeneficiary.class, varTag, progressCode, listener, finalCode);
+                break;
+
+            case 54:
+                runUseCase(RedeemRewardsUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 58:
+            case 60:
+            case 61:
+                runNamedUseCase(LoadLocations.class, varTag, progressCode, listener, finalCode);
+                break;
+
+            case 68:
+            case 69:
+            case 90:
+                runUseCase(LoadAccounts.class, progressCode, listener, finalCode);
+                break;
+
+            case 70:
+                runUseCase(CardUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 71:
+            case 72:
+            case 73:
+            case 101:
+                runUseCase(LanguageUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 76:
+                runUseCase(WelcomeUser.class, progressCode, listener, finalCode);
+                break;
+
+            case 78:
+            case 79:
+                runUseCase(ManageCards.class, progressCode, listener, finalCode);
+                break;
+
+            case 91:
+                runUseCase(TransactionHistoryUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            case 100:
+                runUseCase(UpdateApp.class, progressCode, listener, finalCode);
+                break;
+
+            case 120:
+            case 121:
+                runUseCase(OffersUseCase.class, progressCode, listener, finalCode);
+                break;
+
+            default:
+                break;
+        }
+        return progressCode;
+    }
+
+    @Override
+    public StateTransitions.State getNextState() {
+        return nextState;
+    }
+
+    /**
+     * Runs the welcome use case (76). M calls it when 7 ends unauthenticated while active.
+     */
+    public void showWelcome() {
+        k2(StatusCode.of(76));
+    }
+
+    @Override
+    public void setState(StateTransitions.State nexState) {
+        Objects.toString(nexState);
+    }
+
+    @Override
+    public StateTransitions.State getErrorState() {
+        return startState;
+    }
+
+    @Override
+    public StateTransitions.State getRetryState() {
+        return retryState;
+    }
+
+    @Override
+    public void retryMachine() {
+        findUseCase(7).abort();
+    }
+
+    @Override
+    public void failMachine() {
+        k2(StatusCode.of(18));
+    }
+
+    @Override
+    public void stopMachine() {
+    }
+
+    @Override
+    public StateTransitions.State getActiveState() {
+        return errorState;
+    }
+
+    @Override
+    public StateTransitions.State getPendingState() {
+        return loginState;
+    }
+
+    @Override
+    public void notifyStopped() {
+        findUseCase(1, 66).h(flowId);
+    }
+
+    @Override
+    public void resetMachine() {
+        q_2 useCaseExecutor = findUseCase(1, 66);
+
+        try {
+            useCaseExecutor.e(this, flowId);
+        } catch (ExecutionException | UndoException | InterruptedException e) {
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void J0(StatusCode progress, q_2 useCase) {
+        progress.toDisplayString();
+        useCase.n();
+        pendingUseCases.put(progress.computeHash(), useCase);
+
+        switch (progress.getCode()) {
+            // Starting 1 marks the flow active and aborts any pending 7. Starting 66 does the same
+            // for 76. M case 7 reads this flag.
+            case 1:
+                preferences.setActive(true);
+                findUseCase(7).abort();
+                break;
+
+            // Starting 7 or 76 clears the active flag.
+            case 7:
+            case 76:
+                preferences.setActive(false);
+                break;
+
+            case 66:
+                preferences.setActive(true);
+                findUseCase(76).abort();
+                break;
+        }
+    }
+
+    /**
+     * Components are built only when p_2.q0 returns false for the class name, so repeated starts
+     * of a class may skip enterState. listener may be null (k2 passes null); this controller is
+     * always the second listener.
+     */
+    public void runUseCase(Class<? extends p_2> useCase,
+                           StatusCode progressCode, g_2 listener, final StatusCode finalCode) {
+        if (!p_2.q0(useCase.getName())) {
+            enterState(progressCode, "", finalCode);
+        }
+
+        c_2 request = new c_2();
+        request.b = useCase;
+        request.d = new g_2[]{listener, this};
+        request.e = this;
+        request.a().g0(progressCode);
+    }
+
+    public void runNamedUseCase(Class<? extends p_2> useCase, String varTag,
+                                StatusCode progressCode, g_2 listener, final StatusCode finalCode) {
+        // The check key is the class name with the tag appended. For example, PayBeneficiary with
+        // tag "x" gives "lib.ibm.uc.PayBeneficiaryx". With the empty tag, the key equals the plain
+        // class name that runUseCase checks.
+        if (!p_2.q0(useCase.getName()
+                + varTag)) {
+            enterState(progressCode, varTag, finalCode);
+        }
+
+        c_2 request = new c_2();
+        request.b = useCase;
+        // The tag is set on the request so each tag gets its own run, matching the tag used to
+        // build components above.
+        request.a = varTag;
+        request.d = new g_2[]{listener, this};
+        request.e = this;
+        request.a().g0(progressCode);
+    }
+
+    /**
+     * A live view of the map's keys. It changes as use cases start and end, and removing a key
+     * through it also removes the entry.
+     */
+    public Set<Integer> getPendingIds() {
+        return pendingUseCases.keySet();
+    }
+
+    @Override
+    public StateTransitions.State getActiveStateHolder() {
+        return errorState;
+    }
+
+    @Override
+    public void g0(Step step, boolean resultUndo) {
+    }
+
+    /**
+     * Calls p_2.W() first, then builds components for each code in list order with the empty tag.
+     * Keyed codes therefore land under "". An empty list runs only W.
+     */
+    public void enterStates(ArrayList<Integer> statusCodes) {
+        p_2.W();
+        for (Integer statusCode : statusCodes) {
+            enterState(StatusCode.of(statusCode), "", StatusCode.of(-1));
+        }
+    }
+}

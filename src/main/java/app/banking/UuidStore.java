@@ -1,0 +1,43 @@
+package app.banking;
+
+import annotations.l0_2;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import app.core.AppState;
+
+import java.util.UUID;
+
+public class UuidStore {
+
+    public static boolean ephemeral;
+
+    /**
+     * Looks up a UUID stored under the activity class name followed by localResId. For example,
+     * class "a.B" with id 12 gives the key "a.B12".
+     */
+    public static UUID getOrCreateUuid(int localResId, @l0_2 Class<?> acitvity) {
+        // When ephemeral is set, preferences are skipped and every call returns a fresh random
+        // UUID.
+        if (!ephemeral) {
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppState.get().getContext());
+
+            if (sharedPreferences.contains(acitvity.getName() + localResId)) {
+                try {
+                    // A stored value that does not parse as a UUID falls through to a new random
+                    // one.
+                    return UUID.fromString(sharedPreferences.getString(acitvity.getName() + localResId, ""));
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        }
+
+        UUID uuid = UUID.randomUUID();
+        return uuid;
+    }
+
+    public static void setEphemeral(boolean ephemeral) {
+        UuidStore.ephemeral = ephemeral;
+    }
+}

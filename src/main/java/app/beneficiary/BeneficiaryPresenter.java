@@ -1,0 +1,100 @@
+package app.beneficiary;
+
+import app.common.AppConfig;
+import app.common.Ledger;
+
+import app.banking.StatusCode;
+import app.billing.flow.BillFlowContract;
+import app.payment.contract.BeneficiaryContract;
+import app.presenter.BaseBeneficiaryPresenter;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+
+import app.navigation.Navigator;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Country;
+
+public class BeneficiaryPresenter extends BaseBeneficiaryPresenter {
+
+    public BillFlowContract.BillSource view;
+    public n_2<StatusCode> useCase;
+
+    @Inject
+    public BeneficiaryPresenter(Navigator router,
+                                AppConfig config,
+                                n_2<StatusCode> useCase) {
+        super(router, config);
+
+        this.useCase = useCase;
+    }
+
+    @Override
+    public Beneficiary createBeneficiary(List<Country> countries, List<Ledger> ledgers) {
+        // The source step is created once and reused; until this runs, view stays null.
+        if(view == null) view = stepFactory.create(BillFlowContract.BillSource.class);
+        return view.getBeneficiary();
+    }
+
+    @Override
+    public void checkDuplicates(Beneficiary beneficiary, List<Beneficiary> beneficiaries) {
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void saveBeneficiary(final Beneficiary beneficiary)
+            throws UndoException, InterruptedException {
+
+        // Submission happens before the use case callbacks are registered and execution starts.
+        submitStep.submit(beneficiary);
+
+        // Both callbacks end by showing the same beneficiary.
+        useCase.Q1(StatusCode.of(62), new g_2() {
+            @Override
+            public void M(Object response) {
+                showBeneficiary(beneficiary);
+            }
+
+            @Override
+            public void B1(Object diff, Object response) {
+                showBeneficiary(beneficiary);
+            }
+        });
+        // Passes view as is, which is still null if createBeneficiary was never called.
+        useCaseExecutor.execute(this, view, ADD_STEP_ID);
+    }
+
+    public final void showBeneficiary(Beneficiary beneficiary) {
+        // The confirm step is built once, but the rollback callback is set again on each call.
+        if(confirmStep == null) confirmStep = stepFactory.create(BeneficiaryContract.BeneficiaryDetailView.class);
+        confirmStep.withCallback(() -> rollback());
+        confirmStep.showBeneficiary(beneficiary);
+    }
+
+    private void rollback() {
+        useCaseExecutor.undo(ADD_STEP_ID);
+    }
+
+    @Override
+    public void showError(Exception error) {
+        if(view != null) view.onError(error);
+        // The executor is aborted even when no view is attached to report the error.
+        useCaseExecutor.abort();
+    }
+
+    @Override
+    public void onPause(StatusCode response) {
+        if(view != null) view.onCancel();
+    }
+
+    @Override
+    public void onResume(StatusCode response) {
+        if(view != null) view.onSuccess();
+    }
+}

@@ -1,0 +1,46 @@
+package app.beneficiary;
+
+import app.common.AppConfig;
+import app.banking.StatusCode;
+import app.navigation.Navigator;
+
+import com.morkim.tectonic.usecase.n_2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPresenter> {
+  public final Provider<Navigator> navigatorProvider;
+  public final Provider<AppConfig> handlerProvider;
+  public final Provider<n_2<StatusCode>> useCaseProvider;
+
+  public BeneficiaryPresenterFactory(Provider<Navigator> navigatorProvider,
+      Provider<AppConfig> handlerProvider,
+      Provider<n_2<StatusCode>> useCaseProvider) {
+
+    this.navigatorProvider = navigatorProvider;
+    this.handlerProvider = handlerProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public BeneficiaryPresenter get() {
+    // No null check is needed, since a constructor cannot return null. Providers are read in
+    // navigator, config, use case order.
+    return new BeneficiaryPresenter(navigatorProvider.get(), handlerProvider.get(), useCaseProvider.get());
+  }
+
+  public static BeneficiaryPresenterFactory create(Provider<Navigator> navigatorProvider,
+      Provider<AppConfig> handlerProvider,
+      Provider<n_2<StatusCode>> useCaseProvider) {
+    return new BeneficiaryPresenterFactory(navigatorProvider, handlerProvider, useCaseProvider);
+  }
+
+  /** Proxies {@link BeneficiaryPresenter#BeneficiaryPresenter(Navigator, AppConfig, n_2)}. */
+  public static BeneficiaryPresenter newInstance(Navigator router, AppConfig handler,
+      n_2<StatusCode> useCase) {
+    // Static form for callers already holding the dependencies.
+    return new BeneficiaryPresenter(router, handler, useCase);
+  }
+}

@@ -1,0 +1,54 @@
+package app.beneficiary;
+
+import app.common.AppConfig;
+import app.banking.StatusCode;
+import app.navigation.Navigator;
+
+import com.morkim.tectonic.usecase.n_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a BeneficiaryPresenter through AppModule.providePresenter, pulling
+ * each dependency from its provider on every get().
+ */
+public final class ModulePresenterFactory implements Factory<BeneficiaryPresenter> {
+  public final AppModule module;
+
+  public final Provider<Navigator> navigatorProvider;
+  public final Provider<AppConfig> handlerProvider;
+  public final Provider<n_2<StatusCode>> useCaseProvider;
+
+  public ModulePresenterFactory(AppModule module,
+      Provider<Navigator> navigatorProvider, Provider<AppConfig> handlerProvider,
+      Provider<n_2<StatusCode>> useCaseProvider) {
+
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+    this.handlerProvider = handlerProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  @Override
+  public BeneficiaryPresenter get() {
+    // Arguments go in navigator, config, use case order; a null result throws NullPointerException
+    // instead of reaching injection sites.
+    return Preconditions.checkNotNull(module.providePresenter(navigatorProvider.get(), handlerProvider.get(), useCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ModulePresenterFactory create(AppModule module,
+      Provider<Navigator> navigatorProvider, Provider<AppConfig> handlerProvider,
+      Provider<n_2<StatusCode>> useCaseProvider) {
+    return new ModulePresenterFactory(module, navigatorProvider, handlerProvider, useCaseProvider);
+  }
+
+  /** Proxies {@link AppModule#providePresenter(Navigator, AppConfig, n_2)}. */
+  public static BeneficiaryPresenter providePresenter(AppModule instance,
+      Navigator router, AppConfig handler, n_2<StatusCode> useCase) {
+    // Static form for callers already holding the dependencies; the same null check applies.
+    return Preconditions.checkNotNull(instance.providePresenter(router, handler, useCase), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

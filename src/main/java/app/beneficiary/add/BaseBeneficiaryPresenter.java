@@ -1,0 +1,51 @@
+package app.beneficiary.add;
+
+import android.content.Context;
+
+import app.banking.AccountRegistry;
+import app.banking.StatusCode;
+
+import app.payment.base.PayingAccountsUseCase;
+
+import com.morkim.tectonic.usecase.q_2;
+
+import app.flow.Step;
+
+import lib.ibm.uc.AddBeneficiary;
+import lib.ibm.uc.NoPayingAccounts;
+
+/**
+ * This class only contributes the paying-account check. All of the lock and step callbacks are
+ * left empty.
+ */
+public class BaseBeneficiaryPresenter extends PayingAccountsUseCase implements AddBeneficiary.PayingAccountsChecker<StatusCode> {
+    public AccountRegistry model;
+
+    public BaseBeneficiaryPresenter(AccountRegistry model, Context context) {
+        super(context);
+        this.model = model;
+    }
+
+    @Override
+    public void checkPayingAccounts() throws NoPayingAccounts {
+        // Only model.ownAccounts is checked. A NoPayingAccounts from ensurePayingAccounts
+        // propagates to the caller.
+        ensurePayingAccounts(this.model.ownAccounts);
+    }
+
+    @Override
+    public void g0(Step operation, boolean isLocked) {
+    }
+
+    @Override
+    public void M(StatusCode locker) {
+    }
+
+    @Override
+    public void t3(StatusCode locker) {
+    }
+
+    @Override
+    public void J0(StatusCode locker, q_2 useCaseCallback) {
+    }
+}

@@ -1,0 +1,77 @@
+package app.beneficiary.status;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.bridenix.AppResources;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.core.AppState;
+import app.payment.contract.BeneficiaryContract;
+
+import lib.ibm.model.Beneficiary;
+
+/**
+ * Status screen. It shows a fixed title and icon and reports completion through a callback.
+ */
+public class BeneficiaryStatusViewModel extends BaseViewModel implements BeneficiaryContract.BeneficiaryDetailView {
+
+    public MutableLiveData<Integer> iconLiveData;
+    public MutableLiveData<String> titleLiveData;
+    public Callback2 actionListener;
+
+    public BeneficiaryStatusViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Integer> getIconLiveData() {
+        if (iconLiveData == null)
+            iconLiveData = new MutableLiveData<>();
+        return iconLiveData;
+    }
+
+    public void cancel() {
+        // actionListener is set only by withCallback. It is null before that.
+        actionListener.onDone();
+    }
+
+    @Override
+    public void handleTitleIntent(Object payload, Intent data) {
+        super.handleTitleIntent(payload, data);
+        navigator.attach(payload, this);
+    }
+
+    @Override
+    public void showBeneficiary(Beneficiary beneficiary) {
+        // The beneficiary argument is not read. Title and icon are the same for every beneficiary.
+        getTitleLiveData().m(getAppContext().getString(AppResources.Strings.STATUS_TITLE));
+        getIconLiveData().m(AppResources.Messages.STATUS_ICON);
+    }
+
+    public MutableLiveData<String> getTitleLiveData() {
+        if (titleLiveData == null)
+            titleLiveData = new MutableLiveData<>();
+        return titleLiveData;
+    }
+
+    @Override
+    public void onEnter() {
+        AppState.component().injectBeneficiaryStatus(this);
+    }
+
+    @Override
+    public void onIntentReceived(Object payload, Intent data) {
+        // Unlike the detail view model, no message state is cleared here.
+        navigator.attach(payload, this);
+    }
+
+    @Override
+    public BeneficiaryContract.BeneficiaryDetailView withCallback(Callback2 callback) {
+        actionListener = callback;
+        return this;
+    }
+}

@@ -1,0 +1,63 @@
+package app.beneficiary5;
+
+import android.content.Context;
+
+import app.banking.StatusCode;
+import app.navigation.Step;
+import app.payment.Payment;
+
+import app.util2.BeneficiaryImages;
+
+import com.morkim.tectonic.usecase.q_2;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.uc.PayBeneficiary;
+
+/**
+ * Only processPayment does work; the step lifecycle callbacks do nothing.
+ */
+public class BeneficiaryUpdater implements PayBeneficiary.PaymentProcessor<StatusCode, Beneficiary> {
+
+    public final Context context;
+
+    @Inject
+    public BeneficiaryUpdater(
+            Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onStepEnded(StatusCode status) {
+
+    }
+
+    @Override
+    public void initialize(StatusCode status, q_2 callbacks) {
+
+    }
+
+    @Override
+    public Beneficiary processPayment(Beneficiary what, Payment why) {
+        what.setIban(why.getIban());
+
+        if (what.getCode() == null) {
+            BeneficiaryImages.deleteBeneficiaryImage(context, what.getName());
+        } else {
+            BeneficiaryImages.saveImageAsync(context, what.getCode(), what.getName());
+        }
+
+        return what;
+    }
+
+    @Override
+    public void onStepCancelled(StatusCode status) {
+
+    }
+
+    @Override
+    public void onCompleted(Step step, boolean isSuspend) {
+
+    }
+}

@@ -1,0 +1,111 @@
+package app.biometric2;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import domain.PasswordValue;
+
+import app.inject.CallbackRegistry;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.uc.BiometricAuthCancelled;
+import lib.ibm.uc.BiometricAuthFailed;
+import lib.ibm.uc.BiometricAuthTerminated;
+import lib.ibm.uc.UnknownBiometricAuthFailure;
+
+/**
+ * <p>Biometric authentication. If biometric authentication is not available the view is asked
+ * to show that enrollment is required; otherwise the view shows progress and then the
+ * {@link PasswordValue} returned by the authenticator.</p>
+ */
+public class BiometricAuthUseCase extends p_2<Void> {
+
+    @Inject
+    public Availability availability;
+    @Inject
+    public Prompt prompt;
+    @Inject
+    public Authenticator authenticator;
+    @Inject
+    public View view;
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        // InterruptedException and UndoException from authenticate are not caught here. They
+        // propagate out of A0.
+        try {
+            // When unavailable, authenticate is never called. The view only shows that enrollment
+            // is required.
+            if (!availability.isAvailable()) {
+                view.showEnrollmentRequired();
+                a();
+            } else {
+                view.showProgress();
+                // If authenticate throws, neither showResult nor X runs, and a catch below handles
+                // it.
+                view.showResult(authenticator.authenticate());
+                X();
+            }
+        } catch (BiometricAuthTerminated | UnknownBiometricAuthFailure e) {
+            // Terminated and unknown failures show the error and end through a, like the
+            // unavailable path.
+            view.showError(e);
+            a();
+        } catch (BiometricAuthFailed e) {
+            // A failed attempt shows the error but ends through H0 instead of a.
+            view.showError(e);
+            H0();
+        } catch (BiometricAuthCancelled e) {
+            // Cancellation shows nothing on the view.
+            a();
+        }
+    }
+
+    @Override
+    public void B0() {
+        CallbackRegistry.getThirdListener().register(this);
+    }
+
+    /**
+     * The view is the only dispatcher this use case adds.
+     */
+    @Override
+    public void w0(Set<e_2> dispatchers) {
+        dispatchers.add(view);
+    }
+
+    @Override
+    public void x0(Set<h_2> callbacks) {
+        // All three collaborators are added as callbacks, in this order.
+        callbacks.add(authenticator);
+        callbacks.add(prompt);
+        callbacks.add(availability);
+    }
+
+    public interface Availability<E> extends h_2<E> {
+        boolean isAvailable();
+    }
+
+    public interface Prompt<E> extends h_2<E> {
+        void showPrompt();
+    }
+
+    public interface Authenticator<E> extends h_2<E> {
+        PasswordValue authenticate() throws BiometricAuthFailed, InterruptedException, UndoException, BiometricAuthTerminated, BiometricAuthCancelled, UnknownBiometricAuthFailure;
+    }
+
+    public interface View<E> extends e_2<E> {
+        void showEnrollmentRequired();
+
+        void showProgress();
+
+        void showError(Exception e);
+
+        void showResult(PasswordValue passwordValue);
+    }
+}

@@ -1,0 +1,461 @@
+package app.cards;
+
+import androidx.lifecycle.s_2;
+
+import android.app.Application;
+import android.view.View;
+
+import annotations.NonNull;
+
+import account.BalanceAccount;
+import account.DebitCard;
+
+import ae.selmelor.digitalksa.R;
+
+import app.banking.StatusCode;
+import card.CardsViewModel;
+import app.component.ComponentHolder;
+import currency.CurrencyFormatter;
+import text.numeric.NumberFormats;
+
+import com.bridenix.model.FabDigitalStubCreditCard;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import lib.ibm.model.Card;
+import lib.ibm.model.OwnCard;
+import lib.ibm.model.OwnCreditCard;
+
+import org.apache.commons.lang3.n_2;
+
+public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
+
+    public s_2<String> title;
+    public s_2<Integer> statusVisibility;
+    public s_2<String> balanceLabel;
+    public s_2<Double> balance;
+    public s_2<String> cardNumber;
+    public s_2<Integer> creditCardVisibility;
+    public s_2<Integer> usagePercent;
+    public s_2<Double> remainingLimit;
+    public s_2<Double> creditLimit;
+    public s_2<Integer> inactiveVisibility;
+    public s_2<Integer> blockedVisibility;
+    public s_2<Integer> unknownStatusVisibility;
+    public s_2<Integer> lockedCreditVisibility;
+    public s_2<Integer> nonCreditLockedVisibility;
+    public s_2<Integer> creditNotLockedVisibility;
+    public s_2<Integer> lockedCardHiddenVisibility;
+    public s_2<Integer> lockedActionVisibility;
+    public s_2<Integer> lockedVisibility;
+    public s_2<Integer> lockedBannerVisibility;
+    public s_2<Integer> activeVisibility;
+    public s_2<Integer> unknownCreditVisibility;
+    public s_2<Integer> activeCreditVisibility;
+    public s_2<Integer> cashbackVisibility;
+    public s_2<String> cashbackText;
+    public s_2<String> expiryText;
+    public s_2<Double> cashbackAmount;
+
+    public CardListViewModel(@NonNull Application context) {
+        super(context);
+    }
+
+    /**
+     * Sorts active cards first, then inactive, then every other status; within one status,
+     * BalanceAccount cards come before the rest. For example, an active debit card sorts before an
+     * inactive BalanceAccount.
+     */
+    public static final Comparator<OwnCard> CARD_ORDER = new Comparator<OwnCard>() {
+        @Override
+        public int compare(OwnCard o1, OwnCard o2) {
+            // First order by status
+            int s1 = statusRank(o1.getStatus2());
+            int s2 = statusRank(o2.getStatus2());
+
+            if (s1 < s2) {
+                return -1;
+            } else if (s2 < s1) {
+                return +1;
+            } else {
+                // Secondly order by kind
+                int k1 = creditRank(o1);
+                int k2 = creditRank(o2);
+                if (k1 < k2) {
+                    return -1;
+                } else if (k2 < k1) {
+                    return +1;
+                } else {
+                    // Both ranks are equal here, so this is always 0. Collections.sort is stable,
+                    // so tied cards keep their input order.
+                    return (k1 - k2);
+                }
+            }
+        }
+
+        // Every status other than ACTIVE and INACTIVE, null included, shares rank 2.
+        public final int statusRank(Card.Status status) {
+            if (status == Card.Status.ACTIVE) {
+                return 0;
+            } else if (status == Card.Status.INACTIVE) {
+                return 1;
+            } else {
+                return 2;
+            }
+        }
+
+        public final int creditRank(OwnCard card) {
+            return (card instanceof BalanceAccount ? 0 : 1);
+        }
+    };
+
+    /**
+     * Appends to the existing cards and cardItems and clears neither. An empty input yields only
+     * the stub credit card, unsorted.
+     */
+    @Override
+    public void loadCards(List<OwnCard> cards) {
+
+        if (cards.size() == 0) {
+            this.cards.add(new FabDigitalStubCreditCard());
+        } else {
+            this.cards.addAll(cards);
+            // This must run before the stub is added and before sorting. It keeps duplicates by
+            // list position, and the stub must never be removed.
+            removeDuplicateInactiveCards();
+            // If there is no credit card, show a "stub" credit card
+            if (containsNoCreditCard(this.cards)) {
+                this.cards.add(new FabDigitalStubCreditCard());
+            }
+            Collections.sort(this.cards, CARD_ORDER);
+        }
+        // One CardItem is built per card in final order, so a position means the same card in
+        // cards and cardItems.
+        for (OwnCard card : this.cards) {
+            cardItems.add(new CardItem(this.getAppContext(), card, cardRepository));
+        }
+    }
+
+    @Override
+    public void showCardAt(int position) {
+        // Position indexes cards, so a value outside 0..size-1 throws IndexOutOfBoundsException.
+        selectedCard = cards.get(position);
+        // Uses the linked account's nickname when there is one. Otherwise it uses a generic credit
+        // or prepaid label, chosen by whether the card is an OwnCreditCard.
+        getTitle().m(selectedCard.getLinkedAccount() != null ? selectedCard.getLinkedAccount().getNickname() : (selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.credit_card) : getAppContext().getString(R.string.pre_paid_card)));
+        // Shown for ACTIVE, LOCKED and BLOCKED; hidden for INACTIVE and UNKNOWN.
+        getStatusVisibility().m((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
+        getBalanceLabel().m(selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.available_limit) : getAppContext().getString(R.string.total_balance));
+        getBalance().m(selectedCard.getBalance());
+        // Despite its name, cardNumber holds the currency formatted by CurrencyFormatter.
+        getCardNumber().m(CurrencyFormatter.format(getAppContext(), selectedCard.getCurrency()));
+        getCreditCardVisibility().m((selectedCard instanceof OwnCreditCard) && (selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
+        // The int cast truncates toward zero. For example, balance 2500 and limit 10000 give 25.
+        // Cards that are not a BalanceAccount get 0.
+        getUsagePercent().m((int) (selectedCard instanceof BalanceAccount ? selectedCard.getBalance() * 100 / ((BalanceAccount) selectedCard).getLimit() : 0));
+        // Limit minus balance, e.g. 10000 - 2500 = 7500.
+        getRemainingLimit().m(selectedCard instanceof BalanceAccount ? ((BalanceAccount) selectedCard).getLimit() - selectedCard.getBalance() : 0);
+        getCreditLimit().m(selectedCard instanceof BalanceAccount ? ((BalanceAccount) selectedCard).getLimit() : 0);
+
+        // Runs only after selectedCard is set, since every visibility below reads it.
+        updateButtonVisibility();
+        getCashbackText().m(
+                getAppContext().getString(
+                        R.string.cashback_earnings_header,
+                        (n_2.f0(selectedCard.getCardNumber()) ? cardRepository.getDefaultCardName() : selectedCard.getCardNumber()),
+                        NumberFormats.formatAmount(selectedCard.getCashback().getAmount())
+                )
+        );
+        // Cards without an expiry use the current date, so the text then shows today's day and
+        // month.
+        Date expiryDate = selectedCard instanceof BalanceAccount ? (((OwnCreditCard) selectedCard).getExpiryDate()) : new Date();
+        // Day as two bold digits, then the upper-cased month abbreviation in small text on the
+        // next line, both in the default locale.
+        getExpiryText().m(
+                TextBuilder.of("<b>").
+                        append(new SimpleDateFormat("dd", Locale.getDefault()).format(expiryDate).toUpperCase()).
+                        append("</b><br>" + "<small>").
+                        append(new SimpleDateFormat("MMM", Locale.getDefault()).format(expiryDate).toUpperCase()).
+                        append("</small>").
+                        toString()
+        );
+        getCashbackAmount().m(selectedCard instanceof BalanceAccount ? ((OwnCreditCard) selectedCard).getCashbackAmount() : 0);
+
+    }
+
+    /**
+     * Each getter below creates its holder on first call and returns that same instance
+     * afterwards, so observers attached early stay attached.
+     */
+    public s_2<String> getTitle() {
+        if (title == null)
+            title = new s_2<>();
+        return title;
+    }
+
+    public s_2<Integer> getStatusVisibility() {
+        if (statusVisibility == null)
+            statusVisibility = new s_2<>();
+        return statusVisibility;
+    }
+
+    public s_2<String> getBalanceLabel() {
+        if (balanceLabel == null)
+            balanceLabel = new s_2<>();
+        return balanceLabel;
+    }
+
+    public s_2<Double> getBalance() {
+        if (balance == null)
+            balance = new s_2<>();
+        return balance;
+    }
+
+    public s_2<String> getCardNumber() {
+        if (cardNumber == null)
+            cardNumber = new s_2<>();
+        return cardNumber;
+    }
+
+    public s_2<Integer> getCreditCardVisibility() {
+        if (creditCardVisibility == null)
+            creditCardVisibility = new s_2<>();
+        return creditCardVisibility;
+    }
+
+    public s_2<Integer> getUsagePercent() {
+        if (usagePercent == null)
+            usagePercent = new s_2<>();
+        return usagePercent;
+    }
+
+    public s_2<Double> getRemainingLimit() {
+        if (remainingLimit == null)
+            remainingLimit = new s_2<>();
+        return remainingLimit;
+    }
+
+    public s_2<Double> getCreditLimit() {
+        if (creditLimit == null)
+            creditLimit = new s_2<>();
+        return creditLimit;
+    }
+
+    public s_2<Integer> getInactiveVisibility() {
+        if (inactiveVisibility == null)
+            inactiveVisibility = new s_2<>();
+        return inactiveVisibility;
+    }
+
+    public s_2<Integer> getBlockedVisibility() {
+        if (blockedVisibility == null)
+            blockedVisibility = new s_2<>();
+        return blockedVisibility;
+    }
+
+    public s_2<Integer> getUnknownStatusVisibility() {
+        if (unknownStatusVisibility == null)
+            unknownStatusVisibility = new s_2<>();
+        return unknownStatusVisibility;
+    }
+
+    public s_2<Integer> getLockedCreditVisibility() {
+        if (lockedCreditVisibility == null)
+            lockedCreditVisibility = new s_2<>();
+        return lockedCreditVisibility;
+    }
+
+    public s_2<Integer> getNonCreditLockedVisibility() {
+        if (nonCreditLockedVisibility == null)
+            nonCreditLockedVisibility = new s_2<>();
+        return nonCreditLockedVisibility;
+    }
+
+    public s_2<Integer> getCreditNotLockedVisibility() {
+        if (creditNotLockedVisibility == null)
+            creditNotLockedVisibility = new s_2<>();
+        return creditNotLockedVisibility;
+    }
+
+    public s_2<Integer> getLockedCardHiddenVisibility() {
+        if (lockedCardHiddenVisibility == null)
+            lockedCardHiddenVisibility = new s_2<>();
+        return lockedCardHiddenVisibility;
+    }
+
+    public s_2<Integer> getLockedActionVisibility() {
+        if (lockedActionVisibility == null)
+            lockedActionVisibility = new s_2<>();
+        return lockedActionVisibility;
+    }
+
+    public s_2<Integer> getLockedVisibility() {
+        if (lockedVisibility == null)
+            lockedVisibility = new s_2<>();
+        return lockedVisibility;
+    }
+
+    public s_2<Integer> getLockedBannerVisibility() {
+        if (lockedBannerVisibility == null)
+            lockedBannerVisibility = new s_2<>();
+        return lockedBannerVisibility;
+    }
+
+    public s_2<Integer> getActiveVisibility() {
+        if (activeVisibility == null)
+            activeVisibility = new s_2<>();
+        return activeVisibility;
+    }
+
+    public s_2<Integer> getUnknownCreditVisibility() {
+        if (unknownCreditVisibility == null)
+            unknownCreditVisibility = new s_2<>();
+        return unknownCreditVisibility;
+    }
+
+    public s_2<Integer> getActiveCreditVisibility() {
+        if (activeCreditVisibility == null)
+            activeCreditVisibility = new s_2<>();
+        return activeCreditVisibility;
+    }
+
+    public s_2<Integer> getCashbackVisibility() {
+        if (cashbackVisibility == null)
+            cashbackVisibility = new s_2<>();
+        return cashbackVisibility;
+    }
+
+    public s_2<String> getCashbackText() {
+        if (cashbackText == null)
+            cashbackText = new s_2<>();
+        return cashbackText;
+    }
+
+    public s_2<String> getExpiryText() {
+        if (expiryText == null)
+            expiryText = new s_2<>();
+        return expiryText;
+    }
+
+    public s_2<Double> getCashbackAmount() {
+        if (cashbackAmount == null)
+            cashbackAmount = new s_2<>();
+        return cashbackAmount;
+    }
+
+    @Override
+    public void onEnter() {
+        // Fills navigator, useCase and cardRepository. loadCards, showCardAt and the commands read
+        // these fields, so this must run first.
+        ComponentHolder.component.inject(this);
+    }
+
+    /**
+     * Returns true for an empty list.
+     */
+    public final boolean containsNoCreditCard(List<OwnCard> cards) {
+        for (OwnCard card : cards) {
+            if (card instanceof BalanceAccount) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /*
+     * ===================
+     * Command definitions
+     * ===================
+     */
+
+    public void onAddCardClicked() {
+        useCase.k2(StatusCode.of(1004));
+    }
+
+    public void onTransactionsClicked() {
+        useCase.k2(StatusCode.of(80));
+    }
+
+    public void onLimitClicked() {
+        useCase.k2(StatusCode.of(81));
+    }
+
+    public void onFreezeClicked() {
+        useCase.k2(StatusCode.of(1016));
+    }
+
+    public void onUnfreezeClicked() {
+        useCase.k2(StatusCode.of(1017));
+    }
+
+    public void onSettingsClicked() {
+        useCase.k2(StatusCode.of(26));
+    }
+
+    /**
+     * Requires a non-null selectedCard; call it only after showCardAt has set one.
+     */
+    public void updateButtonVisibility() {
+        // Hidden only for INACTIVE cards.
+        getInactiveVisibility().m(selectedCard.getStatus2() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
+        getBlockedVisibility().m(selectedCard.getStatus2() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
+        // Hidden for BLOCKED and UNKNOWN cards.
+        getUnknownStatusVisibility().m(selectedCard.getStatus2() == Card.Status.BLOCKED || selectedCard.getStatus2() == Card.Status.UNKNOWN ? View.GONE : View.VISIBLE);
+        // Shown only for a DebitCard that is not LOCKED.
+        getLockedCreditVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof DebitCard) ? View.GONE : View.VISIBLE);
+        // This condition and the next are identical: both are shown only for a BalanceAccount that
+        // is not LOCKED.
+        getNonCreditLockedVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof BalanceAccount) ? View.GONE : View.VISIBLE);
+        getCreditNotLockedVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof BalanceAccount) ? View.GONE : View.VISIBLE);
+        getLockedCardHiddenVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.GONE : View.VISIBLE);
+        getLockedActionVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.GONE : View.VISIBLE);
+        getLockedVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.VISIBLE : View.GONE);
+        getLockedBannerVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.VISIBLE : View.GONE);
+        // Despite the name, this is shown only for INACTIVE cards.
+        getActiveVisibility().m(selectedCard.getStatus2() == Card.Status.INACTIVE ? View.VISIBLE : View.GONE);
+        getUnknownCreditVisibility().m(selectedCard.getStatus2() == Card.Status.UNKNOWN && selectedCard instanceof BalanceAccount ? View.VISIBLE : View.GONE);
+        // Shown for a BalanceAccount that is ACTIVE or LOCKED.
+        getActiveCreditVisibility().m((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED) && selectedCard instanceof BalanceAccount ? View.VISIBLE : View.GONE);
+        getCashbackVisibility().m(isCashbackEligible() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Keeps only the last inactive DebitCard and the last inactive BalanceAccount in list order.
+     * For example, inactive debit cards at 1 and 4 leave 4 and remove 1.
+     */
+    public final void removeDuplicateInactiveCards() {
+        boolean existsInactivePrepaidCard = false;
+        boolean existsInactiveCreditCard = false;
+
+        // Walking backward means removing index i never shifts the lower indices that are still to
+        // be visited.
+        for (int i = cards.size() - 1; i >= 0; --i) {
+            // The DebitCard test comes first, so a card of both types counts as prepaid.
+            if (cards.get(i).getStatus2() == Card.Status.INACTIVE && cards.get(i) instanceof DebitCard) {
+                if (existsInactivePrepaidCard)
+                    cards.remove(i);
+                existsInactivePrepaidCard = true;
+            } else if (cards.get(i).getStatus2() == Card.Status.INACTIVE && cards.get(i) instanceof BalanceAccount) {
+                if (existsInactiveCreditCard)
+                    cards.remove(i);
+                existsInactiveCreditCard = true;
+            }
+        }
+    }
+
+    /**
+     * True only for an ACTIVE BalanceAccount whose cashback amount is not positive infinity.
+     */
+    public final boolean isCashbackEligible() {
+        if (selectedCard instanceof BalanceAccount) {
+            double selectedCashbackAmount = ((OwnCreditCard) selectedCard).getCashbackAmount();
+            return selectedCard.getStatus2() == Card.Status.ACTIVE && selectedCashbackAmount != Double.POSITIVE_INFINITY;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.component;
+
+import app.core.ActivityComponent;
+import app.core.AppComponent;
+import app.core.CoreModule;
+
+import javax.inject.Singleton;
+
+/**
+ * Singleton-scoped. It needs an ActivityComponent and merges the ConfigModule and CoreModule
+ * bindings.
+ */
+@Singleton
+@dagger.Component(
+    dependencies = ActivityComponent.class,
+    modules = {
+        ConfigModule.class,
+        CoreModule.class
+    }
+)
+public interface AppComponent3 extends AppComponent {
+}

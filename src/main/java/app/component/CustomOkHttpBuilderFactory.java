@@ -1,0 +1,73 @@
+package app.component;
+
+import android.content.Context;
+
+import app.http.NetworkClient;
+import app.secure.CredentialStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Provider for "custom OkHttp builder". It resolves its three inputs on every get() and hands them
+ * to the module, which adds a DeviceSignatureInterceptor to the default builder it receives.
+ */
+public final class CustomOkHttpBuilderFactory
+        implements Factory<NetworkClient.OkHttpBuilder> {
+
+    public final ConfigModule module;
+
+    public final Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilderProvider;
+
+    public final Provider<Context> contextProvider;
+
+    public final Provider<CredentialStore> sessionProvider;
+
+    public CustomOkHttpBuilderFactory(
+            ConfigModule module,
+            Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilderProvider,
+            Provider<Context> contextProvider,
+            Provider<CredentialStore> sessionProvider) {
+        this.module = module;
+        this.defaultOkHttpBuilderProvider = defaultOkHttpBuilderProvider;
+        this.contextProvider = contextProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public NetworkClient.OkHttpBuilder get() {
+        // Inputs are resolved in order: default builder, then context, then credential store. A
+        // null from either dependency provider throws before the module runs. When the default
+        // builder is shared, every get() adds one more interceptor, so AppComponentImpl wraps this
+        // in DoubleCheck.
+        return Preconditions.checkNotNull(
+                module.customOkHttpBuilder(
+                        defaultOkHttpBuilderProvider.get(),
+                        contextProvider.get(),
+                        sessionProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static CustomOkHttpBuilderFactory create(
+            ConfigModule module,
+            Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilderProvider,
+            Provider<Context> contextProvider,
+            Provider<CredentialStore> sessionProvider) {
+        return new CustomOkHttpBuilderFactory(
+                module, defaultOkHttpBuilderProvider, contextProvider, sessionProvider);
+    }
+
+    /** Proxies {@link ConfigModule#customOkHttpBuilder(NetworkClient.OkHttpBuilder, Context, CredentialStore)}. */
+    public static NetworkClient.OkHttpBuilder proxyCustomOkHttpBuilder(
+            ConfigModule instance,
+            NetworkClient.OkHttpBuilder defaultBuilder,
+            Context context,
+            CredentialStore credentialStore) {
+        // Same null check as get(), for callers that already hold the inputs.
+        return Preconditions.checkNotNull(
+                instance.customOkHttpBuilder(defaultBuilder, context, credentialStore),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

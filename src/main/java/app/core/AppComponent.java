@@ -1,0 +1,26 @@
+package app.core;
+
+import javax.inject.Named;
+
+import com.bridenix.isam.IsamInterceptor;
+import com.bridenix.manager.ManagerCallbacks;
+
+import ni.b0_2;
+
+import retrofit2.Retrofit;
+
+public interface AppComponent {
+    ManagerCallbacks.StatusCallback getStatusCallback();
+
+    IsamInterceptor getDatabase();
+
+    b0_2 getHttpClient();
+
+    /**
+     * This same qualified string feeds ApplicationModule.provideAppVersion.
+     */
+    @Named("policyId prefix")
+    String getPolicyIdPrefix();
+
+    Retrofit getRetrofit();
+}

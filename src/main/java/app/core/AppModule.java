@@ -1,0 +1,133 @@
+package app.core;
+
+import android.content.Context;
+
+import app.banking.DeviceController;
+import app.banking.LanguageManager;
+import app.banking.StatusCode;
+import app.mvp.NoOpStateListener;
+import app.network2.ConnectivityInterceptor;
+import app.secure.CredentialStore;
+
+import com.bridenix.isam.IsamInterceptor;
+import com.bridenix.manager.JsonAssetProvider;
+import com.bridenix.manager.ManagerCallbacks;
+import com.bridenix.manager.UseCaseFactory;
+import com.bridenix.mfp.ErrorBodyInterceptor;
+import com.bridenix.mfp.ErrorHeaderInterceptor;
+import com.bridenix.mfp.StringTransform;
+import com.bridenix.mfp.UrlRewriteInterceptor;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import com.morkim.tectonic.usecase.n_2;
+
+import dagger.Provides;
+
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import config.AppConfig;
+
+import ni.b0_2;
+import ni.g_2;
+import ni.y_2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+@dagger.Module
+public class AppModule {
+
+    @Provides
+    @Singleton
+    public StringTransform provideStore(Context context) {
+        return new JsonAssetProvider(context);
+    }
+
+    @Provides
+    @Singleton
+    public ManagerCallbacks.StatusCallback provideManager(IsamInterceptor database) {
+        return database;
+    }
+
+    @Provides
+    public IsamInterceptor.DeviceProvider provideDatabaseBuilder(UseCaseFactory factory, Context context,
+                                                          DeviceController.DeviceHolder holder, CredentialStore store) {
+        return factory.createStatementUseCase(context, holder, store, NoOpStateListener.getInstance());
+    }
+
+    @Provides
+    @Singleton
+    public IsamInterceptor provideDatabase(Context context, n_2<StatusCode> status, StringTransform store,
+                                    LanguageManager language, AppConfig config, IsamInterceptor.DeviceProvider deviceProvider) {
+        return new IsamInterceptor(context, language, config.getIsamConfig(), deviceProvider);
+    }
+
+    @Provides
+    @Named("default OkHttp builder")
+    @Singleton
+    public b0_2.b_2 provideOkHttpBuilder() {
+        return new b0_2.b_2();
+    }
+
+    @Provides
+    @Singleton
+    public b0_2 provideOkHttpClient(Context context, @Named("custom OkHttp builder") b0_2.b_2 builder,
+                                      @Named("MFP prefix") String name, IsamInterceptor database,
+                                      @Named("certificate pattern") String certificatePattern,
+                                      @Named("certificate pin") String certificatePin,
+                                      @Named("certificate pinning") boolean isCertificate) {
+        builder.a(new UrlRewriteInterceptor(name));
+        // The same CookieManager goes to the jar and to the IsamInterceptor, so both work on one
+        // cookie store.
+        CookieManager manager = new CookieManager();
+        // ACCEPT_ALL stores cookies from any server.
+        manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+
+        y_2 jar = new y_2(manager);
+
+        database.setCookieManager(manager);
+
+        builder.a(new ConnectivityInterceptor(context)).
+            a(new ErrorBodyInterceptor()).
+            a(database).a(new ErrorHeaderInterceptor(context)).
+            y(60L, TimeUnit.SECONDS).g(60L, TimeUnit.SECONDS).j(jar);
+        // The pattern and pin are used only when the pinning flag is true.
+        if(isCertificate) {
+            g_2 certificate = new g_2.a_2().a(certificatePattern, certificatePin).b();
+            builder.f(certificate);
+        }
+        return builder.d();
+    }
+
+    @Provides
+    @Singleton
+    public Retrofit provideRetrofit(Gson gson, b0_2 httpClient, @Named("base mfp url") String baseUrl) {
+        // Retrofit tries converter factories in the order they were added, so scalars takes String
+        // and primitive bodies before Gson sees them.
+        return new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).
+            addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory
+            (GsonConverterFactory.create(gson)).build();
+    }
+
+    @Provides
+    @Singleton
+    public Gson provideGson() {
+        GsonBuilder builder = new GsonBuilder();
+        // A field named accountNumber maps to the JSON key account_number.
+        // ApplicationModule.provideGson uses the same two settings.
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.setLenient();
+
+        return builder.create();
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import h7.UpdateConfig;
+
+/**
+ * Supplies UpdateConfig from ApplicationModule.provideImageCache. With no inputs, get() and
+ * proxyProvide behave the same, and both reject a null result.
+ */
+public final class ClientFactory implements Factory<UpdateConfig> {
+    public final ApplicationModule module;
+
+    public ClientFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    public static ClientFactory create(ApplicationModule module) {
+        return new ClientFactory(module);
+    }
+
+    public static UpdateConfig proxyProvide(ApplicationModule module) {
+        return Preconditions.checkNotNull(module.provideImageCache(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public UpdateConfig get() {
+        return Preconditions.checkNotNull(this.module.provideImageCache(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

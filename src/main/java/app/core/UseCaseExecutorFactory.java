@@ -1,0 +1,45 @@
+package app.core;
+
+import app.banking.FlowController;
+import app.banking.StatusCode;
+
+import com.morkim.tectonic.usecase.n_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for n_2<StatusCode>. It reads the FlowController provider on every get() and holds no
+ * instance of its own.
+ */
+public final class UseCaseExecutorFactory implements Factory<n_2<StatusCode>> {
+    public final ApplicationModule module;
+
+    public final Provider<FlowController> stepProvider;
+
+    public UseCaseExecutorFactory(ApplicationModule module, Provider<FlowController> stepProvider) {
+        this.module = module;
+        this.stepProvider = stepProvider;
+    }
+
+    public static UseCaseExecutorFactory create(ApplicationModule module, Provider<FlowController> stepProvider) {
+        return new UseCaseExecutorFactory(module, stepProvider);
+    }
+
+    /**
+     * A null result from the module throws NullPointerException, the same rule the other factories
+     * follow.
+     */
+    public static n_2<StatusCode> provideExecutor(ApplicationModule module, FlowController step) {
+        return Preconditions.checkNotNull(
+                module.provideExecutor(step),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public n_2<StatusCode> get() {
+        return provideExecutor(module, stepProvider.get());
+    }
+}

@@ -1,0 +1,99 @@
+package app.data;
+
+import android.content.Context;
+
+import app.banking.StatusCode;
+import app.flow.Navigator;
+import app.flow.Step;
+import app.mvp.ItemAdapter;
+import app.nav.OwnCardContracts;
+
+import lib.ibm.model.OwnCard;
+import lib.ibm.uc.CardUseCase;
+import lib.ibm.uc.CardsManagerException;
+
+import com.morkim.tectonic.usecase.q_2;
+
+/**
+ * cardView is created only in getCard, so showProgress, hideProgress, showError and showCard
+ * assume getCard has already run.
+ */
+public class CardPresenter implements CardUseCase.CardView<StatusCode>, ItemAdapter<StatusCode> {
+
+    public Navigator factory;
+    public q_2 useCase;
+
+    public OwnCardContracts.OwnCardView cardView;
+
+    public CardPresenter(Context context, Navigator f) {
+        factory = f;
+    }
+
+    @Override
+    public void onStart(StatusCode statusCode) {
+        showProgress();
+    }
+
+    @Override
+    public void showError(Exception e) {
+        // Only CardsManagerException reaches the view; any other exception is dropped silently.
+        if (e instanceof CardsManagerException) {
+            cardView.onError(e);
+        }
+    }
+
+    @Override
+    public void onStateChanged(StatusCode statusCode) {
+        // Every state change aborts the use case, whatever its code.
+        useCase.abort();
+    }
+
+    @Override
+    public void showProgress() {
+        cardView.onSuccess();
+    }
+
+    @Override
+    public void hideProgress() {
+        cardView.onCancel();
+    }
+
+    @Override
+    public void onResume(StatusCode statusCode) {
+        hideProgress();
+    }
+
+    @Override
+    public void onClosed(Step step, boolean isBackPressed) {
+        step.finish();
+    }
+
+    @Override
+    public OwnCard getCard() {
+        if (cardView == null) {
+            cardView = factory.create(OwnCardContracts.OwnCardView.class);
+        }
+
+        return cardView.getOwnCard();
+    }
+
+    @Override
+    public void showCard(OwnCard card) {
+        cardView.showOwnCard(card);
+    }
+
+    @Override
+    public void attach(StatusCode item, q_2 useCase) {
+        this.useCase = useCase;
+    }
+
+    @Override
+    public void onRetry(StatusCode item, int error) {
+
+    }
+
+    @Override
+    public void onDestroy(StatusCode item) {
+
+    }
+}

@@ -1,0 +1,50 @@
+package app.di.factory;
+
+import javax.inject.Provider;
+
+import ai.AppConfig;
+import app.banking.StatusCode;
+import com.morkim.tectonic.usecase.n_2;
+import dagger.internal.Factory;
+import gg.Navigator;
+
+public final class OneTimeBillPaymentFactory implements Factory<OneTimeBillPayment> {
+    public final Provider<Navigator> navigatorProvider;
+
+    public final Provider<AppConfig> configProvider;
+
+    public final Provider<n_2<StatusCode>> useCaseProvider;
+
+    public OneTimeBillPaymentFactory(
+            Provider<Navigator> navigatorProvider,
+            Provider<AppConfig> configProvider,
+            Provider<n_2<StatusCode>> useCaseProvider) {
+        this.navigatorProvider = navigatorProvider;
+        this.configProvider = configProvider;
+        this.useCaseProvider = useCaseProvider;
+    }
+
+    @Override
+    public OneTimeBillPayment get() {
+        // No null check is needed here, because `new` never yields null.
+        return provide(navigatorProvider.get(), configProvider.get(), useCaseProvider.get());
+    }
+
+    public static OneTimeBillPaymentFactory create(
+            Provider<Navigator> navigatorProvider,
+            Provider<AppConfig> configProvider,
+            Provider<n_2<StatusCode>> useCaseProvider) {
+        return new OneTimeBillPaymentFactory(navigatorProvider, configProvider, useCaseProvider);
+    }
+
+    /**
+     * The arguments are passed in constructor order: navigator, config, use case. Each call builds
+     * a new instance.
+     */
+    public static OneTimeBillPayment provide(
+            Navigator navigator,
+            AppConfig config,
+            n_2<StatusCode> useCase) {
+        return new OneTimeBillPayment(navigator, config, useCase);
+    }
+}

@@ -1,0 +1,26 @@
+package app.di15;
+
+import dagger.Component;
+
+import app.inject.UcTokenListener;
+
+import app.core.ActivityComponent;
+import core.RegistrationScope;
+import core.SessionComponent;
+
+/**
+ * Both dependency components must be given to the builder. RegistrationScope bindings live as long
+ * as each component instance.
+ */
+@RegistrationScope
+@Component(
+        dependencies = {
+            ActivityComponent.class,
+            SessionComponent.class
+        },
+        modules = {
+            AppModule.class,
+        }
+)
+public interface AppComponent extends UcTokenListener{
+}

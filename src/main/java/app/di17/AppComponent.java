@@ -1,0 +1,21 @@
+package app.di17;
+
+import contract.AddressSelectContract;
+import app.core.ActivityComponent;
+import core.FeatureScope;
+import dagger.Component;
+import app.inject.UcReplyListener;
+
+/**
+ * Needs an ActivityComponent to be built. DataModule's scoped bindings exist once per component
+ * instance.
+ */
+@FeatureScope
+@Component(
+    dependencies = ActivityComponent.class,
+    modules = { DataModule.class }
+)
+public interface AppComponent extends UcReplyListener {
+
+    AddressSelectContract.AddressSelectPresenter builder();
+}

@@ -1,0 +1,58 @@
+package app.di17;
+
+import app.banking.StatusCode;
+import app.data.PaymentPresenter;
+import app.navigation.Navigator;
+import com.bridenix.ui.InputValidator;
+import com.morkim.tectonic.usecase.n_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Creates PaymentPresenter through CardModule.providePresenter from an n_2<StatusCode>, a
+ * Navigator and an InputValidator. It is not scoped, so each get() resolves all three providers
+ * again and calls the module again.
+ */
+public final class PresenterFactory implements Factory<PaymentPresenter> {
+  public final CardModule module;
+
+  public final Provider<n_2<StatusCode>> useCaseProvider;
+
+  public final Provider<Navigator> navigatorProvider;
+
+  public final Provider<com.bridenix.ui.InputValidator> inputValidatorProvider;
+
+  public PresenterFactory(
+      CardModule module,
+      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<InputValidator> inputValidatorProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.inputValidatorProvider = inputValidatorProvider;
+  }
+
+  @Override
+  public PaymentPresenter get() {
+    return providePresenter(module, useCaseProvider.get(), navigatorProvider.get(), inputValidatorProvider.get());
+  }
+
+  public static PresenterFactory create(
+      CardModule module,
+      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<Navigator> navigatorProvider,
+      Provider<InputValidator> inputValidatorProvider) {
+    return new PresenterFactory(module, useCaseProvider, navigatorProvider, inputValidatorProvider);
+  }
+
+  /**
+   * Static entry that needs no factory instance. A null from the module throws
+   * NullPointerException instead of being returned.
+   */
+  public static PaymentPresenter providePresenter(CardModule module,
+      n_2<StatusCode> useCase, Navigator navigator, InputValidator inputValidator) {
+    return Preconditions.checkNotNull(module.providePresenter(useCase, navigator, inputValidator), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,26 @@
+package app.di22;
+
+import core.Navigator;
+
+import app.data.LoadingView;
+
+import app.payment5.PaymentUseCase;
+
+/**
+ * Both lifecycle hooks are empty, so start and completion trigger nothing here.
+ */
+public class SessionTask extends PaymentUseCase {
+
+    public SessionTask(Navigator navigator, LoadingView loadingView) {
+        super(navigator, loadingView);
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+}

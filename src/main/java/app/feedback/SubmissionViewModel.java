@@ -1,0 +1,121 @@
+package app.feedback;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import ae.selmelor.digitalksa.R;
+
+import app.banking.StatusCode;
+import app.callbacks.ComplaintContracts;
+import app.component.ComponentHolder;
+import app.model5.LocalizedItem;
+
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+
+import javax.inject.Inject;
+
+/**
+ * Acts as the complaint-list view and as the result listener for the injected use case; the two
+ * use-case callbacks do nothing.
+ */
+public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode, Void>, ComplaintContracts.ComplaintListView {
+    public ComplaintContracts.ComplaintListView.ComplaintListListener listener;
+
+    public s_2<String> titleData2;
+    public s_2<String> statusData;
+    public s_2<String> messageData;
+
+    @Inject public n_2<StatusCode> useCase;
+
+    public SubmissionViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Each getter creates its holder on first call, so showComplaint and any observer share one
+     * instance per field.
+     */
+    public s_2<String> getTitle() {
+        if (titleData2 == null)
+            titleData2 = new s_2<>();
+        return titleData2;
+    }
+
+    public s_2<String> getStatus() {
+        if (statusData == null)
+            statusData = new s_2<>();
+        return statusData;
+    }
+
+    public void cancel() {
+        // withListener must be called first, because listener is null until then.
+        listener.onDone();
+    }
+
+    @Override
+    public void handleTitleIntent(Object source, Intent intent) {
+        super.handleTitleIntent(source, intent);
+        navigator.attach(source, this);
+    }
+
+    @Override
+    public void M(StatusCode statusCode) {
+
+    }
+
+    @Override
+    public void B1(StatusCode statusCode, Void aVoid) {
+
+    }
+
+    @Override
+    public void showComplaint(LocalizedItem item) {
+        // The title uses the Arabic name. The message format depends on the description, and the
+        // English name and code are filled in where the format takes them.
+        getTitle().m(item.getNameAr());
+        // A null description throws a NullPointerException in a string switch. Any other unmatched
+        // value gets the generic thank-you text.
+        switch (item.getDescription()) {
+            case "Complaint":
+                getMessage().m(getAppContext().getString(R.string.complain_reference_number, item.getNameEn(), item.getCode()));
+                break;
+            case "Suggestion":
+                getMessage().m(getAppContext().getString(R.string.feedback_reference_number, item.getCode()));
+                break;
+            case "ServiceRequest":
+                getMessage().m(getAppContext().getString(R.string.sr_reference_number, item.getNameEn(), item.getCode()));
+                break;
+            default:
+                getMessage().m(getAppContext().getString(R.string.cms_thnak_you));
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        // useCase and navigator are filled here, so they are unset before onEnter.
+        ComponentHolder.component.inject(this);
+    }
+
+    @Override
+    public void onIntentReceived(Object provider, Intent intent) {
+        navigator.attach(provider, this);
+    }
+
+    public s_2<String> getMessage() {
+        if (messageData == null)
+            messageData = new s_2<>();
+        return messageData;
+    }
+
+    @Override
+    public ComplaintContracts.ComplaintListView withListener(ComplaintContracts.ComplaintListView.ComplaintListListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}

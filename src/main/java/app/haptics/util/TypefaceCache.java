@@ -1,0 +1,27 @@
+package app.haptics.util;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.collection.i_2;
+
+public class TypefaceCache {
+    public static final i_2<String, Typeface> CACHE = new i_2<>();
+
+    public static Typeface loadTypeface(Context context, String fontName) {
+        // The lock makes check-and-put one step, so each name's font is created once.
+        synchronized (CACHE) {
+            if (!CACHE.containsKey(fontName)) {
+                // For example, "bold" loads "fonts/bold.ttf". If creation throws, nothing is
+                // cached.
+                Typeface typeface =
+                        Typeface.createFromAsset(
+                                context.getAssets(), String.format("fonts/%s.ttf", fontName));
+                CACHE.put(fontName, typeface);
+                return typeface;
+            } else {
+                return CACHE.get(fontName);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.home;
+
+import android.content.Context;
+
+import app.banking.AccountRegistry;
+import app.beneficiary.add.BaseBeneficiaryPresenter;
+
+import java.util.ArrayList;
+
+import lib.ibm.uc.NoPayingAccounts;
+
+public class HomeListScreen extends BaseBeneficiaryPresenter {
+
+    public HomeListScreen(AccountRegistry model, Context context) {
+        super(model, context);
+    }
+
+    @Override
+    public void checkPayingAccounts() throws NoPayingAccounts {
+        // Uses every account in model.casaAccounts, copied into a new list; this override never
+        // throws NoPayingAccounts.
+        setAccounts(new ArrayList<> (model.casaAccounts));
+    }
+}

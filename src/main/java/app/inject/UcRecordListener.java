@@ -1,0 +1,8 @@
+package app.inject;
+
+/**
+ * CallbackRegistry holds one of these; setting another replaces the first.
+ */
+public interface UcRecordListener {
+    void onEvent(lib.ibm.uc.BeneficiaryUseCase2 load);
+}

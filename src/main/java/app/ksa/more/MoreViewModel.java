@@ -1,0 +1,50 @@
+package app.ksa.more;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.n_2;
+
+import app.component.ComponentHolder;
+
+import javax.inject.Inject;
+
+import app.banking.StatusCode;
+import app.nav.PaymentContracts;
+
+public class MoreViewModel extends BaseViewModel implements PaymentContracts.ProductEmptyView {
+
+    /**
+     * Null until onEnter has run the injection.
+     */
+    @Inject public n_2<StatusCode> useCase;
+
+    public MoreViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override public void onEnter() {
+        // Must run before either request method, or useCase is still null.
+        ComponentHolder.component.inject(this);
+    }
+
+    public void requestPrimaryAction() {
+        useCase.k2(StatusCode.of(1007));
+    }
+
+    public void requestSecondaryAction() {
+        useCase.k2(StatusCode.of(1008));
+    }
+
+    /**
+     * Dispatches only when the "more" extra is true. A missing extra counts as false.
+     */
+    @Override public void onIntentReceived(Object title, Intent intent) {
+        if (intent.getBooleanExtra("more", false)) {
+            navigator.dispatch(title, this);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.letter;
+
+import ae.selmelor.digitalksa.R;
+import ae.selmelor.digitalksa.model.CodedLabel;
+import android.app.Application;
+import android.content.Intent;
+import androidx.lifecycle.s_2;
+import annotations.NonNull;
+import app.banking.StatusCode;
+import app.callbacks.LetterContracts;
+import app.callbacks.LetterContracts.LetterDownloadView.LetterDownloadListener;
+import app.component.ComponentHolder;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+import javax.inject.Inject;
+
+/**
+ * useCase is injected in onEnter rather than at construction, so it stays null until onEnter has
+ * run.
+ */
+public class LetterViewModel extends BaseViewModel
+    implements g_2<StatusCode, Void>, LetterContracts.LetterDownloadView {
+
+    @Inject
+    public n_2<StatusCode> useCase;
+
+    public s_2<String> status;
+    public s_2<String> referenceNumber;
+    public s_2<String> tntNumber;
+
+    public LetterDownloadListener callback;
+
+    public LetterViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * These getters create their holder on the first call and return the same holder afterwards.
+     */
+    public s_2<String> getStatus() {
+        return status == null ? status = new s_2<>() : status;
+    }
+
+    @Override
+    public LetterContracts.LetterDownloadView withDownloadListener(LetterDownloadListener listener) {
+        this.callback = listener;
+        return this;
+    }
+
+    public s_2<String> getTntNumber() {
+        return tntNumber == null ? tntNumber = new s_2<>() : tntNumber;
+    }
+
+    /**
+     * withDownloadListener must be called first. Otherwise callback is null and this throws
+     * NullPointerException.
+     */
+    public void confirm() {
+        callback.onDownloadRequested();
+    }
+
+    @Override
+    public void handleTitleIntent(Object tag, Intent intent) {
+        // The base handling runs before the bind. Both intent paths then bind this view to the
+        // navigator under the given tag.
+        super.handleTitleIntent(tag, intent);
+        navigator.bind(tag, this);
+    }
+
+    @Override
+    public void M(StatusCode uc) {
+    }
+
+    @Override
+    public void onEnter() {
+        // ComponentHolder.component must already be set when onEnter runs, or this throws
+        // NullPointerException.
+        ComponentHolder.component.inject(this);
+    }
+
+    @Override
+    public void onIntentReceived(final Object tag, final Intent intent) {
+        navigator.bind(tag, this);
+    }
+
+    @Override
+    public void B1(StatusCode uc, Void request) {}
+
+    public s_2<String> getReferenceNumber() {
+        return referenceNumber == null ? referenceNumber = new s_2<>() : referenceNumber;
+    }
+
+    @Override
+    public void showDownloadResult(CodedLabel result) {
+        // Using the getters means the holders exist even if nothing read them earlier. The
+        // reference number is formatted from getValue(), and the TNT number from getTitle().
+        getStatus().m(result.getLabel());
+        getReferenceNumber().m(getAppContext().getString(R.string.letter_reference_number, result.getValue()));
+        getTntNumber().m(getAppContext().getString(R.string.letter_tnt_number, result.getTitle()));
+    }
+}

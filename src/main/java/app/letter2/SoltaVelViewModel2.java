@@ -1,0 +1,387 @@
+package app.letter2;
+
+import annotations.NonNull;
+
+import ae.selmelor.digitalksa.R;
+import ae.selmelor.digitalksa.model.DropdownField;
+import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.LocaleList;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.s_2;
+
+import app.banking.StatusCode;
+import app.callbacks.LetterContracts;
+import app.component.ComponentHolder;
+import app.model2.ContactCard;
+
+import com.bridenix.ui.base.BaseViewModel;
+import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
+import com.bridenix.ui.comp.DropDownLayout;
+import com.bridenix.ui.comp.TextLayout;
+import com.bridenix.ui.comp.TextWatcherAdapter;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Customer;
+
+/**
+ * Two-page letter form: page 0 is checked, then the container is rebuilt with page 1, whose button
+ * submits the letter.
+ */
+public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LettersHistoryView {
+    public static final String TAG = "SoltaVelViewModel";
+
+    @Inject
+    public Customer customer;
+    @Inject
+    public n_2<StatusCode> useCase;
+    public KsaZalsaVioModel.CustomerLetter letters;
+    public s_2<KsaZalsaVioModel.CustomerLetter> lettersLiveData;
+    public s_2<SparseArray<List<String>>> options;
+    public androidx.lifecycle.s_2<android.util.SparseArray<java.lang.String>> errors;
+    public androidx.lifecycle.s_2<java.util.List<ae.selmelor.digitalksa.model.KsaZalsaVioModel.LetterField>> fields;
+    public androidx.lifecycle.s_2<java.lang.Boolean> valid;
+    public androidx.lifecycle.s_2<java.lang.String> label;
+    public androidx.lifecycle.s_2<java.lang.String> buttonText;
+    public android.util.SparseArray<java.lang.String> errorMap;
+    public java.util.ArrayList items;
+    public LetterContracts.LettersHistoryView.LettersHistoryListener callback;
+
+
+    public SoltaVelViewModel2(@NonNull Application application) {
+        super(application);
+
+    }
+
+    public void populateFields(List<KsaZalsaVioModel.LetterField> letterFields) {
+        SparseArray<List<String>> options = new SparseArray<>();
+        List<KsaZalsaVioModel.LetterField> inputFields = new ArrayList<>();
+        for (KsaZalsaVioModel.LetterField field : letterFields){
+            // Only list fields without a product key get options, keyed by zero-based index: index
+            // 1 goes to key 0.
+            if(field.getType().equals("lov")&&field.getProductKey()==null){
+                options.put(field.getIndex()-1,toOptionLabels(field.getEnumValues()));
+            }
+            if(field.getType().equals("string")){
+                inputFields.add(field);
+            }
+        }
+        getOptions().m(options);
+        getFields().m(inputFields);
+    }
+
+    public final View createFieldView(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
+        switch (field.getType()) {
+            case "string":
+                return createTextInput(container, inflater, field, nextEnabled,language);
+            case "lov":
+                return createDropDown(container, inflater, field);
+            case "label":
+                return createLabel(container, inflater, field, nextEnabled,language);
+            // Types other than string, lov and label get no view.
+            default:
+                return null;
+        }
+    }
+
+    @NonNull
+    public final DropDownLayout createDropDown(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field) {
+        DropDownLayout dropDownLayout = (DropDownLayout) inflater.inflate(R.layout.item_biller_dropdown, container, false);
+        dropDownLayout.setHint(field.getLabelEnglishName());
+        return dropDownLayout;
+    }
+
+    // The result only reflects the last text or list field handled: true after an empty
+    // text field or a chosen list entry, false after a filled text field or an unchosen list.
+    public final boolean validateFields(LinearLayout container, String language, int index) {
+        boolean result = false;
+        // Views are looked up by priority minus one, so container children must be in priority
+        // order; errors are keyed by the one-based priority. Priority 3 reads child 2 and reports
+        // under key 3.
+        for (ContactCard input : letters.getOptionsByIndex().values()) {
+            String type = input.getId();
+            int position = input.getPriority() - 1;
+            if (type.equals("string")) {
+                ActionableLetterTextInputLayout textInput = (ActionableLetterTextInputLayout) container.getChildAt(position);
+                // A filled field's text is stored as its payload before the next field is checked.
+                if (!textInput.getText().equals("")) {
+                    input.setPayload(textInput.getText());
+                    result = false;
+                } else {
+                    setFieldError(1, input.getPriority());
+                    result = true;
+                }
+            } else if (type.equals("lov")) {
+                DropDownLayout dropDown = (DropDownLayout) container.getChildAt(position);
+                // A negative dropdown position means nothing is chosen.
+                if (dropDown != null && dropDown.getPosition() >= 0) {
+                    input.setPayload(((DropdownField) input).getOptions().get(dropDown.getPosition()).getCode());
+                    input.setPhone(((DropdownField) input).getOptions().get(dropDown.getPosition()).getId());
+                    result = true;
+                } else {
+                    setFieldError(1, input.getPriority());
+                    result = false;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Text is copied even when empty; an unchosen list leaves its payload unchanged.
+     */
+    public final void collectValues(LinearLayout container, String language, int index) {
+        for (ContactCard input : letters.getBilingualOptionsByIndex().values()) {
+            String type = input.getId();
+            int position = input.getPriority() - 1;
+            if (type.equals("string")) {
+                ActionableLetterTextInputLayout textInput = (ActionableLetterTextInputLayout) container.getChildAt(position);
+                input.setPayload(textInput.getText());
+            } else if (type.equals("lov")) {
+                DropDownLayout dropDown = (DropDownLayout) container.getChildAt(position);
+                if (dropDown != null && dropDown.getPosition() >= 0) {
+                    input.setPayload(((DropdownField) input).getOptions().get(dropDown.getPosition()).getCode());
+                }
+            }
+        }
+    }
+
+    public s_2<java.lang.String> getButtonText() {
+        if (buttonText == null) {
+            buttonText = new s_2<>();
+        }
+        return buttonText;
+    }
+
+    public s_2<KsaZalsaVioModel.CustomerLetter> getLetters() {
+        if (lettersLiveData == null) {
+            lettersLiveData = new s_2<>();
+        }
+        return lettersLiveData;
+    }
+
+    public s_2<SparseArray<List<String>>> getOptions() {
+        if (options == null) {
+            options = new s_2<>();
+        }
+        return options;
+    }
+
+    public s_2<SparseArray<String>> getErrors() {
+        if (errors == null) {
+            errors = new s_2<>();
+        }
+        return errors;
+    }
+
+    public s_2<List<KsaZalsaVioModel.LetterField>> getFields() {
+        if (fields == null) {
+            fields = new s_2<>();
+        }
+        return fields;
+    }
+
+    public s_2<String> getLabel() {
+        if (label == null) {
+            label = new s_2<>();
+        }
+        return label;
+    }
+
+    public s_2<Boolean> getValid() {
+        if (valid == null) {
+            valid = new s_2<>();
+        }
+        return valid;
+    }
+
+    @Override
+    public void handleTitleIntent(Object view, Intent intent) {
+        super.handleTitleIntent(view, intent);
+        // The current callback is applied again, even when it is still null.
+        navigator.register(view, this);
+        withHistoryListener(callback);
+    }
+
+    @NonNull
+    public final ActionableLetterTextInputLayout createTextInput(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
+        ActionableLetterTextInputLayout textInput = (ActionableLetterTextInputLayout) inflater.inflate(R.layout.item_letter_text_input, container, false);
+        // Parsed as A || (B && C): unless the national id starts with "1", secondName and
+        // thirdName get the optional hint. The id must hold at least one character, or substring
+        // throws.
+        if (customer.getNationalId().substring( 0, 1).equals("1") || !field.getName().equals("secondName") && !field.getName().equals("thirdName")) {
+            textInput.setHint(field.getLabelEnglishName());
+        } else {
+            textInput.setHint(field.getLabelEnglishOptionalName());
+        }
+        // The national id field is filled from the customer and locked.
+        if (field.getName().equals("nationalId")) {
+            textInput.setText(this.customer.getNationalId());
+            textInput.setEnabled(false);
+        }
+        textInput.setEditTextOnFocusChangeListener((v, hasFocus) -> {
+            textInput.setActionIconVisible(textInput.getEditText().isFocused());
+        });
+        textInput.setOnActionClickListener(v -> {
+            textInput.getEditText().setText("");
+            textInput.setError(null);
+        });
+        textInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                textInput.setError(null);
+            }
+        });
+        textInput.setActionIconVisible(false);
+        // Input is capped at 100 characters.
+        textInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
+        textInput.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
+        // nextEnabled true gives the done action; buildFields always passes true.
+        textInput.getEditText().setImeOptions(nextEnabled ? EditorInfo.IME_ACTION_DONE : EditorInfo.IME_ACTION_NEXT);
+        textInput.getEditText().setImeHintLocales(new LocaleList(new Locale(language)));
+        textInput.invalidate();
+        return textInput;
+    }
+
+    public final List<String> toOptionLabels(List<KsaZalsaVioModel.EnumOption> enumOptions) {
+        List<String> labels = new ArrayList<>();
+        for (KsaZalsaVioModel.EnumOption enumOption : enumOptions) {
+            labels.add(enumOption.getValue());
+        }
+        return labels;
+    }
+
+    public void buildFields(LinearLayout fieldsContainer, LayoutInflater inflater, String language, int index){
+        // Fields of the given page feed the options and fields data first; then a view is added
+        // for each field without a product key.
+        populateFields(lettersLiveData.e().getInputFieldsBilingual().get(index).getFields());
+        ArrayList temp = new ArrayList<>(lettersLiveData.e().getInputFieldsBilingual().get(index).getFields());
+
+        for (int i = 0; i < temp.size(); i++) {
+            KsaZalsaVioModel.LetterField field = (KsaZalsaVioModel.LetterField) temp.get(i);
+            if (field.getProductKey() == null) {
+                fieldsContainer.addView(createFieldView(fieldsContainer, inflater, field, true, language));
+            }
+        }
+    }
+    public void onNextClicked(LinearLayout fieldsContainer, LayoutInflater inflater, String language) {
+        // Compares against the literal "Submit", while the button is set from R.string.submit
+        // after page 0.
+        if(getButtonText().e().equals("Submit")){
+            // A new map each click drops errors left from the previous attempt.
+            errorMap = new SparseArray<>();
+            collectValues(fieldsContainer, language, 0);
+            callback.onLetterSelected(letters);
+        }else {
+            errorMap = new SparseArray<>();
+            boolean stayOnPage = validateFields(fieldsContainer, language, 0);
+            // Stays on page 0 when validateFields returns true; otherwise page 1 replaces the
+            // views in its own language.
+            if (stayOnPage) return;
+
+            fieldsContainer.removeAllViews();
+            buildFields(fieldsContainer,inflater,letters.getInputFieldsBilingual().get(1).getLanguage(),1);
+            getLabel().m(letters.getInputFieldsBilingual().get(1).getLanguage());
+            getButtonText().m(getAppContext().getString(R.string.submit));
+
+        }
+    }
+
+    public void setFieldError(int code, int index) {
+        // Only code 1 adds a message, but the current map is published for every code. errorMap
+        // must already exist, which onNextClicked makes sure of.
+        if (1 == code) {
+            errorMap.put(index, getAppContext().getString(R.string.field_can_not_empty));
+        }
+        getErrors().m(errorMap);
+    }
+
+    @Override
+    public void onEnter() {
+        // Must run before customer or useCase is used; BaseViewModelFragment calls it right after
+        // creating the view model.
+        ComponentHolder.component.inject(this);
+    }
+
+    @NonNull
+    public final TextLayout createLabel(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
+        TextLayout labelTxt = (TextLayout) inflater.inflate(R.layout.item_letter_text, container, false);
+        labelTxt.setText(field.getLabelEnglishName());
+        return labelTxt;
+    }
+
+    @Override
+    public void onIntentReceived(Object view, Intent intent) {
+        navigator.register(view, this);
+    }
+
+    @Override
+    public LetterContracts.LettersHistoryView withHistoryListener(LetterContracts.LettersHistoryView.LettersHistoryListener listener) {
+        this.callback = listener;
+        return this;
+    }
+
+    @Override
+    public void onResultCode(int code) {
+        for (ContactCard input : letters.getBilingualOptionsByIndex().values()) {
+            // Each field owns two bits: 1 << (priority * 2 + 1) is the minimum-length error and 1
+            // << (priority * 2) is the empty error. Priority 2 gives 32 and 16. Java masks int
+            // shift counts to 0–31, so this holds only for priorities 0 to 15.
+            if(1<<input.getPriority()*2+1==code) {
+                errorMap.put(input.getPriority(), getAppContext().getString(R.string.field_can_not_be_lesser_than,10));
+            } else if(1<<input.getPriority()*2==code) {
+                errorMap.put(input.getPriority(), getAppContext().getString(R.string.field_can_not_empty));
+            }
+        }
+        getErrors().m(errorMap);
+    }
+
+    @Override
+    public void showLetter(KsaZalsaVioModel.CustomerLetter letter) {
+        this.letters = letter;
+        items = new ArrayList();
+        // A new letter always starts on page 0, with the "Next" button and page 0's language as
+        // label.
+        getButtonText().m("Next");
+        getLetters().m(letter);
+        getLabel().m(letter.getInputFieldsBilingual().get(0).getLanguage());
+    }
+
+
+
+    public static void clearOnAction(ActionableLetterTextInputLayout textInput, View view){
+        textInput.getEditText().setText("");
+        textInput.setError(null);
+    }
+
+   public static void onFocusChanged(ActionableLetterTextInputLayout textInput,View v, boolean hasFocus) {
+        textInput.setActionIconVisible(textInput.getEditText().isFocused());
+    }
+
+    @Override
+    public void M(StatusCode error) {
+
+    }
+
+    @Override
+    public void B1(StatusCode from, Void response) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.lifecycle;
+
+import android.os.Bundle;
+
+import flow.Step;
+
+public interface ScreenNavigator extends Step {
+    interface NavigationListener {
+        void onNavigate(Class<?> target);
+    }
+
+    /**
+     * Returns a ScreenNavigator so argument setup can be chained with further calls.
+     */
+    ScreenNavigator setArguments(Bundle arguments);
+    void onError(Exception error);
+    void onSuccess();
+    void onCancel();
+    void onResultCode(int resultCode);
+    void setCallback(Callback2 callback);
+    void setListener2(NavigationListener listener);
+
+    interface Callback2 {
+        void onDone();
+    }
+}

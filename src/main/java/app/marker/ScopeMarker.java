@@ -1,0 +1,11 @@
+package app.marker;
+
+import meta.DefaultNonNull;
+
+/**
+ * Carries the DefaultNonNull annotation. The interface itself declares no members.
+ */
+@DefaultNonNull
+public
+interface ScopeMarker {
+}

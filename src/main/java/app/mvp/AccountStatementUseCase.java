@@ -1,0 +1,94 @@
+package app.mvp;
+
+import com.bridenix.uc.MoiViolationException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import app.core.AppState;
+
+import details.Limits;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Customer;
+import lib.ibm.uc.BaseUseCase;
+import lib.ibm.uc.LoadDataException;
+
+public class AccountStatementUseCase extends BaseUseCase<Void> {
+
+    @Inject
+    public StatementGateway statementGateway;
+
+    @Inject
+    public StatementView statementView;
+
+    @Inject
+    public AccountView accountView;
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            Customer entries = statementGateway.loadStatement();
+            // Account and statement are shown before limits are loaded, so they are already
+            // displayed if loadLimits throws.
+            accountView.showAccount(entries);
+            statementView.showStatement(entries);
+            Limits limits = statementGateway.loadLimits();
+            accountView.showBalance(limits.getAmount());
+            X();
+        } catch (LoadDataException e) {
+            accountView.showError(e);
+            a();
+        } catch (MoiViolationException ignore) {
+            a();
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        AppState.accountStatementComponent().injectAccountStatement(this);
+    }
+
+    /**
+     * Overrides only to call super.a().
+     */
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void w0(Set<e_2> set) {
+        super.w0(set);
+        set.add(accountView);
+    }
+
+    @Override
+    public void x0(Set<h_2> set) {
+        set.add(statementGateway);
+        // StatementView extends h_2, so it is added here alongside the gateway rather than in w0.
+        set.add(statementView);
+    }
+
+    public interface AccountView<E> extends e_2<E> {
+        void showAccount(Customer entries);
+
+        void showError(Exception e);
+
+        void showBalance(Double balance);
+    }
+
+    public interface StatementGateway<E> extends h_2<E> {
+        Customer loadStatement() throws InterruptedException, LoadDataException, UndoException;
+
+        Limits loadLimits() throws InterruptedException, UndoException, MoiViolationException;
+    }
+
+    public interface StatementView<E> extends h_2<E> {
+        void showStatement(Customer entries);
+    }
+}

@@ -1,0 +1,115 @@
+package app.mvp;
+
+import com.bridenix.uc.BillInputFieldException;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.core.AppState;
+import lib.ibm.model.Bill;
+import lib.ibm.uc.BaseUseCase;
+import lib.ibm.uc.BillManagerException;
+import lib.ibm.uc.NoPayingAccounts;
+import lib.ibm.uc.TransferUseCase;
+import lib.ibm.uc.ValidationException;
+
+/**
+ * Bill payment flow: pick a bill category, pick a paying account, build and submit the service,
+ * confirm it, then complete the transfer use case.
+ */
+public class PayBillUseCase extends BaseUseCase<Void> {
+
+    public interface BillServiceValidator<E> extends h_2<E> {
+        void validateService(Bill.Service service) throws ValidationException;
+    }
+
+    public interface BillPaymentGateway<E> extends h_2<E> {
+        void submitService(Bill.Service service) throws BillInputFieldException, UndoException, InterruptedException;
+        List<Bill.BillGroup> getPayingAccounts(Bill.BillCategory biller) throws BillManagerException, UndoException, InterruptedException;
+        List<Bill.BillCategory> getBills() throws BillManagerException, UndoException, InterruptedException;
+    }
+
+    public interface BillPaymentRouter<E> extends TransferUseCase.TransferAccountLoader<E> {
+        void onBillSelected(Bill.BillCategory biller) throws NoPayingAccounts;
+        void onAccountSelected(Bill.BillGroup account) throws NoPayingAccounts;
+    }
+
+    public interface BillPaymentView<E> extends e_2<E> {
+        Bill.BillCategory selectBill(List<Bill.BillCategory> bills) throws UndoException, InterruptedException;
+        void onError(Exception exception) throws UndoException, InterruptedException;
+        Bill.Service createService(Bill.BillGroup account) throws UndoException, InterruptedException;
+        Bill.BillGroup selectAccount2(List<Bill.BillGroup> accounts) throws UndoException, InterruptedException;
+        void showConfirmation(Bill.Service service) throws UndoException, InterruptedException;
+    }
+
+    @Inject
+    public BillServiceValidator validator;
+
+    @Inject
+    public BillPaymentGateway gateway;
+
+    @Inject
+    public BillPaymentView view;
+
+    @Inject
+    public BillPaymentRouter router;
+
+    /**
+     * UndoException and InterruptedException are not caught here, so they leave execute without
+     * finish, retry or abort.
+     */
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            List<Bill.BillCategory> billCategories = this.gateway.getBills();
+            Bill.BillCategory selectedCategory = this.view.selectBill(billCategories);
+            // The router may reject the choice with NoPayingAccounts before any accounts are
+            // fetched; that path is shown and retried.
+            this.router.onBillSelected(selectedCategory);
+
+            List<Bill.BillGroup> payingAccounts = this.gateway.getPayingAccounts(selectedCategory);
+            Bill.BillGroup selectedAccount = this.view.selectAccount2(payingAccounts);
+            this.router.onAccountSelected(selectedAccount);
+
+            Bill.Service service = this.view.createService(selectedAccount);
+            this.gateway.submitService(service);
+            this.view.showConfirmation(service);
+            this.validator.validateService(service);
+
+            // Reached only when every step above succeeded; complete is called with the transfer
+            // use case class before finish.
+            complete(TransferUseCase.class);
+
+            finish();
+        } catch (ValidationException | BillInputFieldException | NoPayingAccounts e) {
+            this.view.onError(e);
+            retry();
+        } catch (BillManagerException e) {
+            this.view.onError(e);
+            abort();
+        }
+    }
+
+    @Override
+    public void registerEvents() {
+        super.registerEvents();
+        AppState.getCachedEntry(getCacheKey()).inject(this);
+    }
+
+    @Override
+    public void collectViews(Set<e_2> views) {
+        super.collectViews(views);
+        views.add(view);
+    }
+
+    @Override
+    public void collectGateways(Set<h_2> gateways) {
+        gateways.add(validator);
+        gateways.add(gateway);
+    }
+}

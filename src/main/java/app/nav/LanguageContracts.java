@@ -1,0 +1,12 @@
+package app.nav;
+
+import flow.Step;
+
+public interface LanguageContracts {
+    /**
+     * Declared at top level, so implementers of LanguageContracts itself must provide these.
+     */
+    void setLanguageCallback(Step step);
+    String getLanguageCode();
+    void showLanguageChange(String currentLocale, String newLocale, String title);
+}

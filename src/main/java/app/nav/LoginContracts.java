@@ -1,0 +1,19 @@
+package app.nav;
+
+import flow.Step;
+
+public interface LoginContracts {
+    /**
+     * Extends Step rather than ScreenNavigator, unlike most contracts in this package.
+     */
+    interface LoginView extends Step {
+        void showLoginError(Exception loginException);
+
+        LoginView setLoginListener(LoginListener listener);
+        void resetLogin();
+
+        interface LoginListener {
+            void onLoginResult(boolean success);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.nav;
+
+import app.lifecycle.ScreenNavigator;
+
+public interface ProfileContracts {
+    interface ProfileEditView extends ScreenNavigator {
+        void setProfileEditState(boolean isSubmitting, boolean isError);
+
+        ProfileEditView setProfileEditListener(ProfileEditListener listener);
+
+        interface ProfileEditListener {
+            void onProfileEditDone();
+        }
+    }
+
+    interface ProfileNameView extends ScreenNavigator {
+        void showProfileName(String name);
+        /**
+         * Same name and signature as TransferResultView.setTransferResultState, so one class can
+         * implement both with a single method.
+         */
+        void setTransferResultState(boolean isSubmitting, boolean isError);
+
+        ProfileNameView setProfileNameListener(ProfileNameListener listener);
+
+        interface ProfileNameListener {
+            void onProfileNameChange(String firstName, String lastName);
+        }
+    }
+
+    interface ProfileAction extends ScreenNavigator {
+    }
+
+    interface ProfileSummaryView extends ScreenNavigator {
+        void setProfileSummaryVisible(boolean isVisible);
+
+        ProfileSummaryView setProfileSummaryListener(ProfileSummaryListener listener);
+
+        interface ProfileSummaryListener {
+            void onProfileSummaryAction(String symbol, String end, String checksum);
+        }
+    }
+
+    /**
+     * Both parents declare setLanguageCallback(Step), so one implementation satisfies both.
+     */
+    interface ViewStateHolder extends LanguageContracts, ProgressContracts {
+    }
+}

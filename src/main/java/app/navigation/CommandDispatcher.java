@@ -1,0 +1,566 @@
+package app.navigation;
+
+import app.banking.FlowController;
+import app.banking.StatusCode;
+import app.component.ComponentHolder;
+import app.core.AppState;
+import app.zalsavio.DaggerLettersComponent;
+import app.zalsavio.LettersModule;
+import app.inject.CallbackRegistry;
+import app.mvp.PayBillUseCase;
+import app.mvp.ProductPhoneUseCase;
+import app.usecase2.ComplaintUseCase;
+import app.usecase2.ZalsaVioUseCase;
+import app.usecase2.RefundUseCase;
+import app.data.FlagState;
+import com.morkim.tectonic.usecase.g_2;
+import complaints.ComplaintsModule;
+import complaints.DaggerComplaintsComponent;
+import lib.ibm.uc.AddBeneficiary;
+import lib.ibm.uc.CreatePaymentPlan;
+import lib.ibm.uc.PayBeneficiary;
+import paymentplan.DaggerPaymentPlanComponent;
+import app.di2.PaymentPlanModule;
+import refund.DaggerRefundComponent;
+import refund.RefundModule;
+import step1.DaggerStep1Component;
+import step1.Step1Module;
+import step1003.DaggerStep1003Component;
+import step1003.Step1003Module;
+import step1004.DaggerStep1004Component;
+import step1004.Step1004Module;
+import step1005.DaggerStep1005Component;
+import step1005.Step1005Module;
+import step1006.DaggerStep1006Component;
+import step1006.Step1006Module;
+import step1007.DaggerStep1007Component;
+import step1007.Step1007Module;
+import step1013.DaggerStep1013Component;
+import step1013.Step1013Module;
+import step1014.DaggerStep1014Component;
+import step1014.Step1014Module;
+import step1015.DaggerStep1015Component;
+import step1015.Step1015Module;
+import step11.DaggerStep11Component;
+import step11.Step11Module;
+import step12.DaggerStep12Component;
+import step12.Step12Module;
+import step120.DaggerStep120Component;
+import step120.Step120Module;
+import step13.DaggerStep13Component;
+import step13.Step13Module;
+import step16.DaggerStep16Component;
+import step16.Step16Module;
+import step17.DaggerStep17Component;
+import step17.Step17Module;
+import step2.DaggerStep2Component;
+import step2.Step2Module;
+import step26.DaggerStep26Component;
+import step26.Step26Module;
+import step27.DaggerStep27Component;
+import step27.Step27Module;
+import step3.DaggerStep3Component;
+import step3.Step3Module;
+import step31.DaggerStep31Component;
+import step31.Step31Module;
+import step32.DaggerStep32Component;
+import step32.Step32Module;
+import step4.DaggerStep4Component;
+import step4.Step4Module;
+import step41.DaggerStep41Component;
+import step41.Step41Module;
+import step52.DaggerStep52Component;
+import step52.Step52Module;
+import step53.DaggerStep53Component;
+import step53.Step53Module;
+import step63.DaggerStep63Component;
+import step63.Step63Module;
+import step64.DaggerStep64Component;
+import step64.Step64Module;
+import step65.DaggerStep65Component;
+import step65.Step65Module;
+import step66.DaggerStep66Component;
+import step66.Step66Module;
+import step77.DaggerStep77Component;
+import step77.Step77Module;
+import step8.DaggerStep8Component;
+import step8.Step8Module;
+import step80.DaggerStep80Component;
+import step80.Step80Module;
+import step81.DaggerStep81Component;
+import step81.Step81Module;
+import step82.DaggerStep82Component;
+import step82.Step82Module;
+import step83.DaggerStep83Component;
+import step83.Step83Module;
+
+import java.util.Objects;
+
+/**
+ * Builds the dependency component of a step when the step is entered, releases it when
+ * the step exits, and maps steps to the use cases that run them.
+ */
+public class CommandDispatcher extends FlowController {
+
+    public CommandDispatcher(FlagState flagState) {
+        super(flagState);
+    }
+
+    /**
+     * Code 11 stops here and never reaches the base handling. Code 65 is not handled directly; it
+     * triggers code 59 in its place. All other codes use the base class.
+     */
+    @Override
+    public void dispatchSimple(StatusCode status) {
+        switch (status.getCode()) {
+            case 11:
+                break;
+            case 65:
+                trigger(StatusCode.of(59));
+                break;
+            default:
+                super.dispatchSimple(status);
+        }
+    }
+
+    /**
+     * Builds the component for the step being entered and stores it in the slot its screens read
+     * from; exitState clears the matching slot. requireNonNull throws NullPointerException at once
+     * if the parent component is not set. For the cases that take it, AppState.session must also
+     * be set, so those steps need a live session before they are entered. Codes without a case go
+     * to the base class.
+     */
+    @Override
+    public void enterState(StatusCode status,
+                           String path,
+                           StatusCode event) {
+        switch (status.getCode()) {
+            case 8: {
+                DaggerStep8Component.Builder builder = DaggerStep8Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.sessionComponent = Objects.requireNonNull(AppState.session);
+                builder.module = new Step8Module();
+                CallbackRegistry.setEventListener(builder.build());
+                break;
+            }
+            case 41: {
+                DaggerStep41Component.Builder builder = DaggerStep41Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step41Module();
+                // The option listener is one slot shared by 41, 26, 27, 52, 53 and 80 to 83.
+                // Entering any of them replaces the listener another one installed.
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 59: {
+                DaggerRefundComponent.Builder builder = DaggerRefundComponent.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new RefundModule();
+                ComponentHolder.ui = builder.build();
+                break;
+            }
+            case 77: {
+                DaggerStep77Component.Builder builder = DaggerStep77Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.sessionComponent = Objects.requireNonNull(AppState.session);
+                builder.module = new Step77Module();
+                // The token listener is one slot shared by 77, 11, 13 and 64.
+                CallbackRegistry.setTokenListener(builder.build());
+                break;
+            }
+            case 120: {
+                DaggerStep120Component.Builder builder = DaggerStep120Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step120Module();
+                CallbackRegistry.setViewListener(builder.build());
+                break;
+            }
+            case 16: {
+                DaggerStep16Component.Builder builder = DaggerStep16Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.sessionComponent = Objects.requireNonNull(AppState.session);
+                builder.module = new Step16Module();
+                AppState.step16Component = builder.build();
+                break;
+            }
+            case 17: {
+                DaggerStep17Component.Builder builder = DaggerStep17Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.sessionComponent = Objects.requireNonNull(AppState.session);
+                builder.module = new Step17Module();
+                AppState.step16Component = builder.build();
+                break;
+            }
+            case 26: {
+                DaggerStep26Component.Builder builder = DaggerStep26Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step26Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 27: {
+                DaggerStep27Component.Builder builder = DaggerStep27Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step27Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 31: {
+                DaggerStep31Component.Builder builder = DaggerStep31Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step31Module();
+                // The result listener slot is shared by 31, 32 and 1014. Entering 1013 also fills
+                // it by falling through.
+                CallbackRegistry.setResultListener(builder.build());
+                break;
+            }
+            case 32: {
+                DaggerStep32Component.Builder builder = DaggerStep32Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step32Module();
+                CallbackRegistry.setResultListener(builder.build());
+                break;
+            }
+            case 52: {
+                DaggerStep52Component.Builder builder = DaggerStep52Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step52Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 53: {
+                DaggerStep53Component.Builder builder = DaggerStep53Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step53Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 1: {
+                DaggerStep1Component.Builder builder = DaggerStep1Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step1Module();
+                // 1 and 66 share the frame listener slot, and the later entry wins.
+                CallbackRegistry.setFrameListener(builder.build());
+                break;
+            }
+            case 2:
+            case 5: {
+                DaggerStep2Component.Builder builder = DaggerStep2Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step2Module();
+                // Data listeners are keyed by path, so one per path can be live at once. Codes 2
+                // and 5 build the same component, as do 3 and 6.
+                CallbackRegistry.putDataListener(path, builder.build());
+                break;
+            }
+            case 3:
+            case 6: {
+                DaggerStep3Component.Builder builder = DaggerStep3Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step3Module();
+                CallbackRegistry.putDataListener(path, builder.build());
+                break;
+            }
+            case 4: {
+                DaggerStep4Component.Builder builder = DaggerStep4Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step4Module();
+                AppState.step4Component = builder.build();
+                break;
+            }
+            case 11: {
+                DaggerStep11Component.Builder builder = DaggerStep11Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step11Module();
+                CallbackRegistry.setTokenListener(builder.build());
+                break;
+            }
+            case 12: {
+                DaggerStep12Component.Builder builder = DaggerStep12Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.sessionComponent = Objects.requireNonNull(AppState.session);
+                builder.module = new Step12Module();
+                AppState.step12Component = builder.build();
+                break;
+            }
+            case 13: {
+                DaggerStep13Component.Builder builder = DaggerStep13Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step13Module();
+                CallbackRegistry.setTokenListener(builder.build());
+                break;
+            }
+            case 63: {
+                DaggerStep63Component.Builder builder = DaggerStep63Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step63Module();
+                CallbackRegistry.putDataListener(path, builder.build());
+                break;
+            }
+            case 64: {
+                DaggerStep64Component.Builder builder = DaggerStep64Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.sessionComponent = Objects.requireNonNull(AppState.session);
+                builder.module = new Step64Module();
+                CallbackRegistry.setTokenListener(builder.build());
+                break;
+            }
+            case 65: {
+                DaggerStep65Component.Builder builder = DaggerStep65Component.builder();
+                // This case, 1001/1002, 1003, 1013 and 1014 take ComponentHolder.component as
+                // parent instead of AppState's app component. requireNonNull checks that one here.
+                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
+                builder.module = new Step65Module();
+                // Stored under this path. exitState writes null under the same path to release it.
+                AppState.putCachedEntry(path, builder.build());
+                break;
+            }
+            case 66: {
+                DaggerStep66Component.Builder builder = DaggerStep66Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step66Module();
+                CallbackRegistry.setFrameListener(builder.build());
+                break;
+            }
+            case 80: {
+                DaggerStep80Component.Builder builder = DaggerStep80Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step80Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 81: {
+                DaggerStep81Component.Builder builder = DaggerStep81Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step81Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 82: {
+                DaggerStep82Component.Builder builder = DaggerStep82Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step82Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case 83: {
+                DaggerStep83Component.Builder builder = DaggerStep83Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step83Module();
+                CallbackRegistry.setOptionListener(builder.build());
+                break;
+            }
+            case ActionCodes.ACTION_1001:
+            case ActionCodes.ACTION_1002: {
+                DaggerPaymentPlanComponent.Builder builder = DaggerPaymentPlanComponent.builder();
+                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
+                builder.module = new PaymentPlanModule();
+                ComponentHolder.setDevice(builder.build());
+                // network is taken from ComponentHolder.device, read after setDevice has been
+                // called with the new component.
+                ComponentHolder.network = ComponentHolder.device.network();
+                break;
+            }
+            case ActionCodes.ACTION_1003: {
+                DaggerStep1003Component.Builder builder = DaggerStep1003Component.builder();
+                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
+                builder.module = new Step1003Module();
+                AppState.putCachedEntry(path, builder.build());
+                break;
+            }
+            // 1004 to 1007 each build a different component, but all store it in
+            // step1004Component. Only the latest entry's component is held, and exitState clears
+            // it for any of the four.
+            case ActionCodes.ACTION_1004: {
+                DaggerStep1004Component.Builder builder = DaggerStep1004Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step1004Module();
+                AppState.step1004Component = builder.build();
+                break;
+            }
+            case ActionCodes.ACTION_1005: {
+                DaggerStep1005Component.Builder builder = DaggerStep1005Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step1005Module();
+                AppState.step1004Component = builder.build();
+                break;
+            }
+            case ActionCodes.ACTION_1006: {
+                DaggerStep1006Component.Builder builder = DaggerStep1006Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step1006Module();
+                AppState.step1004Component = builder.build();
+                break;
+            }
+            case ActionCodes.ACTION_1007: {
+                DaggerStep1007Component.Builder builder = DaggerStep1007Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step1007Module();
+                AppState.step1004Component = builder.build();
+                break;
+            }
+            // 1008 and 1009 build the same letters component into ComponentHolder.crash.
+            case ActionCodes.ACTION_1008:
+            case ActionCodes.ACTION_1009: {
+                DaggerLettersComponent.Builder builder = DaggerLettersComponent.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new LettersModule();
+                ComponentHolder.crash = builder.build();
+                break;
+            }
+            // 1010 builds nothing and skips the base enterState. processEvent also runs no use
+            // case for it.
+            case ActionCodes.ACTION_1010:
+                break;
+            case ActionCodes.ACTION_1011:
+            case ActionCodes.ACTION_1012:
+            case ActionCodes.ACTION_1016:
+            // 1011, 1012, 1016 and 1017 share one complaints component in
+            // ComponentHolder.analytics, which is cleared on exit from any of them.
+            case ActionCodes.ACTION_1017: {
+                DaggerComplaintsComponent.Builder builder = DaggerComplaintsComponent.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new ComplaintsModule();
+                ComponentHolder.analytics = builder.build();
+                break;
+            }
+            // No break here. Entering 1013 also builds the 1014 component into the result slot and
+            // the 1015 payload listener under the same path. Entering 1014 also builds 1015's.
+            // Adding a break or reordering these cases changes what each step sets up.
+            case ActionCodes.ACTION_1013: {
+                DaggerStep1013Component.Builder builder = DaggerStep1013Component.builder();
+                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
+                builder.module = new Step1013Module();
+                AppState.putCachedEntry(path, builder.build());
+            }
+            // falls through
+            case ActionCodes.ACTION_1014: {
+                DaggerStep1014Component.Builder builder = DaggerStep1014Component.builder();
+                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
+                builder.module = new Step1014Module();
+                CallbackRegistry.setResultListener(builder.build());
+            }
+            // falls through
+            case ActionCodes.ACTION_1015: {
+                // 1015's parent is AppState's app component, while 1013 and 1014 use
+                // ComponentHolder.component. Entering 1013 or 1014 therefore needs both set.
+                DaggerStep1015Component.Builder builder = DaggerStep1015Component.builder();
+                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.module = new Step1015Module();
+                CallbackRegistry.putPayloadListener(path, builder.build());
+                break;
+            }
+            default:
+                super.enterState(status, path, event);
+        }
+    }
+
+    /**
+     * Releases what enterState stored for the code. Codes not listed go to the base class.
+     */
+    @Override
+    public void exitState(StatusCode status, String path) {
+        switch (status.getCode()) {
+            case 11:
+            case 13:
+            case 64:
+            case 77:
+                // Leaving any of these four clears the shared token slot, even if another of them
+                // installed the current listener.
+                CallbackRegistry.setTokenListener(null);
+                break;
+            case 59:
+                ComponentHolder.ui = null;
+                break;
+            case 65:
+            case ActionCodes.ACTION_1003:
+                // Only the entry under this path is cleared; entries for other paths stay.
+                AppState.putCachedEntry(path, null);
+                break;
+            case ActionCodes.ACTION_1001:
+            case ActionCodes.ACTION_1002:
+                ComponentHolder.setDevice(null);
+                break;
+            case ActionCodes.ACTION_1004:
+            case ActionCodes.ACTION_1005:
+            case ActionCodes.ACTION_1006:
+            case ActionCodes.ACTION_1007:
+                // One clear covers 1004 to 1007, since all four use the same slot.
+                AppState.setStep1004Component(null);
+                break;
+            case ActionCodes.ACTION_1008:
+                ComponentHolder.crash = null;
+                break;
+            case ActionCodes.ACTION_1011:
+            case ActionCodes.ACTION_1012:
+            case ActionCodes.ACTION_1016:
+            case ActionCodes.ACTION_1017:
+                ComponentHolder.analytics = null;
+                break;
+            case ActionCodes.ACTION_1013:
+                AppState.putCachedEntry(path, null);
+                break;
+            case ActionCodes.ACTION_1014:
+                CallbackRegistry.setResultListener(null);
+                break;
+            case ActionCodes.ACTION_1015:
+                CallbackRegistry.putPayloadListener(path, null);
+                break;
+            default:
+                super.exitState(status, path);
+        }
+    }
+
+    /**
+     * Runs the use case mapped to the code and returns status unchanged. Only unmatched codes
+     * return whatever the base class gives. 1010 runs nothing.
+     */
+    @Override
+    public StatusCode processEvent(StatusCode status, String path, g_2 useCase, StatusCode event) {
+        switch (status.getCode()) {
+            case 59:
+                runUseCase(RefundUseCase.class, status, useCase, event);
+                break;
+            case 65:
+            case ActionCodes.ACTION_1003:
+                // 65 and 1003 pass the path to runNamedUseCase. 1013 runs the same PayBillUseCase
+                // through runUseCase without a path.
+                runNamedUseCase(PayBillUseCase.class, path, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1001:
+            case ActionCodes.ACTION_1002:
+                runUseCase(CreatePaymentPlan.class, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1004:
+            case ActionCodes.ACTION_1005:
+            case ActionCodes.ACTION_1006:
+            case ActionCodes.ACTION_1007:
+                runUseCase(ProductPhoneUseCase.class, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1008:
+            case ActionCodes.ACTION_1009:
+                runUseCase(ZalsaVioUseCase.class, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1010:
+                break;
+            case ActionCodes.ACTION_1011:
+            case ActionCodes.ACTION_1012:
+            case ActionCodes.ACTION_1016:
+            case ActionCodes.ACTION_1017:
+                runUseCase(ComplaintUseCase.class, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1013:
+                runUseCase(PayBillUseCase.class, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1014:
+                runUseCase(AddBeneficiary.class, status, useCase, event);
+                break;
+            case ActionCodes.ACTION_1015:
+                runUseCase(PayBeneficiary.class, status, useCase, event);
+                break;
+            default:
+                return super.processEvent(status, path, useCase, event);
+        }
+        return status;
+    }
+}

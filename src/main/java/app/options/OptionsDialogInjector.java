@@ -1,0 +1,47 @@
+package app.options;
+
+import com.bridenix.ui.Navigator;
+import com.morkim.tectonic.usecase.n_2;
+
+import dagger.MembersInjector;
+
+import app.banking.StatusCode;
+
+import javax.inject.Provider;
+
+public final class OptionsDialogInjector implements MembersInjector<OptionsDialog> {
+  public final Provider<n_2<StatusCode>> useCaseProvider;
+
+  public final Provider<Navigator> navigatorProvider;
+
+  public OptionsDialogInjector(Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<Navigator> navigatorProvider) {
+    this.useCaseProvider = useCaseProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static MembersInjector<OptionsDialog> create(
+      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<Navigator> navigatorProvider) {
+    return new OptionsDialogInjector(useCaseProvider, navigatorProvider);
+  }
+
+  @Override
+  public void injectMembers(OptionsDialog instance) {
+    instance.useCase = useCaseProvider.get();
+    instance.navigator = navigatorProvider.get();
+  }
+
+  /**
+   * These static setters let one field be set without the other.
+   */
+  public static void injectUseCase(OptionsDialog instance,
+      n_2<StatusCode> useCase) {
+    instance.useCase = useCase;
+  }
+
+  public static void injectNavigator(OptionsDialog instance,
+      Navigator navigator) {
+    instance.navigator = navigator;
+  }
+}

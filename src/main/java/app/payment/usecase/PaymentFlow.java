@@ -1,0 +1,322 @@
+package app.payment.usecase;
+
+import app.banking.StatusCode;
+import app.banking.UuidStore;
+import app.mvp.ItemAdapter;
+
+import com.bridenix.contract.flow.PaymentContract;
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.q_2;
+
+import domain.AccountSelection;
+import domain.ChargeType;
+import domain.TransferReason;
+
+import java.util.AbstractMap;
+import java.util.List;
+import java.util.UUID;
+
+import lib.ibm.model.BankAccount;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.OwnAccount;
+import lib.ibm.uc.PaymentsManagerException;
+import lib.ibm.uc.ReceiptDownloadException;
+import lib.ibm.uc.TransferRateExpired;
+import lib.ibm.uc.TransferUseCase;
+import lib.ibm.uc.ValidationException;
+
+import navigation.Navigator;
+import navigation.Step;
+
+/**
+ * Drives the payment screens. accountStep collects account, amount, split and reference, limitStep
+ * shows payment details, and confirmStep shows the summary. Views are created through factory on
+ * first use and dropped in clear().
+ */
+public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContract.PaymentRecipientView<B>, A extends PaymentContract.PaymentEntryView>
+        implements TransferUseCase.TransferView<StatusCode, B>, ItemAdapter<StatusCode> {
+
+    /**
+     * Each key is posted with a result (useCaseRunner.a or h) and awaited with useCaseRunner.k.
+     * Posting and waiting must use the same key, or the wait is never answered.
+     */
+    public static final UUID ACCOUNT_STEP = UuidStore.getOrCreateUuid(2, PaymentFlow.class);
+    public static final UUID AMOUNT_STEP = UuidStore.getOrCreateUuid(3, PaymentFlow.class);
+    public static final UUID SPLIT_STEP = UuidStore.getOrCreateUuid(4, PaymentFlow.class);
+    public static final UUID REFERENCE_STEP = UuidStore.getOrCreateUuid(5, PaymentFlow.class);
+    public static final UUID CONFIRM_STEP = UuidStore.getOrCreateUuid(7, PaymentFlow.class);
+    public static final UUID LIMIT_STEP = UuidStore.getOrCreateUuid(8, PaymentFlow.class);
+
+    public Navigator factory;
+    public R accountStep;
+    public Step splitStep;
+    public PaymentContract.PaymentOverviewView confirmStep;
+    public A limitStep;
+    public PaymentContract.PaymentAccountProvider accountStepFactory;
+
+    public B beneficiary;
+
+    public q_2 useCaseRunner;
+    public StatusCode state;
+    public OwnAccount selectedAccount;
+
+    public PaymentFlow(Navigator factory) {
+        this.factory = factory;
+    }
+
+    private void onAccountStepCancelled() {
+        useCaseRunner.i();
+    }
+
+    private void onConfirmAccepted() {
+        useCaseRunner.h(CONFIRM_STEP);
+    }
+
+    private void onConfirmCancelled() {
+        useCaseRunner.i();
+    }
+
+    /**
+     * One submission answers four steps at once, so the later waits in selectReason and
+     * getReference can return values already posted here. chargeType is not posted;
+     * selectChargeType always returns DEFAULT.
+     */
+    private void submitAccountStep(OwnAccount account, double amount, ChargeType chargeType, TransferReason split, String reference) {
+        selectedAccount = account;
+        useCaseRunner.a(
+                new AbstractMap.SimpleEntry<Object, Object>(ACCOUNT_STEP, account),
+                new AbstractMap.SimpleEntry<Object, Object>(AMOUNT_STEP, amount),
+                new AbstractMap.SimpleEntry<Object, Object>(SPLIT_STEP, split),
+                new AbstractMap.SimpleEntry<Object, Object>(REFERENCE_STEP, reference));
+    }
+
+    private void onLimitAccepted() {
+        useCaseRunner.h(LIMIT_STEP);
+    }
+
+    @Override
+    public BankAccount selectAccount(List<OwnAccount> accounts) throws UndoException, InterruptedException {
+        if (accountStep == null) {
+            accountStep = (R) factory.create(PaymentContract.PaymentRecipientView.class);
+        }
+
+        if (accountStepFactory == null) {
+            accountStepFactory = (PaymentContract.PaymentAccountProvider) factory.create(PaymentContract.PaymentAccountProvider.class);
+        }
+
+        OwnAccount selected = accountStepFactory.getPreferredAccount();
+
+        // Falls back to the first offered account when the preferred one is not in the list.
+        // accounts must then be non-empty, or get(0) throws IndexOutOfBoundsException.
+        if (!accounts.contains(selected)) {
+            selected = accounts.get(0);
+        }
+
+        accountStep.showTransferOptions(beneficiary, accounts, selected);
+        accountStep.setListener((account, amount, chargeType, split, reference) -> {
+            submitAccountStep(account, amount, chargeType, split, reference);
+        })
+                .setCallback(() -> onAccountStepCancelled());
+
+        // Blocks until ACCOUNT_STEP is answered. The answer must be an OwnAccount, or the cast
+        // throws.
+        selectedAccount = (OwnAccount) useCaseRunner.k(this, accountStep, ACCOUNT_STEP);
+        return selectedAccount;
+    }
+
+    @Override
+    public ChargeType selectChargeType(List<ChargeType> chargeTypes) {
+        return ChargeType.DEFAULT;
+    }
+
+    @Override
+    public TransferReason selectReason(List<TransferReason> reasons) throws UndoException, InterruptedException {
+        // Uses accountStep, so selectAccount must have run first. With an empty reasons list
+        // nothing is awaited and NONE is returned.
+        accountStep.showPaymentMethods(reasons);
+        return !reasons.isEmpty()
+                ? (TransferReason) useCaseRunner.k(this, accountStep, SPLIT_STEP)
+                : TransferReason.NONE;
+    }
+
+    @Override
+    public String getReference() throws UndoException, InterruptedException {
+        return (String) useCaseRunner.k(this, accountStep, REFERENCE_STEP);
+    }
+
+    @Override
+    public void showCharges(AccountSelection.BillActionListener listener) {
+        accountStep.showDetails(listener);
+    }
+
+    @Override
+    public void showPaymentDetails(AccountSelection<B> selection) throws InterruptedException, UndoException {
+        if (limitStep == null) {
+            limitStep = (A) factory.create(PaymentContract.PaymentEntryView.class);
+        }
+
+        // The listener is set on every call because limitStep is reused across calls until
+        // clear().
+        limitStep.setListener(() -> {
+            onLimitAccepted();
+        });
+
+        limitStep.showPaymentDetails(selection);
+
+        // The result is discarded. This call only waits until onLimitAccepted posts LIMIT_STEP.
+        useCaseRunner.k(this, limitStep, LIMIT_STEP);
+    }
+
+    @Override
+    public void showTransfer(AccountSelection<B> selection) throws UndoException, InterruptedException {
+        if (confirmStep == null) {
+            confirmStep = (PaymentContract.PaymentOverviewView) factory.create(PaymentContract.PaymentOverviewView.class);
+        }
+
+        confirmStep.setListener(() -> onConfirmAccepted())
+                .setCallback(() -> onConfirmCancelled());
+
+        confirmStep.showSummary(selection);
+
+        useCaseRunner.k(this, confirmStep, CONFIRM_STEP);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        if (e instanceof ValidationException) {
+            ValidationException exception = (ValidationException) e;
+            int code = exception.getErrorCode();
+
+            // The error code is a bit set, and each mask is tested on its own. For example, code
+            // 0x28 shows 0x20 and then 8, followed by a single reset.
+            int errorAccountCurrencyChange = code & 0x20;
+            int errorAccountStatusChange = code & 8;
+            int errorCurrencyFormat = code & 0x80;
+            int errorCurrencyBalanceLow = code & 0x40;
+
+            if (errorAccountCurrencyChange != 0) {
+                accountStep.showValidationError(errorAccountCurrencyChange);
+            }
+
+            if (errorAccountStatusChange != 0) {
+                accountStep.showValidationError(errorAccountStatusChange);
+            }
+
+            if (errorCurrencyFormat != 0) {
+                accountStep.showValidationError(errorCurrencyFormat);
+            }
+
+            if (errorCurrencyBalanceLow != 0) {
+                accountStep.showValidationError(errorCurrencyBalanceLow);
+            }
+
+            // Resets only if one of the four known bits is set. A code with only other bits shows
+            // nothing and leaves the runner as it is.
+            int errorCondition = errorAccountCurrencyChange | errorAccountStatusChange | errorCurrencyFormat | errorCurrencyBalanceLow;
+            if (errorCondition != 0) {
+                useCaseRunner.reset();
+            }
+        } else if (e instanceof PaymentsManagerException) {
+            confirmStep.onError(e);
+            useCaseRunner.reset();
+        } else if (e instanceof TransferRateExpired) {
+            useCaseRunner.reset();
+        } else if (e instanceof ReceiptDownloadException) {
+            limitStep.onError(e);
+            useCaseRunner.reset();
+        } else {
+            accountStep.onError(e);
+            useCaseRunner.reset();
+        }
+
+        // Runs after every branch, so progress is hidden whatever the error type.
+        hideProgress(state);
+    }
+
+    @Override
+    public void showProgress(StatusCode data) {
+        // Only one view shows progress, picked in fixed order: limitStep, then confirmStep, then
+        // accountStep. The picked view is the first one that exists, not necessarily the one
+        // currently shown.
+        if (limitStep != null) {
+            limitStep.showProgress();
+        } else if (confirmStep != null) {
+            confirmStep.showProgress();
+        } else if (accountStep != null) {
+            accountStep.showProgress();
+        }
+    }
+
+    @Override
+    public void hideProgress(StatusCode data) {
+        if (limitStep != null) {
+            limitStep.hideProgress();
+        } else if (confirmStep != null) {
+            confirmStep.hideProgress();
+        } else if (accountStep != null) {
+            accountStep.hideProgress();
+        }
+    }
+
+    /**
+     * Destroys every view that was created and drops the references, so the next step methods
+     * create fresh ones. splitStep is left untouched.
+     */
+    public void clear() {
+        if (accountStep != null) {
+            accountStep.destroy();
+        }
+
+        if (confirmStep != null) {
+            confirmStep.destroy();
+        }
+
+        if (limitStep != null) {
+            limitStep.destroy();
+        }
+
+        accountStep = null;
+        confirmStep = null;
+        limitStep = null;
+    }
+
+    @Override
+    public void release(Step controller, boolean forceDestroy) {
+        // Only a forced release acts. The matching field is nulled so the view is created again on
+        // next use, then the controller is destroyed. A non-forced release does nothing.
+        if (forceDestroy) {
+            if (controller == accountStep) {
+                accountStep = null;
+            } else if (controller == confirmStep) {
+                confirmStep = null;
+            } else if (controller == splitStep) {
+                splitStep = null;
+            }
+
+            controller.destroy();
+        }
+    }
+
+    @Override
+    public void onAttach(StatusCode data, q_2 actionOutputReceiver) {
+        // onAttach must run before any step method, since they all use useCaseRunner, and onError
+        // passes state to hideProgress.
+        this.state = data;
+        this.useCaseRunner = actionOutputReceiver;
+    }
+
+    @Override
+    public void onDetached(StatusCode data) {
+        clear();
+    }
+
+    @Override
+    public void onDestroyed(StatusCode data) {
+        clear();
+    }
+
+    @Override
+    public void onItemChanged(StatusCode item, int position) {
+
+    }
+}

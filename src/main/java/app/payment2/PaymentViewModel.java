@@ -1,0 +1,508 @@
+package app.payment2;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import com.bridenix.R;
+import com.bridenix.contract.flow.PaymentOverviewContract.PaymentOverviewView;
+import com.bridenix.contract.flow.PaymentOverviewContract.PaymentOverviewView.PaymentOverviewListener;
+import com.bridenix.model.Moi;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.core.AppState;
+
+import fields.DateField;
+import fields.DropDownField;
+
+import app.model2.Slot;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+import lib.ibm.model.BankAccount;
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Bill;
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.OwnCreditCard;
+
+import transfer.AccountSelection;
+
+import app.util2.BeneficiaryImages;
+import app.util2.CardFormatter;
+import util.CurrencyFormatter;
+
+import org.apache.commons.lang3.n_2;
+
+/**
+ * Display state for the payment overview. Each value sits in its own s_2 field, which is created
+ * on first access, and showSummary fills them from one AccountSelection.
+ */
+public class PaymentViewModel extends BaseViewModel implements PaymentOverviewView {
+
+    public PaymentOverviewListener view;
+
+    /**
+     * These public fields stay null until their getter runs. Read and write them through the
+     * getters, never directly.
+     */
+    public s_2<String> titleText;
+    public s_2<String> numberText;
+    public s_2<Integer> accountIdRes;
+    public s_2<String> detailsText;
+    public s_2<Double> amount;
+    public s_2<String> balanceText;
+    public s_2<String> amountLabel;
+    public s_2<String> beneficiaryBalanceText;
+    public s_2<String> subtitleText;
+    public s_2<String> noteText;
+    public s_2<String> statusText;
+    public s_2<String> messageText;
+    public s_2<String> nameText;
+    public s_2<Boolean> showNoteFlag;
+    public s_2<Double> totalAmount;
+    public s_2<String> dateText;
+    public s_2<Boolean> showSubtitleFlag;
+    public s_2<Integer> statusRes;
+    public s_2<Boolean> showAmountFlag;
+    public s_2<Boolean> showEditFlag;
+    public s_2<Boolean> showRemoveFlag;
+    public s_2<Boolean> showPaymentFlag;
+    public s_2<Boolean> showIconFlag;
+    public s_2<Integer> badgeRes;
+    public s_2<Double> roundedAmount;
+    public s_2<Boolean> showBalanceFlag;
+    public s_2<Integer> nameIconRes;
+
+    public PaymentViewModel(@NonNull Application app) {
+        super(app);
+    }
+
+
+    @Override
+    public PaymentOverviewView setListener(PaymentOverviewListener listener) {
+        // Returns this so calls can be chained. submit dereferences the listener, so it must be
+        // set before submit is called.
+        this.view = listener;
+        return this;
+    }
+
+    /**
+     * Every getter below follows the same rule: create the holder on first call and return that
+     * same instance afterwards.
+     */
+    public s_2<String> getNameText() {
+        if (nameText == null) {
+            nameText = new s_2<>();
+        }
+        return nameText;
+    }
+
+    public s_2<String> getTitleText() {
+        if (titleText == null) {
+            titleText = new s_2<>();
+        }
+        return titleText;
+    }
+
+    public s_2<String> getNumberText() {
+        if (numberText == null) {
+            numberText = new s_2<>();
+        }
+        return numberText;
+    }
+
+    public s_2<String> getSubtitleText() {
+        if (subtitleText == null) {
+            subtitleText = new s_2<>();
+        }
+        return subtitleText;
+    }
+
+    public s_2<String> getNoteText() {
+        if (noteText == null) {
+            noteText = new s_2<>();
+        }
+        return noteText;
+    }
+
+    public s_2<String> getStatusText() {
+        if (statusText == null) {
+            statusText = new s_2<>();
+        }
+        return statusText;
+    }
+
+    public s_2<String> getMessageText() {
+        if (messageText == null) {
+            messageText = new s_2<>();
+        }
+        return messageText;
+    }
+
+    public s_2<String> getDetailsText() {
+        if (detailsText == null) {
+            detailsText = new s_2<>();
+        }
+        return detailsText;
+    }
+
+    public s_2<String> getDateText() {
+        if (dateText == null) {
+            dateText = new s_2<>();
+        }
+        return dateText;
+    }
+
+    public s_2<Integer> getIconRes() {
+        if (accountIdRes == null) {
+            accountIdRes = new s_2<>();
+        }
+        return accountIdRes;
+    }
+
+    public s_2<Integer> getNameIconRes() {
+        if (nameIconRes == null) {
+            nameIconRes = new s_2<>();
+        }
+        return nameIconRes;
+    }
+
+    public s_2<Integer> getStatusRes() {
+        if (statusRes == null) {
+            statusRes = new s_2<>();
+        }
+        return statusRes;
+    }
+
+    public s_2<Integer> getBadgeRes() {
+        if (badgeRes == null) {
+            badgeRes = new s_2<>();
+        }
+        return badgeRes;
+    }
+
+    public s_2<Double> getAmount() {
+        if (amount == null) {
+            amount = new s_2<>();
+        }
+        return amount;
+    }
+
+    public s_2<String> getAmountLabel() {
+        if (amountLabel == null) {
+            amountLabel = new s_2<>();
+        }
+        return amountLabel;
+    }
+
+    public s_2<Double> getRoundedAmount() {
+        if (roundedAmount == null) {
+            roundedAmount = new s_2<>();
+        }
+        return roundedAmount;
+    }
+
+    public s_2<String> getBalanceText() {
+        if (balanceText == null) {
+            balanceText = new s_2<>();
+        }
+        return balanceText;
+    }
+
+    public s_2<String> getBeneficiaryBalanceText() {
+        if (beneficiaryBalanceText == null) {
+            beneficiaryBalanceText = new s_2<>();
+        }
+        return beneficiaryBalanceText;
+    }
+
+    public s_2<Double> getTotalAmount() {
+        if (totalAmount == null) {
+            totalAmount = new s_2<>();
+        }
+        return totalAmount;
+    }
+
+    public s_2<Boolean> getShowSubtitleFlag() {
+        if (showSubtitleFlag == null) {
+            showSubtitleFlag = new s_2<>();
+        }
+        return showSubtitleFlag;
+    }
+
+    public s_2<Boolean> getShowNoteFlag() {
+        if (showNoteFlag == null) {
+            showNoteFlag = new s_2<>();
+        }
+        return showNoteFlag;
+    }
+
+    public s_2<Boolean> getShowAmountFlag() {
+        if (showAmountFlag == null) {
+            showAmountFlag = new s_2<>();
+        }
+        return showAmountFlag;
+    }
+
+    public s_2<Boolean> getShowEditFlag() {
+        if (showEditFlag == null) {
+            showEditFlag = new s_2<>();
+        }
+        return showEditFlag;
+    }
+
+    public s_2<Boolean> getShowRemoveFlag() {
+        if (showRemoveFlag == null) {
+            showRemoveFlag = new s_2<>();
+        }
+        return showRemoveFlag;
+    }
+
+    public s_2<Boolean> getShowIconFlag() {
+        if (showIconFlag == null) {
+            showIconFlag = new s_2<>();
+        }
+        return showIconFlag;
+    }
+
+    public s_2<Boolean> getShowPaymentFlag() {
+        if (showPaymentFlag == null) {
+            showPaymentFlag = new s_2<>();
+        }
+        return showPaymentFlag;
+    }
+
+    public s_2<Boolean> getShowBalanceFlag() {
+        if (showBalanceFlag == null) {
+            showBalanceFlag = new s_2<>();
+        }
+        return showBalanceFlag;
+    }
+
+    @Override
+    public void onEnter() {
+        AppState.getInstance().inject(this);
+    }
+
+    @Override
+    public void handleTitleIntent(Object context, Intent intent) {
+        navigator.attach(context, this);
+        // getStringExtra gives null when the intent carries no "title" extra.
+        getTitleData().p(intent.getStringExtra("title"));
+    }
+
+    public void submit() {
+        view.onContinue();
+    }
+
+    @Override
+    public void showSummary(AccountSelection selection) {
+        // isBill looks at the source account. A Bill beneficiary is tested separately at the icon,
+        // amount and name checks below.
+        boolean isBill =selection.getSourceAccount() instanceof Bill;
+        boolean isAccount = selection.getBeneficiary() instanceof OwnAccount;
+        boolean isCorporate = selection.getBeneficiary().isCorporate();
+        // A corporate own-account transfer shows the full source number grouped in fours. Every
+        // other case masks the number to its last four digits.
+        if (isAccount && isCorporate) {
+            getTitleText().m(selection.getSourceAccount().getOwnerName() + " (" + selection.getSourceAccount().getCurrency() + ")");
+            getNumberText().m(BeneficiaryImages.groupEveryFour(formatAccountNumber(selection.getSourceAccount())));
+            // The default icon depends on matching the owner name against two localized strings.
+            // Changing either string resource changes which accounts get it.
+            if (selection.getSourceAccount().getOwnerName().equals(L().getApplicationContext().getString(R.string.default_account_name)) || selection.getSourceAccount().getOwnerName().equals(L().getApplicationContext().getString(R.string.secondary_account_name))) {
+                getIconRes().m(R.drawable.ic_default_account);
+            } else {
+                getIconRes().m(R.drawable.ic_account);
+            }
+            if (selection.getBeneficiary().getOwnerName().equals(L().getApplicationContext().getString(R.string.default_account_name)) || selection.getBeneficiary().getOwnerName().equals(L().getApplicationContext().getString(R.string.secondary_account_name))) {
+                getNameIconRes().m(R.drawable.ic_default_account);
+            } else {
+                getNameIconRes().m(R.drawable.ic_account);
+            }
+            // The label pairs the beneficiary name with the source currency, not the beneficiary's
+            // currency.
+            getNameText().m(selection.getBeneficiary().getOwnerName() + " (" + selection.getSourceAccount().getCurrency() + ")");
+
+        } else {
+            getTitleText().m(getAccountTitle(selection.getSourceAccount()));
+            getNumberText().m(CardFormatter.maskLastFour(formatAccountNumber(selection.getSourceAccount())));
+            getIconRes().m(getAccountIconRes(selection.getSourceAccount()));
+            // A bill beneficiary must have a non-null group flag. "Y" in any case marks a bill
+            // group, and then neither the note text nor the name icon is set.
+            if (selection.getBeneficiary() instanceof Bill && ((Bill) selection.getBeneficiary()).getGroup().getFlag().equalsIgnoreCase("Y")) {
+                getNameText().m(((Bill) selection.getBeneficiary()).getService().getTitle());
+            } else {
+                // A beneficiary code is shown as a note in place of an icon, so only one of the
+                // two is set.
+                if (selection.getBeneficiary().getCode() != null) {
+                    getNoteText().m(selection.getBeneficiary().getCode());
+                } else {
+                    getNameIconRes().m(getIconResFor(selection));
+                }
+                // When n_2.f0 holds for the nickname, only the name is shown. Otherwise the label
+                // reads "nickname - name".
+                getNameText().m(n_2.f0(selection.getBeneficiary().getNickname()) ? selection.getBeneficiary().getName() : selection.getBeneficiary().getNickname() + " - " + selection.getBeneficiary().getName());
+            }
+        }
+
+
+        getSubtitleText().m(BeneficiaryImages.getInitials(selection.getBeneficiary()));
+        getDetailsText().m(buildBeneficiaryDetails(selection.getBeneficiary()));
+        getAmount().m(selection.getAmount());
+
+        getBalanceText().m(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
+        // Truncated (not rounded) to two decimal places
+        double roundedAmount = ((double) ((int) (selection.getExchange().getConvertedAmount() * 100.0))) / 100.0;
+        getAmountLabel().m(getAppContext().getString(selection.getBeneficiary().isPaymentDue() ? R.string.label_amount_due : R.string.label_amount));
+        getRoundedAmount().m(roundedAmount);
+        getBeneficiaryBalanceText().m(CurrencyFormatter.format(getAppContext(), selection.getBeneficiary().getCurrency()));
+
+        String balance = CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency());
+        String beneficiaryBalance = CurrencyFormatter.format(getAppContext(), selection.getBeneficiary().getCurrency());
+        // Rate truncated to three decimal places
+        double total =((double) ((int) (selection.getExchange().getRate() * 1000.0))) / 1000.0;
+        String totalRounded = String.format(Locale.ENGLISH, "%.3f", total);
+        String message = getAppContext().getString(R.string.exchange_rate_format, balance, beneficiaryBalance, totalRounded);
+
+        getMessageText().m(message);
+        // The total is the plain sum of amount, fee and tax, with no truncation applied.
+        getTotalAmount().m(selection.getAmount() + selection.getCharges().getFee() + selection.getCharges().getTax());
+        getDateText().m(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
+        getShowNoteFlag().m(!isBill);
+        // This condition is the exact negation of the balance flag's, so the subtitle and the
+        // balance line never show together.
+        getShowSubtitleFlag().m(isBill || selection.getBeneficiary().getCode() != null || isCorporate);
+        getShowBalanceFlag().m(selection.getBeneficiary().getCode() == null && !isBill && !isCorporate);
+        getShowAmountFlag().m(!(selection.getBeneficiary() instanceof Bill) && !isBill );
+        // Edit and payment share one condition: a cross-currency transfer from a source that is
+        // not a Bill.
+        getShowEditFlag().m(!selection.isSameCurrency() && !isBill);
+        getShowPaymentFlag().m(!selection.isSameCurrency() && !isBill);
+        getShowIconFlag().m(!(selection.getBeneficiary() instanceof Bill) && !(selection.getBeneficiary() instanceof OwnCreditCard) && !isBill && !isAccount);
+        getShowRemoveFlag().m(isCorporate);
+
+    }
+
+    public String formatAccountNumber(BankAccount number) {
+        // A Moi instance is cast to Bill, so any Moi reaching here must also be a Bill, or the
+        // cast throws.
+        if (number instanceof Moi) {
+            return getAppContext().getString(R.string.label_reference)
+                    + ": " + ((Bill) number).getService().getMoiReference()
+                    ;
+        }
+
+        return number.getNumber();
+    }
+
+    public int getAccountIconRes(BankAccount account) {
+
+        if (account instanceof Bill) {
+            return R.drawable.ic_bill;
+        }
+        // Every non-credit type, PREPAID included, gets the bank account icon.
+        return account.getAccountType() == BankAccount.Type.CREDIT ? R.drawable.ic_credit_card : R.drawable.ic_bank_account;
+    }
+
+    public Integer getIconResFor(AccountSelection selection) {
+        return getAccountIconRes(selection.getBeneficiary());
+    }
+
+    /**
+     * For a Bill this returns one "label: value" line per field, and for a non-Moi bill it also
+     * sets the status text and the status icon. For any other beneficiary it returns the number or
+     * reference grouped in fours.
+     */
+    public final String buildBeneficiaryDetails(Beneficiary beneficiary) {
+        if (beneficiary instanceof Bill) {
+            StringBuilder input = new StringBuilder();
+
+            ArrayList<Slot> slots = new ArrayList<>(((Bill) beneficiary).getService().getFields().values());
+            // Slots are sorted by ascending count. Collections.sort is stable, so slots with equal
+            // counts keep the map's value order.
+            Collections.sort(slots, PaymentViewModel::compareItems);
+
+            for (Slot slot : slots) {
+                if (slot instanceof DateField) {
+                    // Locale.US fixes the digits and the dd/MM/yyyy order whatever the device
+                    // locale is.
+                    input.append(slot.getLabel()).append(": ")
+                            .append(new SimpleDateFormat("dd/MM/yyyy", Locale.US)
+                                    .format(((DateField) slot).getValue()))
+                            .append("\n");
+                } else if (slot instanceof DropDownField) {
+                    input.append(slot.getLabel()).append(": ")
+                            .append(((DropDownField) slot).getSelectedOption().getText())
+                            .append("\n");
+                } else {
+                    input.append(slot.getLabel()).append(": ")
+                            .append(slot.getValue().toString())
+                            .append("\n");
+                }
+            }
+            // A bill with no fields falls back to a single account-number line.
+            if (input.length() == 0) {
+                input.append(getAppContext().getString(R.string.label_account_number)).append(": ").append(beneficiary.getNumber());
+
+            }
+
+            // A Moi bill puts its reference first. Non-Moi bills are checked for grouping instead.
+            if (beneficiary instanceof Moi) {
+                return getAppContext().getString(R.string.label_reference) + ": " + ((Bill) beneficiary).getService().getMoiReference() + "\n" + input;
+            } else {
+                getStatusText().m(((Bill) beneficiary).getGroup().getFlag());
+                // A grouped bill shows its group description followed by a blank line. An
+                // ungrouped one shows the service reference followed by a single newline.
+                if (((Bill) beneficiary).getGroup().getFlag().equalsIgnoreCase("Y")) {
+                    getStatusRes().m(R.drawable.ic_bill_group);
+                    return getAppContext().getString(R.string.label_bill_group) + ": " + ((Bill) beneficiary).getGroup().getDescription() + "\n\n" + input;
+                } else {
+                    return getAppContext().getString(R.string.label_reference) + ": " + ((Bill) beneficiary).getService().getReference() + "\n" + input;
+                }
+            }
+
+        } else {
+            // Preferred beneficiaries show their number and others show their reference. If the
+            // grouped result is empty, the raw number is shown.
+            String value = beneficiary.isPreferred() ? beneficiary.getNumber() : beneficiary.getReference();
+            String normalized = BeneficiaryImages.groupEveryFour(value);
+            return normalized.isEmpty() ? beneficiary.getNumber() : normalized;
+        }
+    }
+
+    /**
+     * n_2.h0 decides whether the account's own nickname or owner name is used or a localized
+     * default. A type other than PREPAID, CREDIT or ACCOUNT yields an empty title.
+     */
+    public final String getAccountTitle(BankAccount source) {
+        if (source instanceof Bill) {
+            return ((Bill) source).getName();
+        } else if (source.getAccountType() == BankAccount.Type.PREPAID) {
+            return n_2.h0(source.getNickname())
+                    ? source.getNickname()
+                    : getAppContext().getString(R.string.default_prepaid_card_name);
+        } else if (source.getAccountType() == BankAccount.Type.CREDIT) {
+            return n_2.h0(source.getNickname())
+                    ? source.getNickname()
+                    : getAppContext().getString(R.string.default_credit_card_name);
+        } else if (source.getAccountType() == BankAccount.Type.ACCOUNT) {
+            return n_2.h0(source.getOwnerName())
+                    ? source.getOwnerName()
+                    : getAppContext().getString(R.string.default_account_name);
+        }
+        return "";
+    }
+
+    /**
+     * Orders slots by ascending count, which sets the display order of bill fields.
+     */
+    private static int compareItems(Slot entry, Slot entry2) {
+        return entry.getCount() - entry2.getCount();
+    }
+}

@@ -1,0 +1,254 @@
+package app.payment4;
+
+import account.AccountResult;
+import account.AccountSelection;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.s_2;
+
+import annotations.NonNull;
+
+import app.banking.StatusCode;
+
+import app.billing.flow.BillAliasContract.AliasNavigator;
+import app.billing.flow.BillFlowContract.BillStepFlow;
+import app.billing.flow.FlowTypes.BillSource;
+
+import com.bridenix.AppResources.Strings;
+import com.bridenix.contract.flow.PaymentContract.PaymentEntryView;
+import com.bridenix.model.Moi;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.n_2;
+
+import app.payment.contract.BeneficiaryBaseContract.BeneficiaryReadView;
+
+import app.core.AppState;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.Bill;
+import lib.ibm.model.OwnAccount;
+
+import app.nav.AccountSelectionContracts.AccountSelectionView;
+
+/**
+ * Acts as the view for several flow contracts at once. Each setter stores its listener and returns
+ * this, so calls can be chained.
+ */
+public class PaymentViewModel extends BaseViewModel implements BillStepFlow, AccountSelectionView, AliasNavigator, BillSource,
+        BeneficiaryReadView<Bill>, PaymentEntryView {
+
+    public s_2<String> statusText;
+
+    public s_2<String> infoMessage;
+
+    public s_2<Boolean> ownAccountVisible;
+
+    public s_2<String> errorMessage;
+
+    public s_2<Boolean> loading;
+
+    /**
+     * Returns the selection passed to showPaymentDetails, or null before that call.
+     */
+    @Override
+    public AccountSelection getSelectedAccount() {
+        return paymentDetails;
+    }
+
+    public AccountSelection paymentDetails;
+
+    public Beneficiary beneficiary;
+
+    public s_2<Uri> uri;
+
+    public PaymentEntryView.PaymentEntryListener confirmListener;
+    public AliasNavigator.AliasCallback cancelListener;
+
+    public PaymentViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Each holder is created on first request and reused afterwards, so observers and writers
+     * share one instance. The other getters below follow the same rule.
+     */
+    public s_2<String> getErrorMessage() {
+        if (errorMessage == null) {
+            errorMessage = new s_2<>();
+        }
+        return errorMessage;
+    }
+
+    public s_2<String> getStatusText() {
+        if (statusText == null) {
+            statusText = new s_2<>();
+        }
+        return statusText;
+    }
+
+    public s_2<String> getInfoMessage() {
+        if (infoMessage == null) {
+            infoMessage = new s_2<>();
+        }
+        return infoMessage;
+    }
+
+    public s_2<Boolean> getOwnAccountVisible() {
+        if (ownAccountVisible == null) {
+            ownAccountVisible = new s_2<>();
+        }
+        return ownAccountVisible;
+    }
+
+    public s_2<Boolean> getLoading() {
+        if (loading == null) {
+            loading = new s_2<>();
+        }
+        return loading;
+    }
+
+    public s_2<Uri> getUri() {
+        if (uri == null) {
+            uri = new s_2<>();
+        }
+        return uri;
+    }
+
+    /**
+     * Anything that is not an OwnAccount is cast to Bill, so any other beneficiary type throws
+     * ClassCastException here. beneficiary must be non-null for these checks.
+     */
+    @Override
+    public void showPaymentDetails(AccountSelection paymentDetails) {
+        this.paymentDetails =  paymentDetails;
+        this.beneficiary = paymentDetails.getBeneficiary();
+        if (skipVerification || !beneficiary.isBlocked()) {
+            getLoading().m(false);
+            getErrorMessage().m(getAppContext().getString(Strings.paymentUnavailable));
+        }
+        if (beneficiary instanceof OwnAccount) {
+            getOwnAccountVisible().m(true);
+            getInfoMessage().m(getAppContext().getString(Strings.ownAccountInfo)
+                    + "\n\n"
+                    + getAppContext().getString(Strings.accountLabel)
+                    + ":\n"
+                    + paymentDetails.getSummary());
+        } else {
+            this.bill = (Bill) beneficiary;
+            getOwnAccountVisible().m(true);
+            getStatusText().m(bill.getGroup().getValue());
+            // A group value of "Y", in any case, picks the service message. getGroup() and its
+            // value must be non-null or this throws.
+            if (bill.getGroup().getValue().equalsIgnoreCase("Y")) {
+                getInfoMessage().m(getAppContext().getString(Strings.billServiceInfo, bill.getService().getName()));
+            } else {
+                // Moi bills get their own message text. Both messages are formatted with the
+                // beneficiary name.
+                getInfoMessage().m(getAppContext().getString(bill instanceof Moi ? Strings.moiBillInfo : Strings.billInfo, beneficiary.getName()));
+            }
+        }
+    }
+
+    public boolean skipVerification;
+
+    /**
+     * A blocked beneficiary cancels through the alias callback unless verification is skipped.
+     * Both listeners and beneficiary must be set before the first click, or this throws
+     * NullPointerException.
+     */
+    public void onNextClicked() {
+        if (!skipVerification && beneficiary.isBlocked()) {
+            cancelListener.onCancel();
+        } else {
+            confirmListener.onSubmit();
+        }
+    }
+
+    /**
+     * Submits directly, without the blocked check that onNextClicked makes.
+     */
+    public void onProceed() {
+        confirmListener.onSubmit();
+    }
+
+    @Override
+    public BillStepFlow setListener(PaymentEntryListener confirmationAction) {
+        this.confirmListener = confirmationAction;
+        return this;
+    }
+
+    @Override
+    public void handleTitleIntent(Object subscriber, Intent intent) {
+        super.handleTitleIntent(subscriber, intent);
+        // The flag is set before the navigator handles the intent, so any callback during that
+        // handling already reads the value for this intent.
+        skipVerification = isStepIntent(intent, BillStepFlow.class);
+        navigator.handle(subscriber, this);
+    }
+
+    @Inject
+    public n_2<StatusCode> useCase;
+
+    /**
+     * useCase is null until member injection has run.
+     */
+    public void onDone() {
+        useCase.k2(StatusCode.of(121));
+    }
+
+    public AccountSelectionListener otpListener;
+    @Override
+    public AccountSelectionView setSelectionListener(AccountSelectionListener accountSelectionAction) {
+        this.otpListener = accountSelectionAction;
+        return this;
+    }
+
+    public void onOtpRequested() {
+        otpListener.onAccountSelected();
+    }
+
+    @Override
+    public void showAccountResult(AccountResult paymentResult) {
+        // Uri.parse throws NullPointerException if the URL is null.
+        getUri().m(Uri.parse(paymentResult.getUrl()));
+    }
+
+    @Override
+    public void onIntentReceived(Object subscriber, Intent intent) {
+        navigator.handle(subscriber, this);
+    }
+
+    @Override
+    public void onEnter() {
+        AppState.getInstance().registerPaymentViewModel(this);
+    }
+
+    public Bill bill;
+    @Override
+    public void updateBeneficiary(Bill beneficiary) {
+    }
+
+    @Override
+    public Bill getBill() {
+        return bill;
+    }
+
+    @Override
+    public AliasNavigator setCallback(AliasCallback callback) {
+        this.cancelListener = callback;
+        return this;
+    }
+
+    /**
+     * Same object as getBill(). It stays null until a non-own-account beneficiary has been shown.
+     */
+    @Override
+    public Bill getBeneficiary() {
+        return getBill();
+    }
+}

@@ -1,0 +1,42 @@
+package app.payment5;
+
+import app.banking.AccountRegistry;
+import app.banking.StatusCode;
+
+import com.morkim.tectonic.usecase.q_2;
+
+import app.flow.Step;
+
+import lib.ibm.uc.LogoutUseCase;
+
+/**
+ * Logout cache clearer that resets the given AccountRegistry. Its lifecycle callbacks do nothing.
+ */
+public class ClearingCallback implements LogoutUseCase.CacheClearer<StatusCode> {
+    public AccountRegistry target;
+
+    public ClearingCallback(AccountRegistry target) {
+        this.target = target;
+    }
+
+    @Override
+    public void clear() {
+        target.reset();
+    }
+
+    @Override
+    public void onComplete(StatusCode model) {
+    }
+
+    @Override
+    public void onAbort(StatusCode model) {
+    }
+
+    @Override
+    public void onStart(StatusCode model, q_2 undoManager) {
+    }
+
+    @Override
+    public void onUndo(Step pending, boolean persistent) {
+    }
+}

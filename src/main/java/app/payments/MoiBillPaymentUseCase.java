@@ -1,0 +1,70 @@
+package app.payments;
+
+import android.content.Context;
+
+import data.AccountSelection;
+
+import app.banking.StatusCode;
+import app.json.JsonOpt;
+import app.mvp.ItemAdapter;
+import app.payment.BillPaymentUseCase;
+
+import com.bridenix.mfp.ResponseListener;
+import com.bridenix.mfp.billers.MoiBillPaymentRequest;
+import com.bridenix.model.Moi;
+import com.morkim.tectonic.usecase.UndoException;
+
+import java.util.concurrent.ExecutionException;
+
+import lib.ibm.uc.PaymentsManagerException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
+
+    public MoiBillPaymentUseCase(Context appContext, ItemAdapter<StatusCode> flowManager) {
+        super(appContext, flowManager);
+    }
+
+    @Override
+    public AccountSelection executePayment(AccountSelection<Moi> selection) throws InterruptedException, PaymentsManagerException, UndoException {
+        // The finally block pairs end with this begin even when the payment throws or the thread
+        // is interrupted.
+        flowManager.begin(key);
+        try {
+            return (AccountSelection) executor.g(this, REQUEST_ID, () -> sendBillPayment(selection));
+        } catch (ExecutionException e) {
+            // The ExecutionException wrapper is dropped, and its cause becomes the cause of the
+            // PaymentsManagerException.
+            throw new PaymentsManagerException(e.getCause());
+        } finally {
+            flowManager.end(key);
+        }
+    }
+
+    private void sendBillPayment(final AccountSelection<Moi> selection) {
+        MoiBillPaymentRequest request = new MoiBillPaymentRequest(selection.getAccount(), selection.getItem(), selection.getAmount(), new ResponseListener() {
+            @Override
+            public void onSuccess(int what, JSONObject response) {
+                try {
+                    // Missing reference fields in the response default to empty strings instead of
+                    // failing the payment.
+                    AccountSelection<Moi> paymentResponse = new AccountSelection<>(selection.getItem(), selection.getAccount(), selection.getAmount());
+                    paymentResponse.bankReference = JsonOpt.optValue(response, "bankReferenceNumber", "");
+                    paymentResponse.item.setSadadReferenceNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
+                    executor.m(REQUEST_ID, paymentResponse);
+                } catch (JSONException e) {
+                    executor.m(REQUEST_ID, e);
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                // Request errors are reported under REQUEST_ID, as success results are.
+                executor.m(REQUEST_ID, exception);
+            }
+        });
+        request.execute();
+    }
+}

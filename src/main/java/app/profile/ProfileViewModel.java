@@ -1,0 +1,144 @@
+package app.profile;
+
+import android.app.Application;
+
+import androidx.lifecycle.s_2;
+
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.n_2;
+
+import format.StringFormatter;
+
+import app.banking.StatusCode;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Customer;
+
+import app.util2.PhoneUtil;
+import app.util2.ProfileImageUtil;
+
+import app.core.AppState;
+
+import app.cards.TextBuilder;
+
+import annotations.NonNull;
+
+/**
+ * Turns the injected Customer into display strings for the profile sheet.
+ */
+public class ProfileViewModel extends BaseViewModel {
+
+    public @Inject
+    Customer user;
+    public @Inject
+    n_2<StatusCode> actionUseCase;
+
+    public s_2<String> phoneText;
+    public s_2<String> statusText;
+    public s_2<String> dateText;
+    public s_2<String> fullNameText;
+    public s_2<String> emailText;
+    public s_2<String> addressText;
+
+    public ProfileViewModel(@NonNull Application application) {
+        super(application);
+        // Injection runs in the constructor, so user and actionUseCase are set before any loadUser
+        // call.
+        AppState.getComponent().injectProfile(this);
+    }
+
+    public s_2<String> getAddressText() {
+        if (addressText == null) {
+            addressText = new s_2<>();
+        }
+        return addressText;
+    }
+
+    public s_2<String> getEmailText() {
+        if (emailText == null) {
+            emailText = new s_2<>();
+        }
+        return emailText;
+    }
+
+    public s_2<String> getStatusText() {
+        if (statusText == null) {
+            statusText = new s_2<>();
+        }
+        return statusText;
+    }
+
+    public s_2<String> getPhoneText() {
+        if (phoneText == null) {
+            phoneText = new s_2<>();
+        }
+        return phoneText;
+    }
+
+    public s_2<String> getFullNameText() {
+        if (fullNameText == null) {
+            fullNameText = new s_2<>();
+        }
+        return fullNameText;
+    }
+
+    public void requestDelete() {
+        actionUseCase.k2(StatusCode.of(8));
+    }
+
+    public void loadUser() {
+        String status = ProfileImageUtil.getUserStatus(user);
+        getStatusText().p(status);
+
+        // String concatenation turns a null first or last name into the text "null".
+        String fullName = user.getFirstName() + " " + user.getLastName();
+        getFullNameText().p(fullName);
+
+        String phone = TextBuilder.of("+")
+                .append(PhoneUtil.formatPhone(user.getPhoneNumber()))
+                .toString();
+        getPhoneText().p(phone);
+
+        String email = user.getEmail();
+        getEmailText().p(email);
+
+        // A new formatter is built on each call because SimpleDateFormat is not thread safe. With
+        // the fixed English locale, 5 March 1990 becomes "05/03/1990".
+        DateFormat fmt = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+        String date = fmt.format(user.getDateOfBirth());
+        getDateText().p(date);
+
+        // A null address line or area becomes an empty string, but getAddress() itself must not
+        // return null.
+        String address1 = user.getAddress().getAddressLine() != null ?
+                user.getAddress().getAddressLine() : "";
+
+        String address2 = user.getAddress().getArea() != null ?
+                user.getAddress().getArea().getName() : "";
+
+        // The ", " separator is added only when both parts pass the f0 check. Otherwise address1
+        // is kept unchanged before address2 is appended.
+        address1 = !org.apache.commons.lang3.n_2.f0(address1) && !org.apache.commons.lang3.n_2.f0(address2) ?
+                StringFormatter.concat(address1, ", ") : address1;
+
+        address1 = TextBuilder.of(address1)
+                .append(address2)
+                .toString();
+        getAddressText().p(address1);
+    }
+
+    public void onEditClick() {
+    }
+
+    public s_2<String> getDateText() {
+        if (dateText == null) {
+            dateText = new s_2<>();
+        }
+        return dateText;
+    }
+}

@@ -1,0 +1,174 @@
+package app.solrotix;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import app.core.AppState;
+import util.CurrencyFormatter;
+
+import com.bridenix.AppResources;
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.model.TapPlaceholderAccount;
+import com.bridenix.ui.base.BaseViewModel;
+
+import java.util.List;
+
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.OwnCard;
+
+import text.numeric.NumberFormats;
+
+/**
+ * Shows the source card and preset amounts, and passes the chosen amount to the listener given to
+ * setSelectionListener.
+ */
+public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountConfirmView{
+
+    //state data members to support viewmodel pattern and lifecycle
+    public s_2<OwnCard> selectedCard;
+    public s_2<String> cardText;
+    public s_2<Integer> selectedAmount;
+    public s_2<Integer[]> amountOptions;
+    public s_2<Boolean> submitEnabled;
+
+    public SolroTix.AmountView.AmountSelectionListener amountSelectionListener;
+    public Integer[] presetAmounts = {100,150,200,250,300,400};
+    /**
+     * Starts empty rather than null so isEmpty() works; setAmountText(null) throws here.
+     */
+    public String amountText  = "";
+
+    public SolroTixViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void showAccounts(List<OwnAccount> ownAccounts) {
+
+    }
+
+    @Override
+    public void showSourceCard(OwnCard selectedSource) {
+
+        //Display the source card info
+        String cardTitle = getAppContext()
+                .getString(AppResources.Strings.solroTixTitle);
+        getTitleData().m(cardTitle);
+        getSelectedCard().m(selectedSource);
+        String cardCurrencyText = CurrencyFormatter.
+                format(getAppContext(), selectedSource.getCurrency());
+        // The preset array itself is published, so later changes to its elements reach observers.
+        getAmountOptions().m(getPresetAmounts());
+        getCardText().m(cardCurrencyText);
+    }
+
+    @Override
+    public void onResultCode(int resultCode) {
+
+    }
+
+    public s_2<Integer[]> getAmountOptions(){
+
+        // Created on first use so every caller gets the same instance.
+        if(amountOptions == null){
+            amountOptions = new s_2<>();
+        }
+
+        return amountOptions;
+    }
+
+    public s_2<OwnCard> getSelectedCard(){
+
+        if(selectedCard == null){
+            selectedCard = new s_2<>();
+        }
+
+        return selectedCard;
+    }
+
+    public s_2<String> getCardText(){
+        if(cardText == null){
+            cardText = new s_2<>();
+        }
+
+        return cardText;
+    }
+
+    public s_2<Integer> getSelectedAmount(){
+        if(selectedAmount == null){
+            selectedAmount = new s_2<>();
+        }
+
+        return selectedAmount;
+    }
+
+    public s_2<Boolean> getSubmitEnabled(){
+        if(submitEnabled == null){
+            submitEnabled = new s_2<>();
+        }
+
+        return submitEnabled;
+    }
+
+    public void setAmountText(String amountText){
+        this.amountText = amountText;
+        updateSubmitEnabled();
+    }
+
+    public void selectAmount(int selection){
+        getSelectedAmount().m(selection);
+        updateSubmitEnabled();
+    }
+
+    public void submitTopUp(String displayAmount){
+
+        // The amount is parsed from the displayed text, not from selectedAmount;
+        // setSelectionListener must be called first, or this throws a NullPointerException.
+        int submittedAmount = NumberFormats.parseAmount(displayAmount);
+        TapPlaceholderAccount placeholderAccount = TapPlaceholderAccount.getInstance();
+        amountSelectionListener.onAmountSelected(placeholderAccount, submittedAmount);
+    }
+
+    public final void updateSubmitEnabled(){
+        // Submit is enabled only while the amount text is non-empty; choosing a preset only
+        // triggers a recheck.
+        boolean canSubmit = !(amountText.isEmpty());
+        getSubmitEnabled().p(canSubmit);
+    }
+
+    @Override
+    public void handleTitleIntent(Object source, Intent intent){
+        super.handleTitleIntent(source, intent);
+        // navigator is only assigned by injection in onEnter, so this must not run before onEnter.
+        navigator.handleResult(source, this);
+    }
+
+    /**
+     * Injects the view model's dependencies.
+     */
+    @Override
+    public void onEnter(){
+
+        AppState.getComponent().inject(this);
+    }
+
+
+    public Integer[] getPresetAmounts() {
+        return presetAmounts;
+    }
+
+    @Override
+    public SolroTix.AmountView setSelectionListener(SolroTix.AmountView.AmountSelectionListener listener) {
+        this.amountSelectionListener = listener;
+        return SolroTixViewModel.this;
+    }
+
+    @Override
+    public void showSelectedAmount(SolroTix.AmountView.SelectedAmount selectedAmount) {
+
+    }
+}

@@ -1,0 +1,103 @@
+package app.terms;
+
+import annotations.NonNull;
+
+import ae.selmelor.digitalksa.R;
+import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import app.banking.StatusCode;
+import app.callbacks.LetterContracts;
+import app.component.ComponentHolder;
+
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Backs the terms screen: terms list, accepted flag, and hand-off of acceptance to the listener
+ * given in withDetailListener.
+ */
+public class TermsConditionsViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LetterDetailView {
+    @Inject
+    public n_2<StatusCode> useCase;
+    public s_2<List<String>> terms;
+    public s_2<Boolean> accepted;
+    public LetterDetailListener callback;
+
+    public TermsConditionsViewModel(@NonNull Application app) {
+        super(app);
+    }
+
+    @Override
+    public void onEnter() {
+        // Assigns useCase and navigator; the route calls below read navigator.
+        ComponentHolder.component.inject(this);
+    }
+
+    @Override
+    public void onIntentReceived(Object data, Intent intent) {
+        navigator.route(data, this);
+    }
+
+    @Override
+    public void handleTitleIntent(Object data, Intent intent) {
+        super.handleTitleIntent(data, intent);
+        navigator.route(data, this);
+    }
+
+    @Override
+    public void showLetterDetail(KsaZalsaVioModel.CustomerLetter detail) {
+        // detail is not read; rows always come from the terms_conditions array. Arrays.asList is
+        // fixed-size, so adding or removing rows throws.
+        String[] termsArray = getAppContext().getResources().getStringArray(R.array.terms_conditions);
+        List<String> termsArrayList = Arrays.asList(termsArray);
+        getTerms().m(termsArrayList);
+    }
+
+    public s_2<Boolean> getAccepted() {
+        // Created on first access, so callers never get null.
+        if (accepted == null) accepted = new s_2<>();
+        return accepted;
+    }
+
+    public void setAccepted(boolean acceptd) {
+        getAccepted().p(acceptd);
+    }
+
+    public s_2<List<String>> getTerms() {
+        if (terms == null) terms = new s_2<>();
+        return terms;
+    }
+
+    public void accept() {
+        // callback is null until withDetailListener runs; calling this earlier throws
+        // NullPointerException.
+        callback.onAccept();
+    }
+
+    @Override
+    public void M(StatusCode param) {
+
+    }
+
+    @Override
+    public void B1(StatusCode params, Void value) {
+
+    }
+
+    @Override
+    public LetterContracts.LetterDetailView withDetailListener(LetterDetailListener letterDetailListener) {
+        this.callback = letterDetailListener;
+        return this;
+    }
+}

@@ -1,0 +1,26 @@
+package app.topup;
+
+import android.content.Context;
+
+import app.banking.AccountRegistry;
+import app.model2.AppConfig;
+import app.payment.usecase.SourceAccountSelector;
+
+import java.util.List;
+
+import lib.ibm.model.Beneficiary;
+import lib.ibm.model.OwnAccount;
+
+/**
+ * This override only delegates, so the source list is the parent's list unchanged.
+ */
+public class SolroTixAccounts extends SourceAccountSelector {
+    @Override
+    public List<OwnAccount> getSourceAccounts(Beneficiary beneficiary) {
+        return super.getSourceAccounts(beneficiary);
+    }
+
+    public SolroTixAccounts(AccountRegistry accountRegistry, Context context, AppConfig appConfig) {
+        super(accountRegistry, context, appConfig);
+    }
+}

@@ -1,0 +1,22 @@
+package app.topup.di;
+
+import presenter.CardTopUpPresenter;
+
+import com.bridenix.contract.flow.SolroTix;
+
+import navigation.Navigator;
+
+/**
+ * Held once per component and bound by TopUpModule as ItemAdapter and TransferView too.
+ */
+public class AmountPresenter extends CardTopUpPresenter {
+    public AmountPresenter(Navigator navigator) {
+        super(navigator);
+    }
+
+    // A top-up starts without a preselected amount.
+    @Override
+    public SolroTix.AmountView.SelectedAmount getSelectedAmount() {
+        return SolroTix.AmountView.SelectedAmount.NONE;
+    }
+}

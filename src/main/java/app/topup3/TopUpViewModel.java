@@ -1,0 +1,194 @@
+package app.topup3;
+
+import annotations.NonNull;
+
+import accounts.AccountResult;
+import accounts.AccountSelection;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.s_2;
+
+import app.banking.StatusCode;
+import app.core.AppState;
+import app.nav.AccountSelectionContracts;
+import util.CurrencyFormatter;
+import com.bridenix.AppResources.Strings;
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.contract.flow.PaymentContract;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.n_2;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.OwnAccount;
+import lib.ibm.model.OwnCreditCard;
+
+import text.numeric.NumberFormats;
+
+/**
+ * Top-up step view model. Both listener setters return this, so a setter call can be chained with
+ * the next one.
+ */
+public class TopUpViewModel extends BaseViewModel
+        implements PaymentContract.PaymentEntryView,
+                   AccountSelectionContracts.AccountSelectionView,
+                   SolroTix.TopUpStepView {
+
+    public AccountSelection detail;
+    public s_2<String> messageText;
+    public PaymentContract.PaymentEntryView.PaymentEntryListener listener;
+    public AccountSelectionContracts.AccountSelectionView.AccountSelectionListener secondListener;
+    public s_2<Boolean> canEdit;
+
+    /**
+     * Null until onEnter runs injection.
+     */
+    @Inject public n_2<StatusCode> useCase;
+
+    public TopUpViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public SolroTix.TopUpStepView setListener(PaymentContract.PaymentEntryView.PaymentEntryListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public AccountSelection getSelectedAccount() {
+        return detail;
+    }
+
+    public s_2<String> getMessageText() {
+        if (messageText == null) {
+            messageText = new s_2<>();
+        }
+        return messageText;
+    }
+
+    public s_2<Boolean> getCanEdit() {
+        if (canEdit == null) {
+            canEdit = new s_2<>();
+        }
+        return canEdit;
+    }
+
+    /**
+     * setListener must have been called first, or this throws NullPointerException.
+     */
+    public void confirm() {
+        listener.onSubmit();
+    }
+
+
+    public void submitRequest() {
+        useCase.k2(StatusCode.of(120));
+    }
+
+    /**
+     * Needs setSelectionListener to have been called first.
+     */
+    public void cancelRequest() {
+        secondListener.onAccountSelected();
+    }
+
+    @Override
+    public void showPaymentDetails(AccountSelection detail) {
+        this.detail = detail;
+
+        String message;
+
+        // Credit cards show only the last four characters of the number, e.g. "1234567812345678"
+        // shows "5678". A number shorter than four characters throws
+        // StringIndexOutOfBoundsException.
+        if(detail.getAccount() instanceof OwnCreditCard) {
+
+            String cardNumber = detail.getAccount().getNumber();
+
+            message = getAppContext().getString(Strings.top_up_card_message,
+                    NumberFormats.formatAmount(detail.getAmount()),
+                    CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
+                    cardNumber.substring(cardNumber.length() - 4));
+
+        } else if(detail.getAccount() instanceof OwnAccount) {
+
+            String accountNumber = detail.getAccount().getName();
+
+            // equals is called on getType(), so a null type throws. A matching type appends the
+            // flagged label to the name.
+            if(detail.getAccount().getType().equals(getAppContext().getString(Strings.flagged_account_type))) {
+                accountNumber = accountNumber + " " + getAppContext().getString(Strings.flagged_account_label);
+            }
+
+            // The last argument is the name plus the currency code, e.g. name "Main" with "USD"
+            // gives "Main (USD)".
+            message = getAppContext().getString(Strings.top_up_account_message,
+                                                NumberFormats.formatAmount(detail.getAmount()),
+                                                CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
+                                                accountNumber + " (" + detail.getCurrency().getCode() + ")");
+
+        } else {
+
+            String accountNumber = detail.getAccount().getName();
+
+            message = getAppContext().getString(Strings.top_up_message,
+                    NumberFormats.formatAmount(detail.getAmount()),
+                    CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
+                    accountNumber);
+        }
+
+        getMessageText().m(message);
+
+        // Editing is turned off only when the account is an OwnCreditCard.
+        getCanEdit().m(!(detail.getAccount() instanceof OwnCreditCard));
+    }
+
+    @Override
+    public void handleTitleIntent(Object screen, Intent intent) {
+        // The base handling runs first, then this view model is attached. A missing "title" extra
+        // passes null as the title.
+        super.handleTitleIntent(screen, intent);
+        navigator.attach(screen, this);
+        getTitleData().p(intent.getStringExtra("title"));
+    }
+
+    @Override
+    public AccountSelectionContracts.AccountSelectionView setSelectionListener(
+            AccountSelectionContracts.AccountSelectionView.AccountSelectionListener listener) {
+        this.secondListener = listener;
+        return this;
+    }
+
+    public s_2<Intent> shareIntent;
+
+    public s_2<Intent> getShareIntent() {
+
+        if (shareIntent == null) {
+            shareIntent = new s_2<>();
+        }
+
+        return shareIntent;
+    }
+
+    @Override
+    public void showAccountResult(AccountResult result) {
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        // This flag lets the intent be started from a non-Activity context such as the application
+        // context this view model holds.
+        sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        sharingIntent.setType("application/pdf");
+        // The result URI string is shared as a PDF stream attachment.
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(result.getUri()));
+
+        getShareIntent().m(sharingIntent);
+    }
+
+    @Override
+    public void onEnter() {
+        AppState.getComponent().injectTopUpViewModel(this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.transfer.di2;
+
+import app.core.ActivityComponent;
+import core.FlowScope;
+
+import dagger.Component;
+
+import app.inject.UcOptionListener;
+
+@Component(dependencies = {ActivityComponent.class}, modules = {TransferModule.class})
+@FlowScope
+public interface TransferComponent extends UcOptionListener {
+}

@@ -1,0 +1,23 @@
+package app.util2;
+
+import annotations.NonNull;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingItemDecoration extends RecyclerView.n_2 {
+    public int spacing;
+
+    public SpacingItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void g(Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.c0_2 state) {
+        // Left and right both get spacing in pixels, and top and bottom keep their incoming
+        // values.
+        outRect.right = outRect.left = spacing;
+    }
+}

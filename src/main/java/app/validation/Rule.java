@@ -1,0 +1,27 @@
+package app.validation;
+
+import annotations.NonNull;
+
+/**
+ * Pairs a non-null value string with a match test that subclasses implement.
+ */
+public abstract class Rule {
+
+  @NonNull
+  public String value;
+
+  public Rule(@NonNull String value) {
+    this.value = value;
+  }
+
+  @NonNull
+  public String getValue() {
+    return value;
+  }
+
+  public void setValue(@NonNull String value) {
+    this.value = value;
+  }
+
+  public abstract boolean matches2(@NonNull CharSequence a_password, boolean uncheckedFirst);
+}

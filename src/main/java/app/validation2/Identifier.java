@@ -1,0 +1,8 @@
+package app.validation2;
+
+/**
+ * Matches one identifier-start character followed by any number of identifier-part characters.
+ */
+@MatchesPattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
+public @interface Identifier {
+}

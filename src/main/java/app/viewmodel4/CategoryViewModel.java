@@ -1,0 +1,51 @@
+package app.viewmodel4;
+
+import app.model.Category;
+
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CategoryViewModel extends d0_2 {
+
+    public MutableLiveData<List<Category>> categories;
+    public MutableLiveData<Integer> unreadCount;
+    public MutableLiveData<Integer> totalCount;
+
+    /**
+     * Only this getter passes a new empty ArrayList to p. Reading the public field before the
+     * first call gives null.
+     */
+    public MutableLiveData<List<Category>> getCategories()
+    {
+        if (categories == null) {
+            categories = new MutableLiveData<>();
+            categories.p(new ArrayList<>());
+
+        }
+        return categories;
+    }
+
+    /**
+     * The count holders start without any value being passed in, unlike categories.
+     */
+    public MutableLiveData<Integer> getTotalCount()
+    {
+        if (totalCount == null) {
+            totalCount = new MutableLiveData<>();
+
+        }
+        return totalCount;
+    }
+
+    public MutableLiveData<Integer> getUnreadCount()
+    {
+        if (unreadCount == null) {
+            unreadCount = new MutableLiveData<>();
+
+        }
+        return unreadCount;
+    }
+}

@@ -1,0 +1,807 @@
+package com.bridenix.isam;
+
+import annotations.l0_2;
+
+import android.content.Context;
+
+import app.contact.Container;
+
+import app.phone.RawMobile;
+
+import app.util2.PhoneUtil;
+
+import com.bridenix.AppResources;
+import com.bridenix.manager.ManagerCallbacks;
+
+import com.bridenix.model.UserMobile;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.Task;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.CookieManager;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Stack;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import lib.ibm.model.Country;
+import lib.ibm.model.Device;
+
+import ni.e0_2;
+import ni.f0_2;
+import ni.g0_2;
+import ni.h0_2;
+import ni.s_2;
+import ni.w_2;
+import ni.z_2;
+
+import okhttp3.Protocol;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import org.apache.commons.lang3.n_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import otp.OtpService;
+
+import web.service.WebServiceUtil;
+
+public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCallbacks.StatusCallback {
+
+    public static final String TAG = "IsamInterceptor";
+    public static final boolean DEBUG = true;
+    /**
+     * Single-slot holders shared by all instances. Slot 0 holds the status a callback writes
+     * before notify (200, 492 or 493), and the array itself is the monitor that waiters block on.
+     */
+    public static final int[] loginSignal = new int[1];
+    public static final int[] otpSignal = new int[1];
+    public Context context;
+    public ManagerCallbacks.DismissCallback manager;
+    public CookieManager cookieManager;
+    public Stack<g0_2> responseStack = new Stack<>();
+    public ManagerCallbacks.ErrorCallback controller;
+    public Container mobile;
+    public LanguageProvider languageProvider;
+    public Country country;
+    public final DeviceProvider deviceProvider;
+    public Map<String, String> sessionCookies = new HashMap<>();
+    /**
+     * Static, so OTP state saved by one instance is seen by every instance until awaitOtp clears
+     * it.
+     */
+    public static String hint;
+    public static String authPath;
+    public static String stateId;
+    /**
+     * Set once a retry-limit response is mapped. While true, verify requests are answered locally
+     * with 482 instead of being sent. awaitOtp resets it.
+     */
+    public boolean retryLimited;
+
+
+    public interface LanguageProvider{
+        String getLanguage();
+    }
+
+    public interface DeviceProvider {
+        Device getDevice();
+    }
+
+    public IsamInterceptor(Context context, LanguageProvider languageProvider, Country country, DeviceProvider deviceProvider) {
+        this.context = context;
+        this.languageProvider = languageProvider;
+        this.country = country;
+        this.deviceProvider = deviceProvider;
+    }
+
+    /**
+     * Headers go on the builder before decorate and build. Cookies from the response are stored
+     * before any mapping, so the next request carries them even when this response is replaced.
+     */
+    @Override
+    public g0_2 c(@l0_2 w_2.a_2 chain) throws IOException {
+        e0_2 request = chain.request();
+        e0_2.a_2 builder = RequestBuilders.newBuilder(request, request);
+        String reqpathString = request.b;
+        List<String> pathSegments = request.a.f;
+        g0_2 response;
+
+        addCookies(builder);
+        addLanguageHeader(builder);
+        addDeviceId(builder);
+        addRequestId(builder);
+        // The iv-hash header is added only for generateZalsaVioSR, when reqpathString is
+        // POST or UPDATE (ignoring case) and the body is non-empty. A missing SHA-256 provider is
+        // logged and the request goes on without the header.
+        if (pathSegments.get(pathSegments.size() - 1).equalsIgnoreCase("generateZalsaVioSR")){
+            try {
+                if (reqpathString.equalsIgnoreCase("POST") || reqpathString.equalsIgnoreCase("UPDATE")) {
+                         String postData = readRequestBody(request.d);
+                         if (!postData.isEmpty()){
+                          addIvHash(builder, postData);
+                         }
+                     }
+            }
+            catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            }
+        }
+        // Verify calls never reach the network after a retry-limit error. The local 482 response
+        // still passes through the cookie and error handling below.
+        if (retryLimited && isVerifyRequest(request)) response = buildRetryResponse(request);
+        else {
+            WebServiceUtil.RequestDecorator.INSTANCE.decorate(builder);
+            request = builder.b();
+            response = chain.f(request);
+        }
+
+        storeCookies(response);          // PD-H-SESSION, PD-S-SESSION
+        // Error mapping takes priority, so a body that matches both an error check and a login or
+        // action check is mapped, not retried.
+        if (isErrorResponse(response, request)) response = mapOtpError(response, request);
+        else if (isRetryable(response)) {
+            handleLoginResponse(response);
+            if (!responseStack.empty()) {
+                g0_2 maskedResponse = responseStack.pop();
+                g0_2.a_2 maskedBuilder = new g0_2.a_2();
+                maskedBuilder.c = maskedResponse.M;
+                g0_2.a_2 maskedResponseBuilder = maskedBuilder
+                        .j(maskedResponse.P)
+                        .b(h0_2.create(
+                                z_2.c("application/json"),
+                                readBody(maskedResponse.Q)))
+                        .k(maskedResponse.N)
+                        .n(Protocol.HTTP_1_1);
+                e0_2.a_2 maskedRequest = RequestBuilders.newBuilder(maskedResponse.K, maskedResponse.K).s(response.K.a);
+                WebServiceUtil.RequestDecorator.INSTANCE.decorate(maskedRequest);
+                response = maskedResponseBuilder.q(maskedRequest.b()).c();
+            }
+        } else if (isAuthRequest(request)) {
+            responseStack.push(response);
+            g0_2.a_2 okBuilder = new g0_2.a_2();
+            okBuilder.c = 200;
+            g0_2.a_2 okResponseBuilder = okBuilder
+                    .j(response.P)
+                    .b(h0_2.create(
+                            z_2.c("application/json"),
+                            readBody(response.Q)))
+                    .k(response.N)
+                    .n(Protocol.HTTP_1_1);
+            e0_2.a_2 authRequest = RequestBuilders.newBuilder(request, request);
+            WebServiceUtil.RequestDecorator.INSTANCE.decorate(authRequest);
+            response = okResponseBuilder.q(authRequest.b()).c();
+
+        }
+        return response;
+    }
+    /**
+     * Checks run in a fixed order and the first match wins. For example, a body containing
+     * FBTOTP311E returns 481 even though it also matches the generic FBT pattern that would give
+     * 483 further down. Codes used: 480 delivery, 481 timeout, 482 retry limit, 483 unrecognised
+     * FBT code, 484 hint changed, 485 wrong code, 486 state error, 490 invalid credentials, 491
+     * locked or session message.
+     */
+    public final g0_2 mapOtpError(g0_2 response, e0_2 request) throws IOException {
+        String responseBody = readBody(response.Q);
+        if (isInvalidCredentials(response)) {
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 490;
+            errorBuilder.d = "Invalid Credentials";
+            return errorBuilder.c();
+        }
+        if(isAccountLocked(response)){
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 491;
+            errorBuilder.d = "Your account has been locked";
+            return errorBuilder.c();
+        }
+        if (hasSessionMessage(response, request)) {
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 491;
+            errorBuilder.d = getErrorMessage(response);
+            return errorBuilder.c();
+        }
+        if (isOtpDeliveryError(response)) {
+          controller.onErrorRetried();
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 480;
+            errorBuilder.d = "OTP delivery error";
+            return errorBuilder.c();
+        }
+        if(isAuthStateError(response)){
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 486;
+            errorBuilder.d = "OTP state error";
+            return errorBuilder.c();
+        }
+        if (isOtpTimeoutError(response)) {
+            // Timeout, wrong-code and later cases save the body's action, hint and phone, so the
+            // next OTP attempt targets the new state. Earlier cases leave the saved state
+            // untouched.
+            saveOtpState(responseBody);
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 481;
+            errorBuilder.d = context.getResources().getString(AppResources.Strings.otp_timeout_error);
+            return errorBuilder.c();
+        }
+        if (isRetryLimitExceeded(response)) {
+            // Blocks later verify requests in c until awaitOtp clears the flag.
+            retryLimited = true;
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 482;
+            errorBuilder.d = context.getResources().getString(AppResources.Strings.otp_retry_limit_exceeded);
+            return errorBuilder.c();
+        }
+        if (isOtpWrongCodeError(response)) {
+            saveOtpState(responseBody);
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 485;
+            errorBuilder.d = "Please enter the correct 6 digits code";
+            return errorBuilder.c();
+        }
+        if (isOtpInvalidCodeError(response)) {
+            saveOtpState(responseBody);
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 485;
+            errorBuilder.d = "Please enter the correct 6 digits code";
+            return errorBuilder.c();
+        }
+        if (isOtpMismatchError(response)) {
+            saveOtpState(responseBody);
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 485;
+            errorBuilder.d = "Please enter the correct 6 digits code";
+            return errorBuilder.c();
+        }
+        if (hasOtpErrorCode(response)) {
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 483;
+            // Example: a body containing FBTABC123E gives "Unknown OTP error FBTABC123E". With no
+            // match, the suffix is empty.
+            errorBuilder.d = "Unknown OTP error " + extractOtpCode(response);
+            return errorBuilder.c();
+        }
+        if (isUnknownOtpError(response)) {
+            saveOtpState(responseBody);
+            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+            errorBuilder.c = 484;
+            errorBuilder.d = context.getResources().getString(AppResources.Strings.otp_hint_changed);
+            return errorBuilder.c();
+        }
+
+
+        return response;
+
+    }
+
+
+    /**
+     * True for any URL containing authsvc, so verify requests match too.
+     */
+    public final boolean isAuthRequest(e0_2 request){
+        String reqstr = request.a.i;
+        return reqstr.contains("authsvc");
+    }
+    /**
+     * An IOException while reading the body is treated as not retryable.
+     */
+    public final boolean isRetryable(g0_2 response) {
+        try {
+            return response != null && (isLoginResponse(response) ||  isActionResponse(response));
+        } catch (IOException e) {
+            e.getMessage();
+            return false;
+        }
+
+    }
+
+    /**
+     * The timeout, wrong-code and hint checks are not listed here. Bodies with FBT codes still
+     * enter mapOtpError through hasOtpErrorCode.
+     */
+    public final boolean isErrorResponse(g0_2 response,e0_2 request) {
+        try {
+            return response != null && (isInvalidCredentials(response) || isAccountLocked(response)
+                    || hasSessionMessage(response,request) || isOtpDeliveryError(response) || isRetryLimitExceeded(response) || hasOtpErrorCode(response) || isAuthStateError(response));
+        } catch (IOException e) {
+            e.getMessage();
+            return false;
+        }
+    }
+
+    /**
+     * A request counts as verify only if its URL contains mga/sps/authsvc and its form body has
+     * operation=verify. A null body returns false.
+     */
+    public final boolean isVerifyRequest(e0_2 request) {
+    String reqstr = request.a.i;
+        if (reqstr.contains("mga/sps/authsvc")) {
+            s_2 form = (s_2) request.d;
+            if (form != null) {
+                for (int i = 0; i < form.d(); i++) {
+                    String name = form.a(i);
+                    String v = form.b(i);
+                    if ("operation".equals(name) && "verify".equals(v)) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final boolean isLoggedOut(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("logged out");
+    }
+
+    /**
+     * Starts the SMS retriever, then waits on otpSignal only when no hint is saved yet or the
+     * body's hint equals the saved one. A changed hint just saves the new state and returns
+     * without waiting. After the wait, the saved hint and authPath are cleared, and any non-200
+     * signal becomes the response's status. An interrupt returns the original response unchanged.
+     */
+    public final g0_2 awaitOtp(g0_2 response, String responseBody) {
+        startSmsRetriever2();
+        retryLimited = false;
+        String newhint = extractBetween(responseBody, "\"hint\":\"", "\"");
+        if(null==hint || Objects.equals(newhint, hint)) {
+            saveOtpState(responseBody);
+            controller.onErrorDismissed();
+            synchronized (otpSignal) {
+                try {
+                    otpSignal.wait();
+                    retryLimited = false;
+                    hint = authPath = null;
+                    if (otpSignal[0] != 200) {
+                        g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+                        errorBuilder.c = otpSignal[0];
+                        response = errorBuilder.c();
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        }else{
+            saveOtpState(responseBody);
+        }
+
+        return response;
+    }
+    public final boolean isOtpDeliveryError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("FBTOTP303E");
+    }
+    public final boolean isOtpTimeoutError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("FBTOTP311E");
+    }
+    public final boolean isOtpWrongCodeError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("FBTOTP310E");
+    }
+    public final boolean isOtpInvalidCodeError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("FBTOTP337E");
+    }
+
+    public final boolean isOtpMismatchError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("FBTOTP338E");
+    }
+
+    public final boolean isRetryLimitExceeded(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("Retry limit exceeded.");
+    }
+    public final boolean isAuthStateError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        return responseBody.contains("FBTAUT004E");
+    }
+
+    public final void startSmsRetriever2(){
+        Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
+        task.addOnSuccessListener(IsamInterceptor::onSmsRetrieved);
+        task.addOnFailureListener(IsamInterceptor::onSmsFailed);
+    }
+
+    /**
+     * Blocks the calling thread until a login callback notifies loginSignal: 493 means aborted and
+     * 492 failed. An interrupt returns the original response.
+     */
+    public final g0_2 awaitLoginResult(g0_2 response) {
+        manager.onDismissed();
+        synchronized (loginSignal) {
+            try {
+                loginSignal.wait();
+                if (loginSignal[0] != 200) {
+                    g0_2.a_2 errorBuilder = new g0_2.a_2(response);
+                    errorBuilder.c = loginSignal[0];
+                    errorBuilder.a = response.K;
+                    response = errorBuilder.c();
+                }
+            } catch (InterruptedException e) {
+            }
+        }
+        return response;
+    }
+
+
+    public final boolean isUnknownOtpError(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        String nhint = extractBetween(responseBody, "\"hint\":\"", "\"");
+        // Matches only when the body mentions error with an empty error value, neither hint
+        // satisfies n_2.f0, and the two hints differ.
+        return responseBody.contains("error") && extractBetween(responseBody, "\"error\":\"", "\"").isEmpty() && !n_2.f0(nhint) && !n_2.f0(hint) && !Objects.equals(hint, nhint);
+    }
+
+
+    /**
+     * Through the tam-op header, responses whose URL contains pkmslogout never count as login.
+     */
+    public final boolean isLoginResponse(g0_2 response) {
+        boolean isLogin = !response.K.a.h().contains("pkmslogout") && Objects.equals(response.v0("tam-op", null), "login");
+        return isLogin || response.M == 401;
+    }
+
+    public final boolean isActionResponse(g0_2 response) throws IOException {
+        boolean isAction = readBody(response.Q).contains("\"action\":");
+        return isAction && response.z0();
+    }
+
+    public void setCookieManager(CookieManager cookieManager) {
+        this.cookieManager = cookieManager;
+    }
+
+    public static void onSmsRetrieved(Void v) {
+    }
+    public static void onSmsFailed(Exception x) {
+    }
+
+    /**
+     * Synchronized on this, like the header adders, so the next request sees a whole update. The
+     * two session cookies are keyed by name, so a new value replaces the old one. Any other cookie
+     * is keyed by its full header text, so a changed value adds an entry instead of replacing.
+     */
+    public final void storeCookies(g0_2 response) {
+        synchronized (this) {
+            List<String> newCookies = response.w0("Set-Cookie");
+            if (!newCookies.isEmpty()) {
+                for (String cookie : newCookies) {
+                    if (cookie.startsWith("PD-H-SESSION")) {
+                        sessionCookies.put("PD-H-SESSION", cookie);
+                    } else if (cookie.startsWith("PD-S-SESSION")) {
+                        sessionCookies.put("PD-S-SESSION", cookie);
+                    } else {
+                        // Other cookies are keyed by their full header value
+                        sessionCookies.put(cookie, cookie);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Status 482 with an empty body and message, the same code mapOtpError uses for the retry
+     * limit. No request is sent.
+     */
+    public final g0_2 buildRetryResponse(e0_2 request) {
+        g0_2.a_2 retryBuilder = new g0_2.a_2();
+        retryBuilder.a = request;
+        retryBuilder.b = Protocol.HTTP_1_1;
+        retryBuilder.g = h0_2.create(z_2.c("application/json"), "");
+        retryBuilder.d = "";
+        retryBuilder.c = 482;
+        return retryBuilder.c();
+    }
+
+    /**
+     * setCookieManager must have been called first; otherwise getCookieManager() returns null
+     * here.
+     */
+    @Override
+    public void clearSession() {
+        sessionCookies.clear();
+        getCookieManager().getCookieStore().removeAll();
+    }
+    @Override
+    public void onLoginSucceeded() {
+        synchronized (loginSignal) {
+            loginSignal[0] = 200;
+            loginSignal.notify();
+        }
+    }
+    @Override
+    public void onLoginAborted() {
+        synchronized (loginSignal) {
+            loginSignal[0] = 493;
+            loginSignal.notify();
+        }
+    }
+
+    @Override
+    public void onOtpFailed() {
+        synchronized (otpSignal) {
+            otpSignal[0] = 492;
+            otpSignal.notify();
+        }
+    }
+
+    @Override
+    public void onLoginFailed() {
+        // The session is cleared before the waiter is released, so the resumed request thread no
+        // longer holds old cookies.
+        clearSession();
+        synchronized (loginSignal) {
+            loginSignal[0] = 492;
+            loginSignal.notify();
+        }
+    }
+
+    @Override
+    public void onOtpSucceeded() {
+        synchronized (otpSignal) {
+            otpSignal[0] = 200;
+            otpSignal.notify();
+        }
+    }
+
+
+    @Override
+    public Container getOtp() {
+        return mobile;
+    }
+
+    @Override
+    public void setErrorCallback(ManagerCallbacks.ErrorCallback controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void setDismissCallback(ManagerCallbacks.DismissCallback manager) {
+        this.manager = manager;
+    }
+
+
+    /**
+     * A tam-error-code of 0x00000000 is excluded; a missing header is treated as an error.
+     */
+    public final boolean isInvalidCredentials(g0_2 response) {
+        boolean isError = !response.K.a.h().contains("pkmslogout") && Objects.equals(response.v0("tam-op", null), "login");
+        return isError && !Objects.equals(response.v0("tam-error-code", null), "0x00000000");
+    }
+
+    public final boolean isAccountLocked(g0_2 response) {
+        boolean isError = !response.K.a.h().contains("pkmslogout") && Objects.equals(response.v0("tam-op", null), "acct_locked");
+        return isError && !Objects.equals(response.v0("tam-error-code", null), "0x00000000");
+    }
+
+    public final boolean hasOtpErrorCode(g0_2 response) throws IOException {
+        String response_body = readBody(response.Q);
+        // Example: FBTOTP310E matches (three capitals, three digits, E), but FBTotp310E does not.
+        // find() accepts the code anywhere in the body.
+        String regex = "FBT[A-Z][A-Z][A-Z][0-9][0-9][0-9]E";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(response_body);
+        return matcher.find();
+    }
+
+    public final String extractOtpCode(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        String regex = "FBT[A-Z][A-Z][A-Z][0-9][0-9][0-9]E";
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(responseBody);
+        return matcher.find() ? matcher.group() : "";
+    }
+
+    /**
+     * Each stored value goes into its own Cookie header rather than one joined header.
+     */
+    public final void addCookies(e0_2.a_2 builder) {
+        synchronized (this) {
+            if (sessionCookies != null && !sessionCookies.isEmpty()) {
+                // Add each cookie as a separate header
+                for (String cookie : sessionCookies.values()) {
+                    builder.a("Cookie", cookie);
+                }
+            }
+        }
+    }
+    public final void addDeviceId(e0_2.a_2 builder) {
+        synchronized (this) {
+            builder.a("deviceID", deviceProvider.getDevice().getDeviceId());
+        }
+    }
+    /**
+     * Example: language en with country code AE gives the header Lang: en-AE.
+     */
+    public final void addLanguageHeader(e0_2.a_2 builder) {
+        synchronized (this) {
+            builder.a("Lang", languageProvider.getLanguage() + "-" + country.getCode());
+        }
+    }
+    public final void addRequestId(e0_2.a_2 builder) {
+        synchronized (this) {
+            // A fresh random UUID on every pass, so each request sent through here gets a new id.
+            builder.a("x-request-id", UUID.randomUUID().toString());
+        }
+    }
+
+    /**
+     * The body is re-read as UTF-8, URL-decoded and split on '='. The second part, or the whole
+     * text when there is no '=', is parsed as a JSON array. Its first object is serialised and the
+     * salt appended. Example: data=[{"a":1}] hashes {"a":1} plus the salt. If parsing fails, the
+     * hash is taken over an empty input.
+     */
+    public final void addIvHash(e0_2.a_2 builder, String postData)
+            throws NoSuchAlgorithmException, IOException {
+        synchronized (this) {
+            postData = URLDecoder.decode(toUtf8(postData), "UTF-8");
+            if (!postData.isEmpty()) {
+                String backendData = "";
+                String[] parts = postData.split("=");
+                String payload;
+                if (parts.length > 1) {
+                    payload = parts[1];
+                } else {
+                    payload = parts[0];
+                }
+                try {
+                    JSONArray jsonArray = new JSONArray(payload);
+                    JSONObject obj = jsonArray.getJSONObject(0);
+                    backendData = obj.toString();
+                    backendData += "IV_HASH_SALT_PLACEHOLDER";
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                byte[] hash = digest.digest(backendData.getBytes(StandardCharsets.UTF_8));
+                StringBuilder hexString = new StringBuilder();
+
+                for (byte b : hash) {
+                    // %02x keeps leading zeros, so each of the 32 digest bytes gives exactly two
+                    // characters, 64 in all.
+                    hexString.append(String.format("%02x", b));
+                }
+                builder.a("iv-hash", String.valueOf(hexString));
+            }
+        }
+    }
+    /**
+     * Reinterprets the string's ISO-8859-1 bytes as UTF-8, e.g. "Ã©" becomes "é". Both charsets
+     * are always present on the Java platform.
+     */
+    public static String toUtf8(String text) {
+        try {
+            return new String(text.getBytes("ISO-8859-1"), "UTF-8");
+        }
+        catch (UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+    /**
+     * A null body gives an empty string.
+     */
+    public static String readRequestBody(f0_2 requestBody) throws IOException {
+        if (requestBody != null) {
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            return buffer.Y();
+        }
+        return "";
+    }
+
+    /**
+     * Only requests whose URL contains startSession are checked. Any JSON object body with a
+     * message key counts; a non-JSON body counts as none.
+     */
+    public final boolean hasSessionMessage(g0_2 response, e0_2 request) throws IOException {
+        if(request.a.h().contains("startSession")) {
+            String response_body = readBody(response.Q);
+            try {
+                JSONObject jso = new JSONObject(response_body);
+                if (jso.has("message")) {
+                    return true;
+                }
+            }
+            catch(JSONException jse){
+                return false;
+            }
+
+        }
+        return false;
+    }
+
+
+    /**
+     * Login responses wait for the login callbacks unless the purpose value is OTP; action
+     * responses wait for the OTP callbacks. If z0 is false for the result, the stack is reset to
+     * hold only that result, so c returns it rather than an earlier auth response.
+     */
+    public final void handleLoginResponse(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        if (isLoginResponse(response)){
+              Objects.toString(response.K);
+              if (!"OTP".equals(response.K.a.G("purpose")))
+                    response = awaitLoginResult(response);
+        }
+        else if (isActionResponse(response)){
+            response = awaitOtp(response, responseBody);
+        }
+        if (!response.z0()) {
+            responseStack.clear();
+            responseStack.push(response);
+        }
+    }
+
+    public final String getErrorMessage(g0_2 response) throws IOException {
+        String responseBody = readBody(response.Q);
+        try {
+            JSONObject jso = new JSONObject(responseBody);
+            return jso.getString("message");
+        }
+        catch(JSONException jse){
+              return "";
+        }
+    }
+
+    /**
+     * Reads a clone of the buffered content, so repeated calls on the same body see the same text.
+     */
+    public final String readBody(h0_2 body) throws IOException {
+        if(body == null)return "";
+        BufferedSource bo = body.source();
+        bo.u(Long.MAX_VALUE);
+        return bo.d().clone().readString(Charset.forName("UTF-8"));
+    }
+
+    public final String substringAfter(String str, String delimiter) {
+        return extractBetween(str, delimiter, null);
+    }
+
+    /**
+     * Returns the text after the first startDelimiter up to the next endDelimiter, or to the end
+     * when endDelimiter is null. Example: for {"hint":"ab"}, with start "hint":" and end ", it
+     * returns ab.
+     */
+    public final String extractBetween(String str, String startDelimiter, String endDelimiter) {
+        int foundIndex = str.indexOf(startDelimiter);
+        if (foundIndex < 0) return "";
+        int startIndex = foundIndex + startDelimiter.length();
+        if (startIndex <= 0) return "";
+        int endIndex = endDelimiter == null ? str.length() : str.indexOf(endDelimiter, startIndex);
+        // An end delimiter that is missing or directly follows the start gives an empty string.
+        if (endIndex <= startIndex) return "";
+        return str.substring(startIndex, endIndex);
+    }
+
+    /**
+     * Example: action "/sps/authsvc?StateId=xyz" gives authPath /mga/sps/authsvc?StateId=xyz and
+     * stateId xyz. With no action key, authPath is just /mga and stateId is empty. A phone number
+     * PhoneUtil rejects is kept as a RawMobile.
+     */
+    public final void saveOtpState(String responseBody) {
+        authPath = "/mga" + extractBetween(responseBody, "\"action\":\"", "\"");
+        hint = extractBetween(responseBody, "\"hint\":\"", "\"");
+        String mb = extractBetween(responseBody, "\"phoneNumber\":\"", "\"");
+        if (PhoneUtil.isValidPhone(mb)) mobile = new UserMobile(PhoneUtil.parsePhone(mb));
+        else mobile = new RawMobile(mb);
+        stateId = substringAfter(authPath, "StateId=");
+    }
+
+    public CookieManager getCookieManager() {
+        return cookieManager;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.bridenix.mfp;
+
+public class MalformedRequest extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.bridenix.mfp;
+
+class MalformedResponse extends Exception {
+    public MalformedResponse() {
+        super();
+    }
+}

@@ -1,0 +1,56 @@
+package com.bridenix.mfp;
+
+import annotations.NonNull;
+
+import headers.RequestHeaders;
+
+import app.cards.TextBuilder;
+
+import java.io.IOException;
+
+import ni.e0_2;
+import ni.g0_2;
+
+/**
+ * Rewrites adapter URLs using adapterName and adds the default MFP headers to every request.
+ */
+public class UrlRewriteInterceptor implements ni.w_2 {
+
+    public final String adapterName;
+
+    public UrlRewriteInterceptor(String adapterName) {
+        this.adapterName = adapterName;
+    }
+
+    @Override
+    public g0_2 c(@NonNull ni.w_2.a_2 chain) throws IOException {
+        e0_2 request = chain.request();
+        String url = request.a.i;
+        // The first matching branch wins. The replace acts only where the full prefix occurs, e.g.
+        // with adapterName "Cards/", ".../WS01/mfp/api/adapters/XXX1/list" becomes
+        // ".../WP1/api/adapters/Cards/list".
+        if (url.contains("XXX1/")) {
+            // WP1 adapter service
+            url = url.replace("WS01/mfp/api/adapters/XXX1/", TextBuilder.of("WP1/api/adapters/").append(this.adapterName).toString());
+        } else if (url.contains("wbs/")) {
+            // WBS adapter service
+            url = url.replace(":4445", TextBuilder.of(":443").append(this.adapterName).toString());
+        } else if (url.contains("DP01/")) {
+            // DP01 adapter service
+            url = url.replace("WS01/mfp/api/adapters/", this.adapterName);
+        } else {
+            // Inserts the adapter name: ".../mfp/api/adapters/list" becomes
+            // ".../mfp/api/adapters/Cards/list".
+            url = url.replace("mfp/api/adapters/", TextBuilder.of("mfp/api/adapters/").append(this.adapterName).toString());
+        }
+
+        e0_2.a_2 requestBuilder = new e0_2.a_2(request)
+                .q(url);
+
+        // Headers are applied after the URL is set, on the rebuilt request.
+        RequestHeaders.Mfp.Defaults.INSTANCE.applyTo(requestBuilder);
+
+        e0_2 newRequest = requestBuilder.b();
+        return chain.f(newRequest);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bridenix.uc;
+
+/**
+ * Checked exception with no message or fields; only its type is meaningful.
+ */
+public class InsufficientBalance extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.bridenix.uc;
+
+/**
+ * Extends Throwable directly, so catch (Exception) blocks do not catch it.
+ */
+public class RootedDeviceException extends Throwable {
+}

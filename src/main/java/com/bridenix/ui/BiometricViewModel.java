@@ -1,0 +1,82 @@
+package com.bridenix.ui;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import app.core.AppState;
+import app.nav.ConfirmContracts;
+
+import com.bridenix.AppResources;
+import com.bridenix.ui.base.BaseViewModel;
+
+import lib.ibm.uc.BiometricAuthCancelled;
+import lib.ibm.uc.BiometricAuthFailed;
+import lib.ibm.uc.BiometricAuthTerminated;
+import lib.ibm.uc.UnknownBiometricAuthFailure;
+
+/**
+ * Runs biometric confirmation and publishes a message and a colour resource for the sheet to show.
+ */
+public class BiometricViewModel extends BaseViewModel implements ConfirmContracts.ConfirmAction {
+
+    public s_2<String> messageData;
+    public s_2<Integer> colorResIdData;
+
+    public BiometricViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public s_2<Integer> getColorResIdData() {
+        if (colorResIdData == null)
+            colorResIdData = new s_2<>();
+        return colorResIdData;
+    }
+
+    public void cancelAuthentication() {
+        authHandler.cancel();
+    }
+
+    @Override
+    public void handleTitleIntent(Object owner, Intent intent) {
+        super.handleTitleIntent(owner, intent);
+
+        // Injection must run before the next line, which uses the injected navigator to start
+        // authentication.
+        AppState.getComponent().inject(this);
+        navigator.authenticate(owner, this);
+    }
+
+    @Override
+    public void onConfirm() {
+        // Confirmation sets the message and its colour together.
+        getMessageData().m(getAppContext().getString(AppResources.Strings.biometric_confirmed));
+        getColorResIdData().m(AppResources.ColorIds.biometric_confirmed);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // Termination shows its own message and colour. Cancellation, failed matches and unknown
+        // failures publish nothing, and any other error goes to the base handler.
+        if (e instanceof BiometricAuthTerminated) {
+            getMessageData().m(getAppContext().getString(AppResources.Strings.biometric_terminated));
+            getColorResIdData().m(AppResources.ColorIds.biometric_terminated);
+        } else if (!(e instanceof BiometricAuthCancelled) && !(e instanceof BiometricAuthFailed) && !(e instanceof UnknownBiometricAuthFailure)) {
+            super.onError(e);
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+    }
+
+    public s_2<String> getMessageData() {
+        if (messageData == null)
+            messageData = new s_2<>();
+        return messageData;
+    }
+}

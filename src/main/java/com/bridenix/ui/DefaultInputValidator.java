@@ -1,0 +1,412 @@
+package com.bridenix.ui;
+
+import input.AddressData;
+import input.PasswordValue;
+
+import com.bridenix.model.UserMobile;
+import com.morkim.tectonic.usecase.f_2;
+
+import fields.CardDetails;
+import fields.EmailAddress;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import app.mvp.ValidationResult;
+
+import lib.ibm.model.PhoneNumber;
+
+import app.util2.DateUtil;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class DefaultInputValidator implements InputValidator {
+
+    public static final String EMAIL_PATTERN = "^\\w+([.-]?\\w+)*@\\w+([.-]?\\w+)*(\\.\\w{2,3})+$";
+    /**
+     * Needs a digit and an uppercase letter somewhere, and a letter or digit first; one char plus
+     * .{7,15} gives a length of 8–16. "Passw0rd" matches, "password1" does not.
+     */
+    public static final String PASSWORD_PATTERN = "((?=.*\\d)(?=.*[A-Z])[a-zA-Z\\d].{7,15})";
+
+
+    @Override
+    public int validateCardNumber(String cardNumber) {
+        // A null number throws here rather than returning a code.
+        if (cardNumber.isEmpty())
+            return EMPTY_IDENTIFIER;
+
+        // Hyphens are ignored when counting, so "1234-5678-9012-3456" counts as 16. There is only
+        // a lower bound.
+        if (cardNumber.replace("-", "").length() < 16)
+            return SHORT_IDENTIFIER;
+
+        return VALID;
+    }
+
+    @Override
+    public int validateMobile(UserMobile userMobile) {
+        if (userMobile.isEmpty()) {
+            return EMPTY_MOBILE;
+        }
+
+        if (!isPhoneLengthValid(userMobile)) {
+            return INVALID_MOBILE;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateFutureDate(f_2<Date> expiryDate) {
+        if (!expiryDate.a()) {
+            return NULL_INPUT;
+        }
+
+        if (expiryDate.b() == null) {
+            return NULL_DATE;
+        }
+
+        // Both sides are cut to the day, so a date of today is valid and only earlier days give
+        // PAST_DATE.
+        Date reduceToDay = DateUtil.truncateToDay(expiryDate.b());
+        Date today = DateUtil.truncateToDay(new Date());
+
+        if (reduceToDay.compareTo(today) < 0) {
+            return PAST_DATE;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validatePhoneNumber(f_2<PhoneNumber> phoneNumberTag) {
+        if (!phoneNumberTag.a()) {
+            return VALID;
+        }
+
+        if (phoneNumberTag.b().isEmpty()) {
+            return EMPTY_MOBILE;
+        }
+
+        if (!isPhoneLengthValid(phoneNumberTag.b())) {
+            return INVALID_MOBILE;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateCardExpiry(CardDetails expiryDate) {
+        if (expiryDate == null) {
+            return NULL_INPUT;
+        }
+
+        if (StringUtils.f0(expiryDate.getCode())) {
+            return EMPTY_EXPIRY;
+        }
+
+        // The code must be exactly four characters.
+        if (expiryDate.getCode().length() != 4) {
+            return INVALID_LENGTH;
+        }
+
+        if (StringUtils.f0(expiryDate.getExpiryDate())) {
+            return NULL_DATE;
+        }
+
+        // These checks only require "MM/" at the start; isExpired accepts exactly five characters
+        // and returns false for anything longer, so such values are not reported as PAST_DATE.
+        if (expiryDate.getExpiryDate().length() < 5) {
+            return INVALID_DATE_FORMAT;
+        }
+
+        if (expiryDate.getExpiryDate().charAt(2) != '/') {
+            return INVALID_DATE_FORMAT;
+        }
+
+        if (isExpired(expiryDate.getExpiryDate())) {
+            return PAST_DATE;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateLegacyPassword(f_2<PasswordValue> password) {
+        if (!password.a()) {
+            return VALID;
+        }
+
+        if (password.b().isMasked()) {
+            return VALID;
+        }
+
+        if (password.b().getValue().isEmpty()) {
+            return EMPTY_PASSWORD;
+        }
+
+        if (!isStrongPassword(password.b().getValue())) {
+            return INVALID_PASSWORD;
+        }
+
+        return VALID;
+    }
+
+    /**
+     * @return {@link InputValidator#VALID} if valid,
+     * {@link InputValidator#NULL_EMAIL} if empty,
+     * {@link InputValidator#INVALID_EMAIL} if invalid email.
+     */
+    @Override
+    public int validateEmailEntry(EmailAddress email) {
+        if (email.isEmpty()) {
+            return NULL_EMAIL;
+        }
+
+        if (!isValidEmail(email.getAddress())) {
+            return INVALID_EMAIL;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateEmail(String emailId) {
+        if (StringUtils.f0(emailId)) {
+            return NULL_EMAIL;
+        }
+
+        if (!isValidEmail(emailId)) {
+            return INVALID_EMAIL;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateUserCredentials(AddressData credentials) {
+        if (credentials.getName().getValue().isEmpty()) {
+            return EMPTY_NAME;
+        }
+
+        // Names of one to three characters give SHORT_NAME.
+        if (credentials.getName().getValue().length() < 4) {
+            return SHORT_NAME;
+        }
+
+        if (!credentials.isConfirmed()) {
+            return MISMATCH;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validatePasswordMatch(f_2<String> password, f_2<String> comparePassword) {
+        if (!comparePassword.a()) {
+            return VALID;
+        }
+
+        // Objects.equals counts two null values as equal.
+        if (!Objects.equals(password.b(), comparePassword.b())) {
+            return MISMATCH;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateUsername(f_2<String> username) {
+        if (!username.a()) {
+            return NULL_INPUT;
+        }
+
+        if (StringUtils.f0(username.b())) {
+            return EMPTY_NAME;
+        }
+
+        if (username.b().length() < 4) {
+            return SHORT_NAME;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateAccountNumber(f_2<String> accountNumber) {
+        if (!accountNumber.a()) {
+            return VALID;
+        }
+
+        if (accountNumber.b().isEmpty()) {
+            return EMPTY_VALUE;
+        }
+
+        // At least 15 characters are required; success is reported as ValidationResult.SUCCESS.
+        if (accountNumber.b().length() < 15) {
+            return SHORT_VALUE;
+        }
+
+        return ValidationResult.SUCCESS;
+    }
+
+    @Override
+    public int validateRequiredField(String required) {
+        if (StringUtils.f0(required)) {
+            // Any blank required field is reported as EMPTY_EMAIL.
+            return EMPTY_EMAIL;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validateRequiredCode(String required) {
+        if (StringUtils.f0(required)) {
+            return NULL_CODE;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public int validatePassword(PasswordValue password) {
+        if (password.isMasked()) {
+            return VALID;
+        }
+
+        if (password.getValue().isEmpty()) {
+            return EMPTY_PASSWORD;
+        }
+
+        if (!isStrongPassword(password.getValue())) {
+            return INVALID_PASSWORD;
+        }
+
+        return VALID;
+    }
+
+    @Override
+    public boolean isPhoneLengthValid(PhoneNumber phoneNumber) {
+        // Length 4 to 13 inclusive, with no check on the characters themselves.
+        return phoneNumber.getNumber().length() >= 4 && phoneNumber.getNumber().length() <= 13;
+    }
+
+    @Override
+    public int validateCredentialsPresent(f_2<AddressData> credentials) {
+        if (!credentials.a()) {
+            return NULL_INPUT;
+        }
+
+        return validateUserCredentials(credentials.b());
+    }
+
+    @Override
+    public boolean isValidEmail(String emailId) {
+        // The pattern is compiled on each call; a null address throws in matcher.
+        return Pattern.compile(EMAIL_PATTERN).matcher(emailId).matches();
+    }
+
+    @Override
+    public int validateIdentifier(String identifier) {
+        if (identifier.isEmpty()) {
+            return EMPTY_VALUE;
+        }
+
+        if (identifier.length() < 10) {
+            return SHORT_VALUE;
+        }
+
+        return ValidationResult.SUCCESS;
+    }
+
+    @Override
+    public int validateOptionalField(String value) {
+        return VALID;
+    }
+
+    // Not accepted is reported with a positive flag value instead of a negative code
+    @Override
+    public int validateTermsAccepted(AddressData credentials) {
+        return credentials.isConfirmed() ? VALID : 8192;
+    }
+
+    @Override
+    public int validatePasswordNotContainsName(String password, String texts) {
+        if (StringUtils.f0(password)) {
+            return NULL_TEXT;
+        }
+
+        if (password.length() < 2) {
+            return SHORT_TEXT;
+        }
+
+        if (containsAllWords(password, texts)) {
+            return NULL_TEXT_CONTAINS_NAME;
+        }
+
+        return VALID;
+    }
+
+    // Expects "MM/yy"; the card counts as expired before the first day of that month
+    public final boolean isExpired(String expiryDate) {
+        if (StringUtils.h0(expiryDate)) {
+            if (expiryDate.length() != 5) {
+                return false;
+            }
+
+            if (expiryDate.charAt(2) != '/') {
+                return false;
+            }
+
+            String[] split = expiryDate.split("/");
+            try {
+                // Two-digit parts only: yy is added to 2000 and MM becomes the zero-based month.
+                // Calendar is lenient by default, so month "13" rolls into January of the next
+                // year instead of failing.
+                int month = Integer.parseInt(split[0]);
+                int year = Integer.parseInt(split[1]);
+
+                Calendar expiryCalendar = Calendar.getInstance();
+                expiryCalendar.set(Calendar.DAY_OF_MONTH, 1);
+                expiryCalendar.set(Calendar.MONTH, (month - 1));
+                expiryCalendar.set(Calendar.YEAR, (year + 2000));
+                expiryCalendar.set(Calendar.HOUR_OF_DAY, 0);
+                expiryCalendar.set(Calendar.MINUTE, 0);
+                expiryCalendar.set(Calendar.SECOND, 0);
+                expiryCalendar.set(Calendar.MILLISECOND, 0);
+
+                Date expiryDay = expiryCalendar.getTime();
+                Date today = DateUtil.truncateToDay(new Date());
+
+                // The first day of the month at midnight only compares below today from the second
+                // day of that month onward.
+                return expiryDay.compareTo(today) < 0;
+            } catch (NumberFormatException e) {
+                String message = e.getMessage();
+            }
+        }
+
+        return false;
+    }
+
+    public final boolean isStrongPassword(String password) {
+        return Pattern.compile(PASSWORD_PATTERN).matcher(password).matches();
+    }
+
+    // True when any space-separated word of texts is missing from words
+    public final boolean containsAllWords(String texts, String words) {
+        String[] word = texts.split(" ");
+
+        for (String w : word) {
+            if (!words.contains(w)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}

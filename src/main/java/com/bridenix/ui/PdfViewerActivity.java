@@ -1,0 +1,71 @@
+package com.bridenix.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.bridenix.AppResources.IdResources;
+import com.bridenix.AppResources.LayoutIds;
+import com.bridenix.AppResources.Messages;
+import com.bridenix.AppResources.Strings;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import org.apache.commons.lang3.n_2;
+
+public class PdfViewerActivity extends BaseActivity {
+
+    public static final String LETTER_TITLE_KEY = "letter.title";
+    public PDFView pdfView;
+    public Uri fileUri;
+
+    @Override
+    public void initViews() {
+        pdfView = (PDFView) findViewById(IdResources.pdf_view);
+    }
+
+    @Override
+    public void setupAnimations() {
+        // An empty pdf.title falls back to the default title. A non-empty letter.title is shown
+        // instead, but the file name always comes from title with spaces removed, e.g. "Account
+        // Statement" becomes "AccountStatement".
+        String title = "";
+        String titleKey = "";
+        if (n_2.f0(getIntent().getStringExtra("pdf.title"))){
+            title = getString(Strings.pdf_default_title);
+        } else {
+            title = getIntent().getStringExtra("pdf.title");
+        }
+        if (n_2.f0(getIntent().getStringExtra("letter.title"))){
+            titleKey = "";
+        } else {
+            titleKey = getIntent().getStringExtra("letter.title");
+        }
+
+        if (!titleKey.isEmpty()) {
+            titleView.setText(titleKey);
+        } else {
+            titleView.setText(title);
+        }
+
+        fileUri = PdfFiles.getPdfShareUri(this, title.replace(" ", ""));
+        pdfView.K(fileUri).l();
+
+        menuButton.setVisibility(View.VISIBLE);
+        setMenuIcon(Messages.ic_share);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.activity_pdf_viewer;
+    }
+
+    @Override
+    public void onMenuAction() {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        share.setType("application/pdf");
+        // Shares the same URI the viewer loaded, so the file must exist under that name.
+        share.putExtra(Intent.EXTRA_STREAM, fileUri);
+        startActivity(Intent.createChooser(share, getString(Strings.share_via)));
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridenix.ui;
+
+public interface PositionListener {
+
+    void onPositionSelected(int position);
+}

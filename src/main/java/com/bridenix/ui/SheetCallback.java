@@ -1,0 +1,15 @@
+package com.bridenix.ui;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Visibility callbacks for a sheet, plus a hook that receives a CoordinatorLayout.c_2 value.
+ */
+public interface SheetCallback {
+
+    void onShow();
+
+    void onHide();
+
+    void attachBehavior(CoordinatorLayout.c_2 behavior);
+}

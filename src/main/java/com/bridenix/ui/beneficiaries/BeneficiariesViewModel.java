@@ -1,0 +1,105 @@
+package com.bridenix.ui.beneficiaries;
+
+import annotations.NonNull;
+
+import accounts.AccountSelection;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import app.banking.StatusCode;
+import bus.MessageBus;
+
+import com.bridenix.ui.basebeneficiaries.BaseBeneficiaryItem;
+import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
+
+import java.util.UUID;
+
+import lib.ibm.model.Beneficiary;
+
+import app.nav.BeneficiaryContracts;
+
+/**
+ * Beneficiary list model. Each user action first runs the base behaviour and then reports a
+ * StatusCode through useCase.
+ */
+public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary> implements BeneficiaryContracts.BeneficiarySource {
+
+    public BeneficiariesViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void handleTitleIntent(Object o, Intent intent) {
+        super.handleTitleIntent(o, intent);
+        // Both title intents and other intents bind this model to sessionManager, and only after
+        // the base handling.
+        sessionManager.bind(o, this);
+    }
+
+    @Override
+    public void onEnter() {
+        // Registers with the MessageBus on every onEnter. The base onEnter is not called, and no
+        // unregister happens here.
+        MessageBus.getInstance().register(this);
+    }
+
+    @Override
+    public void onIntentReceived(Object o, Intent intent) {
+        super.onIntentReceived(o, intent);
+        sessionManager.bind(o, this);
+    }
+
+    @Override
+    public boolean showPendingItems() {
+        return true;
+    }
+
+    @Override
+    public BaseBeneficiaryItem<Beneficiary> createItem(Context context, Beneficiary beneficiary) {
+        return new BeneficiaryItem(context, beneficiary, this);
+    }
+
+    @Override
+    public void pickBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+        super.pickBeneficiary(item);
+        // Each pick sends code 35 with a fresh random UUID string, so no two events share an id.
+        useCase.a1(StatusCode.of(35), UUID.randomUUID().toString());
+    }
+
+    @Override
+    public void chooseBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+        super.chooseBeneficiary(item);
+        useCase.a1(StatusCode.of(43), UUID.randomUUID().toString());
+    }
+
+    @Override
+    public void selectBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+        super.selectBeneficiary(item);
+    }
+
+    @Override
+    public void selectItem(BaseBeneficiaryItem item) {
+        // The base selectItem is not called, so only code 42 is sent.
+        useCase.k2(StatusCode.of(42));
+    }
+
+    @Override
+    public void activateBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+        super.activateBeneficiary(item);
+        useCase.a1(StatusCode.of(47),
+                UUID.randomUUID().toString());
+    }
+
+    @Override
+    public void focusBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+        super.focusBeneficiary(item);
+        useCase.k2(StatusCode.of(52));
+    }
+
+    @Override
+    public void showPaymentResult(AccountSelection selection) {
+        // do nothing here
+    }
+}

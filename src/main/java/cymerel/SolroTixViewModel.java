@@ -1,0 +1,72 @@
+package cymerel;
+
+import annotations.NonNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.s_2;
+
+import com.bridenix.contract.flow.SolroTix;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.core.AppState;
+
+/**
+ * Unlike the transfer and leave view models, nothing is injected in the constructor. Injection
+ * waits until onEnter.
+ */
+public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpView {
+    public s_2<String> uriLiveData;
+    public SolroTix.TopUpView.TopUpViewCallback callback;
+
+    public SolroTixViewModel(
+            @NonNull Application application) {
+        super(application);
+    }
+
+    public s_2<String> getUriLiveData() {
+        if(uriLiveData == null){
+            uriLiveData = new s_2<>();
+        }
+        return uriLiveData;
+    }
+
+    @Override
+    public void showImage(Uri uri) {
+        // uri must not be null, since toString is called on it.
+        getUriLiveData().m(uri.toString());
+    }
+
+    @Override
+    public void dismiss() {
+
+    }
+
+    @Override
+    public void handleTitleIntent(Object navigator, Intent data) {
+        super.handleTitleIntent(navigator, data);
+
+        sessionManager.attach(navigator, this);
+        getTitleData().p(data.getStringExtra("title"));
+    }
+
+    @Override
+    public SolroTix.TopUpView setCallback2(SolroTix.TopUpView.TopUpViewCallback callback2) {
+        // Returns this so the call can be chained. confirm uses the stored callback, so this must
+        // be set before confirm runs.
+        this.callback = callback2;
+
+        return this;
+    }
+
+    @Override
+    public void onEnter() {
+        AppState.getActivityComponent().injectSolroTix(this);
+    }
+
+    public void confirm(){
+        callback.onCancel();
+    }
+}

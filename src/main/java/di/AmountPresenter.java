@@ -1,0 +1,23 @@
+package di;
+
+import com.bridenix.contract.flow.SolroTix;
+
+import navigation.Navigator;
+
+import presenter.CardTopUpPresenter;
+
+public class AmountPresenter extends CardTopUpPresenter {
+
+    public AmountPresenter(Navigator navigator) {
+        super(navigator);
+    }
+
+    /**
+     * Always returns NONE, whatever state the parent presenter holds.
+     */
+    @Override
+    public SolroTix.AmountView.SelectedAmount getSelectedAmount() {
+        return SolroTix.AmountView.SelectedAmount.NONE;
+    }
+
+}

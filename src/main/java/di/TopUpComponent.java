@@ -1,0 +1,20 @@
+package di;
+
+import app.core.ActivityComponent;
+import core.FeatureScope;
+
+import dagger.Component;
+
+import app.inject.UcOptionListener;
+
+/**
+ * Scoped bindings live as long as one component instance; activity-level bindings come from
+ * ActivityComponent.
+ */
+@FeatureScope
+@Component(
+    dependencies = ActivityComponent.class,
+    modules = {TopUpModule.class})
+public interface TopUpComponent extends UcOptionListener {
+
+}

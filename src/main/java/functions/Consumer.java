@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * The value may be null; accept may throw checked exceptions.
+ */
+public interface Consumer<T> {
+    void accept(@nullability.Nullable T value) throws Exception;
+}

@@ -1,0 +1,9 @@
+package functions;
+
+/**
+ * All six arguments and the result may be null; invoke may throw.
+ */
+public interface Function6<T1, T2, T3, T4, T5, T6, R> {
+    @nullability.Nullable
+    R invoke(@nullability.Nullable T1 value1, @nullability.Nullable T2 value2, @nullability.Nullable T3 value3, @nullability.Nullable T4 value4, @nullability.Nullable T5 value5, @nullability.Nullable T6 value6) throws Exception;
+}

@@ -1,0 +1,9 @@
+package functions;
+
+/**
+ * Takes a primitive int; the result may be null and checked exceptions may escape.
+ */
+public interface IntFunction<T> {
+    @nullability.Nullable
+    T apply(int t) throws Exception;
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Single-argument test that accepts null and may throw checked exceptions.
+ */
+public interface Predicate2<T> {
+    boolean test(@nullability.Nullable T t) throws Exception;
+}

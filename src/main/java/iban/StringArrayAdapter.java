@@ -1,0 +1,46 @@
+package iban;
+
+import annotations.NonNull;
+import annotations.NonNull2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.bridenix.AppResources;
+
+import java.util.List;
+
+/**
+ * Spinner adapter that shows each string in the item_spinner row layout.
+ */
+public class StringArrayAdapter extends ArrayAdapter<String> {
+    public LayoutInflater inflater;
+
+    public StringArrayAdapter(@NonNull Context context, int resourceId,
+                              @NonNull List<String> objects) {
+        super(context, resourceId, objects);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @NonNull2 View convertView, @NonNull ViewGroup parent) {
+        View spinnerRow;
+        // A recycled row is reused as is. A new row is inflated without attaching, since the
+        // adapter view adds the returned row itself.
+        if (convertView == null) {
+            spinnerRow = inflater.inflate(AppResources.LayoutIds.item_spinner, parent, false);
+        } else {
+            spinnerRow = convertView;
+        }
+        // The row layout must contain text_name.
+        TextView name = spinnerRow.findViewById(AppResources.IdResources.text_name);
+
+        name.setText(getItem(position));
+        return spinnerRow;
+    }
+}

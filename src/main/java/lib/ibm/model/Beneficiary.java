@@ -1,0 +1,68 @@
+package lib.ibm.model;
+
+import banking.AppConfig;
+
+import java.io.Serializable;
+
+/**
+ * Adds payee details to BankAccount, and every implementation must also be Serializable.
+ */
+public interface Beneficiary extends BankAccount, Serializable {
+
+	void setName(String name);
+
+	String getName();
+
+	String getCode();
+
+	double getAmount();
+
+	void setAmount(double amount);
+
+	Address getAddress();
+
+	String getDescription();
+
+	boolean isPaymentDue();
+
+	boolean isOverdue();
+
+	boolean isCorporate();
+
+    boolean isInternal();
+
+	boolean isPreferred();
+
+	void setPreferred(boolean preferred);
+
+	boolean isFavorite();
+
+	void setFavorite(boolean favorite);
+
+	boolean isPending();
+
+	void setPending(boolean pending);
+
+	boolean isCreditCard();
+
+    /**
+     * Redeclared with the same signature as in BankAccount; behaviour is unchanged.
+     */
+    @Override
+    AppConfig getOverdraft();
+
+    @Override
+    boolean hasTransaction(Transaction transaction);
+
+	boolean isJoint();
+
+	void setJoint(boolean joint);
+
+	void setNickname(String nickname);
+
+	void setActive(boolean active);
+
+	boolean isActive();
+
+	boolean isDuplicateOf(Beneficiary beneficiary);
+}

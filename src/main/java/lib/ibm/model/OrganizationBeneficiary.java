@@ -1,0 +1,6 @@
+package lib.ibm.model;
+
+/**
+ * Beneficiary subtype with no members of its own.
+ */
+public interface OrganizationBeneficiary extends Beneficiary {}

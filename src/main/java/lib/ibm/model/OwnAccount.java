@@ -1,0 +1,32 @@
+package lib.ibm.model;
+
+import banking.Holding;
+import banking.Limit;
+
+/**
+ * Combines Beneficiary with Holding and adds cards, linking and status.
+ */
+public interface OwnAccount extends Beneficiary, Holding {
+
+	@Override
+	void setBalance(double balance);
+
+	@Override
+	Limit getLimit();
+
+	boolean isLinked();
+
+	boolean isShared();
+
+	Iterable<OwnCard> getCards();
+
+	void setStatus(BankAccount.Status status);
+
+	BankAccount.Status getStatus();
+
+	@Override
+	boolean isActive();
+
+	void addCard(OwnCard card);
+
+}

@@ -1,0 +1,87 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.k_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import domain.AccountChange;
+import lib.ibm.model.Customer;
+
+/**
+ * Lets the view build a change for the current customer, records it and applies it.
+ */
+
+public class AccountUseCase extends BaseUseCase<Void> {
+
+    @Inject public AccountView view;
+
+    @Inject public AccountRecorder recorder;
+
+    @Inject public AccountProcessor processor;
+
+    /**
+     * The customer comes from processor.getAccount, not from the view. recordChange runs before
+     * applyUpdate, so a change that then fails with ManagerException has already been recorded.
+     * The error path ends with H0(), the success path with X().
+     */
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            Customer customer = processor.getAccount();
+            AccountChange change = view.createChange(customer);
+            recorder.recordChange(change);
+            Customer c = processor.applyUpdate(customer, change);
+            view.showResult(c);
+            X();
+        } catch (ManagerException e) {
+            view.showError(e);
+            H0();
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // Uses b(this) on the reply listener, where PayBeneficiary and CardUseCase use a(this).
+        app.inject.CallbackRegistry.getReplyListener().b(this);
+    }
+
+    @Override
+    public void w0(Set<e_2> views) {
+        super.w0(views);
+        views.add(view);
+    }
+
+    @Override
+    public void x0(Set<h_2> gateways) {
+        gateways.add(recorder);
+        gateways.add(processor);
+    }
+
+    public interface AccountView<E extends k_2> extends e_2<E> {
+
+        void showError(Exception e);
+
+        AccountChange createChange(Customer c) throws UndoException, InterruptedException;
+
+        void showResult(Customer customer) throws UndoException, InterruptedException;
+    }
+
+    public interface AccountRecorder<E extends k_2> extends h_2<E> {
+
+        void recordChange(AccountChange change);
+    }
+
+    public interface AccountProcessor<E extends k_2> extends h_2<E> {
+
+        Customer applyUpdate(Customer customer, AccountChange change) throws InterruptedException, ManagerException, UndoException;
+
+        Customer getAccount();
+    }
+
+}

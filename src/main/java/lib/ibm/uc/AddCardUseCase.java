@@ -1,0 +1,119 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.biometric2.AuthRequest;
+import domain.AddressItem;
+import injection.Components;
+import lib.ibm.model.Address;
+import lib.ibm.model.Customer;
+import lib.ibm.model.OwnCard;
+
+/**
+ * Adds a card for the presenter's current card after the user builds a request and confirms its
+ * recipient.
+ */
+public class AddCardUseCase extends BaseUseCase<Void>
+{
+    public interface CardRecipientSource<E> extends h_2<E>
+    {
+        List<AddressItem> getRecipients();
+    }
+
+    public interface CardsManager<E> extends h_2<E>
+    {
+        OwnCard addCard(OwnCard card, AuthRequest request)
+                throws InterruptedException, CardsManagerException, UndoException;
+    }
+
+    public interface AddCardPresenter<E> extends e_2<E>
+    {
+        OwnCard currentCard();
+
+        void setAddress(Address address);
+
+        AuthRequest createCardRequest(List<AddressItem> recipients)
+                throws UndoException, InterruptedException;
+
+        void confirmRecipient(AddressItem recipient)
+                throws UndoException, InterruptedException, Unconfirmed;
+
+        void showCard(OwnCard card, AuthRequest request);
+
+        void showError(Exception exception);
+    }
+
+    @Inject
+    public AddCardPresenter presenter;
+
+    @Inject
+    public CardRecipientSource addressSource;
+
+    @Inject
+    public CardsManager cardsManager;
+
+    @Inject
+    public Customer addressProvider;
+
+    @Override
+    public void A0() throws InterruptedException, UndoException
+    {
+        try
+        {
+            OwnCard card = presenter.currentCard();
+
+            // The customer's address is wrapped in a new Address and handed to the presenter
+            // before the request is built.
+            presenter.setAddress(new Address(addressProvider.getAddress()));
+
+            AuthRequest request = presenter.createCardRequest(addressSource.getRecipients());
+            // If this throws Unconfirmed, the add is skipped and the flow ends through H0()
+            // without showing an error.
+            presenter.confirmRecipient(request.getAddress());
+
+            // The card returned by the manager replaces the one read from the presenter, and that
+            // returned card is what showCard receives.
+            card = cardsManager.addCard(card, request);
+            presenter.showCard(card, request);
+            X();
+        }
+        catch (CardsManagerException exception)
+        {
+            // Only CardsManagerException is shown to the user, and it can come only from addCard.
+            presenter.showError(exception);
+            H0();
+        }
+        catch (Unconfirmed unconfirmed)
+        {
+            H0();
+        }
+    }
+
+    @Override
+    public void B0()
+    {
+        super.B0();
+        Components.addCard().inject(this);
+    }
+
+    @Override
+    public void w0(Set<e_2> dispatchers)
+    {
+        super.w0(dispatchers);
+        dispatchers.add(presenter);
+    }
+
+    @Override
+    public void x0(Set<h_2> callbacks)
+    {
+        callbacks.add(cardsManager);
+        callbacks.add(addressSource);
+    }
+}

@@ -1,0 +1,156 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.Objects;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.inject.CallbackRegistry;
+import lib.ibm.model.Customer;
+
+/**
+ * Login flow. It shows the stored account, collects the token and credentials, validates and
+ * authenticates them, saves a changed account, stores the credentials, then sets logged in.
+ */
+public class AuthenticateLogin extends BaseUseCase<Void> {
+
+    @Inject public Authenticator authenticator;
+    @Inject public SessionManager view;
+    @Inject public AuthView callback;
+    @Inject public CredentialsValidator validator;
+    @Inject public CredentialsProvider credentials;
+    @Inject public PostLoginHandler postLoginHandler;
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        try {
+            Customer customer = view.getAccount();
+            callback.showAccount(customer);
+            f_2 login = callback.getLoginToken();
+            f_2 credentialToken = credentials.getCredentials();
+            // verifyUser can throw SwitchUser or UserIdChanged here, before any validation or
+            // authentication runs.
+            callback.verifyUser();
+            // Validation comes first, so a ValidationException means authenticate is never called.
+            validator.validate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
+            authenticator.authenticate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
+            // Only a changed container is saved and reported through onAccountReady; an equal one
+            // skips both.
+            if (isDifferent(customer.getItems(), (ai.Container) login.b())) {
+                view.saveAccount((ai.Container) login.b());
+                postLoginHandler.onAccountReady();
+            }
+            view.storeUser((ai.PasswordValue) credentialToken.b());
+            postLoginHandler.onLoginSuccess(customer);
+
+            // Reached only when every step above succeeded; all failure branches skip setLoggedIn.
+            authenticator.setLoggedIn(true);
+            X();
+        } catch (SwitchUser e) {
+            // The session is cleared before H0(), so the next pass starts without the stored
+            // account.
+            view.clearSession();
+            H0();
+        } catch (UserIdChanged e) {
+            callback.showUserIdChanged();
+            H0();
+        } catch (ValidationException | InvalidCredentials | AccountLocked | AuthenticatorException e) {
+            // All four failures share this path: the view shows the error, then H0().
+            callback.showError(e);
+            H0();
+        } catch (StoreDataException e) {
+            // A failed saveAccount or storeUser ends with X(), as success does, but skips
+            // onLoginSuccess and setLoggedIn.
+            e.getMessage();
+            X();
+        }
+    }
+
+    /**
+     * Objects.equals is null-safe: two nulls count as equal, and one null against a value counts
+     * as different.
+     */
+    public final boolean isDifferent(ai.Container thisContainer, ai.Container thatContainer) {
+        return !Objects.equals(thisContainer, thatContainer);
+    }
+
+    @Override
+    public void initComponent() {
+        super.initComponent();
+        // Injection runs after super.initComponent(), so the base setup is in place first.
+        CallbackRegistry.getAuthenticateLoginListener().inject(this);
+    }
+
+    @Override
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+        super.registerDispatchers(dispatchers);
+        dispatchers.add(callback);
+    }
+
+    @Override
+    public void registerCallbacks(Set<h_2> callbacks) {
+        // Every collaborator except callback goes here; callback is registered as a dispatcher
+        // instead.
+        callbacks.add(authenticator);
+        callbacks.add(validator);
+        callbacks.add(view);
+        callbacks.add(credentials);
+        callbacks.add(postLoginHandler);
+    }
+
+    public static class SwitchUser extends AlternateScenario {}
+
+    public static class UserIdChanged extends AlternateScenario {}
+
+    public interface AuthView<E, U extends ai.Container> extends e_2<E> {
+
+        void showAccount(Customer<U> activeCustomer);
+
+        f_2<ai.Container> getLoginToken();
+
+        void showUserIdChanged();
+
+        void showError(Exception e);
+
+        void verifyUser() throws InterruptedException, UndoException, SwitchUser, UserIdChanged;
+    }
+
+    public interface Authenticator<E> extends h_2<E> {
+
+        void authenticate(ai.Container user, ai.PasswordValue credentials) throws InvalidCredentials, AccountLocked, InterruptedException, AuthenticatorException, UndoException;
+
+        void setLoggedIn(boolean loggedIn);
+    }
+
+    public interface CredentialsValidator<E, U extends ai.Container> extends h_2<E> {
+        void validate(U username, ai.PasswordValue password) throws ValidationException;
+    }
+
+    public interface CredentialsProvider<E> extends h_2<E> {
+        f_2<ai.PasswordValue> getCredentials();
+    }
+
+    public interface SessionManager<E, U extends ai.Container> extends h_2<E> {
+
+        Customer<U> getAccount();
+
+        void saveAccount(U username) throws StoreDataException;
+
+        boolean isBiometricEnabled();
+
+        void storeUser(ai.PasswordValue password) throws StoreDataException;
+
+        void clearSession();
+    }
+
+    public interface PostLoginHandler<E> extends h_2<E> {
+        void onLoginSuccess(Customer customer);
+
+        void onAccountReady();
+    }
+}

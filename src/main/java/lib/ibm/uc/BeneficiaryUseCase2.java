@@ -1,0 +1,73 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import app.inject.CallbackRegistry;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Beneficiary;
+
+/**
+ * Loads beneficiaries from the injected source and hands either the list or a ManagerException to
+ * the injected callback.
+ */
+public class BeneficiaryUseCase2 extends BaseUseCase<Void> {
+
+    @Inject public BeneficiarySource source;
+
+    @Inject public BeneficiaryCallback callback;
+
+    public interface BeneficiarySource<E, B extends Beneficiary> extends h_2<E> {
+        void loadBeneficiaries() throws InterruptedException, ManagerException, UndoException;
+        List<B> getBeneficiaries();
+    }
+
+    public interface BeneficiaryCallback<E, B extends Beneficiary> extends e_2<E> {
+        void onError(Exception e);
+        void onBeneficiariesLoaded(List<B> beneficiaries);
+    }
+
+    @Override
+    public void w0(Set<e_2> events) {
+        super.w0(events);
+        events.add(callback);
+    }
+
+    @Override
+    public void x0(Set<h_2> sources) {
+        sources.add(source);
+    }
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+
+        try {
+            // The list is read only after loadBeneficiaries returns, so getBeneficiaries sees the
+            // loaded data.
+            source.loadBeneficiaries();
+            List<Beneficiary> beneficiaries = source.getBeneficiaries();
+
+            callback.onBeneficiariesLoaded(beneficiaries);
+
+            // X() runs after success and after a ManagerException; InterruptedException and
+            // UndoException propagate without reaching the callback or X().
+            X();
+        } catch (ManagerException e) {
+            callback.onError(e);
+            X();
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // source and callback stay null until this injection runs.
+        CallbackRegistry.getRecordListener().inject(this);
+    }
+}

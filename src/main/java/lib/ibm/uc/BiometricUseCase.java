@@ -1,0 +1,75 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.inject.CallbackRegistry;
+import lib.ibm.model.Device;
+
+public class BiometricUseCase extends BaseUseCase<Void> {
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            Device device = view.getDevice();
+            if (device.getEnabled()) {
+                if (gateway.canEnroll(device)) {
+                    boolean success = view.confirmBiometric();
+                    // The user's answer is passed on even when it is false. enrollBiometric is
+                    // then called with withBiometric false rather than being skipped.
+                    device = gateway.enrollBiometric(device, success);
+                    view.showDevice(device);
+                }
+            }
+        } catch (ChangeBiometricFailure e) {
+            view.showError(e);
+        } catch (SkipBiometricException ignored) {
+        }
+        X();
+    }
+
+    @Override
+    public void w0(Set<e_2> views) {
+        super.w0(views);
+        views.add(view);
+    }
+
+    public interface BiometricView<E> extends e_2<E> {
+
+        Device getDevice();
+
+        void showDevice(Device device);
+
+        boolean confirmBiometric() throws UndoException, InterruptedException, SkipBiometricException;
+
+        void showError(Exception e) throws UndoException, InterruptedException;
+    }
+
+    @Inject public BiometricView view;
+
+    public interface BiometricGateway<E> extends h_2<E> {
+
+        boolean canEnroll(Device device);
+
+        Device enrollBiometric(Device device, boolean withBiometric) throws UndoException, InterruptedException, ChangeBiometricFailure;
+    }
+
+    @Inject public BiometricGateway gateway;
+
+    @Override
+    public void x0(Set<h_2> dependencies) {
+        dependencies.add(gateway);
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // The view and gateway fields stay null until this injection runs.
+        CallbackRegistry.getSignalListener().inject(this);
+    }
+}

@@ -1,0 +1,80 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import account.AddressData;
+import app.inject.CallbackRegistry;
+import lib.ibm.model.Customer;
+import lib.ibm.model.OwnCard;
+
+public class CardLinkUseCase extends BaseUseCase<Void> {
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            OwnCard unlinkedCard = view.getCard();
+            Customer cardHolder = gateway.fetchCardHolder(unlinkedCard);
+            view.showLinkResult(cardHolder);
+            AddressData cardDetails = view.getCardDetails();
+            gateway.linkCard(unlinkedCard, cardDetails);
+            // saveCard receives the card from getCard, not the OwnCard that linkCard returns.
+            view.saveCard(unlinkedCard);
+            X();
+        } catch (CardsManagerException e) {
+            view.showError(e);
+            H0();
+        } catch (RetrieveCardHolderDetailsException e) {
+            view.showError(e);
+            a();
+        }
+    }
+
+    @Override
+    public void w0(Set<e_2> views) {
+        super.w0(views);
+        views.add(view);
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // view and gateway stay null until this injection runs. w0 and x0 add whatever the fields
+        // hold at the moment they are called.
+        CallbackRegistry.getSessionProvider().inject(this);
+    }
+
+    public interface CardLinkView<E> extends e_2<E> {
+
+        void showLinkResult(Customer cardHolder);
+
+        void showError(Exception e);
+
+        OwnCard getCard();
+
+        void saveCard(OwnCard linkedCard) throws UndoException, InterruptedException;
+
+        AddressData getCardDetails() throws UndoException, InterruptedException;
+    }
+
+    @Inject public CardLinkView view;
+
+    public interface CardLinkGateway<E> extends h_2<E> {
+
+        Customer fetchCardHolder(OwnCard unlinkedCard) throws InterruptedException, RetrieveCardHolderDetailsException, UndoException;
+
+        OwnCard linkCard(OwnCard unlinkedCard, AddressData cardDetails) throws InterruptedException, CardsManagerException, UndoException;
+    }
+
+    @Inject public CardLinkGateway gateway;
+
+    @Override
+    public void x0(Set<h_2> dependencies) {
+        dependencies.add(gateway);
+    }
+}

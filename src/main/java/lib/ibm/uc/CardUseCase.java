@@ -1,0 +1,82 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.OwnCard;
+
+/**
+ * Processes the card taken from the view while showing progress, then shows the resulting card.
+ */
+
+public class CardUseCase extends BaseUseCase<Void> {
+
+    @Inject public CardProcessor processor;
+
+    @Inject public CardView view;
+
+    /**
+     * hideProgress runs on both the success and the CardsManagerException path, so the error is
+     * shown after progress is hidden. Both paths end with X().
+     */
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            OwnCard input = view.getCard();
+            view.showProgress();
+            OwnCard ownCard = processor.processCard(input);
+            view.hideProgress();
+            view.showCard(ownCard);
+            X();
+        } catch (CardsManagerException e) {
+            view.hideProgress();
+            view.showError(e);
+            X();
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // Unlike PayBeneficiary and LoadAccounts, the listener here is obtained without m0().
+        app.inject.CallbackRegistry.getBatchListener().a(this);
+    }
+
+    @Override
+    public void w0(Set<e_2> views) {
+        super.w0(views);
+        views.add(view);
+    }
+
+    /**
+     * Does not call super, so processor is the only entry added here.
+     */
+    @Override
+    public void x0(Set<h_2> gateways) {
+        gateways.add(processor);
+    }
+
+    public interface CardView<E> extends e_2<E> {
+
+        void showError(Exception e);
+
+        void showProgress();
+
+        void hideProgress();
+
+        OwnCard getCard();
+
+        void showCard(OwnCard ownCard);
+    }
+
+    public interface CardProcessor<E> extends h_2<E> {
+
+        OwnCard processCard(OwnCard card) throws InterruptedException, CardsManagerException, UndoException;
+    }
+
+}

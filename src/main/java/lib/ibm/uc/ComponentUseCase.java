@@ -1,0 +1,48 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Base class for these use cases. It holds the injected component, of type S, and the
+ * exceptionHandler.
+ */
+public abstract class ComponentUseCase<R, S extends ComponentUseCase.UseCaseComponent> extends p_2<R> {
+
+    public interface UseCaseComponent<E> extends e_2<E> {
+    }
+
+    @Inject
+    public S component;
+
+    @Inject
+    public Thread.UncaughtExceptionHandler exceptionHandler;
+
+    @Override
+    public void B0() {
+        getClass().toString();
+    }
+
+    @Override
+    public void w0(Set<e_2> dependencies) {
+        // Names the calling thread after the concrete class, for example "PasswordUseCase Use
+        // Case".
+        Thread.currentThread().setName(getClass().getSimpleName() + " Use Case");
+        // Route crashes on the use case thread to the injected handler
+        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                // The field is read when a crash happens, not when the handler is installed, so it
+                // must be injected by then. The anonymous class also keeps this use case reachable
+                // from the thread.
+                exceptionHandler.uncaughtException(t, e);
+            }
+        });
+        // Subclasses that call super.w0 get the component added to the same set as their view.
+        dependencies.add(component);
+    }
+}

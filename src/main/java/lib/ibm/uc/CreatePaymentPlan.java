@@ -1,0 +1,95 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import injection.Components;
+import lib.ibm.model.PaymentPlan;
+import lib.ibm.model.Transaction;
+
+/**
+ * Loads payment plans for the presenter's current transaction, lets the user pick one, and has the
+ * service confirm the pick.
+ */
+public class CreatePaymentPlan extends BaseUseCase<Void>
+{
+    public interface PaymentPlanService<E> extends h_2<E>
+    {
+        List<PaymentPlan> fetchPaymentPlans(Transaction transaction)
+                throws UndoException, InterruptedException, ManagerException;
+
+        PaymentPlan selectPaymentPlan(Transaction transaction, PaymentPlan selected)
+                throws UndoException, InterruptedException, PaymentPlanFailureException;
+    }
+
+    public interface PaymentPlanPresenter<E> extends e_2<E>
+    {
+        Transaction currentTransaction();
+
+        PaymentPlan choosePlan(Transaction transaction, List<PaymentPlan> options)
+                throws UndoException, InterruptedException;
+
+        void showPaymentPlan(PaymentPlan plan) throws UndoException, InterruptedException;
+
+        void showError(Exception exception) throws UndoException, InterruptedException;
+    }
+
+    @Inject
+    public PaymentPlanPresenter presenter;
+
+    @Inject
+    public PaymentPlanService planService;
+
+    @Override
+    public void A0() throws InterruptedException, UndoException
+    {
+        try
+        {
+            Transaction transaction = presenter.currentTransaction();
+
+            List<PaymentPlan> options = planService.fetchPaymentPlans(transaction);
+            // There is no check on options here, so an empty list goes to choosePlan as is.
+            PaymentPlan selected = presenter.choosePlan(transaction, options);
+            // The service's result replaces the user's pick, so the plan shown below is whatever
+            // selectPaymentPlan returned.
+            selected = planService.selectPaymentPlan(transaction, selected);
+
+            presenter.showPaymentPlan(selected);
+            X();
+        }
+        catch (ManagerException | PaymentPlanFailureException exception)
+        {
+            // showError itself may throw UndoException or InterruptedException. If it does, the
+            // exception leaves the method before H0() runs.
+            presenter.showError(exception);
+            H0();
+        }
+
+    }
+
+    @Override
+    public void B0()
+    {
+        super.B0();
+        Components.createPaymentPlan().inject(this);
+    }
+
+    @Override
+    public void w0(Set<e_2> dispatchers)
+    {
+        super.w0(dispatchers);
+        dispatchers.add(presenter);
+    }
+
+    @Override
+    public void x0(Set<h_2> callbacks)
+    {
+        callbacks.add(planService);
+    }
+}

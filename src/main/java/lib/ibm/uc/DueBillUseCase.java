@@ -1,0 +1,70 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import app.inject.CallbackRegistry;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import lib.ibm.model.Bill;
+
+/**
+ * Fetches a bill from the callback, loads its due data through the source, then hands the same
+ * bill back to be recorded.
+ */
+public class DueBillUseCase extends BaseUseCase<Void> {
+
+    @Inject public DueBillLoader source;
+
+    @Inject public DueBillCallback callback;
+
+    public interface DueBillLoader<E, B extends Bill> extends h_2<E> {
+        void loadDueBill(B bill) throws InterruptedException, LoadDueBillException, UndoException;
+    }
+
+    public interface DueBillCallback<E> extends e_2<E> {
+        Bill fetchBill();
+        void recordBill(Bill bill);
+        void onError(Exception e);
+    }
+
+    @Override
+    public void w0(Set<e_2> events) {
+        super.w0(events);
+        events.add(callback);
+    }
+
+    @Override
+    public void x0(Set<h_2> sources) {
+        sources.add(source);
+    }
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            Bill bill = callback.fetchBill();
+            source.loadDueBill(bill);
+            // recordBill receives the same instance passed to loadDueBill, so whatever the loader
+            // set on it is what gets recorded.
+            callback.recordBill(bill);
+
+            // X() runs after success and after LoadDueBillException; other exceptions skip both
+            // onError and X().
+            X();
+        } catch (LoadDueBillException e) {
+            callback.onError(e);
+            X();
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // The listener is chosen by m0(), so the injected source and callback depend on that key.
+        CallbackRegistry.getEntryListener(m0()).inject(this);
+    }
+}

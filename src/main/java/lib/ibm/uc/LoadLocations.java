@@ -1,0 +1,116 @@
+package lib.ibm.uc;
+
+import app.model2.Location;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.inject.CallbackRegistry;
+
+/**
+ * Loads locations around the current position. Permission and settings problems are retried
+ * through H0() before the flow gives up with a().
+ */
+public class LoadLocations extends BaseUseCase<Void> {
+
+    @Inject public LocationView view;
+    @Inject public LocationProvider locationProvider;
+
+    /**
+     * Persists across executions on this instance. It is set on the first denial and never reset
+     * here.
+     */
+    public boolean permissionRequested;
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+            try {
+                // UnresolvedLocationSettings can come from either getLocation or loadLocations;
+                // both go to the same handler.
+                Location target = locationProvider.getLocation();
+                List<Location> locations = locationProvider.loadLocations(target);
+                view.showLocations(target, locations);
+                X();
+            } catch(LocationPermissionsRequired e) {
+                try {
+                    // After permission is granted, H0() runs the flow again.
+                    view.requestLocationPermission();
+                    H0();
+                } catch (PermissionDenied e1) {
+                    // the denial is reported only once, a second denial aborts
+                    if(!permissionRequested ) {
+                        // The flag is set before the view is told, so any later denial goes
+                        // straight to a().
+                        permissionRequested = true;
+                        view.onPermissionDenied();
+                        H0();
+                    }
+                    else a();
+                }
+            }  catch (ManagerException e) {
+                // LoadRewardsException and other LoadDataException subtypes fall to the next
+                // branch, which behaves the same way.
+                view.showError(e);
+                a();
+            } catch (LoadDataException e) {
+                view.showError(e);
+                a();
+            } catch (UnresolvedLocationSettings unresolvedLocationSettings) {
+                try {
+                    // If the view resolves the settings, H0() runs the flow again.
+                    view.resolveLocationSettings(unresolvedLocationSettings);
+                    H0();
+                } catch (UnresolvedLocationSettings urls) {
+                    // A second failure to resolve aborts without calling showError.
+                    a();
+                }
+            }
+    }
+
+    @Override
+    public void initComponent() {
+        super.initComponent();
+        CallbackRegistry.getRequestListener().inject(this);
+    }
+
+    @Override
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+        super.registerDispatchers(dispatchers);
+        dispatchers.add(view);
+    }
+
+    @Override
+    public void registerCallbacks(Set<h_2> callbacks) {
+
+        // Only locationProvider is a callback; the view is registered as a dispatcher.
+        callbacks.add(locationProvider);
+    }
+
+    public interface LocationView<E, L extends Location> extends e_2<E> {
+
+        void showLocations(Location location, List<L> locations) throws UndoException, InterruptedException;
+
+        void resolveLocationSettings(UnresolvedLocationSettings unresolvedLocationSettings) throws UndoException, InterruptedException, UnresolvedLocationSettings;
+
+        void showError(Exception e);
+
+        void requestLocationPermission() throws PermissionDenied, UndoException, InterruptedException;
+
+        void onPermissionDenied();
+    }
+
+    public interface LocationProvider<E> extends h_2<E> {
+
+        List<Location> loadLocations(Location location) throws InterruptedException, ManagerException, UndoException, LoadDataException, UnresolvedLocationSettings;
+
+        Location getLocation() throws UndoException, InterruptedException, LoadDataException, UnresolvedLocationSettings, LocationPermissionsRequired;
+
+        boolean isLocationEnabled();
+    }
+}

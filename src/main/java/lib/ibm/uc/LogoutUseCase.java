@@ -1,0 +1,106 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import injection.Components;
+
+public class LogoutUseCase extends BaseUseCase<Void>
+{
+
+    public interface CacheClearer<E> extends h_2<E>
+    {
+        void clear();
+    }
+
+    public interface LogoutPresenter<E> extends e_2<E>
+    {
+        void logoutRemote() throws InterruptedException, UndoException;
+
+        void showError(Exception exception);
+
+        void navigateToLogin();
+    }
+
+    public interface BeneficiaryResetter<E> extends h_2<E>
+    {
+        void reset();
+    }
+
+    public interface LogoutSession<E> extends h_2<E>
+    {
+        boolean isLoggedIn();
+
+        void setLoading(boolean loading);
+
+        void clearSession() throws LogoutFailed, InterruptedException, UndoException;
+    }
+
+    @Inject
+    public LogoutPresenter presenter;
+
+    @Inject
+    public LogoutSession sessionStore;
+
+    @Inject
+    public BeneficiaryResetter addBeneficiaryUseCase;
+
+    @Inject
+    public CacheClearer cardsStore;
+
+    @Override
+    public void A0() throws InterruptedException, UndoException
+    {
+        try
+        {
+            // When no session is logged in, every logout step is skipped and the flow only clears
+            // loading and calls X().
+            if (sessionStore.isLoggedIn())
+            {
+                // Remote logout runs before the local session is cleared.
+                presenter.logoutRemote();
+                // Only clearSession declares LogoutFailed. If it throws, navigation, beneficiary
+                // reset, cache clearing and setLoading(false) are all skipped.
+                sessionStore.clearSession();
+                presenter.navigateToLogin();
+                addBeneficiaryUseCase.reset();
+                cardsStore.clear();
+            }
+            sessionStore.setLoading(false);
+            X();
+        }
+        catch (LogoutFailed exception)
+        {
+            presenter.showError(exception);
+            X();
+        }
+    }
+
+    @Override
+    public void B0()
+    {
+        super.B0();
+        Components.logout().inject(this);
+    }
+
+    @Override
+    public void w0(Set<e_2> dispatchers)
+    {
+        super.w0(dispatchers);
+        dispatchers.add(presenter);
+    }
+
+    @Override
+    public void x0(Set<h_2> callbacks)
+    {
+        callbacks.add(sessionStore);
+        callbacks.add(addBeneficiaryUseCase);
+        callbacks.add(cardsStore);
+    }
+
+}

@@ -1,0 +1,11 @@
+package lib.ibm.uc;
+
+/**
+ * Only wraps a cause; UpdateApp and LoadLocations end with a() on it.
+ */
+public class ManagerException extends Exception {
+
+    public ManagerException(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,96 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.k_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import domain.Payment;
+import lib.ibm.model.Beneficiary;
+
+/**
+ * Builds a payment for the selected beneficiary, records it and has it processed.
+ */
+
+public class PayBeneficiary extends BaseUseCase<Void> {
+
+    /**
+     * PayBeneficiaryInjector assigns this and the next two fields directly, so they must stay
+     * accessible from that class.
+     */
+    @Inject public PaymentView view;
+
+    @Inject public PaymentRecorder recorder;
+
+    @Inject public PaymentProcessor processor;
+
+    /**
+     * savePayment runs before processPayment, so a payment that then fails with ManagerException
+     * has already been passed to the recorder. Success and error both end with X(). UndoException
+     * and InterruptedException are not caught and leave this method.
+     */
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            Beneficiary beneficiary = view.getBeneficiary();
+            Payment payment = view.buildPayment(beneficiary);
+            recorder.savePayment(payment);
+            Beneficiary result = processor.processPayment(beneficiary, payment);
+            view.showResult(result);
+            X();
+        } catch (ManagerException e) {
+            view.showError(e);
+            X();
+        }
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        app.inject.CallbackRegistry.getPayloadListener(m0()).a(this);
+    }
+
+    /**
+     * The view goes in after whatever super.w0 added.
+     */
+    @Override
+    public void w0(Set<e_2> views) {
+        super.w0(views);
+        views.add(view);
+    }
+
+    /**
+     * This does not call super, so the set gets only recorder and processor from here.
+     */
+    @Override
+    public void x0(Set<h_2> gateways) {
+        gateways.add(recorder);
+        gateways.add(processor);
+    }
+
+    public interface PaymentView<E extends k_2, B extends Beneficiary> extends e_2<E> {
+
+        void showError(Exception e);
+
+        B getBeneficiary();
+
+        Payment buildPayment(B beneficiary) throws UndoException, InterruptedException;
+
+        void showResult(B result) throws UndoException, InterruptedException;
+    }
+
+    public interface PaymentProcessor<E extends k_2, B extends Beneficiary> extends h_2<E> {
+
+        Beneficiary processPayment(B beneficiary, Payment payment) throws InterruptedException, ManagerException, UndoException;
+    }
+
+    public interface PaymentRecorder<E extends k_2> extends h_2<E> {
+
+        void savePayment(Payment payment);
+    }
+
+}

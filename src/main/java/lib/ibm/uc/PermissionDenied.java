@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * Thrown by requestLocationPermission; LoadLocations tolerates the first one.
+ */
+public class PermissionDenied extends Exception {
+}

@@ -1,0 +1,65 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import account.AccountResult;
+import account.AccountSelection;
+import app.inject.CallbackRegistry;
+
+public class ReceiptUseCase extends BaseUseCase<Void> {
+
+    @Override
+    public void A0() throws InterruptedException, UndoException {
+        try {
+            AccountSelection selection = view.getReceiptRequest();
+            AccountResult result = gateway.downloadReceipt(selection);
+            view.showReceipt(result);
+            X();
+        } catch (ReceiptDownloadException e) {
+            view.showError(e);
+            H0();
+        }
+    }
+
+    @Override
+    public void w0(Set<e_2> views) {
+        super.w0(views);
+        views.add(view);
+    }
+
+    public interface ReceiptView<E> extends e_2<E> {
+
+        AccountSelection getReceiptRequest();
+
+        void showError(Exception e);
+
+        void showReceipt(AccountResult result) throws InterruptedException, UndoException;
+    }
+
+    @Inject public ReceiptView view;
+
+    public interface ReceiptGateway<E> extends h_2<E> {
+
+        AccountResult downloadReceipt(AccountSelection selection) throws InterruptedException, ReceiptDownloadException, UndoException;
+    }
+
+    @Inject public ReceiptGateway gateway;
+
+    @Override
+    public void x0(Set<h_2> dependencies) {
+        dependencies.add(gateway);
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        // The view and gateway stay null until this injection runs.
+        CallbackRegistry.getFrameListener().inject(this);
+    }
+}

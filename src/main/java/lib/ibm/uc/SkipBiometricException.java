@@ -1,0 +1,7 @@
+package lib.ibm.uc;
+
+/**
+ * Carries no message or cause; only its type has meaning.
+ */
+public class SkipBiometricException extends Exception {
+}

@@ -1,0 +1,11 @@
+package lib.ibm.uc;
+
+/**
+ * Only wraps a cause; AuthenticateLogin treats it as a finish through X().
+ */
+public class StoreDataException extends Exception {
+
+    public StoreDataException(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,72 @@
+package lib.ibm.uc;
+
+import com.morkim.tectonic.usecase.UndoException;
+import com.morkim.tectonic.usecase.e_2;
+import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.p_2;
+
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import app.inject.CallbackRegistry;
+
+public class WelcomeUser extends BaseUseCase<Void> {
+
+    /**
+     * Injected, so the NEW case can go to a different target in each setup.
+     */
+    @Inject public Class<? extends p_2<Void>> destination;
+    @Inject public UserStateSource userStateSource;
+    @Inject public WelcomeSkipChecker skipChecker;
+
+    @Override
+    public void execute() throws InterruptedException, UndoException {
+        // With biometrics enabled the user state is never read, and execution goes straight to
+        // X().
+        if(!skipChecker.isBiometricEnabled()) {
+            UserState user = userStateSource.getUserState();
+            // NEW goes to destination, EXISTING to RegisterCredentials, and REGISTERED to neither;
+            // every case then reaches X().
+            switch (user) {
+                case NEW: d0(destination);
+                    break;
+                case EXISTING: d0(RegisterCredentials.class);
+                    break;
+                case REGISTERED:
+                    break;
+            }
+        }
+        X();
+    }
+
+    @Override
+    public void initComponent() {
+        super.initComponent();
+        CallbackRegistry.getWelcomeUserListener().inject(this);
+    }
+
+    @Override
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+        super.registerDispatchers(dispatchers);
+        // userStateSource is a dispatcher, while skipChecker goes in with the callbacks.
+        dispatchers.add(userStateSource);
+    }
+
+    @Override
+    public void registerCallbacks(Set<h_2> callbacks) {
+        callbacks.add(skipChecker);
+    }
+
+    public enum UserState { NEW, EXISTING, REGISTERED }
+
+    public interface UserStateSource<E> extends e_2<E> {
+        UserState getUserState() throws UndoException, InterruptedException;
+
+        void showError(Exception e);
+    }
+
+    public interface WelcomeSkipChecker<E> extends h_2<E> {
+        boolean isBiometricEnabled();
+    }
+}

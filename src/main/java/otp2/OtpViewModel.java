@@ -1,0 +1,209 @@
+package otp2;
+
+import account.Container;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import annotations.NonNull;
+
+import app.data.LoadingView;
+
+import com.bridenix.AppResources.Strings;
+import com.bridenix.model.UserMobile;
+import com.bridenix.uc.ExpiredOtp;
+import com.bridenix.uc.IncorrectOtpAttemptException;
+import com.bridenix.uc.InvalidOtp;
+import com.bridenix.uc.MaxTrialOtp;
+import com.bridenix.uc.OTPStateFailure;
+import com.bridenix.ui.base.BaseViewModel;
+
+import app.core.AppState;
+
+import lib.ibm.model.PhoneNumber;
+
+import app.nav.ConfirmationContracts.ConfirmationView;
+
+import app.cards.TextBuilder;
+
+import app.util2.PhoneUtil;
+
+public class OtpViewModel extends BaseViewModel implements ConfirmationView {
+
+    public s_2<Void> resetEvent;
+
+    /**
+     * UserMobile details are cast to PhoneNumber, so a UserMobile that is not a PhoneNumber throws
+     * ClassCastException. Any other container falls back to "+" followed by its toString, and null
+     * gives "+null".
+     */
+    public String formatPhone(Container detail) {
+        if (detail instanceof UserMobile) {
+            return TextBuilder.of("+").append(masked
+                    ? PhoneUtil.maskPhone((PhoneNumber) detail)
+                    : PhoneUtil.formatPhoneDisplay((PhoneNumber) detail)).toString();
+        }
+        return "+" + detail;
+    }
+
+    public s_2<String> errorMessage;
+
+    public s_2<String> getErrorMessage() {
+        if (errorMessage == null) {
+            errorMessage = new s_2<>();
+        }
+        return errorMessage;
+    }
+
+    public s_2<Boolean> resendEnabled;
+
+    public ConfirmationActionListener submitListener;
+
+    public boolean masked;
+
+    public boolean maxTrialReached;
+
+    public ConfirmationDoneListener resendListener;
+
+    public OtpViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public s_2<Boolean> getResendEnabled() {
+        if (resendEnabled == null) {
+            resendEnabled = new s_2<>();
+        }
+        return resendEnabled;
+    }
+
+    public s_2<Void> clearOtpEvent;
+
+    public s_2<Void> getClearOtpEvent() {
+        if (clearOtpEvent == null) {
+            clearOtpEvent = new s_2<>();
+        }
+        return clearOtpEvent;
+    }
+
+    public s_2<Void> getResetEvent() {
+        if (resetEvent == null) {
+            resetEvent = new s_2<>();
+        }
+        return resetEvent;
+    }
+
+    /**
+     * submitListener and resendListener must be set through their setters before these calls, or
+     * they throw NullPointerException.
+     */
+    public void submitOtp(String otp) {
+        submitListener.onConfirmationAction(otp);
+    }
+
+    public void resendOtp() {
+        resendListener.onConfirmationDone();
+    }
+
+    @Override
+    public ConfirmationView setConfirmationListener(ConfirmationDoneListener callback) {
+        this.resendListener = callback;
+        return this;
+    }
+
+    public s_2<String> phoneNumber;
+
+    /**
+     * Resend stays disabled while maxTrialReached holds. The phone is masked according to whatever
+     * masked holds at this moment, which is set by showConfirmationDetail.
+     */
+    @Override
+    public void showConfirmation(Container info) {
+        getResendEnabled().m(!maxTrialReached);
+        getPhoneNumber().m(formatPhone(info));
+    }
+
+    @Override
+    public void handleTitleIntent(Object subscriber, Intent intent) {
+        super.handleTitleIntent(subscriber, intent);
+        navigator.handle(subscriber, this);
+        getResetEvent().p(null);
+    }
+
+    @Override
+    public void showConfirmationDetail(LoadingView loadingView) {
+        masked = loadingView.isShowing();
+        getTitleData().m(loadingView.getTitle());
+    }
+
+    public s_2<String> getPhoneNumber() {
+        if (phoneNumber == null) {
+            phoneNumber = new s_2<>();
+        }
+        return phoneNumber;
+    }
+
+    /**
+     * Expired and max-trial errors both disable resend and set maxTrialReached. That keeps resend
+     * off in later showConfirmation calls until closeConfirmation clears it. An invalid OTP only
+     * clears the entry, with no message. Incorrect attempts leave resend as it was. Other
+     * exceptions go to the base handler.
+     */
+    @Override
+    public void onError(Exception cause) {
+        if (cause instanceof ExpiredOtp) {
+            getClearOtpEvent().m(null);
+            getResendEnabled().m(false);
+            maxTrialReached = true;
+            super.postPair("", getAppContext().getString(Strings.otpExpired));
+        } else if (cause instanceof InvalidOtp) {
+            getClearOtpEvent().m(null);
+        } else if (cause instanceof MaxTrialOtp) {
+            getClearOtpEvent().m(null);
+            getResendEnabled().m(false);
+            maxTrialReached = true;
+            super.postPair(
+                    getAppContext().getString(Strings.errorTitle),
+                    getAppContext().getString(Strings.otpMaxTrials));
+        } else if (cause instanceof IncorrectOtpAttemptException) {
+            getClearOtpEvent().m(null);
+            super.postPair(getAppContext().getString(Strings.errorTitle), getAppContext().getString(Strings.otpIncorrect));
+        } else if (cause instanceof OTPStateFailure) {
+            super.postPair(getAppContext().getString(Strings.errorTitle), getAppContext().getString(Strings.otpStateFailure));
+        } else {
+            super.onError(cause);
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        AppState.getInstance().registerOtpViewModel(this);
+    }
+
+    @Override
+    public ConfirmationView setConfirmationAction(ConfirmationActionListener onConfirmationAction) {
+        this.submitListener = onConfirmationAction;
+        return this;
+    }
+
+    @Override
+    public void onResultCode(int resultCode) {
+        // Result codes other than 1 and 2 are ignored.
+        switch (resultCode) {
+            case 1:
+                getErrorMessage().p("Please enter the OTP");
+                break;
+            case 2:
+                getErrorMessage().p("OTP cannot be < 6");
+                break;
+        }
+    }
+
+    @Override
+    public void closeConfirmation() {
+        // Clearing the flag lets the next showConfirmation enable resend again.
+        maxTrialReached = false;
+        getResetEvent().m(null);
+    }
+}

@@ -1,0 +1,27 @@
+package topup;
+
+import com.bridenix.contract.flow.SolroTix;
+
+import lib.ibm.model.OwnCard;
+
+import navigation.Navigator;
+
+import transfer.TransferFlowPresenter;
+
+public abstract class SolroTixBase extends TransferFlowPresenter<SolroTix.TopUpErrorView> {
+
+    public SolroTixBase(Navigator navigator) {
+        super(navigator);
+    }
+
+    @Override
+    public OwnCard getBeneficiary() {
+        // The card provider is created lazily on first access
+        if (cardView == null)
+            cardView = (SolroTix.TopUpCardProvider) injector.create(SolroTix.TopUpErrorView.class);
+
+        // Also stores the card in the card field on every call, so it always holds the provider's
+        // latest value.
+        return card = cardView.getCard();
+    }
+}

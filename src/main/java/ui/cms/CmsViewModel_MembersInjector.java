@@ -1,0 +1,41 @@
+package ui.cms;
+
+import dagger.MembersInjector;
+
+import app.banking.StatusCode;
+import app.session.SessionManager;
+
+import com.morkim.tectonic.usecase.n_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets navigator and useCase, calling each provider once per injectMembers.
+ */
+public final class CmsViewModel_MembersInjector implements MembersInjector<CmsViewModel> {
+  public final Provider<SessionManager> repositoryProvider;
+
+  public final Provider<n_2<StatusCode>> useCaseProvider;
+
+  public CmsViewModel_MembersInjector(Provider<SessionManager> repositoryProvider,
+      Provider<n_2<StatusCode>> useCaseProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  public static MembersInjector<CmsViewModel> create(Provider<SessionManager> repositoryProvider,
+      Provider<n_2<StatusCode>> useCaseProvider) {
+    return new CmsViewModel_MembersInjector(repositoryProvider, useCaseProvider);
+  }
+
+  @Override
+  public void injectMembers(CmsViewModel instance) {
+    // The SessionManager from the provider becomes the view model's navigator.
+    instance.navigator = repositoryProvider.get();
+    injectUseCase(instance, useCaseProvider.get());
+  }
+
+  public static void injectUseCase(CmsViewModel instance, n_2<StatusCode> useCase) {
+    instance.useCase = useCase;
+  }
+}

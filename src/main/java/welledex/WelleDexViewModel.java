@@ -1,0 +1,273 @@
+package welledex;
+
+import annotations.NonNull;
+
+import ae.selmelor.digitalksa.R;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Html;
+import android.text.Spanned;
+
+import androidx.lifecycle.s_2;
+
+import app.banking.StatusCode;
+import app.component.ComponentHolder;
+import app.nav.AccountListContracts;
+import app.nav.PaymentContracts;
+import app.util2.DateUtil;
+
+import com.bridenix.model.TermDepositAccount;
+import com.bridenix.model.TermProduct;
+import com.bridenix.ui.base.BaseViewModel;
+import com.morkim.tectonic.usecase.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class WelleDexViewModel extends BaseViewModel implements AccountListContracts.AccountListView<TermProduct>, PaymentContracts.ProductEmptyView {
+
+    @Inject
+    public n_2<StatusCode> useCase;
+
+    public List<TermProduct> products;
+    public TermProduct selectedProduct;
+    public s_2<Spanned> maturityMessage;
+    public s_2<Boolean> loanVisible;
+    public s_2<Boolean> emptyStateVisible;
+    public s_2<Boolean> detailsVisible;
+    public s_2<Boolean> multipleProducts;
+    public s_2<Integer> selectedIndex;
+    public s_2<String> selectedId;
+    public s_2<String> loanId;
+    public s_2<String> depositId;
+    public s_2<List<ProductSummaryItem>> items;
+    public s_2<String> currentProductId;
+    public s_2<List<String>> categoryTitles;
+
+    public WelleDexViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Lazily created on first access so observers always get the same holder; the public field
+     * stays null until a getter runs.
+     */
+    public s_2<String> getSelectedId() {
+        if (selectedId == null) {
+            selectedId = new s_2<>();
+        }
+        return selectedId;
+    }
+
+    public s_2<Boolean> getEmptyStateVisible() {
+        if (emptyStateVisible == null) {
+            emptyStateVisible = new s_2<>();
+        }
+        return emptyStateVisible;
+    }
+
+    public s_2<Boolean> getLoanVisible() {
+        if (loanVisible == null) {
+            loanVisible = new s_2<>();
+        }
+        return loanVisible;
+    }
+
+    public s_2<Boolean> getDetailsVisible() {
+        if (detailsVisible == null) {
+            detailsVisible = new s_2<>();
+        }
+        return detailsVisible;
+    }
+
+    public s_2<List<ProductSummaryItem>> getItems() {
+        if (items == null) {
+            items = new s_2<>();
+        }
+        return items;
+    }
+
+    public s_2<Integer> getSelectedIndex() {
+        if (selectedIndex == null) {
+            selectedIndex = new s_2<>();
+        }
+        return selectedIndex;
+    }
+
+    public s_2<String> getLoanId() {
+        if (loanId == null) {
+            loanId = new s_2<>();
+        }
+        return loanId;
+    }
+
+    public s_2<String> getDepositId() {
+        if (depositId == null) {
+            depositId = new s_2<>();
+        }
+        return depositId;
+    }
+
+    public s_2<Spanned> getMaturityMessage() {
+        if (maturityMessage == null) {
+            maturityMessage = new s_2<>();
+        }
+        return maturityMessage;
+    }
+
+    public s_2<String> getCurrentProductId() {
+        if (currentProductId == null) {
+            currentProductId = new s_2<>();
+        }
+        return currentProductId;
+    }
+
+    public s_2<Boolean> getMultipleProducts() {
+        if(multipleProducts == null) {
+            multipleProducts = new s_2<>();
+        }
+        return multipleProducts;
+    }
+
+    public s_2<List<String>> getCategoryTitles() {
+        if(categoryTitles == null) {
+            categoryTitles = new s_2<>();
+        }
+        return categoryTitles;
+    }
+
+    /**
+     * Matching ignores case; any other name, including null, gets the time deposit title.
+     */
+    public final String getCategoryTitle(String productName) {
+        if("personal loan".equalsIgnoreCase(productName)) {
+            return getAppContext().getString(R.string.personal_loan);
+        } else if ("mortgage".equalsIgnoreCase(productName)) {
+            return getAppContext().getString(R.string.mortgage);
+        }else {
+            return getAppContext().getString(R.string.time_deposit);
+        }
+    }
+
+    public void setSelectedIndex(int index) {
+        getSelectedIndex().p(index);
+    }
+
+    /**
+     * Requires products from showAccounts; an out-of-range index throws before the index is
+     * published.
+     */
+    public void selectProduct(int index) {
+        selectedProduct = products.get(index);
+        getSelectedIndex().p(index);
+        updateVisibility();
+    }
+
+    public void publishSelectedId() {
+        getSelectedId().p(selectedProduct.getId());
+    }
+
+    /**
+     * Deposits publish to depositId, every other product type to loanId.
+     */
+    public void publishProductId() {
+        if (selectedProduct instanceof TermDepositAccount) {
+            getDepositId().p(selectedProduct.getId());
+        } else {
+            getLoanId().p(selectedProduct.getId());
+        }
+    }
+
+    public void publishCurrentProductId() {
+        getCurrentProductId().p(selectedProduct.getId());
+    }
+
+    /**
+     * Runs on every selection and list load, so the three flags always agree: exactly one of empty
+     * state or details is true, and the loan flag is true only for a selected product that is not
+     * a TermDepositAccount.
+     */
+    public final void updateVisibility() {
+        getEmptyStateVisible().m(selectedProduct == null);
+        getDetailsVisible().m(selectedProduct != null);
+        getLoanVisible().m(selectedProduct != null && !(selectedProduct instanceof TermDepositAccount));
+
+        // With no selection the maturity message is left as it was, not cleared.
+        if(selectedProduct != null) {
+            // Deposits get a bold HTML message built from the start date and interest rate; every
+            // other product gets a single space.
+            getMaturityMessage().m(selectedProduct instanceof TermDepositAccount ?
+                    Html.fromHtml(getAppContext().getString(R.string.deposit_maturity_message)
+                                    + " <b>" + DateUtil.formatFullDate(selectedProduct.getStartDate()) + "</b>"
+                                    + "<br/><b>" + getAppContext().getString(
+                                            R.string.maturity_amount) + " : " +
+                                    ((TermDepositAccount) selectedProduct).getInterestRate() + "</b>") :
+                    Html.fromHtml(" ") );
+        }
+    }
+
+    @Override
+    public void handleTitleIntent(Object source, Intent intent) {
+        super.handleTitleIntent(source, intent);
+        // Injection must come first: useCase is null until then, and requestProducts depends on it
+        // too.
+        ComponentHolder.component.inject(this);
+        int code = 63;
+        String label = String.valueOf(code);
+        useCase.a1(StatusCode.ofLabeled(code, label), label);
+    }
+
+    public void requestProducts() {
+        this.useCase.k2(StatusCode.of(1006));
+    }
+
+    @Override
+    public void showAccountsLoading() {
+
+    }
+
+    @Override
+    public void showAccounts(List<TermProduct> products) {
+        // An empty list leaves selectedProduct as it was and publishes empty items and titles.
+        this.products = products;
+        if (!products.isEmpty()) {
+            selectedProduct = products.get(0);
+        }
+        getMultipleProducts().m(products.size() > 1);
+
+        List<ProductSummaryItem> items = new ArrayList<>();
+        List<String> categoryTitles = new ArrayList<>();
+        // Titles and items are built in the same order, one of each per product, so their indexes
+        // line up.
+        for(TermProduct product : products) {
+            categoryTitles.add(getCategoryTitle(product.getProductName()));
+            items.add(new ProductSummaryItem(getAppContext(), product, this));
+        }
+        getCategoryTitles().m(categoryTitles);
+        getItems().m(items);
+        updateVisibility();
+    }
+
+    @Override
+    public void showAccountsEmpty() {
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        // Publishes an empty list so the item, title and visibility values still update after a
+        // failure.
+        super.onError(exception);
+        showAccounts(new ArrayList<>());
+    }
+
+    @Override
+    public void onIntentReceived(Object source, Intent intent) {
+        // The product list opens only when the intent carries a true "products" extra.
+        if (intent.getBooleanExtra("products", false)) {
+            navigator.openProductList(source, this);
+        }
+    }
+}
