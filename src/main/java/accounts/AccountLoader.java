@@ -1,8 +1,8 @@
 package accounts;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import app.core.AppConfig;
+import config.AppConfig;
 import app.core.Cashback;
 
 import android.content.Context;
@@ -11,13 +11,13 @@ import android.os.SystemClock;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Step;
+import navigation.Step;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
 import app.model.PaymentPlanModel;
 import app.util2.DateUtil;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.account.GetAccountsRequest;
 import com.bridenix.model.FabDigitalAccount;
@@ -400,10 +400,10 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
         if (StringUtils.f0(accountName)) {
             switch (ownAccount.getAccountType()) {
                 case PREPAID:
-                    accountName = context.getString(AppResources.Strings.prepaid_account_name);
+                    accountName = context.getString(R.string.prepaid_account_name);
                     break;
                 case CREDIT:
-                    accountName = context.getString(AppResources.Strings.credit_account_name);
+                    accountName = context.getString(R.string.credit_account_name);
                     break;
             }
         }

@@ -2,8 +2,8 @@ package accounts;
 
 import app.nav.AccountListContracts;
 import app.banking.StatusCode;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.mvp.ItemAdapter;
 
 import com.morkim.tectonic.usecase.q_2;

@@ -1,6 +1,6 @@
 package accounts;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

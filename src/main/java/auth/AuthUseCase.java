@@ -9,8 +9,8 @@ import com.morkim.tectonic.usecase.UndoException;
 
 import app.usecase.AbstractUseCase;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import app.banking.StatusCode;
 

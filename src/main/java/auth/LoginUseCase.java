@@ -8,7 +8,7 @@ import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import gg.Step;
+import navigation.Step;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;

@@ -56,11 +56,11 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
                 }
 
                 @Override
-                public void setNavigationListener(ScreenNavigator.NavigationListener listener) {
+                public void setListener2(ScreenNavigator.NavigationListener listener) {
                 }
 
                 @Override
-                public void onClose() {
+                public void closeActivity() {
                 }
 
                 @Override

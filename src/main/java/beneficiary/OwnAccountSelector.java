@@ -4,7 +4,7 @@ import app.topup.SolroTixAccounts;
 
 import app.banking.AccountRegistry;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 

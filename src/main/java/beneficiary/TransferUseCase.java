@@ -1,8 +1,8 @@
 package beneficiary;
 
 import core.AccountSelection;
-import core.AppConfig;
-import core.ChargeType;
+import config.AppConfig;
+import domain.ChargeType;
 import core.TransferReason;
 
 import android.content.Context;

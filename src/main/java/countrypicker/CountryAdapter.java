@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.squareup.picasso.Picasso;
 
@@ -46,7 +46,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
     @Override
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutIds.item_country, parent, false);
+                .inflate(R.layout.item_country, parent, false);
         return new CountryViewHolder(view);
     }
 
@@ -110,11 +110,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         public CountryViewHolder(View root) {
             super(root);
             this.root = (LinearLayout) root;
-            this.container = root.findViewById(AppResources.IdResources.section_header);
-            this.divider = this.root.findViewById(AppResources.IdResources.country_row);
-            this.codeText = (TextView) this.root.findViewById(AppResources.IdResources.country_code);
-            this.nameText = (TextView) this.root.findViewById(AppResources.IdResources.country_name);
-            this.flagImage = (ImageView) this.root.findViewById(AppResources.IdResources.country_flag);
+            this.container = root.findViewById(R.id.section_header);
+            this.divider = this.root.findViewById(R.id.country_row);
+            this.codeText = (TextView) this.root.findViewById(R.id.country_code);
+            this.nameText = (TextView) this.root.findViewById(R.id.country_name);
+            this.flagImage = (ImageView) this.root.findViewById(R.id.country_flag);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import colors.ColorUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.Navigator;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
@@ -77,12 +77,12 @@ public class CountryCodeView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         // Injection runs before inflation, so presenter is set before any click can be handled.
         App._get().inject(this);
-        View ccpView = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.view_country_code_picker, this, true);
+        View ccpView = LayoutInflater.from(getContext()).inflate(R.layout.view_country_code_picker, this, true);
 
-        container = ccpView.findViewById(AppResources.IdResources.ccp_container);
-        selectedText = ccpView.findViewById(AppResources.IdResources.selected_country_text);
-        flagView = ccpView.findViewById(AppResources.IdResources.country_flag);
-        arrowView = ccpView.findViewById(AppResources.IdResources.arrow_image);
+        container = ccpView.findViewById(R.id.ccp_container);
+        selectedText = ccpView.findViewById(R.id.selected_country_text);
+        flagView = ccpView.findViewById(R.id.country_flag);
+        arrowView = ccpView.findViewById(R.id.arrow_image);
 
 
         // Runs after the child views are found, because it writes to selectedText, flagView and
@@ -101,12 +101,12 @@ public class CountryCodeView extends LinearLayout {
     }
 
     public final void initAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, AppResources.StyleableResources.CountryCodePicker, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CountryCodePicker, 0, 0);
 
         try {
-            codeOnly = ta.getBoolean(AppResources.StyleableResources.CountryCodePicker_codeOnly, false);
-            showFullName = ta.getBoolean(AppResources.StyleableResources.CountryCodePicker_showFullName, false);
-            int countryCode = ta.getInteger(AppResources.StyleableResources.CountryCodePicker_defaultCode, -1);
+            codeOnly = ta.getBoolean(R.styleable.CountryCodePicker_codeOnly, false);
+            showFullName = ta.getBoolean(R.styleable.CountryCodePicker_showFullName, false);
+            int countryCode = ta.getInteger(R.styleable.CountryCodePicker_defaultCode, -1);
 
             if (CountryRepository.getInstance().getCountryByPhoneCode(getContext(), Integer.toString(countryCode)) == null) {
                 countryCode = defaultCountryCode;
@@ -114,23 +114,23 @@ public class CountryCodeView extends LinearLayout {
             setDefaultCountryById(getContext(), countryCode);
             // The selection starts as the default country.
             setSelectedCountry(defaultCountry);
-            setFlagVisible(ta.getBoolean(AppResources.StyleableResources.CountryCodePicker_showFlag, true));
-            setArrowVisible(ta.getBoolean(AppResources.StyleableResources.CountryCodePicker_showArrow, true));
+            setFlagVisible(ta.getBoolean(R.styleable.CountryCodePicker_showFlag, true));
+            setArrowVisible(ta.getBoolean(R.styleable.CountryCodePicker_showArrow, true));
 
             int contentColor;
             // In the layout editor the color defaults to 0 and is then not applied. At runtime it
             // falls back to ccp_content_color.
             if (isInEditMode()) {
-                contentColor = ta.getColor(AppResources.StyleableResources.CountryCodePicker_contentColor, 0);
+                contentColor = ta.getColor(R.styleable.CountryCodePicker_contentColor, 0);
             } else {
-                contentColor = ta.getColor(AppResources.StyleableResources.CountryCodePicker_contentColor, ColorUtils.getColor(
-                        getContext(), AppResources.Colors.ccp_content_color));
+                contentColor = ta.getColor(R.styleable.CountryCodePicker_contentColor, ColorUtils.getColor(
+                        getContext(), R.color.ccp_content_color));
             }
             if (contentColor != 0) {
                 setContentColor(contentColor);
             }
 
-            setCcpEnabled(ta.getBoolean(AppResources.StyleableResources.CountryCodePicker_enabled, true));
+            setCcpEnabled(ta.getBoolean(R.styleable.CountryCodePicker_enabled, true));
         } catch (Exception e) {
             // Any failure shows its message in the selected text instead of propagating. recycle
             // in finally runs either way.
@@ -242,7 +242,7 @@ public class CountryCodeView extends LinearLayout {
             container.setClickable(false);
             container.setEnabled(false);
             TypedValue typedValue = new TypedValue();
-            getContext().getTheme().resolveAttribute(AppResources.AttrResources.disabledTextColor, typedValue, true);
+            getContext().getTheme().resolveAttribute(R.attr.disabledTextColor, typedValue, true);
             setContentColor(ColorUtils.getColor(getContext(), typedValue.resourceId));
             setArrowVisible(false);
         } else {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.HeaderListAdapter;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.bridenix.ui.countrylist.CountryListViewModel;
@@ -68,8 +68,8 @@ public class CountryPicker {
 
     public static void showPicker(CountryCodeView ccv) {
         Context context = ccv.getContext();
-        Dialog dialog = new Dialog(context, AppResources.StyleResources.CountryPickerDialog);
-        dialog.setContentView(AppResources.LayoutIds.dialog_country_picker);
+        Dialog dialog = new Dialog(context, R.style.CountryPickerDialog);
+        dialog.setContentView(R.layout.dialog_country_picker);
         // The dialog is not cancelable, so the back key reaches the key listener below, which
         // leaves search mode before it dismisses.
         dialog.setCancelable(false);
@@ -94,13 +94,13 @@ public class CountryPicker {
 
         CountryAdapter adapter = new CountryAdapter(allCountries, ccv, dialog);
 
-        ImageButton cancelBtn = dialog.findViewById(AppResources.IdResources.cancel_button);
-        TextView tv_noResult = dialog.findViewById(AppResources.IdResources.no_result_text);
-        View rv_allCountries = dialog.findViewById(AppResources.IdResources.countries_container);
-        TextView tv_title = dialog.findViewById(AppResources.IdResources.title_text);
-        ImageButton ib_open = dialog.findViewById(AppResources.IdResources.search_button);
-        SearchView searchView = dialog.findViewById(AppResources.IdResources.search_view);
-        View shadowView = dialog.findViewById(AppResources.IdResources.section_header);
+        ImageButton cancelBtn = dialog.findViewById(R.id.cancel_button);
+        TextView tv_noResult = dialog.findViewById(R.id.no_result_text);
+        View rv_allCountries = dialog.findViewById(R.id.countries_container);
+        TextView tv_title = dialog.findViewById(R.id.title_text);
+        ImageButton ib_open = dialog.findViewById(R.id.search_button);
+        SearchView searchView = dialog.findViewById(R.id.search_view);
+        View shadowView = dialog.findViewById(R.id.section_header);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -150,7 +150,7 @@ public class CountryPicker {
             return isSearchCloseable();
         });
 
-        RecyclerView recyclerViewLetters = dialog.findViewById(AppResources.IdResources.letters_list);
+        RecyclerView recyclerViewLetters = dialog.findViewById(R.id.letters_list);
 
         HeaderListAdapter headerListAdapter = new HeaderListAdapter(context);
 
@@ -182,7 +182,7 @@ public class CountryPicker {
         });
 
 
-        RecyclerView recyclerViewCountries = dialog.findViewById(AppResources.IdResources.countries_list);
+        RecyclerView recyclerViewCountries = dialog.findViewById(R.id.countries_list);
         recyclerViewCountries.setLayoutManager(new LinearLayoutManager(context));
 
         recyclerViewCountries.setAdapter(adapter);
@@ -259,7 +259,7 @@ public class CountryPicker {
             searchView.setVisibility(View.VISIBLE);
             searchView.setFocusable(true);
             searchView.setIconified(false);
-            searchView.setQueryHint(context.getString(AppResources.Strings.search_country_hint));
+            searchView.setQueryHint(context.getString(R.string.search_country_hint));
             recyclerViewLetters.setVisibility(View.GONE);
         });
 

@@ -3,7 +3,7 @@ package devicesettings;
 import app.banking.DeviceController;
 import app.banking.StatusCode;
 import app.secure.CredentialStore;
-import app.session.SessionManager;
+import session.SessionManager;
 import com.bridenix.manager.BaseProfileManager;
 import com.morkim.tectonic.usecase.n_2;
 

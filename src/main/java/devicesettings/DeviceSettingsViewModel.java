@@ -1,6 +1,6 @@
 package devicesettings;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import app.banking.StatusCode;
 import app.core.AppState;
 import app.nav.DeviceContracts;
 import app.secure.CredentialStore;
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.mfp.ResultConsumer;
 import com.bridenix.ui.base.BaseViewModel;
@@ -81,8 +81,8 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         getConnected().m(device.isTrusted());
 
         if (device.isTrusted()) {
-            postMessage(getAppContext().getString(AppResources.Strings.trustedDeviceTitle),
-                    getAppContext().getString(AppResources.Strings.trustedDeviceMessage));
+            postMessage(getAppContext().getString(R.string.trustedDeviceTitle),
+                    getAppContext().getString(R.string.trustedDeviceMessage));
         }
     }
 

@@ -20,7 +20,7 @@ import com.bridenix.ui.webpayment.WebPaymentActivity;
 
 import config.AppConfig;
 
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 import dagger.Provides;
 

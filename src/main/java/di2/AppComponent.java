@@ -1,7 +1,7 @@
 package di2;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.inject.UcItemListener;
 import dagger.Component;
 

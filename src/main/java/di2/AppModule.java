@@ -7,7 +7,7 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.beneficiary.usecase2.BeneficiaryFlowUseCase;
 import app.beneficiary.usecase2.DeleteBeneficiaryUseCase;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;

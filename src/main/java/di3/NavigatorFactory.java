@@ -1,7 +1,7 @@
 package di3;
 
 import app.lifecycle.ActivityHolder;
-import app.navigator.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 

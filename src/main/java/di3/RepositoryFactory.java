@@ -1,8 +1,8 @@
 package di3;
 
 import app.beneficiary.add.AddBeneficiaryUseCase;
-import app.navigator.Navigator;
-import app.settings.AppConfig;
+import navigation.Navigator;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -9,8 +9,8 @@ import app.component.ClassNameBuilder;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
-import app.navigator.Navigator;
-import app.settings.AppConfig;
+import navigation.Navigator;
+import config.AppConfig;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

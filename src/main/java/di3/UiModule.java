@@ -14,10 +14,10 @@ import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
-import app.navigator.Navigator;
-import app.navigator.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment.contract.BeneficiaryContract;
-import app.settings.AppConfig;
+import config.AppConfig;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.beneficiaries.BeneficiariesActivity;

@@ -26,8 +26,8 @@ import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.productdetails.ProductDetailsActivity;
 import ae.selmelor.digitalksa.ui.products.ProductsActivity;
 
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 /**
  * Provides the navigator, presenter and use cases of the product flow.

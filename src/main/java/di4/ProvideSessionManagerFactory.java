@@ -1,6 +1,6 @@
 package di4;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.product.ProductFlowPresenter;
 
 import com.bridenix.ui.InputValidator;

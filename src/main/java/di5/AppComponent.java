@@ -1,7 +1,7 @@
 package di5;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import core.NetworkComponent;
 import dagger.Component;
 import app.inject.UcMessageListener;

@@ -8,7 +8,7 @@ import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.ucimpl.baselogout.FabBaseLogoutAuthenticator;
 import com.bridenix.ui.BaseActivity;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import dagger.Module;
 import dagger.Provides;
 import lib.ibm.uc.LogoutUseCase;

@@ -1,9 +1,9 @@
 package fingerprint;
 
-import annotations.NonNull;
-import annotations.Nullable;
-import annotations.RequiresApi;
-import annotations.RequiresPermission;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.RequiresPermission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;

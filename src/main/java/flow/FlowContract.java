@@ -1,6 +1,6 @@
 package flow;
 
-import config.Request2;
+import registration.Request2;
 
 import app.lifecycle.ScreenNavigator;
 import app.nav.PaymentContracts;

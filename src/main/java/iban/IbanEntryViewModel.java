@@ -1,8 +1,8 @@
 package iban;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import ai.AppConfig;
+import config.AppConfig;
 import ai.Ledger;
 
 import android.app.Application;
@@ -16,7 +16,7 @@ import app.payment.contract.BeneficiaryContract;
 import app.util2.BeneficiaryImages;
 import app.util2.CountryRepository;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.imagecropper.CropImage;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
@@ -381,8 +381,8 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
         getIsForeign().m(!(selectedCountry.equals(homeCountrySource.getHomeCountry())));
         getIbanLabel().m(getAppContext().getString(
                 selectedCountry.isEuMember() ?
-                        AppResources.Strings.label_iban :
-                        AppResources.Strings.label_account_number));
+                        R.string.label_iban :
+                        R.string.label_account_number));
 
         getIsValidIban().m(this.selectedCountry.equals(homeCountrySource.getHomeCountry()) && BeneficiaryImages.isKnownPrefix(iban));
         getShowBranch().m(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
@@ -556,34 +556,34 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     public void onResultCode(int resultCode) {
         switch (resultCode) {
             case 4:
-                getIbanError().m(getAppContext().getString(AppResources.Strings.error_iban_format));
+                getIbanError().m(getAppContext().getString(R.string.error_iban_format));
                 break;
             case 8:
                 // Uses getAgeRange().second, the same value that refreshCountryFields posts as
                 // minLength.
-                getIbanError().m(getAppContext().getString(AppResources.Strings.error_iban_length, String.format(Locale.ENGLISH, "%d", selectedCountry.getAgeRange().second)));
+                getIbanError().m(getAppContext().getString(R.string.error_iban_length, String.format(Locale.ENGLISH, "%d", selectedCountry.getAgeRange().second)));
                 break;
             case 16:
-                getIbanError().m(getAppContext().getString(AppResources.Strings.error_iban_invalid));
+                getIbanError().m(getAppContext().getString(R.string.error_iban_invalid));
                 break;
             case 32:
                 postPair(
-                        getAppContext().getString(AppResources.Strings.dialog_title),
-                        getAppContext().getString(AppResources.Strings.dialog_message));
+                        getAppContext().getString(R.string.dialog_title),
+                        getAppContext().getString(R.string.dialog_message));
                 break;
             case 64:
                 // The 16 here matches the input length set for a local business.
                 if (isLocalBusiness()) {
                     getLengthHint().m(
-                            getAppContext().getString(AppResources.Strings.hint_max_length, String.format(Locale.ENGLISH, "%d", 16)));
+                            getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", 16)));
                 } else {
                     getLengthHint().m(
-                            getAppContext().getString(AppResources.Strings.hint_max_length, String.format(Locale.ENGLISH, "%d", this.selectedCountry.getPhoneRange().first)));
+                            getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", this.selectedCountry.getPhoneRange().first)));
                 }
                 break;
             case 128:
                 getAccountNumberHint().m(
-                        getAppContext().getString(AppResources.Strings.hint_account_number_length,
+                        getAppContext().getString(R.string.hint_account_number_length,
                                 String.format(Locale.ENGLISH, "%d", selectedCountry.getPostalRange().first)));
                 break;
 
@@ -598,7 +598,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     @Override
     public void onError(Exception error) {
         if (error instanceof InvalidIbanException) {
-            getIbanError().m(getAppContext().getString(AppResources.Strings.error_iban_invalid));
+            getIbanError().m(getAppContext().getString(R.string.error_iban_invalid));
         } else {
             super.onError(error);
         }

@@ -1,10 +1,10 @@
 package iban;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import dagger.MembersInjector;
 
-import gg.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

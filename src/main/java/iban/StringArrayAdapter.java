@@ -1,7 +1,7 @@
 package iban;
 
-import annotations.NonNull;
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.List;
 
@@ -28,17 +28,17 @@ public class StringArrayAdapter extends ArrayAdapter<String> {
 
     @NonNull
     @Override
-    public View getView(int position, @NonNull2 View convertView, @NonNull ViewGroup parent) {
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View spinnerRow;
         // A recycled row is reused as is. A new row is inflated without attaching, since the
         // adapter view adds the returned row itself.
         if (convertView == null) {
-            spinnerRow = inflater.inflate(AppResources.LayoutIds.item_spinner, parent, false);
+            spinnerRow = inflater.inflate(R.layout.item_spinner, parent, false);
         } else {
             spinnerRow = convertView;
         }
         // The row layout must contain text_name.
-        TextView name = spinnerRow.findViewById(AppResources.IdResources.text_name);
+        TextView name = spinnerRow.findViewById(R.id.text_name);
 
         name.setText(getItem(position));
         return spinnerRow;

@@ -1,6 +1,6 @@
 package leave;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 import lib.ibm.uc.ValidationException;
 
-import model.Container;
+import ai.Container;
 
 import app.mvp.BeneficiaryOtpUseCase;
 import app.mvp.ItemAdapter;

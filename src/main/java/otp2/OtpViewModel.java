@@ -1,17 +1,17 @@
 package otp2;
 
-import account.Container;
+import ai.Container;
 
 import android.app.Application;
 import android.content.Intent;
 
 import androidx.lifecycle.s_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.data.LoadingView;
 
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.model.UserMobile;
 import com.bridenix.uc.ExpiredOtp;
 import com.bridenix.uc.IncorrectOtpAttemptException;
@@ -156,7 +156,7 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
             getClearOtpEvent().m(null);
             getResendEnabled().m(false);
             maxTrialReached = true;
-            super.postPair("", getAppContext().getString(Strings.otpExpired));
+            super.postPair("", getAppContext().getString(R.string.otpExpired));
         } else if (cause instanceof InvalidOtp) {
             getClearOtpEvent().m(null);
         } else if (cause instanceof MaxTrialOtp) {
@@ -164,13 +164,13 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
             getResendEnabled().m(false);
             maxTrialReached = true;
             super.postPair(
-                    getAppContext().getString(Strings.errorTitle),
-                    getAppContext().getString(Strings.otpMaxTrials));
+                    getAppContext().getString(R.string.errorTitle),
+                    getAppContext().getString(R.string.otpMaxTrials));
         } else if (cause instanceof IncorrectOtpAttemptException) {
             getClearOtpEvent().m(null);
-            super.postPair(getAppContext().getString(Strings.errorTitle), getAppContext().getString(Strings.otpIncorrect));
+            super.postPair(getAppContext().getString(R.string.errorTitle), getAppContext().getString(R.string.otpIncorrect));
         } else if (cause instanceof OTPStateFailure) {
-            super.postPair(getAppContext().getString(Strings.errorTitle), getAppContext().getString(Strings.otpStateFailure));
+            super.postPair(getAppContext().getString(R.string.errorTitle), getAppContext().getString(R.string.otpStateFailure));
         } else {
             super.onError(cause);
         }

@@ -1,6 +1,6 @@
 package product;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.datatransport.ProductData;
 

@@ -7,7 +7,7 @@ import com.bridenix.model.MoiTransaction;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
 
 import lib.ibm.model.Bill;

@@ -1,6 +1,6 @@
 package refund2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import androidx.lifecycle.s_2;
 
 import app.banking.AccountRegistry;
 import app.core.AppState;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import com.bridenix.model.MoiTransaction;
 import com.bridenix.ui.base.BaseViewModel;

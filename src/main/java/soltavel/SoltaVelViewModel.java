@@ -1,6 +1,6 @@
 package soltavel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.DropdownField;
@@ -381,7 +381,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
     }
 
     @Override
-    public void handleNewIntent(Object host, Intent intent) {
+    public void onIntentReceived(Object host, Intent intent) {
         navigator.dispatch(host, this);
     }
 

@@ -1,6 +1,6 @@
 package welledex;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.text.Spanned;

@@ -1,7 +1,7 @@
 package z1;
 
-import annotations.NonNull;
-import annotations.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.KsaZalsaVioHistoryModel;

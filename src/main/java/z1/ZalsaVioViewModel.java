@@ -1,6 +1,6 @@
 package z1;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.mfp.zalsavio.DownloadZalsaVioRequest;

@@ -1,6 +1,6 @@
 package analytics.wrapper;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 
@@ -34,7 +34,7 @@ public final class AnalyticsServiceDelegate implements zzhy {
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public Object zzg(int paramInt) {
         // The two sides use different method names, so the pairings here (zzg to zzi, zzh to zzm,
         // and so on) must be kept exactly.
@@ -42,36 +42,36 @@ public final class AnalyticsServiceDelegate implements zzhy {
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public String zzh() {
         return delegate.zzm();
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public String zzi() {
         return delegate.zzn();
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public String zzj() {
         return delegate.zzo();
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public String zzk() {
         return delegate.zzp();
     }
 
     @Override
-    public List zzm(@NonNull2 String origin, @NonNull2 String name) {
+    public List zzm(@Nullable String origin, @Nullable String name) {
         return delegate.zzq(origin, name);
     }
 
     @Override
-    public Map zzo(@NonNull2 String type, @NonNull2 String extra, boolean isDefaultEventIncluded) {
+    public Map zzo(@Nullable String type, @Nullable String extra, boolean isDefaultEventIncluded) {
         return delegate.zzr(type, extra, isDefaultEventIncluded);
     }
 
@@ -81,7 +81,7 @@ public final class AnalyticsServiceDelegate implements zzhy {
     }
 
     @Override
-    public void zzq(String target, @NonNull2 String origin, @NonNull2 Bundle key) {
+    public void zzq(String target, @Nullable String origin, @Nullable Bundle key) {
         delegate.zzw(target, origin, key);
     }
 

@@ -1,6 +1,6 @@
 package analytics.wrapper;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -14,7 +14,7 @@ public final class AppInstanceIdCallable implements Callable {
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public final Object call() throws Exception {
         // Any exception thrown here reaches whoever calls call(), such as an executor's Future.
         return FirebaseAnalytics.zza(analytics).zzl();

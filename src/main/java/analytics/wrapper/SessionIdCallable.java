@@ -1,6 +1,6 @@
 package analytics.wrapper;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -14,7 +14,7 @@ public final class SessionIdCallable implements Callable {
     }
 
     @Override
-    @NonNull2
+    @Nullable
     public final Object call() throws Exception {
         // Same pattern: any exception propagates to the caller of call().
         return FirebaseAnalytics.zza(analytics).zzh();

@@ -6,7 +6,7 @@ import accounts.AccountLoader;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import com.morkim.tectonic.usecase.q_2;

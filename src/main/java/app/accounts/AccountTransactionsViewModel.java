@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 

@@ -1,7 +1,7 @@
 package app.accounts;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.KsaFilterActivity;

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import annotations.ColorInt;
+import androidx.annotation.ColorInt;
 
 import ae.selmelor.digitalksa.R;
 

@@ -1,6 +1,6 @@
 package app.accounts2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;

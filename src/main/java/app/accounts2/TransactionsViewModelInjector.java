@@ -1,7 +1,7 @@
 package app.accounts2;
 
 import app.banking.StatusCode;
-import app.session.SessionManager;
+import session.SessionManager;
 import app.tracking.EventTracker;
 
 import com.morkim.tectonic.usecase.n_2;

@@ -5,7 +5,7 @@ import dagger.Component;
 import app.inject.UcDataListener;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 /**
  * FeatureScope bindings live as long as one instance of this component.

@@ -22,7 +22,7 @@ import app.banking.StatusCode;
 
 import config.AppConfig;
 
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;

@@ -13,7 +13,7 @@ import app.nav.AddressContracts;
 
 import app.util2.LocationRepository;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.manager.ConfigInitializer;
 import com.bridenix.mfp.ResultConsumer;
 import com.bridenix.ui.base.BaseViewModel;
@@ -293,10 +293,10 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
      * Ids other than postal_code and street clear nothing but still recompute canSubmit.
      */
     public void clearField(int idRes) {
-        if (idRes == AppResources.IdResources.postal_code) {
+        if (idRes == R.id.postal_code) {
             postalCode.p("");
             postalCodeError.m(null);
-        } else if (idRes == AppResources.IdResources.street) {
+        } else if (idRes == R.id.street) {
             street.p("");
             streetError.m(null);
         }
@@ -346,9 +346,9 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     }
 
     public void setFieldValue(int idRes, String s) {
-        if (idRes == AppResources.IdResources.postal_code) {
+        if (idRes == R.id.postal_code) {
             postalCode.p(s);
-        } else if (idRes == AppResources.IdResources.street) {
+        } else if (idRes == R.id.street) {
             street.p(s);
         }
         canSubmit.m(isFormValid());
@@ -376,10 +376,10 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
 
         // Errors are only set here, never cleared, when the value is present.
         if (addressData.getPostalCode().isEmpty()) {
-            getPostalCodeError().m(getAppContext().getString(AppResources.Strings.field_required));
+            getPostalCodeError().m(getAppContext().getString(R.string.field_required));
         }
         if (addressData.getAddressLine().isEmpty()) {
-            getStreetError().m(getAppContext().getString(AppResources.Strings.field_required));
+            getStreetError().m(getAppContext().getString(R.string.field_required));
         }
     }
 

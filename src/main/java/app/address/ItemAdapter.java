@@ -1,6 +1,6 @@
 package app.address;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import items.AddressItem;
 
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ItemAdapter extends ArrayAdapter<AddressItem> {
     @NonNull
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         // Always inflates the fixed item layout, not the one passed to the constructor
-        View view = inflater.inflate(AppResources.LayoutIds.address_item, parent, false);
+        View view = inflater.inflate(R.layout.address_item, parent, false);
         TextView textView = (TextView) view;
         AddressItem item = getItem(position);
         textView.setText(item.getLabel());

@@ -23,7 +23,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
 import app.biometric2.BiometricAuthUseCase;
-import app.flow.Step;
+import navigation.Step;
 import app.json.JsonOpt;
 import app.mvp.BeneficiarySummaryUseCase;
 import app.mvp.ItemAdapter;

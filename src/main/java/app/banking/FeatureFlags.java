@@ -52,7 +52,7 @@ public class FeatureFlags {
         return transferMenuEnabled;
     }
 
-    public boolean getFirebaseAnalyticsEnabled() {
+    public boolean isTrackingEnabled() {
         return firebaseAnalyticsEnabled;
     }
 

@@ -117,7 +117,7 @@ import rewards.RewardsComponent;
 import rewards.RewardsModule;
 import sessionend.SessionEndComponent;
 import sessionend.SessionEndModule;
-import steps.Step;
+import navigation.Step;
 import timeout.TimeoutComponent;
 import timeout.TimeoutModule;
 import transferaccount.TransferAccountComponent;
@@ -378,7 +378,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.appComponent = AppState.appComponent;
                 builder.module = new AuthenticateLoginModule();
-                CallbackRegistry.setAuthenticateLoginComponent(builder.build());
+                CallbackRegistry.setAuthenticateLoginListener(builder.build());
                 break;
             }
 
@@ -727,7 +727,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 WelcomeUserComponent.Builder builder = WelcomeUserComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new WelcomeUserModule();
-                CallbackRegistry.setWelcomeUserComponent(builder.build());
+                CallbackRegistry.setWelcomeUserListener(builder.build());
                 break;
             }
 
@@ -755,8 +755,8 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 100: {
                 DaggerUpdateComponent.Builder builder = DaggerUpdateComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new UpdateModule();
-                CallbackRegistry.setUpdateAppComponent(builder.build());
+                builder.updateModule = new UpdateModule();
+                CallbackRegistry.setUpdateListener(builder.build());
                 break;
             }
 
@@ -802,7 +802,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 7:
-                CallbackRegistry.setAuthenticateLoginComponent(null);
+                CallbackRegistry.setAuthenticateLoginListener(null);
                 break;
 
             case 8:
@@ -916,7 +916,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             // 68 also clears the welcome-user slot before sharing the load-accounts cleanup with
             // 69 and 90.
             case 68:
-                CallbackRegistry.setWelcomeUserComponent(null);
+                CallbackRegistry.setWelcomeUserListener(null);
                 // fallthrough
             case 69:
             case 90:
@@ -943,7 +943,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 100:
-                CallbackRegistry.setUpdateAppComponent(null);
+                CallbackRegistry.setUpdateListener(null);
                 break;
 
             case 120:

@@ -40,7 +40,7 @@ import com.bridenix.ui.settings.SettingsActivity;
 import com.bridenix.ui.splash.SplashActivity;
 import com.bridenix.ui.transfersuccess.TransferSuccessActivity;
 
-import flow.Step;
+import navigation.Step;
 import flow.StepRouter;
 
 /**

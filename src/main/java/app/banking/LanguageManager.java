@@ -11,7 +11,7 @@ import app.nav.LocaleContracts;
 import com.bridenix.isam.IsamInterceptor;
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import flow.Step;
+import navigation.Step;
 
 import java.util.Locale;
 

@@ -25,11 +25,11 @@ public class MainApplication extends Application {
     public Thread.UncaughtExceptionHandler crashHandler;
 
     public void clearUserData() {
-        AppState.get().getUserDataManager().clear();
+        AppState.get().getUserDataManager().checkTimeout();
     }
 
     public void refreshUserData() {
-        AppState.get().getUserDataManager().refresh();
+        AppState.get().getUserDataManager().markActivity();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.banking;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.morkim.tectonic.usecase.b_2;
 import com.morkim.tectonic.usecase.d_2;
 import com.morkim.tectonic.usecase.f_2;
 import com.morkim.tectonic.usecase.q_2;
 
-import app.flow.Step;
+import navigation.Step;
 
 import app.nullness.ApiNonNull;
 

@@ -2,7 +2,7 @@ package app.banking;
 
 import com.google.common.util.concurrent.SettableFuture;
 
-import flow.Step;
+import navigation.Step;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -18,7 +18,7 @@ import core.BeneficiariesScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
-import model.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 import app.nav.BeneficiaryListContracts;
 import navigation.Navigator;

@@ -15,7 +15,7 @@ import app.banking.StatusCode;
 import app.beneficiary9.BeneficiaryListAdapter;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
-import model.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
 

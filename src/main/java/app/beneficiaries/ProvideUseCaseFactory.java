@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import model.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import lib.ibm.uc.BeneficiaryUseCase;

@@ -24,7 +24,7 @@ import com.morkim.tectonic.usecase.n_2;
 import dagger.Module;
 import dagger.Provides;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import lib.ibm.uc.AddBeneficiary;
 

@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import app.common.AppConfig;
+import config.AppConfig;
 import app.common.Ledger;
 
 import app.banking.StatusCode;
@@ -12,7 +12,7 @@ import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.g_2;
 import com.morkim.tectonic.usecase.n_2;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.beneficiary;
 
-import app.common.AppConfig;
+import config.AppConfig;
 import app.banking.StatusCode;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.morkim.tectonic.usecase.n_2;
 

@@ -15,7 +15,7 @@ import com.morkim.tectonic.usecase.n_2;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import javax.inject.Provider;
 

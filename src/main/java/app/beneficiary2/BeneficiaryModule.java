@@ -9,7 +9,7 @@ import com.bridenix.ui.beneficiaries.BeneficiariesActivity;
 
 import app.payment.contract.BeneficiaryBaseContract;
 
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 import dagger.Module;
 import dagger.Provides;

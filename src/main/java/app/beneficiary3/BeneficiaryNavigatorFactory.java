@@ -3,7 +3,7 @@ package app.beneficiary3;
 import com.bridenix.ui.BaseActivity;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.beneficiary4;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import dagger.MembersInjector;
 

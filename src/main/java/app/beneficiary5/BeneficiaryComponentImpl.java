@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.component.ClassNameBuilder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

@@ -9,8 +9,8 @@ import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import app.core.ScopeQ;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment.contract.BeneficiaryAliasContract;
 import app.payment.contract.BeneficiaryBaseContract;
 

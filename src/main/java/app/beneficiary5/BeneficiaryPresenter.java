@@ -2,7 +2,7 @@ package app.beneficiary5;
 
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.payment.Payment;
 import app.payment.contract.BeneficiaryAliasContract;
 import app.usecase.beneficiary.BeneficiaryController;

@@ -3,7 +3,7 @@ package app.beneficiary5;
 import android.content.Context;
 
 import app.banking.StatusCode;
-import app.navigation.Step;
+import navigation.Step;
 import app.payment.Payment;
 
 import app.util2.BeneficiaryImages;

@@ -1,7 +1,7 @@
 package app.beneficiary5;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 

@@ -1,6 +1,6 @@
 package app.beneficiary5;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

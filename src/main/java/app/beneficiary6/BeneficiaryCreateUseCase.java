@@ -9,8 +9,8 @@ import app.payment.contract.BeneficiaryBaseContract;
 import app.payment.contract.BeneficiaryNameContract;
 import app.usecase.beneficiary.BeneficiaryController;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import lib.ibm.model.Beneficiary;
 

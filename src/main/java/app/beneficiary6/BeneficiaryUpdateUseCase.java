@@ -11,7 +11,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.mvp.ItemAdapter;
 
-import flow.Step;
+import navigation.Step;
 
 import lib.ibm.model.Beneficiary;
 import lib.ibm.uc.ManagerException;

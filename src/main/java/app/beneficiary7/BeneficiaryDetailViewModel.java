@@ -1,6 +1,6 @@
 package app.beneficiary7;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.account.AccountSelection;
 
@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.n_2;
@@ -183,7 +183,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
 
     @Override
     public void showStatusMessage() {
-        getMessageLiveData().m(beneficiary.isPending() ? getAppContext().getString(AppResources.Strings.PENDING_MESSAGE) : getAppContext().getString(AppResources.Strings.ACTIVE_MESSAGE));
+        getMessageLiveData().m(beneficiary.isPending() ? getAppContext().getString(R.string.PENDING_MESSAGE) : getAppContext().getString(R.string.ACTIVE_MESSAGE));
     }
 
     public void requestDocument() {
@@ -250,7 +250,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
      */
     @Override
     public void updateBeneficiary(Beneficiary beneficiary) {
-        getIconLiveData().m(beneficiary.isPending() ? AppResources.Messages.ICON_PENDING : AppResources.Messages.ICON_ACTIVE);
+        getIconLiveData().m(beneficiary.isPending() ? R.drawable.ICON_PENDING : R.drawable.ICON_ACTIVE);
         // A nickname becomes a prefix with a separator, e.g. "Home" shows as "Home - ". Otherwise
         // the prefix is empty.
         getSubtitleLiveData().m(!org.apache.commons.lang3.n_2.f0(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
@@ -283,7 +283,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
         this.beneficiary = beneficiary;
         getIbanLiveData().m(beneficiary.getCode());
         getTypeLiveData().m(BeneficiaryImages.getInitials(beneficiary));
-        getIconLiveData().m(beneficiary.isPending() ? AppResources.Messages.ICON_PENDING : AppResources.Messages.ICON_ACTIVE);
+        getIconLiveData().m(beneficiary.isPending() ? R.drawable.ICON_PENDING : R.drawable.ICON_ACTIVE);
         getNameLiveData().m(beneficiary.getName());
         getSubtitleLiveData().m(!org.apache.commons.lang3.n_2.f0(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
         getAccountNameLiveData().m(resolveDisplayName());

@@ -1,6 +1,6 @@
 package app.beneficiary7;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.HomeTransaction;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         // Kept for onBindViewHolder's string and currency lookups. RecyclerView always creates a
         // holder before binding one, so context is set by then.
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.TRANSACTION_ITEM, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.TRANSACTION_ITEM, parent, false);
         return new TransactionViewHolder(view);
     }
 
@@ -64,8 +64,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         // Only SETTLED shows the transaction id with the settled label. Every other status shows
         // just the pending label.
         String status_settled = transaction.getStatus4() == Transaction.Status.SETTLED
-                                ? transaction.getTransactionId() + " - " + context.getString(AppResources.Strings.STATUS_SETTLED_LABEL)
-                                : context.getString(AppResources.Strings.STATUS_PENDING_LABEL);
+                                ? transaction.getTransactionId() + " - " + context.getString(R.string.STATUS_SETTLED_LABEL)
+                                : context.getString(R.string.STATUS_PENDING_LABEL);
         holder.statusText.setText(status_settled);
         // Avatar and initials are exclusive. With a code the image shows; without one the initials
         // show. Both are set on each bind because holders are recycled.
@@ -109,14 +109,14 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         public TransactionViewHolder(View itemView) {
             super(itemView);
 
-            container = itemView.findViewById(AppResources.IdResources.CONTAINER);
-            dateText = itemView.findViewById(AppResources.IdResources.DATE_TEXT);
-            subtitleText = itemView.findViewById(AppResources.IdResources.SUBTITLE_TEXT);
-            avatarImage = itemView.findViewById(AppResources.IdResources.AVATAR);
-            nameText = itemView.findViewById(AppResources.IdResources.NAME_TEXT);
-            statusText = itemView.findViewById(AppResources.IdResources.STATUS_TEXT);
-            amountView = itemView.findViewById(AppResources.IdResources.AMOUNT);
-            timeText = itemView.findViewById(AppResources.IdResources.TIME_TEXT);
+            container = itemView.findViewById(R.id.CONTAINER);
+            dateText = itemView.findViewById(R.id.DATE_TEXT);
+            subtitleText = itemView.findViewById(R.id.SUBTITLE_TEXT);
+            avatarImage = itemView.findViewById(R.id.AVATAR);
+            nameText = itemView.findViewById(R.id.NAME_TEXT);
+            statusText = itemView.findViewById(R.id.STATUS_TEXT);
+            amountView = itemView.findViewById(R.id.AMOUNT);
+            timeText = itemView.findViewById(R.id.TIME_TEXT);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.bendetails.BeneficiaryDetailsActivity;
 import com.bridenix.ui.beneficiaries.BeneficiariesActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.core.ScopeQ;
@@ -21,8 +21,8 @@ import app.nav.BeneficiaryContracts;
 import dagger.Module;
 import dagger.Provides;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 /**
  * Bindings for the beneficiary flow. All are ScopeQ, so there is one instance of each per

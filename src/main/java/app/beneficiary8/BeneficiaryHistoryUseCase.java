@@ -5,11 +5,11 @@ import com.bridenix.mfp.beneficiary.GetBeneficiaryHistoryRequest;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Step;
+import navigation.Step;
 import app.json.JsonOpt;
 import app.mvp.BeneficiarySaveUseCase;
 import app.mvp.ItemAdapter;

@@ -1,6 +1,6 @@
 package app.beneficiary8;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.core.ActivityComponent;
@@ -15,7 +15,7 @@ import app.mvp.ItemAdapter;
 
 import dagger.internal.DoubleCheck;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

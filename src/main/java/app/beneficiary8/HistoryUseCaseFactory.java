@@ -1,6 +1,6 @@
 package app.beneficiary8;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;

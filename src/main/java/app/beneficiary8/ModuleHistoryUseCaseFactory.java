@@ -2,7 +2,7 @@ package app.beneficiary8;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.mvp.BeneficiarySaveUseCase;

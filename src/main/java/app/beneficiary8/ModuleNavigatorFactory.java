@@ -8,7 +8,7 @@ import app.lifecycle.ActivityHolder;
 
 import dagger.internal.Factory;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

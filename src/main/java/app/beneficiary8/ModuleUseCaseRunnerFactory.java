@@ -2,7 +2,7 @@ package app.beneficiary8;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

@@ -1,8 +1,8 @@
 package app.beneficiary9;
 
 import app.banking.StatusCode;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.mvp.ItemAdapter;
 import app.nav.BeneficiaryListContracts;
 

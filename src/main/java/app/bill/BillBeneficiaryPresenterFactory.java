@@ -1,7 +1,7 @@
 package app.bill;
 
 import app.beneficiary.usecase.BeneficiaryConfirmUseCase;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -5,7 +5,7 @@ import com.bridenix.ucimpl.basebilldue.BillDueDelegate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.billdue;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +21,8 @@ import com.bridenix.ui.billpayment.PaymentDetailsActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import lib.ibm.uc.LoadDueBillUseCase;
 

@@ -1,6 +1,6 @@
 package app.billdue;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.billdue;
 
 import android.content.Context;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.component.ClassNameBuilder;
@@ -17,7 +17,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

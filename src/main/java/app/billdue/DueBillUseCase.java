@@ -7,7 +7,7 @@ import app.banking.UuidStore;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.billers.GetAllowedValuesRequest;

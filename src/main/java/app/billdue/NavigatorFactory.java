@@ -7,7 +7,7 @@ import app.lifecycle.ActivityHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

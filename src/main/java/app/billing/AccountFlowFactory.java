@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

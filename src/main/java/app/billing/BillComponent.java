@@ -1,7 +1,7 @@
 package app.billing;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 import dagger.Component;
 

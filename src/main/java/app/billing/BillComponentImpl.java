@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.Context;
 
-import accounts.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -17,7 +17,7 @@ import app.core.ActivityComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

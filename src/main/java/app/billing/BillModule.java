@@ -1,6 +1,6 @@
 package app.billing;
 
-import accounts.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import android.os.Bundle;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billdetails.BillDetailsActivity;
@@ -17,13 +17,13 @@ import com.bridenix.ui.billpayment.PaymentDetailsActivity;
 import com.bridenix.ui.billpaysuccess.BillPaymentSuccessActivity;
 import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 import dagger.Module;
 import dagger.Provides;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import lib.ibm.uc.TransferUseCase;
 
@@ -55,7 +55,7 @@ public class BillModule {
                 args.putString("step", screen.getName());
                 // For the four mapped screens, the caller's title is never used; the bundle always
                 // carries billPaymentTitle.
-                args.putString("title", context.getString(AppResources.Strings.billPaymentTitle));
+                args.putString("title", context.getString(R.string.billPaymentTitle));
                 // Classes are compared by identity, so a subclass of a listed step falls through
                 // to the holder.
                 if (screen == FlowTypes.BillStepListener.class) {

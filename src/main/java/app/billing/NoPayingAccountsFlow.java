@@ -7,7 +7,7 @@ import app.banking.StatusCode;
 import com.bridenix.contract.flow.PaymentContract;
 import com.morkim.tectonic.usecase.q_2;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Inject;
 

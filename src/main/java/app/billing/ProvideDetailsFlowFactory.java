@@ -1,6 +1,6 @@
 package app.billing;
 
-import accounts.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 

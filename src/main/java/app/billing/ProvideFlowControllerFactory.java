@@ -7,7 +7,7 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

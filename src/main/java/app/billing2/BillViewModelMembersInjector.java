@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.banking.StatusCode;
 
-import navigation.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

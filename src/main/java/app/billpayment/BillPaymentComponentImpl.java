@@ -2,7 +2,7 @@ package app.billpayment;
 
 import android.content.Context;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -18,7 +18,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package app.billpayment;
 
 import ai.AccountSelection;
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.billing.flow.BillAliasContract;
@@ -12,7 +12,7 @@ import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ucimpl.baseonetimebillpayment.BaseOneTimeBillPaymentUseCase;
 import com.morkim.tectonic.usecase.UndoException;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import java.util.List;
 

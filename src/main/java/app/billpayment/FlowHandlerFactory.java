@@ -6,7 +6,7 @@ import app.banking.AccountRegistry;
 
 import javax.inject.Provider;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import lib.ibm.uc.TransferUseCase;
 

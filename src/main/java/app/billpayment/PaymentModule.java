@@ -3,7 +3,7 @@ package app.billpayment;
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.aggregator.SadadAggregatorActivity;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,8 +33,8 @@ import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import lib.ibm.uc.TransferUseCase;
 

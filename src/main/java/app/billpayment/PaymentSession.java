@@ -2,7 +2,7 @@ package app.billpayment;
 
 import android.content.Context;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.payment.PayingAccountsUseCase;

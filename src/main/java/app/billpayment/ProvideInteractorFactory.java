@@ -1,6 +1,6 @@
 package app.billpayment;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banking.AccountRegistry;
 import app.mvp.PayBillUseCase;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -6,7 +6,7 @@ import app.banking.UuidStore;
 
 import app.common.Ledger;
 
-import app.flow.Step;
+import navigation.Step;
 
 import app.json.JsonOpt;
 

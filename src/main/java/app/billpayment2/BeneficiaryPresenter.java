@@ -6,10 +6,10 @@ import app.beneficiary.add.AddBeneficiaryUseCase;
 
 import app.billing.flow.BillFlowContract;
 
-import app.common.AppConfig;
+import config.AppConfig;
 import app.common.Ledger;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.payment.contract.BeneficiaryContract;
 

@@ -2,9 +2,9 @@ package app.billpayment2;
 
 import app.banking.StatusCode;
 
-import app.common.AppConfig;
+import config.AppConfig;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import com.morkim.tectonic.usecase.n_2;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 
-import app.flow.Step;
+import navigation.Step;
 
 import app.payment.base.PayingAccountsUseCase;
 

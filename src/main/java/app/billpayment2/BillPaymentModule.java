@@ -8,12 +8,12 @@ import app.banking.StatusCode;
 
 import app.billing.flow.BillFlowContract;
 
-import app.common.AppConfig;
+import config.AppConfig;
 
 import app.core.FeatureScoped;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;

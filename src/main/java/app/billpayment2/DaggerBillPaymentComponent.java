@@ -5,13 +5,13 @@ import android.content.Context;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 
-import app.common.AppConfig;
+import config.AppConfig;
 
 import app.component.ClassNameBuilder;
 
 import app.core.ActivityComponent;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.lifecycle.ActivityHolder;
 

@@ -1,6 +1,6 @@
 package app.billpayment2;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.lifecycle.ActivityHolder;
 

@@ -19,7 +19,7 @@ import com.bridenix.model.TextField;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import flow.Step;
+import navigation.Step;
 
 import lib.ibm.model.Bill;
 import lib.ibm.uc.BeneficiaryUseCase2;

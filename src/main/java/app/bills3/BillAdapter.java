@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
 
@@ -42,7 +42,7 @@ public class BillAdapter extends BaseListAdapter<Bill, BillItem> {
     @Override
     public ItemViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-            .inflate(AppResources.Layouts.recycler_item_bill, parent, false);
+            .inflate(R.layout.recycler_item_bill, parent, false);
         return new BillViewHolder(view);
     }
 
@@ -62,7 +62,7 @@ public class BillAdapter extends BaseListAdapter<Bill, BillItem> {
         vh.status.setVisibility(item.isActionVisible() ? View.VISIBLE : View.GONE);
         // A reused holder may still carry the pressed tint from onActionClick, so the normal tint
         // is reset on every bind.
-        vh.actionButton.setColorFilter(ColorUtils.getColor(context, AppResources.Colors.action_normal));
+        vh.actionButton.setColorFilter(ColorUtils.getColor(context, R.color.action_normal));
         // The listener captures the item for this position and is replaced on each bind.
         ViewUtils.setOnClickListener(vh.actionButton, view -> onActionClick(vh, item, view));
         vh.subtitle.setVisibility(item.hasTitle() ? View.VISIBLE : View.GONE);
@@ -73,19 +73,19 @@ public class BillAdapter extends BaseListAdapter<Bill, BillItem> {
     }
 
     private void onActionClick(BillViewHolder vh, BillItem item, View view) {
-        vh.actionButton.setColorFilter(ColorUtils.getColor(context, AppResources.Colors.action_pressed));
+        vh.actionButton.setColorFilter(ColorUtils.getColor(context, R.color.action_pressed));
         showPopup(vh.actionButton, item);
     }
 
     @NonNull
     @Override
     public CharSequence getDefaultTitle() {
-        return context.getText(AppResources.Strings.bills_title);
+        return context.getText(R.string.bills_title);
     }
 
     @Override
     public CharSequence getFavoriteTitle() {
-        return context.getText(AppResources.Strings.bills_favorites_title);
+        return context.getText(R.string.bills_favorites_title);
     }
 
 
@@ -104,16 +104,16 @@ public class BillAdapter extends BaseListAdapter<Bill, BillItem> {
 
         public BillViewHolder(View view) {
             super(view);
-            this.container = view.findViewById(AppResources.IdResources.bill_container);
-            this.logo = (ImageView) view.findViewById(AppResources.IdResources.bill_logo);
-            this.name = (TextView) view.findViewById(AppResources.IdResources.bill_name);
+            this.container = view.findViewById(R.id.bill_container);
+            this.logo = (ImageView) view.findViewById(R.id.bill_logo);
+            this.name = (TextView) view.findViewById(R.id.bill_name);
 
-            this.number = (TextView) view.findViewById(AppResources.IdResources.bill_number);
-            this.subtitle = (TextView) view.findViewById(AppResources.IdResources.bill_subtitle);
-            this.progress = (ProgressBar) view.findViewById(AppResources.IdResources.bill_progress);
-            this.amount = (AmountTextView) view.findViewById(AppResources.IdResources.bill_amount);
-            this.status = (TextView) view.findViewById(AppResources.IdResources.bill_status);
-            this.actionButton = (ImageButton) view.findViewById(AppResources.IdResources.bill_action);
+            this.number = (TextView) view.findViewById(R.id.bill_number);
+            this.subtitle = (TextView) view.findViewById(R.id.bill_subtitle);
+            this.progress = (ProgressBar) view.findViewById(R.id.bill_progress);
+            this.amount = (AmountTextView) view.findViewById(R.id.bill_amount);
+            this.status = (TextView) view.findViewById(R.id.bill_status);
+            this.actionButton = (ImageButton) view.findViewById(R.id.bill_action);
         }
     }
 

@@ -10,9 +10,9 @@ import app.banking.StatusCode;
 import app.lifecycle.ScreenNavigator;
 import app.payment.contract.BillContract;
 import app.util2.BillUtils;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 import com.morkim.tectonic.usecase.n_2;
 
@@ -141,7 +141,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
     public String getStatusText() {
 
         // Any payment type other than POST always shows the prepaid label.
-        if (!isPostpaid()) return context.getString(AppResources.Strings.bill_status_prepaid);
+        if (!isPostpaid()) return context.getString(R.string.bill_status_prepaid);
 
         switch (getBill().getStatus()) {
                 case PARTIALLY_PAID:
@@ -152,11 +152,11 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
                             // name uses the default locale. English stays on one line and other
                             // languages break after the label.
                             if ("en".equals(LanguageManager.getSavedLanguage(context)))
-                                return context.getString(AppResources.Strings.bill_due_on)
+                                return context.getString(R.string.bill_due_on)
                                         + " " + new SimpleDateFormat("dd", Locale.ENGLISH).format(getBill().getDueDate())
                                         + new SimpleDateFormat(" MMM", Locale.getDefault()).format(getBill().getDueDate());
                             else
-                                return context.getString(AppResources.Strings.bill_due_on) + "\n"
+                                return context.getString(R.string.bill_due_on) + "\n"
                                     + new SimpleDateFormat("dd", Locale.ENGLISH).format(getBill().getDueDate())
                                     + new SimpleDateFormat(" MMM", Locale.getDefault()).format(getBill().getDueDate());
                     }
@@ -183,7 +183,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
 
     @Override
     public String getLabel() {
-        return context.getString(AppResources.Strings.bill_item_label);
+        return context.getString(R.string.bill_item_label);
     }
 
     public final boolean isLoading() {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.s_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.billing.flow.BillScreenContract;
 import app.billing.flow.FlowTypes;
 import app.banking.StatusCode;
@@ -88,7 +88,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
             }
 
             @Override
-            public void setNavigationListener(ScreenNavigator.NavigationListener navigationListener) {
+            public void setListener2(ScreenNavigator.NavigationListener navigationListener) {
 
             }
 

@@ -5,7 +5,7 @@ import com.morkim.tectonic.usecase.e_2;
 import com.morkim.tectonic.usecase.h_2;
 import com.morkim.tectonic.usecase.p_2;
 
-import domain.PasswordValue;
+import ai.PasswordValue;
 
 import app.inject.CallbackRegistry;
 

@@ -8,7 +8,7 @@ import app.model5.CmsCategory;
 import app.model5.CmsRequestType;
 import app.model5.LocalizedItem;
 
-import app.flow.Step;
+import navigation.Step;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
 
 import app.lifecycle.ScreenNavigator;
 
-import app.flow.Step;
+import navigation.Step;
 
 /**
  * Root contract holder

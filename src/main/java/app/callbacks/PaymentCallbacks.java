@@ -2,7 +2,7 @@ package app.callbacks;
 
 import java.util.List;
 
-import app.flow.Step;
+import navigation.Step;
 
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;

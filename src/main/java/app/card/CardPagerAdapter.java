@@ -1,6 +1,6 @@
 package app.card;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.core.AppState;
 import app.util2.CardFormatter;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.manager.BaseProfileManager;
 
 import java.util.List;
@@ -61,43 +61,43 @@ public class CardPagerAdapter extends BasePagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(AppResources.LayoutIds.item_card_pager, container, false);
+        ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_card_pager, container, false);
         final OwnCard card = cards.get(position);
         // The card id is the page tag, so a page can be looked up by card id.
         viewGroup.setTag(card.getId());
         // The active, locked, inactive and apply overlays each match their own status. Any other
         // status leaves all four gone.
-        viewGroup.findViewById(AppResources.IdResources.layout_active_card).setVisibility(card.getStatus2() == Card.Status.ACTIVE ? View.VISIBLE : View.GONE);
-        viewGroup.findViewById(AppResources.IdResources.layout_active_card).setBackgroundResource(card instanceof OwnCreditCard ? AppResources.Messages.bg_credit_card : AppResources.Messages.bg_card);
+        viewGroup.findViewById(R.id.layout_active_card).setVisibility(card.getStatus2() == Card.Status.ACTIVE ? View.VISIBLE : View.GONE);
+        viewGroup.findViewById(R.id.layout_active_card).setBackgroundResource(card instanceof OwnCreditCard ? R.drawable.bg_credit_card : R.drawable.bg_card);
 
 
-        TextView cardName = viewGroup.findViewById(AppResources.IdResources.text_card_name);
+        TextView cardName = viewGroup.findViewById(R.id.text_card_name);
         // Uses the profile name when n_2.e0 holds for the card number.
         cardName.setText(n_2.e0(card.getCardNumber()) ? sessionManager.getProfile().getName() : card.getCardNumber());
 
-        TextView cardNumber = viewGroup.findViewById(AppResources.IdResources.text_card_number);
+        TextView cardNumber = viewGroup.findViewById(R.id.text_card_number);
         cardNumber.setText(CardFormatter.formatCardNumber(card.getNumber()));
 
-        TextView expiryDate = viewGroup.findViewById(AppResources.IdResources.text_card_expiry);
+        TextView expiryDate = viewGroup.findViewById(R.id.text_card_expiry);
         expiryDate.setText(CardFormatter.formatExpiry(card));
 
         // INVISIBLE rather than GONE keeps the expiry block's space, so cards without an expiry
         // keep the same layout.
         if (CardFormatter.formatExpiry(card).isEmpty()) {
-            viewGroup.findViewById(AppResources.IdResources.layout_card_expiry).setVisibility(View.INVISIBLE);
+            viewGroup.findViewById(R.id.layout_card_expiry).setVisibility(View.INVISIBLE);
         } else {
-            viewGroup.findViewById(AppResources.IdResources.layout_card_expiry).setVisibility(View.VISIBLE);
+            viewGroup.findViewById(R.id.layout_card_expiry).setVisibility(View.VISIBLE);
         }
 
 
-        viewGroup.findViewById(AppResources.IdResources.layout_locked_card).setVisibility(card.getStatus2() == Card.Status.LOCKED || card.getStatus2() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
-        viewGroup.findViewById(AppResources.IdResources.layout_locked_card).setBackgroundResource(card instanceof OwnCreditCard? AppResources.Messages.bg_credit_card_overlay :  AppResources.Messages.bg_card_overlay);
+        viewGroup.findViewById(R.id.layout_locked_card).setVisibility(card.getStatus2() == Card.Status.LOCKED || card.getStatus2() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
+        viewGroup.findViewById(R.id.layout_locked_card).setBackgroundResource(card instanceof OwnCreditCard? R.drawable.bg_credit_card_overlay :  R.drawable.bg_card_overlay);
 
-        viewGroup.findViewById(AppResources.IdResources.layout_inactive_card).setVisibility(card.getStatus2() == Card.Status.INACTIVE ? View.VISIBLE : View.GONE);
-        viewGroup.findViewById(AppResources.IdResources.layout_inactive_card).setBackgroundResource(card instanceof OwnCreditCard ? AppResources.Messages.bg_credit_card_overlay : AppResources.Messages.bg_card_overlay);
+        viewGroup.findViewById(R.id.layout_inactive_card).setVisibility(card.getStatus2() == Card.Status.INACTIVE ? View.VISIBLE : View.GONE);
+        viewGroup.findViewById(R.id.layout_inactive_card).setBackgroundResource(card instanceof OwnCreditCard ? R.drawable.bg_credit_card_overlay : R.drawable.bg_card_overlay);
 
-        viewGroup.findViewById(AppResources.IdResources.layout_apply_card).setVisibility(card.getStatus2() == Card.Status.UNKNOWN ? View.VISIBLE : View.GONE);
-        viewGroup.findViewById(AppResources.IdResources.layout_apply_card).setBackgroundResource(card instanceof OwnCreditCard ? AppResources.Messages.bg_credit_card_overlay : AppResources.Messages.bg_card_overlay);
+        viewGroup.findViewById(R.id.layout_apply_card).setVisibility(card.getStatus2() == Card.Status.UNKNOWN ? View.VISIBLE : View.GONE);
+        viewGroup.findViewById(R.id.layout_apply_card).setBackgroundResource(card instanceof OwnCreditCard ? R.drawable.bg_credit_card_overlay : R.drawable.bg_card_overlay);
         // The page must be attached here. The returned view is also the key that isViewFromObject
         // compares and destroyItem removes.
         container.addView(viewGroup);

@@ -5,7 +5,7 @@ import androidx.lifecycle.s_2;
 import android.app.Application;
 import android.view.View;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import account.BalanceAccount;
 import account.DebitCard;
@@ -15,7 +15,7 @@ import ae.selmelor.digitalksa.R;
 import app.banking.StatusCode;
 import card.CardsViewModel;
 import app.component.ComponentHolder;
-import currency.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import text.numeric.NumberFormats;
 
 import com.bridenix.model.FabDigitalStubCreditCard;

@@ -1,6 +1,6 @@
 package app.cards;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 
@@ -88,12 +88,12 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.CardViewHold
             super(view);
 
             cardView = view;
-            cardImageView = view.findViewById(R.ViewIds.iv_card);
-            statusImageView = view.findViewById(R.ViewIds.iv_status);
-            cardNumberText = view.findViewById(R.ViewIds.tv_card_number);
-            holderNameText = view.findViewById(R.ViewIds.tv_holder_name);
-            expiryDateLayout = view.findViewById(R.ViewIds.layout_expiry_date);
-            expiryDateText = view.findViewById(R.ViewIds.tv_expiry_date);
+            cardImageView = view.findViewById(R.id.iv_card);
+            statusImageView = view.findViewById(R.id.iv_status);
+            cardNumberText = view.findViewById(R.id.tv_card_number);
+            holderNameText = view.findViewById(R.id.tv_holder_name);
+            expiryDateLayout = view.findViewById(R.id.layout_expiry_date);
+            expiryDateText = view.findViewById(R.id.tv_expiry_date);
 
         }
 

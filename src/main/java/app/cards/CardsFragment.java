@@ -1,6 +1,6 @@
 package app.cards;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 
@@ -131,48 +131,48 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
      */
     @Override
     public void initViews(View view) {
-        appBar = view.findViewById(R.ViewIds.app_bar);
+        appBar = view.findViewById(R.id.app_bar);
 
-        cardTypeContainer = view.findViewById(R.ViewIds.cnt_card_type);
-        cardTypeLabel = view.findViewById(R.ViewIds.tv_card_type);
-        cardsViewPager = view.findViewById(R.ViewIds.cards_viewpager);
-        totalBalanceLabel = view.findViewById(R.ViewIds.lbl_total_balance);
-        totalBalance = view.findViewById(R.ViewIds.tv_total_balance);
-        progressBar = view.findViewById(R.ViewIds.progress);
-        cardLimitView = view.findViewById(R.ViewIds.v_card_limit);
-        spentAmount = view.findViewById(R.ViewIds.tv_spent);
-        totalAmount = view.findViewById(R.ViewIds.tv_total);
-        redeemButton = view.findViewById(R.ViewIds.btn_redeem);
-        serviceButton = view.findViewById(R.ViewIds.btn_service);
+        cardTypeContainer = view.findViewById(R.id.cnt_card_type);
+        cardTypeLabel = view.findViewById(R.id.tv_card_type);
+        cardsViewPager = view.findViewById(R.id.cards_viewpager);
+        totalBalanceLabel = view.findViewById(R.id.lbl_total_balance);
+        totalBalance = view.findViewById(R.id.tv_total_balance);
+        progressBar = view.findViewById(R.id.progress);
+        cardLimitView = view.findViewById(R.id.v_card_limit);
+        spentAmount = view.findViewById(R.id.tv_spent);
+        totalAmount = view.findViewById(R.id.tv_total);
+        redeemButton = view.findViewById(R.id.btn_redeem);
+        serviceButton = view.findViewById(R.id.btn_service);
 
         // CARD ACTIONS
-        cardActionsView = view.findViewById(R.ViewIds.v_card_actions);
-        blockedCardLayout = view.findViewById(R.ViewIds.layout_blocked_card);
-        actionsView = view.findViewById(R.ViewIds.v_actions);
-        topUpButtonView = view.findViewById(R.ViewIds.btn_top_up);
-        payButtonView = view.findViewById(R.ViewIds.btn_pay);
-        limitButtonView = view.findViewById(R.ViewIds.btn_limit);
-        cardLockButtonView = view.findViewById(R.ViewIds.btn_card_lock);
-        unlockButtonView = view.findViewById(R.ViewIds.btn_un_lock);
-        cardPinButtonView = view.findViewById(R.ViewIds.btn_card_pin);
-        reissueButtonView = view.findViewById(R.ViewIds.btn_reissue);
+        cardActionsView = view.findViewById(R.id.v_card_actions);
+        blockedCardLayout = view.findViewById(R.id.layout_blocked_card);
+        actionsView = view.findViewById(R.id.v_actions);
+        topUpButtonView = view.findViewById(R.id.btn_top_up);
+        payButtonView = view.findViewById(R.id.btn_pay);
+        limitButtonView = view.findViewById(R.id.btn_limit);
+        cardLockButtonView = view.findViewById(R.id.btn_card_lock);
+        unlockButtonView = view.findViewById(R.id.btn_un_lock);
+        cardPinButtonView = view.findViewById(R.id.btn_card_pin);
+        reissueButtonView = view.findViewById(R.id.btn_reissue);
 
         // CARD STATUS
-        activateCardLayout = view.findViewById(R.ViewIds.layout_activate_card);
-        applyCreditCardLayout = view.findViewById(R.ViewIds.layout_apply_credit_card);
-        activeCreditCardLayout = view.findViewById(R.ViewIds.layout_active_credit_card);
-        activateCardButton = view.findViewById(R.ViewIds.btn_activate_card);
-        applyCreditCardButton = view.findViewById(R.ViewIds.btn_apply_credit_card);
+        activateCardLayout = view.findViewById(R.id.layout_activate_card);
+        applyCreditCardLayout = view.findViewById(R.id.layout_apply_credit_card);
+        activeCreditCardLayout = view.findViewById(R.id.layout_active_credit_card);
+        activateCardButton = view.findViewById(R.id.btn_activate_card);
+        applyCreditCardButton = view.findViewById(R.id.btn_apply_credit_card);
 
         // CASHBACK
-        minDueComponent = view.findViewById(R.ViewIds.comp_card_min_due);
-        monthDayText = (TextView) view.findViewById(R.ViewIds.tv_month_day);
-        minimumPaymentAmount = view.findViewById(R.ViewIds.tv_minimum_payment);
-        payMinButton = view.findViewById(R.ViewIds.btn_pay_min);
-        earningsText = view.findViewById(R.ViewIds.tv_earnings);
-        learnMoreButton = view.findViewById(R.ViewIds.btn_credit_learn_more);
+        minDueComponent = view.findViewById(R.id.comp_card_min_due);
+        monthDayText = (TextView) view.findViewById(R.id.tv_month_day);
+        minimumPaymentAmount = view.findViewById(R.id.tv_minimum_payment);
+        payMinButton = view.findViewById(R.id.btn_pay_min);
+        earningsText = view.findViewById(R.id.tv_earnings);
+        learnMoreButton = view.findViewById(R.id.btn_credit_learn_more);
 
-        cardTncText = (TextView) view.findViewById(R.ViewIds.card_tnc);
+        cardTncText = (TextView) view.findViewById(R.id.card_tnc);
     }
 
 
@@ -478,7 +478,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
             ae.addListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    ImageView lockImage = cardView.findViewById(R.ViewIds.iv_status);
+                    ImageView lockImage = cardView.findViewById(R.id.iv_status);
                     // Any status other than LOCKED gets the unlock animation.
                     int resource = newStatus == Card.Status.LOCKED
                         ? R.drawable.card_lock_animation

@@ -1,6 +1,6 @@
 package app.compat;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.widget.ListView;
 

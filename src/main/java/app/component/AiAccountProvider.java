@@ -1,6 +1,6 @@
 package app.component;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 public final class AiAccountProvider implements dagger.internal.Factory<AppConfig> {
   public final AppModule module;

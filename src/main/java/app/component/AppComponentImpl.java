@@ -13,7 +13,7 @@ import com.morkim.tectonic.usecase.n_2;
 import app.banking.DeviceController;
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.ActivityComponent;
 import app.core.ConfigBuilderFactory;
 import app.core.ConfigFactory;

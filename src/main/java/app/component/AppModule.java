@@ -9,7 +9,7 @@ import android.content.Context;
 
 import app.banking.FlowController;
 import app.banking.FlowNavigator;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.data.FlagState;
 import app.data.ScreenFactory;
 import app.datasource.DataSource;

@@ -30,7 +30,8 @@ public class ConfigModule {
     @Provides
     @Named("base mfp url")
     public String baseMfpUrl() {
-        return "https://mobile.bank.example:4445/WS01/mfp/api/adapters/";
+        // The system property "bank.baseUrl" points the app at another server (a test stand-in).
+        return System.getProperty("bank.baseUrl", "https://mobile.bank.example:4445/WS01/mfp/api/adapters/");
     }
 
     @Named("certificate pinning")

@@ -1,6 +1,6 @@
 package app.component2;
 
-import forms.PasswordValue;
+import ai.PasswordValue;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;

@@ -9,7 +9,7 @@ import app.component3.QComponentInterface;
 import app.component3.SupportComponent;
 import app.di17.ActivityInjector;
 import app.di17.AppComponent2;
-import app.di17.AppComponent3;
+import app.component.AppComponent3;
 import app.di17.AppComponent4;
 import app.di17.FeatureComponent;
 import app.di17.InitInjector;
@@ -88,7 +88,7 @@ public class AppState {
         appComponent = component;
         // Also makes the component the reply listener, so replacing it here replaces that listener
         // too.
-        CallbackRegistry.setReplyListener(component);
+        if (component instanceof app.inject.UcReplyListener) CallbackRegistry.setReplyListener((app.inject.UcReplyListener) component);
     }
 
     public static void setComponentActivityInjector(app.component3.ActivityInjector injector) {
@@ -332,5 +332,94 @@ public class AppState {
      */
     public static void registerBatchListener(AppComponent4 component) {
         CallbackRegistry.setBatchListener(component);
+    }
+
+    /**
+     * Graph 1 (screens, view models, flow controller), set by ComponentHolder.setComponent. It is
+     * also the activity component and the session parent of the flow components.
+     */
+    public static app.component.AppComponent2 component;
+    public static ActivityComponent session;
+
+    public static final AppState instance = new AppState();
+
+    public static void setComponent(app.component.AppComponent2 component1) {
+        component = component1;
+        activityComponent = component1;
+        session = component1;
+    }
+
+    /**
+     * Graph 2 (network), built by the application.
+     */
+    public static void setComponent(AppComponent3 component3) {
+        setAppComponent(component3);
+    }
+
+    public static app.component.AppComponent2 getComponent() {
+        return component;
+    }
+
+    public static app.component.AppComponent2 component() {
+        return component;
+    }
+
+    public static AppComponent3 appComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The parent of each flow component built by the flow controllers.
+     */
+    public static ActivityComponent newActivityComponent() {
+        return component;
+    }
+
+    public static AppState getInstance() {
+        return instance;
+    }
+
+    public static AppState get() {
+        return instance;
+    }
+
+    public retrofit2.Retrofit getRetrofit() {
+        return appComponent.getRetrofit();
+    }
+
+    public com.morkim.tectonic.usecase.n_2<app.banking.StatusCode> getTriggers() {
+        return component.getStatusUseCase();
+    }
+
+    public config.AppConfig getConfig() {
+        return component.getAppConfig();
+    }
+
+    public config.AppConfig getSettings() {
+        return component.getAppConfig();
+    }
+
+    public android.content.Context getContext() {
+        return component.getContext();
+    }
+
+    public com.bridenix.manager.SessionTimer getUserDataManager() {
+        return component.getSessionTimer();
+    }
+
+    public void inject(com.bridenix.ui.main.MainViewModel viewModel) {
+        component.injectMain(viewModel);
+    }
+
+    public void inject(app.banking.FeatureFlags featureFlags) {
+        component.injectFeatureFlags(featureFlags);
+    }
+
+    public void inject(app.transfer.TransferViewModel viewModel) {
+        component.injectTransfer(viewModel);
+    }
+
+    public void registerOtpViewModel(otp2.OtpViewModel viewModel) {
+        component.injectOtp(viewModel);
     }
 }

@@ -8,7 +8,7 @@ import com.morkim.tectonic.usecase.n_2;
 
 import javax.inject.Provider;
 
-import ai.AppConfig;
+import config.AppConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.banking.LanguageManager;

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.SessionManager;
+import session.SessionManager;
 
 import com.bridenix.ui.BaseActivity;
 

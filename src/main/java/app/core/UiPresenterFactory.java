@@ -6,7 +6,7 @@ import com.bridenix.ui.TransferRepository;
 
 import javax.inject.Provider;
 
-import ai.AppConfig;
+import config.AppConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.banking.AccountRegistry;

@@ -1,6 +1,6 @@
 package app.dailylimits;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.cms.DailyLimitsModel;

@@ -20,8 +20,8 @@ import com.morkim.tectonic.usecase.MaybeValue;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.Objects;
 import java.util.UUID;

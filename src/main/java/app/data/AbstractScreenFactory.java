@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 /**
  * Supplies three of the creation methods; subclasses must still provide createSettingsScreen and

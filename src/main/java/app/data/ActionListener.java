@@ -2,8 +2,8 @@ package app.data;
 
 import com.morkim.tectonic.usecase.q_2;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import app.mvp.BeneficiarySummaryUseCase;
 import app.nav.RefreshContracts;

@@ -5,8 +5,8 @@ import app.mvp.AccountStatementUseCase;
 import app.mvp.ItemAdapter;
 import app.nav.AmountContracts;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import com.morkim.tectonic.usecase.q_2;
 

@@ -8,8 +8,8 @@ import app.banking.StatusCode;
 
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import ai.PasswordValue;
 

@@ -9,8 +9,8 @@ import app.mvp.ItemAdapter;
 import app.nav.DeviceContracts.DeviceAction;
 import app.nav.DeviceContracts.DeviceCallback;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.UUID;
 

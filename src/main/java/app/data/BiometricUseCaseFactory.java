@@ -1,6 +1,6 @@
 package app.data;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

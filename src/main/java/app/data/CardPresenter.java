@@ -3,8 +3,8 @@ package app.data;
 import android.content.Context;
 
 import app.banking.StatusCode;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.mvp.ItemAdapter;
 import app.nav.OwnCardContracts;
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import app.banking.StatusCode;
 import app.nav.DeviceContracts.DeviceView;

@@ -10,8 +10,8 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import items.ErrorItem;
 

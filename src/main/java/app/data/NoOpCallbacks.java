@@ -7,7 +7,7 @@ import app.nav.AddressContracts.AddressPresenter;
 import app.nav.AddressEditContracts.AddressEditPresenter;
 import app.nav.DigitalAccountContracts.DigitalAccountPresenter;
 
-import gg.Step;
+import navigation.Step;
 
 import java.util.Currency;
 

@@ -2,7 +2,7 @@ package app.data;
 
 import dagger.internal.Factory;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

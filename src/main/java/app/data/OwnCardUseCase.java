@@ -16,8 +16,8 @@ import app.nav.AddressEditContracts.AddressEditSource;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.UUID;
 

@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Context;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

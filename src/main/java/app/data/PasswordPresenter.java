@@ -2,11 +2,11 @@ package app.data;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.form.PasswordChangeRequest;
-import app.form.PasswordValue;
-import app.form.TextValue;
+import ai.PasswordValue;
+import ae.selmelor.digitalksa.model.TextValue;
 import app.mvp.ItemAdapter;
 import app.nav.TransferContracts;
 

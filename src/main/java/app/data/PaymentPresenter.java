@@ -3,10 +3,10 @@ package app.data;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.card.CardDetails;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.form.AddressData;
-import app.form.TextValue;
+import ae.selmelor.digitalksa.model.TextValue;
 import app.mvp.ItemAdapter;
 import app.nav.CardContracts;
 

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.banking.StatusCode;
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.InputValidator;
 

@@ -7,7 +7,7 @@ import app.banking.StatusCode;
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.n_2;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 /**
  * Builds screens and presenters bound to a given Navigator; implementations decide which concrete

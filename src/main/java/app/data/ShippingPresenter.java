@@ -2,8 +2,8 @@ package app.data;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.form.AccountChange;
 import app.mvp.ItemAdapter;
 import app.nav.AddressSelectContracts;

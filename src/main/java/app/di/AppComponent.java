@@ -3,7 +3,7 @@ package app.di;
 import dagger.Component;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.inject.UcOptionListener;
 
 @FeatureScope

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billpayment.PaymentDetailsActivity;
@@ -15,12 +15,12 @@ import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.billing.flow.FlowTypes;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
@@ -59,7 +59,7 @@ public class ServiceModule {
 				// reaches holder.resolveStep. "step" carries the step class name from getName().
 				Bundle extras = new Bundle();
 				extras.putString("step", step.getName());
-				extras.putString("title", context.getString(AppResources.Strings.billPaymentTitle));
+				extras.putString("title", context.getString(R.string.billPaymentTitle));
 
 				// Bill flow steps open their own screens; any other step is resolved by the holder
 				if (step == FlowTypes.BillStepListener.class) {

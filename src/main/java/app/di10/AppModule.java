@@ -16,8 +16,8 @@ import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.nav.ReviewContracts;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.secure.CredentialStore;
 import app.token.TokenManager;
 

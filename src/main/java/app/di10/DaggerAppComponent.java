@@ -7,7 +7,7 @@ import app.core.ActivityComponent;
 import app.data.FlagState;
 import app.init.ConnectivityInitializer;
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.secure.CredentialStore;
 import app.token.TokenManager;
 

@@ -2,7 +2,7 @@ package app.di10;
 
 import app.data.FlagState;
 import app.init.ConnectivityInitializer;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.secure.CredentialStore;
 
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package app.di12;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 

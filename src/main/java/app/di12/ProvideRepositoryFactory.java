@@ -1,7 +1,7 @@
 package app.di12;
 
 import app.beneficiary6.BeneficiaryCreateUseCase;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -14,7 +14,7 @@ import accounts.AccountsListener;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import config.AppConfig;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;

@@ -3,7 +3,7 @@ package app.di14;
 import app.banking.StatusCode;
 import app.beneficiary6.BeneficiaryCreateUseCase;
 import app.core.ActivityComponent;
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.component.ClassNameBuilder;

@@ -1,7 +1,7 @@
 package app.di14;
 
 import app.beneficiary6.BeneficiaryCreateUseCase;
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

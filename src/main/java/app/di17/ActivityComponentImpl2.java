@@ -10,7 +10,7 @@ import app.component.ClassNameBuilder;
 import app.core.AppComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.BeneficiarySummaryUseCase;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.secure.CredentialStore;
 import com.bridenix.manager.BannerSource;
 import com.bridenix.manager.ConfigInitializer;

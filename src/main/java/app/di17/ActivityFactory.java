@@ -5,7 +5,7 @@ import com.bridenix.ui.BaseActivity;
 import javax.inject.Provider;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package app.di17;
 
 import contract.AddressSelectContract;
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import dagger.Component;
 import app.inject.UcReplyListener;
 

@@ -2,7 +2,7 @@ package app.di17;
 
 import app.core.ActivityComponent;
 import core.ApplicationComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import dagger.Component;
 import app.inject.AuthenticateLoginListener;
 

@@ -14,7 +14,7 @@ import com.bridenix.ui.InputValidator;
 import app.secure.CredentialStore;
 import contract.LoginContract;
 import app.nav.ProgressContracts;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import dagger.Module;
 import dagger.Provides;
 import app.banking.AccountRegistry;

@@ -8,7 +8,7 @@ import app.data.PaymentPresenter;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.nav.CardContracts;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.payment.viewmodel.CardDetailsViewModel;
 import app.payment.viewmodel.CredentialsViewModel;
 import com.bridenix.manager.UseCaseFactory;

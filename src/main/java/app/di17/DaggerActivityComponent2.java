@@ -6,7 +6,7 @@ import app.auth.TokenManager;
 import app.banking.DeviceController;
 import app.biometric2.BiometricAuthUseCase;
 import app.core.ActivityComponent;
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 import app.secure.CredentialStore;
 import app.data.BiometricAuthHandler;

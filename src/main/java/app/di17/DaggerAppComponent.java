@@ -8,7 +8,7 @@ import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.nav.AddressSelectContracts;
-import app.routing.Navigator;
+import navigation.Navigator;
 import app.data.FlagState;
 import app.data.ShippingPresenter;
 import com.bridenix.manager.BaseProfileManager.AccountHolder;

@@ -9,7 +9,7 @@ import app.data.FlagState;
 import app.data.LoginUseCase;
 import app.data.ScreenFactory;
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.secure.CredentialStore;
 import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.manager.ManagerCallbacks;

@@ -7,7 +7,7 @@ import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 
 import contract.AddressSelectContract;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import dagger.Module;
 import dagger.Provides;
 import app.banking.StatusCode;

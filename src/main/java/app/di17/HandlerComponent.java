@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.banking.AccountRegistry;
 import app.component.ClassNameBuilder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.ActivityComponent;
 import app.data.FlagState;
 import app.mvp.AccountListUseCase;

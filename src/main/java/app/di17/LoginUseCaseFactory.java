@@ -7,7 +7,7 @@ import app.data.FlagState;
 import app.data.LoginUseCase;
 import app.data.ScreenFactory;
 import com.bridenix.ui.InputValidator;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

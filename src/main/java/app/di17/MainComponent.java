@@ -16,7 +16,7 @@ import app.data.FlagState;
 import app.lifecycle.ActivityHolder;
 import app.mvp.AccountStatementUseCase;
 import app.secure.CredentialStore;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 

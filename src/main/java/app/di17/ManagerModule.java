@@ -16,8 +16,8 @@ import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import app.nav.AddressContracts;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import lib.ibm.uc.AddCardUseCase;
 
 @Module

@@ -1,7 +1,7 @@
 package app.di17;
 
 import app.lifecycle.ActivityHolder;
-import app.routing.Navigator;
+import navigation.Navigator;
 import com.bridenix.ui.BaseActivity;
 
 import dagger.internal.Factory;

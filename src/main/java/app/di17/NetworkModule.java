@@ -6,7 +6,7 @@ import com.bridenix.ui.InputValidator;
 
 import app.secure.CredentialStore;
 import app.nav.ProgressContracts;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import dagger.Module;
 import dagger.Provides;
 import lib.ibm.uc.PasswordUseCase;

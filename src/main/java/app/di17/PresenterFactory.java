@@ -2,7 +2,7 @@ package app.di17;
 
 import app.banking.StatusCode;
 import app.data.PaymentPresenter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.n_2;
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.data.FlagState;
 import app.mvp.ItemAdapter;
 import app.mvp.RedeemRewardsUseCase;

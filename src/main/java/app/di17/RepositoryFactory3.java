@@ -2,7 +2,7 @@ package app.di17;
 
 import app.data.AmountEntryPresenter;
 import app.data.FlagState;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

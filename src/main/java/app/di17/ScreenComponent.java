@@ -9,7 +9,7 @@ import app.core.ActivityComponent;
 import app.data.CardPresenter;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.data.OwnAccountPresenter;
 import app.data.ScreenFactory;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

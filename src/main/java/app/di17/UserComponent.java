@@ -9,7 +9,7 @@ import app.data.FlagState;
 import app.data.ScreenFactory;
 import app.data.WelcomeUserPresenter;
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.secure.CredentialStore;
 
 import dagger.internal.DoubleCheck;

@@ -13,8 +13,8 @@ import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.secure.CredentialStore;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import lib.ibm.uc.BeneficiaryUseCase;
 import lib.ibm.uc.WelcomeUser;
 

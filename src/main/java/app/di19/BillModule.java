@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.ComponentScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment.contract.BillContract;
 
 import com.bridenix.ui.BaseActivity;

@@ -1,6 +1,6 @@
 package app.di19;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ucimpl.basebilldue.BillDueDelegate;
 

@@ -3,7 +3,7 @@ package app.di19;
 import android.content.Context;
 
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import dagger.internal.Factory;

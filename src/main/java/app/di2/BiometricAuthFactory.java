@@ -7,7 +7,7 @@ import app.banking.StatusCode;
 import app.data.FlagState;
 import app.mvp.ItemAdapter;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import com.bridenix.manager.UseCaseFactory;
 

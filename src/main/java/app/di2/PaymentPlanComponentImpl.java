@@ -13,7 +13,7 @@ import app.mvp.ItemAdapter;
 import app.payment3.PaymentPlanUseCase;
 import app.component.ClassNameBuilder;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;

@@ -5,7 +5,7 @@ import app.component.ClassNameBuilder;
 import app.core.ActivityComponent;
 import app.core.AppComponent;
 import app.data.LoadingView;
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 import app.mvp.BeneficiaryOtpUseCase;
 import app.mvp.ItemAdapter;

@@ -1,6 +1,6 @@
 package app.di20;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 
 import com.bridenix.ui.BaseActivity;

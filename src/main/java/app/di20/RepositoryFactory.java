@@ -1,7 +1,7 @@
 package app.di20;
 
 import app.data.LoadingView;
-import app.flow.Navigator;
+import navigation.Navigator;
 import otp.OtpPresenter;
 
 import dagger.internal.Factory;

@@ -5,7 +5,7 @@ import app.banking.StatusCode;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import app.data.LoadingView;
 

@@ -1,6 +1,6 @@
 package app.di21;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import app.data.LoadingView;
 

@@ -1,7 +1,7 @@
 package app.di21;
 
 import app.nav.SummaryContracts;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.payment5.PaymentUseCase;
 
 import app.data.LoadingView;

@@ -8,8 +8,8 @@ import com.bridenix.ui.BaseActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;

@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import app.lifecycle.ActivityHolder;
 

@@ -3,7 +3,7 @@ package app.di22;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.di22;
 
-import core.Navigator;
+import navigation.Navigator;
 
 import app.data.LoadingView;
 

@@ -3,7 +3,7 @@ package app.di4;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billpaysuccess.BillPaymentSuccessActivity;
 
@@ -18,8 +18,8 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import app.banking.StatusCode;
 import app.receipt.ReceiptDownloadStep;
-import app.steps.Navigator;
-import app.steps.Step;
+import navigation.Navigator;
+import navigation.Step;
 import lib.ibm.model.Customer;
 import lib.ibm.uc.ReceiptUseCase;
 
@@ -39,7 +39,7 @@ public class AppModule {
             public <S extends ScreenNavigator> S resolve(Class<? extends Step> step, String title) throws InterruptedException {
                 Bundle extras = new Bundle();
                 extras.putString("step", step.getName());
-                extras.putString("title", context.getString(AppResources.Strings.bill_payment_title));
+                extras.putString("title", context.getString(R.string.bill_payment_title));
 
                 // Matches the exact class only; a subtype takes the else branch.
                 if (step == AccountSelectionContracts.AccountSelectionView.class) {

@@ -16,7 +16,7 @@ import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.receipt.ReceiptDownloadStep;
-import app.steps.Navigator;
+import navigation.Navigator;
 import lib.ibm.model.Customer;
 import lib.ibm.uc.ReceiptUseCase;
 

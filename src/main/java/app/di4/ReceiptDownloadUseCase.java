@@ -10,7 +10,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
-import app.steps.Step;
+import navigation.Step;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.payments.GetPaymentReceiptRequest;
 import com.bridenix.ui.PdfFiles;

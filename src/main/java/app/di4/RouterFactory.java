@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.lifecycle.ActivityHolder;
-import app.steps.Navigator;
+import navigation.Navigator;
 
 /**
  * Calls the module on every get(), and provideNavigator returns a new BaseRouter each time.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.receipt.ReceiptDownloadStep;
-import app.steps.Navigator;
+import navigation.Navigator;
 
 /**
  * Each get() builds a new ReceiptDownloadStep through the module; single-instance behaviour comes

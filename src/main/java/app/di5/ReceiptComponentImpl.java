@@ -9,7 +9,7 @@ import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.receipt.ReceiptDownloadStep;
 
-import transfer.AppConfig;
+import config.AppConfig;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

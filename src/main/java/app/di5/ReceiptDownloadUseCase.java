@@ -4,7 +4,7 @@ import ae.selmelor.digitalksa.R;
 
 import transfer.AccountResult;
 import transfer.AccountSelection;
-import transfer.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.util.Base64;
@@ -15,7 +15,7 @@ import app.banking.UuidStore;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
 import app.util2.BeneficiaryImages;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.payments.GetTransferReceiptRequest;

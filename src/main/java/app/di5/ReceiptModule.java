@@ -2,7 +2,7 @@ package app.di5;
 
 import ae.selmelor.digitalksa.R;
 
-import transfer.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package app.di5;
 
-import transfer.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 

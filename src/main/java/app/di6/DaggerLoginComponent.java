@@ -4,7 +4,7 @@ import app.banking.LanguageManager;
 import app.core.ActivityComponent;
 import app.language.LanguagePresenter;
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import com.bridenix.manager.ConfigInitializer;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

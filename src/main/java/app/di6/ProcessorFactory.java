@@ -2,7 +2,7 @@ package app.di6;
 
 import app.banking.LanguageManager;
 import app.language.LanguagePresenter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 /**
  * Builds the navigator through provideNavigator, which creates a new router on every get(). The

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.beneficiary.usecase2.BeneficiaryFlowUseCase;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 /**
  * Each get() builds a new BeneficiaryFlowUseCase. Sharing one presenter across view and item

@@ -1,13 +1,13 @@
 package app.dialog;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.context.DialogContext;
+import theme.ThemedContext;
 
 /**
  * Dialog builder that keeps its activity so touches inside the shown dialog are reported to that
@@ -22,7 +22,7 @@ public class ActivityDialogBuilder extends AlertDialog.Builder {
         this.activity = activity;
     }
 
-    public ActivityDialogBuilder(@NonNull DialogContext context, Activity activity) {
+    public ActivityDialogBuilder(@NonNull ThemedContext context, Activity activity) {
         super(context);
         this.activity = activity;
     }

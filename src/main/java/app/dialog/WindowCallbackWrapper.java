@@ -1,6 +1,6 @@
 package app.dialog;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import android.annotation.TargetApi;
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package app.events;
 
-import annotations.MainThread;
-import annotations.NonNull;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;

@@ -2,7 +2,7 @@ package app.flow;
 
 import app.banking.UuidStore;
 import app.config.RequestContext;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.payment.PaymentDetail;
 import app.product.ProductFlowPresenter;
 

@@ -2,7 +2,7 @@ package app.flow;
 
 import com.bridenix.ui.InputValidator;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

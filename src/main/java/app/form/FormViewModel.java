@@ -11,7 +11,7 @@ import app.core.AppState;
 import app.nav.ProfileContracts;
 import app.nav.TransferFormContracts.TransferFormView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
 import java.util.Date;
@@ -138,13 +138,13 @@ public class FormViewModel extends BaseViewModel implements TransferFormView, Pr
 		// Codes other than 16, 4 and 8 change nothing.
 		switch(code){
 			case 16: {
-				getErrorMessage().m(this.getAppContext().getString(AppResources.Strings.resultCode16Error,16));
+				getErrorMessage().m(this.getAppContext().getString(R.string.resultCode16Error,16));
 				break;}
 			case 4:{
-				getStatusMessage().m(this.getAppContext().getString(AppResources.Strings.resultCode4Status));
+				getStatusMessage().m(this.getAppContext().getString(R.string.resultCode4Status));
 				break;}
 			case 8:{
-				getStatusMessage().m(this.getAppContext().getString(AppResources.Strings.resultCode8Status));
+				getStatusMessage().m(this.getAppContext().getString(R.string.resultCode8Status));
 				break;}
 		}
 
@@ -152,7 +152,7 @@ public class FormViewModel extends BaseViewModel implements TransferFormView, Pr
 
 	@Override
 	public void setSubmitEnabled(boolean enabled) {
-		getTitleData().m(this.getAppContext().getString(enabled ? AppResources.Strings.submitEnabledTitle : AppResources.Strings.submitDisabledTitle));
+		getTitleData().m(this.getAppContext().getString(enabled ? R.string.submitEnabledTitle : R.string.submitDisabledTitle));
 		getLoading().m(enabled);
 	}
 

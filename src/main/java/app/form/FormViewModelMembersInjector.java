@@ -1,6 +1,6 @@
 package app.form;
 
-import app.navigation.SessionManager;
+import session.SessionManager;
 
 import dagger.MembersInjector;
 

@@ -6,7 +6,7 @@ import com.morkim.tectonic.usecase.UseCaseExecutor;
 import app.banking.DeviceController;
 import app.banking.StatusCode;
 
-import app.flow.Step;
+import navigation.Step;
 
 /**
  * Base for device initializers. Subclasses supply the rest of Init.DeviceInitializable and get

@@ -11,8 +11,8 @@ import app.data.FlagState;
 import app.mvp.ItemAdapter;
 import app.nav.ReviewContracts;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.UUID;
 

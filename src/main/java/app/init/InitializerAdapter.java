@@ -6,7 +6,7 @@ import com.morkim.tectonic.usecase.UseCaseExecutor;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 
-import app.flow.Step;
+import navigation.Step;
 
 /**
  * Adapts an AccountRegistry to the wallet initializer contract. Initialization state lives only in

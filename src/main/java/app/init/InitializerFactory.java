@@ -1,6 +1,6 @@
 package app.init;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.data.FlagState;
 import app.nav.ReviewContracts;

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

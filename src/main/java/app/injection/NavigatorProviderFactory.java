@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import com.bridenix.ui.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

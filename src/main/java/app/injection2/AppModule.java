@@ -20,8 +20,8 @@ import app.mvp.ItemAdapter;
 import app.mvp.ProductPhoneUseCase;
 import app.nav.PaymentContracts;
 import app.banking.StatusCode;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;

@@ -7,7 +7,7 @@ import android.content.Context;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ProductPhoneUseCase;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.product.ProductFlowPresenter;
 
 import com.bridenix.ui.BaseActivity;

@@ -3,7 +3,7 @@ package app.injection2;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 

@@ -6,7 +6,7 @@ import com.bridenix.ui.InputValidator;
 
 import dagger.internal.Factory;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.product.ProductFlowPresenter;
 
 import javax.inject.Provider;

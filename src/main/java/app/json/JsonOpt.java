@@ -1,6 +1,6 @@
 package app.json;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -2,8 +2,8 @@ package app.language;
 
 import app.banking.StatusCode;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import app.nav.LocaleContracts;
 

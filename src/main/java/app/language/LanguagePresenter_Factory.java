@@ -1,6 +1,6 @@
 package app.language;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.nav.LocaleContracts;
 

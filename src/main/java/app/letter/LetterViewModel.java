@@ -5,7 +5,7 @@ import ae.selmelor.digitalksa.model.CodedLabel;
 import android.app.Application;
 import android.content.Intent;
 import androidx.lifecycle.s_2;
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.banking.StatusCode;
 import app.callbacks.LetterContracts;
 import app.callbacks.LetterContracts.LetterDownloadView.LetterDownloadListener;

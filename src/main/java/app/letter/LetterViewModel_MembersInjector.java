@@ -1,7 +1,7 @@
 package app.letter;
 
 import app.banking.StatusCode;
-import app.navigation.SessionManager;
+import session.SessionManager;
 import com.morkim.tectonic.usecase.n_2;
 import dagger.MembersInjector;
 import javax.inject.Provider;

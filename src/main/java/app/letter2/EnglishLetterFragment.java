@@ -1,6 +1,6 @@
 package app.letter2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.adapter.ItemArrayAdapter;
+import adapter.ItemArrayAdapter;
 import app.config2.ViewUtils;
 
 import com.bridenix.ui.comp.ActionableLetterTextInputLayout;

@@ -3,8 +3,8 @@ package app.lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 /**
  * Base for routers that open screens through an ActivityHolder and wait for the resulting steps.

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.os.Bundle;
 
-import flow.Step;
+import navigation.Step;
 
 public interface ScreenNavigator extends Step {
     interface NavigationListener {
@@ -19,6 +19,7 @@ public interface ScreenNavigator extends Step {
     void onResultCode(int resultCode);
     void setCallback(Callback2 callback);
     void setListener2(NavigationListener listener);
+    void closeActivity();
 
     interface Callback2 {
         void onDone();

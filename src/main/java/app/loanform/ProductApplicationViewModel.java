@@ -1,6 +1,6 @@
 package app.loanform;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.KsaProduct;

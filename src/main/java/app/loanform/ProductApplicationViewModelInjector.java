@@ -4,7 +4,7 @@ import com.bridenix.ui.InputValidator;
 
 import dagger.MembersInjector;
 
-import gg.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

@@ -17,7 +17,7 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.loanform.InputFocusBinder;
-import app.model.Container;
+import ai.Container;
 import app.options.OptionsDialog;
 import app.options.OptionsHost;
 import app.util2.DisplayUtils;

@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import androidx.lifecycle.s_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
-import app.model.Container;
-import app.model.PasswordValue;
-import app.model.TextValue;
+import ai.Container;
+import ai.PasswordValue;
+import ae.selmelor.digitalksa.model.TextValue;
 import app.nav.ConfirmContracts;
 import app.nav.PaymentStepContracts;
 import app.nav.ReviewContracts;

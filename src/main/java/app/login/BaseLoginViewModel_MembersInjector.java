@@ -1,9 +1,9 @@
 package app.login;
 
 import app.banking.StatusCode;
-import app.model.Container;
+import ai.Container;
 import app.secure.CredentialStore;
-import app.session.SessionManager;
+import session.SessionManager;
 
 import com.morkim.tectonic.usecase.n_2;
 

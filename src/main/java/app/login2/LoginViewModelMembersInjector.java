@@ -2,7 +2,7 @@ package app.login2;
 
 import dagger.MembersInjector;
 
-import core.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

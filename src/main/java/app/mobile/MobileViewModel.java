@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.s_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 import app.component.ComponentHolder;

@@ -7,7 +7,7 @@ import com.morkim.tectonic.usecase.n_2;
 
 import dagger.MembersInjector;
 
-import navigation.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.domain.AppConfig;
+import config.AppConfig;
 
 import lib.ibm.model.Country;
 

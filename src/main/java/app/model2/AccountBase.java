@@ -1,6 +1,6 @@
 package app.model2;
 
-import bank.AppConfig;
+import config.AppConfig;
 import bank.Ledger;
 
 import java.util.Currency;

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import data.Container;
+import ai.Container;
 
 import app.core.AppState;
 

@@ -1,7 +1,7 @@
 package app.mvp;
 
 import data.LoginResult;
-import data.Request2;
+import registration.Request2;
 
 import app.core.AppState;
 

@@ -1,7 +1,7 @@
 package app.nav;
 
 import domain.AddressItem;
-import flow.Step;
+import navigation.Step;
 import java.util.List;
 import lib.ibm.model.Address;
 import lib.ibm.model.OwnCard;

@@ -1,7 +1,7 @@
 package app.nav;
 
 import domain.AddressData;
-import flow.Step;
+import navigation.Step;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnCard;
 

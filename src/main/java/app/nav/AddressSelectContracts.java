@@ -1,6 +1,6 @@
 package app.nav;
 
-import flow.Step;
+import navigation.Step;
 import lib.ibm.model.Address;
 import lib.ibm.model.Customer;
 

@@ -1,6 +1,6 @@
 package app.nav;
 
-import flow.Step;
+import navigation.Step;
 import lib.ibm.model.OwnCard;
 import app.lifecycle.ScreenNavigator;
 

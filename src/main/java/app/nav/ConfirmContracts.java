@@ -1,6 +1,6 @@
 package app.nav;
 
-import domain.PasswordValue;
+import ai.PasswordValue;
 import app.lifecycle.ScreenNavigator;
 
 public interface ConfirmContracts {

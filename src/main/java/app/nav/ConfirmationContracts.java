@@ -2,7 +2,7 @@ package app.nav;
 
 import app.data.LoadingView;
 import app.data.ResultCallback;
-import domain.Container;
+import ai.Container;
 import app.lifecycle.ScreenNavigator;
 
 public interface ConfirmationContracts {

@@ -1,7 +1,7 @@
 package app.nav;
 
 import com.bridenix.model.FabDigitalAccount;
-import flow.Step;
+import navigation.Step;
 import java.util.Currency;
 
 public interface DigitalAccountContracts {

@@ -1,7 +1,7 @@
 package app.nav;
 
-import domain.Container;
-import domain.PasswordValue;
+import ai.Container;
+import ai.PasswordValue;
 import app.lifecycle.ScreenNavigator;
 
 public interface PaymentStepContracts {

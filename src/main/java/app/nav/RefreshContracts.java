@@ -1,6 +1,6 @@
 package app.nav;
 
-import flow.Step;
+import navigation.Step;
 
 public interface RefreshContracts {
     /**

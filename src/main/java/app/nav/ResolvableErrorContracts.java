@@ -2,7 +2,7 @@ package app.nav;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import entity.ErrorItem;
-import flow.Step;
+import navigation.Step;
 import java.util.List;
 import app.model2.GeoLocation;
 

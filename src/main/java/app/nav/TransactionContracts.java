@@ -1,6 +1,6 @@
 package app.nav;
 
-import flow.Step;
+import navigation.Step;
 import java.util.NavigableSet;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.model.Transaction;

@@ -18,7 +18,7 @@ import app.banking.MainApplication;
 import app.callbacks.ComplaintContracts;
 import app.callbacks.LetterContracts;
 import app.callbacks.PaymentCallbacks;
-import app.flow.Step;
+import navigation.Step;
 import app.lifecycle.ScreenNavigator;
 import app.nav.AddressContracts;
 import app.nav.AddressEditContracts;

@@ -111,15 +111,15 @@ public class CommandDispatcher extends FlowController {
      * triggers code 59 in its place. All other codes use the base class.
      */
     @Override
-    public void dispatchSimple(StatusCode status) {
+    public void t3(StatusCode status) {
         switch (status.getCode()) {
             case 11:
                 break;
             case 65:
-                trigger(StatusCode.of(59));
+                k2(StatusCode.of(59));
                 break;
             default:
-                super.dispatchSimple(status);
+                super.t3(status);
         }
     }
 
@@ -180,7 +180,7 @@ public class CommandDispatcher extends FlowController {
                 builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
                 builder.sessionComponent = Objects.requireNonNull(AppState.session);
                 builder.module = new Step16Module();
-                AppState.step16Component = builder.build();
+                AppState.listComponent = builder.build();
                 break;
             }
             case 17: {
@@ -188,7 +188,7 @@ public class CommandDispatcher extends FlowController {
                 builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
                 builder.sessionComponent = Objects.requireNonNull(AppState.session);
                 builder.module = new Step17Module();
-                AppState.step16Component = builder.build();
+                AppState.listComponent = builder.build();
                 break;
             }
             case 26: {
@@ -516,7 +516,7 @@ public class CommandDispatcher extends FlowController {
      * return whatever the base class gives. 1010 runs nothing.
      */
     @Override
-    public StatusCode processEvent(StatusCode status, String path, g_2 useCase, StatusCode event) {
+    public StatusCode E2(StatusCode status, String path, g_2 useCase, StatusCode event) {
         switch (status.getCode()) {
             case 59:
                 runUseCase(RefundUseCase.class, status, useCase, event);
@@ -559,7 +559,7 @@ public class CommandDispatcher extends FlowController {
                 runUseCase(PayBeneficiary.class, status, useCase, event);
                 break;
             default:
-                return super.processEvent(status, path, useCase, event);
+                return super.E2(status, path, useCase, event);
         }
         return status;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,26 +13,26 @@ import java.util.TreeMap;
  */
 public class NetworkResponse {
 
-    @NonNull2
+    @Nullable
     public final List<Header2> allHeaders;
     public final byte[] data;
     public final boolean notModified;
     public final long networkTimeMs;
 
-    @NonNull2
+    @Nullable
     public final Map<String, String> responseHeaders;
     public final int statusCode;
 
     @Deprecated
-    public NetworkResponse(int statusCode2, byte[] data2, @NonNull2 Map<String, String> headers, boolean notModified2, long networkTimeMs2) {
+    public NetworkResponse(int statusCode2, byte[] data2, @Nullable Map<String, String> headers, boolean notModified2, long networkTimeMs2) {
         // The list is built from the map, so repeated names are already gone.
         this(statusCode2, data2, headers, toAllHeaderList(headers), notModified2, networkTimeMs2);
 
     }
 
-    @NonNull2
+    @Nullable
 
-    public static List<Header2> toAllHeaderList(@NonNull2 Map<String, String> headers) {
+    public static List<Header2> toAllHeaderList(@Nullable Map<String, String> headers) {
         if (headers == null) {
             return null;
         }
@@ -46,9 +46,9 @@ public class NetworkResponse {
         return allHeaders2;
     }
 
-    @NonNull2
+    @Nullable
 
-    public static Map<String, String> toResponseHeaderMap(@NonNull2 List<Header2> allHeaders2) {
+    public static Map<String, String> toResponseHeaderMap(@Nullable List<Header2> allHeaders2) {
         if (allHeaders2 == null) {
             return null;
         }
@@ -64,7 +64,7 @@ public class NetworkResponse {
 
     @Deprecated
 
-    public NetworkResponse(int statusCode2, byte[] data2, @NonNull2 Map<String, String> headers, boolean notModified2) {
+    public NetworkResponse(int statusCode2, byte[] data2, @Nullable Map<String, String> headers, boolean notModified2) {
         // The network time defaults to 0.
         this(statusCode2, data2, headers, notModified2, 0);
     }
@@ -76,17 +76,17 @@ public class NetworkResponse {
     }
 
     @Deprecated
-    public NetworkResponse(byte[] data2, @NonNull2 Map<String, String> headers) {
+    public NetworkResponse(byte[] data2, @Nullable Map<String, String> headers) {
         this(200, data2, headers, false, 0);
 
     }
 
-    public NetworkResponse(int statusCode2, byte[] data2, boolean notModified2, long networkTimeMs2, @NonNull2 List<Header2> allHeaders2) {
+    public NetworkResponse(int statusCode2, byte[] data2, boolean notModified2, long networkTimeMs2, @Nullable List<Header2> allHeaders2) {
         this(statusCode2, data2, toResponseHeaderMap(allHeaders2), allHeaders2, notModified2, networkTimeMs2);
 
     }
 
-    public NetworkResponse(int statusCode2, byte[] data2, @NonNull2 Map<String, String> headers, @NonNull2 List<Header2> allHeaders2, boolean notModified2, long networkTimeMs2) {
+    public NetworkResponse(int statusCode2, byte[] data2, @Nullable Map<String, String> headers, @Nullable List<Header2> allHeaders2, boolean notModified2, long networkTimeMs2) {
 
         this.statusCode = statusCode2;
         this.data = data2;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.banking.LanguageManager;
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.AnimationEndListener;
 import com.bridenix.ui.comp.SwipeTouchListener;
@@ -76,24 +76,24 @@ public abstract class OnboardingActivity<VM extends OnboardingViewModel> extends
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_onboarding;
+        return R.layout.activity_onboarding;
     }
 
     @Override
     public void initViews() {
-        logoView = findViewById(AppResources.IdResources.logo_image);
-        container = findViewById(AppResources.IdResources.container);
-        leftTouchArea = findViewById(AppResources.IdResources.left_touch_area);
-        rightTouchArea = findViewById(AppResources.IdResources.right_touch_area);
-        tutorialPanel = findViewById(AppResources.IdResources.tutorial_panel);
-        nextButton = findViewById(AppResources.IdResources.next_button);
-        skipButton = findViewById(AppResources.IdResources.skip_button);
-        titleText = findViewById(AppResources.IdResources.title_text);
-        descriptionText = findViewById(AppResources.IdResources.description_text);
-        breadCrumbs = findViewById(AppResources.IdResources.bread_crumbs);
-        firstImage = findViewById(AppResources.IdResources.first_image);
-        secondImage = findViewById(AppResources.IdResources.second_image);
-        bottomTouchArea = findViewById(AppResources.IdResources.bottom_touch_area);
+        logoView = findViewById(R.id.logo_image);
+        container = findViewById(R.id.container);
+        leftTouchArea = findViewById(R.id.left_touch_area);
+        rightTouchArea = findViewById(R.id.right_touch_area);
+        tutorialPanel = findViewById(R.id.tutorial_panel);
+        nextButton = findViewById(R.id.next_button);
+        skipButton = findViewById(R.id.skip_button);
+        titleText = findViewById(R.id.title_text);
+        descriptionText = findViewById(R.id.description_text);
+        breadCrumbs = findViewById(R.id.bread_crumbs);
+        firstImage = findViewById(R.id.first_image);
+        secondImage = findViewById(R.id.second_image);
+        bottomTouchArea = findViewById(R.id.bottom_touch_area);
     }
 
     @Override
@@ -282,10 +282,10 @@ public abstract class OnboardingActivity<VM extends OnboardingViewModel> extends
      */
     public final void refreshPage() {
         if (pageIndex == 0) {
-            viewModel.getTitleData().setValue(getString(AppResources.Strings.onboarding_title_0));
-            viewModel.getDescription().setValue(getString(AppResources.Strings.onboarding_description_0));
-            viewModel.getFirstImageRes().setValue(AppResources.Messages.onboarding_first_image_0);
-            viewModel.getSecondImageRes().setValue(AppResources.Messages.onboarding_second_image_0);
+            viewModel.getTitleData().setValue(getString(R.string.onboarding_title_0));
+            viewModel.getDescription().setValue(getString(R.string.onboarding_description_0));
+            viewModel.getFirstImageRes().setValue(R.drawable.onboarding_first_image_0);
+            viewModel.getSecondImageRes().setValue(R.drawable.onboarding_second_image_0);
             // Zeroes the previous image's rotation before switching, so it does not stay tilted
             // once it stops being animated.
             currentImage.setRotation(0);
@@ -295,10 +295,10 @@ public abstract class OnboardingActivity<VM extends OnboardingViewModel> extends
             currentImage.setPivotX(0.5f * currentImage.getMeasuredWidth());
             currentImage.setPivotY(0.5f * currentImage.getMeasuredWidth());
         } else if (pageIndex == 1) {
-            viewModel.getTitleData().setValue(getString(AppResources.Strings.onboarding_title_1));
-            viewModel.getDescription().setValue(getString(AppResources.Strings.onboarding_description_1));
-            viewModel.getFirstImageRes().setValue(AppResources.Messages.onboarding_first_image_1);
-            viewModel.getSecondImageRes().setValue(AppResources.Messages.onboarding_second_image_1);
+            viewModel.getTitleData().setValue(getString(R.string.onboarding_title_1));
+            viewModel.getDescription().setValue(getString(R.string.onboarding_description_1));
+            viewModel.getFirstImageRes().setValue(R.drawable.onboarding_first_image_1);
+            viewModel.getSecondImageRes().setValue(R.drawable.onboarding_second_image_1);
             currentImage.setRotation(0);
             currentImage = firstImage;
             // Off-centre pivot for page 1. For example, a width of 400 gives a pivot of (254,
@@ -306,19 +306,19 @@ public abstract class OnboardingActivity<VM extends OnboardingViewModel> extends
             currentImage.setPivotX(0.635f * currentImage.getMeasuredWidth());
             currentImage.setPivotY(0.445f * currentImage.getMeasuredWidth());
         } else if (pageIndex == 2) {
-            viewModel.getTitleData().setValue(getString(AppResources.Strings.onboarding_title_2));
-            viewModel.getDescription().setValue(getString(AppResources.Strings.onboarding_description_2));
-            viewModel.getFirstImageRes().setValue(AppResources.Messages.onboarding_first_image_2);
-            viewModel.getSecondImageRes().setValue(AppResources.Messages.onboarding_second_image_2);
+            viewModel.getTitleData().setValue(getString(R.string.onboarding_title_2));
+            viewModel.getDescription().setValue(getString(R.string.onboarding_description_2));
+            viewModel.getFirstImageRes().setValue(R.drawable.onboarding_first_image_2);
+            viewModel.getSecondImageRes().setValue(R.drawable.onboarding_second_image_2);
             currentImage.setRotation(0);
             currentImage = secondImage;
             currentImage.setPivotX(0.5f * currentImage.getMeasuredWidth());
             currentImage.setPivotY(0.5f * currentImage.getMeasuredWidth());
         } else if (pageIndex == 3) {
-            viewModel.getTitleData().setValue(getString(AppResources.Strings.onboarding_title_3));
-            viewModel.getDescription().setValue(getString(AppResources.Strings.onboarding_description_3));
-            viewModel.getFirstImageRes().setValue(AppResources.Messages.onboarding_first_image_3);
-            viewModel.getSecondImageRes().setValue(AppResources.Messages.onboarding_second_image_3);
+            viewModel.getTitleData().setValue(getString(R.string.onboarding_title_3));
+            viewModel.getDescription().setValue(getString(R.string.onboarding_description_3));
+            viewModel.getFirstImageRes().setValue(R.drawable.onboarding_first_image_3);
+            viewModel.getSecondImageRes().setValue(R.drawable.onboarding_second_image_3);
             currentImage.setRotation(0);
             currentImage = firstImage;
             currentImage.setPivotX(0.5f * currentImage.getMeasuredWidth());

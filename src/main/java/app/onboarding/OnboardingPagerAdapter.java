@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import pager.BasePagerAdapter;
 
@@ -45,44 +45,44 @@ public class OnboardingPagerAdapter extends BasePagerAdapter {
         // Inflated with attachToRoot false so the page is attached exactly once, by the addView
         // below.
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(
-                AppResources.LayoutIds.item_onboarding_page, container, false);
+                R.layout.item_onboarding_page, container, false);
 
-        TextView titleText = layout.findViewById(AppResources.IdResources.title_text);
-        TextView descriptionText = layout.findViewById(AppResources.IdResources.description_text);
+        TextView titleText = layout.findViewById(R.id.title_text);
+        TextView descriptionText = layout.findViewById(R.id.description_text);
 
-        ImageView firstImage = layout.findViewById(AppResources.IdResources.first_image);
-        ImageView secondImage = layout.findViewById(AppResources.IdResources.second_image);
+        ImageView firstImage = layout.findViewById(R.id.first_image);
+        ImageView secondImage = layout.findViewById(R.id.second_image);
 
         switch (position) {
             case 0: {
-                titleText.setText(context.getString(AppResources.Strings.onboarding_title_0));
-                descriptionText.setText(context.getString(AppResources.Strings.onboarding_description_0));
-                firstImage.setImageResource(AppResources.Messages.onboarding_first_image_0);
-                secondImage.setImageResource(AppResources.Messages.onboarding_second_image_0);
+                titleText.setText(context.getString(R.string.onboarding_title_0));
+                descriptionText.setText(context.getString(R.string.onboarding_description_0));
+                firstImage.setImageResource(R.drawable.onboarding_first_image_0);
+                secondImage.setImageResource(R.drawable.onboarding_second_image_0);
             }
             break;
 
             case 1: {
-                titleText.setText(context.getString(AppResources.Strings.onboarding_title_1));
-                descriptionText.setText(context.getString(AppResources.Strings.onboarding_description_1));
-                firstImage.setImageResource(AppResources.Messages.onboarding_first_image_1);
-                secondImage.setImageResource(AppResources.Messages.onboarding_second_image_1);
+                titleText.setText(context.getString(R.string.onboarding_title_1));
+                descriptionText.setText(context.getString(R.string.onboarding_description_1));
+                firstImage.setImageResource(R.drawable.onboarding_first_image_1);
+                secondImage.setImageResource(R.drawable.onboarding_second_image_1);
             }
             break;
 
             case 2: {
-                titleText.setText(context.getString(AppResources.Strings.onboarding_title_2));
-                descriptionText.setText(context.getString(AppResources.Strings.onboarding_description_2));
-                firstImage.setImageResource(AppResources.Messages.onboarding_first_image_2);
-                secondImage.setImageResource(AppResources.Messages.onboarding_second_image_2);
+                titleText.setText(context.getString(R.string.onboarding_title_2));
+                descriptionText.setText(context.getString(R.string.onboarding_description_2));
+                firstImage.setImageResource(R.drawable.onboarding_first_image_2);
+                secondImage.setImageResource(R.drawable.onboarding_second_image_2);
             }
             break;
 
             case 3: {
-                titleText.setText(context.getString(AppResources.Strings.onboarding_title_3));
-                descriptionText.setText(context.getString(AppResources.Strings.onboarding_description_3));
-                firstImage.setImageResource(AppResources.Messages.onboarding_first_image_3);
-                secondImage.setImageResource(AppResources.Messages.onboarding_second_image_3);
+                titleText.setText(context.getString(R.string.onboarding_title_3));
+                descriptionText.setText(context.getString(R.string.onboarding_description_3));
+                firstImage.setImageResource(R.drawable.onboarding_first_image_3);
+                secondImage.setImageResource(R.drawable.onboarding_second_image_3);
             }
             break;
 

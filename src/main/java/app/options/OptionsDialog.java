@@ -7,8 +7,7 @@ import android.view.View;
 import app.banking.StatusCode;
 import app.config2.ViewUtils;
 import app.core.AppState;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
+import com.bridenix.R;
 import com.bridenix.ui.BaseBottomSheetFragment;
 import com.bridenix.ui.Navigator;
 import com.bridenix.ui.base.BaseViewModel;
@@ -35,18 +34,18 @@ public class OptionsDialog extends BaseBottomSheetFragment<BaseViewModel, Option
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.dialog_options;
+        return R.layout.dialog_options;
     }
 
     @Override
     public void initViews(View view) {
 
-        cancelView = view.findViewById(IdResources.option_cancel);
+        cancelView = view.findViewById(R.id.option_cancel);
 
-        firstOptionView = view.findViewById(IdResources.option_first);
-        secondOptionView = view.findViewById(IdResources.option_second);
-        thirdOptionView = view.findViewById(IdResources.option_third);
-        fourthOptionView = view.findViewById(IdResources.option_fourth);
+        firstOptionView = view.findViewById(R.id.option_first);
+        secondOptionView = view.findViewById(R.id.option_second);
+        thirdOptionView = view.findViewById(R.id.option_third);
+        fourthOptionView = view.findViewById(R.id.option_fourth);
     }
 
     @Override
@@ -77,20 +76,20 @@ public class OptionsDialog extends BaseBottomSheetFragment<BaseViewModel, Option
     public void onClick(View v) {
 
         // Option taps run their action before dismiss(). A tap on any unmatched id only dismisses.
-        if (v.getId() == IdResources.option_cancel) {
+        if (v.getId() == R.id.option_cancel) {
             dismiss();
-        } else if (v.getId() == IdResources.option_first) {
+        } else if (v.getId() == R.id.option_first) {
             useCase.k2(StatusCode.of(13));
             dismiss();
-        } else if (v.getId() == IdResources.option_second) {
+        } else if (v.getId() == R.id.option_second) {
             // The Intent is built from getContext(), which must still be attached when the tap
             // arrives.
             startActivity(new Intent(getContext(), navigator.getLocationsScreen()));
             dismiss();
-        } else if (v.getId() == IdResources.option_third) {
+        } else if (v.getId() == R.id.option_third) {
             startActivity(new Intent(getContext(), navigator.getHelpScreen()));
             dismiss();
-        } else if (v.getId() == IdResources.option_fourth) {
+        } else if (v.getId() == R.id.option_fourth) {
             useCase.k2(StatusCode.of(64));
             dismiss();
         } else {

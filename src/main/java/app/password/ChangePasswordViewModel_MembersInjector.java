@@ -1,6 +1,6 @@
 package app.password;
 
-import app.flow.SessionManager;
+import session.SessionManager;
 
 import dagger.MembersInjector;
 

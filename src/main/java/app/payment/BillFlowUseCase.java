@@ -6,10 +6,10 @@ import app.banking.StatusCode;
 import app.billing.flow.FlowTypes.BillStepCallback;
 import app.billing.flow.FlowTypes.BillStepFlow;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.payment.usecase.PaymentFlow;
 import app.transfer.AccountSelection;
-import app.transfer.ChargeType;
+import domain.ChargeType;
 import app.transfer.TransferReason;
 
 import com.morkim.tectonic.usecase.UndoException;

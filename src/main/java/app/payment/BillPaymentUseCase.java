@@ -8,7 +8,7 @@ import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
 import app.payment.usecase.TransferLimitChecker;
 import app.transfer.AccountSelection;
-import app.transfer.ChargeType;
+import domain.ChargeType;
 import app.transfer.TransferReason;
 
 import com.bridenix.mfp.ResponseListener;

@@ -6,9 +6,9 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.mvp.PayBillUseCase;
 import app.payment.usecase.SourceAccountSelector;
-import app.transfer.AppConfig;
+import config.AppConfig;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class PayingAccountsUseCase extends SourceAccountSelector implements PayB
         List<OwnAccount> accounts = getAccounts(null);
 
         if (accounts.isEmpty()) {
-            String message = context.getString(AppResources.Strings.noPayingAccounts);
+            String message = context.getString(R.string.noPayingAccounts);
             throw new NoPayingAccounts(message);
         }
     }

@@ -1,6 +1,6 @@
 package app.payment2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import transfer.AccountSelection;
 
 import app.util2.BeneficiaryImages;
 import app.util2.CardFormatter;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import org.apache.commons.lang3.n_2;
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.s_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 
@@ -17,7 +17,7 @@ import app.billing.flow.BillAliasContract.AliasNavigator;
 import app.billing.flow.BillFlowContract.BillStepFlow;
 import app.billing.flow.FlowTypes.BillSource;
 
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract.PaymentEntryView;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.base.BaseViewModel;
@@ -129,13 +129,13 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
         this.beneficiary = paymentDetails.getBeneficiary();
         if (skipVerification || !beneficiary.isBlocked()) {
             getLoading().m(false);
-            getErrorMessage().m(getAppContext().getString(Strings.paymentUnavailable));
+            getErrorMessage().m(getAppContext().getString(R.string.paymentUnavailable));
         }
         if (beneficiary instanceof OwnAccount) {
             getOwnAccountVisible().m(true);
-            getInfoMessage().m(getAppContext().getString(Strings.ownAccountInfo)
+            getInfoMessage().m(getAppContext().getString(R.string.ownAccountInfo)
                     + "\n\n"
-                    + getAppContext().getString(Strings.accountLabel)
+                    + getAppContext().getString(R.string.accountLabel)
                     + ":\n"
                     + paymentDetails.getSummary());
         } else {
@@ -145,11 +145,11 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
             // A group value of "Y", in any case, picks the service message. getGroup() and its
             // value must be non-null or this throws.
             if (bill.getGroup().getValue().equalsIgnoreCase("Y")) {
-                getInfoMessage().m(getAppContext().getString(Strings.billServiceInfo, bill.getService().getName()));
+                getInfoMessage().m(getAppContext().getString(R.string.billServiceInfo, bill.getService().getName()));
             } else {
                 // Moi bills get their own message text. Both messages are formatted with the
                 // beneficiary name.
-                getInfoMessage().m(getAppContext().getString(bill instanceof Moi ? Strings.moiBillInfo : Strings.billInfo, beneficiary.getName()));
+                getInfoMessage().m(getAppContext().getString(bill instanceof Moi ? R.string.moiBillInfo : R.string.billInfo, beneficiary.getName()));
             }
         }
     }

@@ -5,7 +5,7 @@ import app.banking.StatusCode;
 
 import com.morkim.tectonic.usecase.q_2;
 
-import app.flow.Step;
+import navigation.Step;
 
 import lib.ibm.uc.LogoutUseCase;
 

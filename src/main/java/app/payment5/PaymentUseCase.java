@@ -9,8 +9,8 @@ import app.nav.SummaryContracts;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.UUID;
 

@@ -4,7 +4,7 @@ import app.data.LoadingView;
 
 import dagger.internal.Factory;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

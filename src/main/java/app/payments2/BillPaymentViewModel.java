@@ -1,6 +1,6 @@
 package app.payments2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import app.payment.contract.BillContract;
 import app.payment.contract.ExtendedBeneficiaryContract;
 import app.core.AppState;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -188,7 +188,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
 
         getDisplayNameData().p(hasNickName ? bill.getNickname() : bill.getName());
 
-        getStatusIconData().m(bill.isPending() ? AppResources.DrawableIds.ic_bill_pending : AppResources.DrawableIds.ic_bill_active);
+        getStatusIconData().m(bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
 
         // Indicator "Y", in any case, shows the group label and the plain bill name. Otherwise the
         // service title is shown, with the bill name in front when there is a nickname, e.g.
@@ -223,8 +223,8 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     @Override
     public void refresh() {
         getStatusTextData().m(bill.isPending()
-                ? getAppContext().getString(AppResources.StringIds.bill_pending_message) :
-                getAppContext().getString(AppResources.StringIds.bill_active_message));
+                ? getAppContext().getString(R.string.bill_pending_message) :
+                getAppContext().getString(R.string.bill_active_message));
     }
 
     public void clearSession() {
@@ -235,7 +235,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     public void onBillChanged(@NonNull Bill bill) {
         // The nickname comes from the bill passed in, but the status icon comes from this.bill.
         getDisplayNameData().m(bill.getNickname());
-        getStatusIconData().m(this.bill.isPending() ? AppResources.DrawableIds.ic_bill_pending : AppResources.DrawableIds.ic_bill_active);
+        getStatusIconData().m(this.bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.payments2;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.flow.SessionManager;
+import session.SessionManager;
 
 import com.morkim.tectonic.usecase.n_2;
 

@@ -1,6 +1,6 @@
 package app.payments2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.HomeTransaction;
 
 import java.util.List;
@@ -44,11 +44,11 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(AppResources.IdResources.transaction_container);
+            container = itemView.findViewById(R.id.transaction_container);
             // The description view holds the transaction date, not a description.
-            descriptionView = itemView.findViewById(AppResources.IdResources.transaction_date);
-            logoView = itemView.findViewById(AppResources.IdResources.transaction_logo);
-            amountView = itemView.findViewById(AppResources.IdResources.transaction_amount);
+            descriptionView = itemView.findViewById(R.id.transaction_date);
+            logoView = itemView.findViewById(R.id.transaction_logo);
+            amountView = itemView.findViewById(R.id.transaction_amount);
         }
     }
 
@@ -81,6 +81,6 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
     public TransactionAdapter.TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         context = parent.getContext();
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        return new TransactionViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.item_home_transaction, parent, false));
+        return new TransactionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_transaction, parent, false));
     }
 }

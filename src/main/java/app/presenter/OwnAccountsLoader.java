@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.content.Context;
 
-import app.domain.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 

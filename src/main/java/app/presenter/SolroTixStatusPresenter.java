@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.bridenix.contract.flow.SolroTix;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.banking.StatusCode;
 import app.topup.SolroTixPresenter;

@@ -4,7 +4,7 @@ import com.bridenix.ui.InputValidator;
 
 import dagger.internal.g_2;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

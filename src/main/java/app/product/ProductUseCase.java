@@ -20,7 +20,7 @@ import com.bridenix.uc.RegistrationException;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import flow.Step;
+import navigation.Step;
 
 import java.util.ArrayList;
 import java.util.List;

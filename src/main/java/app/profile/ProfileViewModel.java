@@ -26,7 +26,7 @@ import app.core.AppState;
 
 import app.cards.TextBuilder;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Turns the injected Customer into display strings for the profile sheet.

@@ -4,7 +4,7 @@ import com.morkim.tectonic.usecase.n_2;
 
 import dagger.MembersInjector;
 
-import core.SessionManager;
+import session.SessionManager;
 
 import app.banking.StatusCode;
 

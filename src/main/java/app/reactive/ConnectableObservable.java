@@ -6,7 +6,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
 import io.reactivex.internal.operators.observable.i_2;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import observable.Observable;
 

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import observable.Observable;
 

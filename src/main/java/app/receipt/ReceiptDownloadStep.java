@@ -9,8 +9,8 @@ import app.banking.UuidStore;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.UUID;
 

@@ -5,7 +5,7 @@ import ae.selmelor.digitalksa.model.AccountRecord;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Step;
+import navigation.Step;
 import app.json.JsonOpt;
 import app.model.LoginResult;
 import app.mvp.ItemAdapter;

@@ -6,10 +6,10 @@ import android.content.Context;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.model.AddressData;
-import app.model.TextValue;
+import ae.selmelor.digitalksa.model.TextValue;
 import app.mvp.ItemAdapter;
 import app.nav.ProfileContracts;
 import app.nav.TransferFormContracts;

@@ -10,7 +10,7 @@ import com.bridenix.mfp.ResetPasswordRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
 
-import gg.Step;
+import navigation.Step;
 
 import lib.ibm.uc.RegisterCredentials;
 import lib.ibm.uc.ResetException;

@@ -1,6 +1,6 @@
 package app.rx;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import functions.Consumer;
 

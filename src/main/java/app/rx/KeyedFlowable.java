@@ -1,6 +1,6 @@
 package app.rx;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import reactive.Flowable;
 

@@ -1,7 +1,7 @@
 package app.secure;
 
-import userdata.Container;
-import userdata.PasswordValue;
+import ai.Container;
+import ai.PasswordValue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import session.Step;
+import navigation.Step;
 
 import security.GcmCipher;
 import security.KeyStoreHelper;

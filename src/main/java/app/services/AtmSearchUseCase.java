@@ -4,7 +4,7 @@ import ae.selmelor.digitalksa.R;
 
 import android.content.Context;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;

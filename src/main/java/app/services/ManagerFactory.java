@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banking.AccountRegistry;
 import app.banking.DeviceController;
 import app.banking.StatusCode;
-import app.core.AppConfig;
+import config.AppConfig;
 import app.data.FlagState;
 import app.data.PasswordPresenter;
 import app.mvp.ItemAdapter;

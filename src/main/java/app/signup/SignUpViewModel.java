@@ -3,7 +3,7 @@ package app.signup;
 import model.AddressData;
 import model.FieldValue;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;

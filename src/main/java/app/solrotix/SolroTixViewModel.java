@@ -1,6 +1,6 @@
 package app.solrotix;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -8,9 +8,9 @@ import android.content.Intent;
 import androidx.lifecycle.s_2;
 
 import app.core.AppState;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.model.TapPlaceholderAccount;
 import com.bridenix.ui.base.BaseViewModel;
@@ -56,7 +56,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
 
         //Display the source card info
         String cardTitle = getAppContext()
-                .getString(AppResources.Strings.solroTixTitle);
+                .getString(R.string.solroTixTitle);
         getTitleData().m(cardTitle);
         getSelectedCard().m(selectedSource);
         String cardCurrencyText = CurrencyFormatter.

@@ -1,6 +1,6 @@
 package app.terms2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.banking.LanguageManager;
 import app.core.AppState;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.RequestExecutor;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -93,7 +93,7 @@ public class TermsViewModel extends BaseViewModel {
         // Unmatched types set neither the title nor the address.
         switch (type) {
             case "app.tnc":
-                getTitleData().setValue(getAppContext().getString(AppResources.Strings.terms_title));
+                getTitleData().setValue(getAppContext().getString(R.string.terms_title));
                 // Only a saved language equal to "en", ignoring case, gets the English page. Every
                 // other value gets the Arabic page.
                 if (LanguageManager.getSavedLanguage(getAppContext()).equalsIgnoreCase("en")) {
@@ -104,7 +104,7 @@ public class TermsViewModel extends BaseViewModel {
                 break;
 
             case "lead.tnc":
-                getTitleData().setValue(getAppContext().getString(AppResources.Strings.terms_title));
+                getTitleData().setValue(getAppContext().getString(R.string.terms_title));
                 if (LanguageManager.getSavedLanguage(getAppContext()).equalsIgnoreCase("en")) {
                     getUrlData().postValue("https://content.example:443/wbs/EKYC_T_C_English.html");
                 } else {
@@ -113,7 +113,7 @@ public class TermsViewModel extends BaseViewModel {
                 break;
 
             case "biometric.tnc":
-                getTitleData().setValue(getAppContext().getString(AppResources.Strings.terms_title));
+                getTitleData().setValue(getAppContext().getString(R.string.terms_title));
                 if (LanguageManager.getSavedLanguage(getAppContext()).equalsIgnoreCase("en")) {
                     getUrlData().postValue("https://content.example:443/wbs/BiometricsT_C_English.html");
                 } else {
@@ -122,13 +122,13 @@ public class TermsViewModel extends BaseViewModel {
                 break;
 
             case "privacy.policy":
-                getTitleData().setValue(getAppContext().getString(AppResources.Strings.privacy_policy_title));
+                getTitleData().setValue(getAppContext().getString(R.string.privacy_policy_title));
                 // This is the only case whose address comes through fetcher. The other cases post
                 // a fixed address.
                 fetchTerms("LoginPrivacyPolicy");
                 break;
             case "about.us":
-                getTitleData().setValue(getAppContext().getString(AppResources.Strings.about_us_title));
+                getTitleData().setValue(getAppContext().getString(R.string.about_us_title));
 
                 if (LanguageManager.getSavedLanguage(getAppContext()).equalsIgnoreCase("en")) {
                     getUrlData().postValue("https://content.example:443/wbs/Login_AboutUs_English.html");

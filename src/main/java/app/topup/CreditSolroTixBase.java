@@ -6,7 +6,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.mvp.ItemAdapter;
 import app.model2.AccountSelection;
-import app.model2.ChargeType;
+import domain.ChargeType;
 import app.model2.TransferReason;
 import app.payment.usecase.TransferLimitChecker;
 

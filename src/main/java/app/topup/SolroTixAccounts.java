@@ -3,7 +3,7 @@ package app.topup;
 import android.content.Context;
 
 import app.banking.AccountRegistry;
-import app.model2.AppConfig;
+import config.AppConfig;
 import app.payment.usecase.SourceAccountSelector;
 
 import java.util.List;

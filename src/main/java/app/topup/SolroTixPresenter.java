@@ -6,10 +6,10 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.mvp.ItemAdapter;
 import app.model2.AccountSelection;
-import app.model2.ChargeType;
+import domain.ChargeType;
 import app.model2.TransferReason;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.steps.ResultStep;
 
 import com.bridenix.contract.flow.SolroTix;

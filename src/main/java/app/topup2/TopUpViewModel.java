@@ -7,9 +7,9 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.model.TapPlaceholderAccount;
 import com.bridenix.ui.base.BaseViewModel;
@@ -31,7 +31,7 @@ import lib.ibm.model.OwnCreditCard;
 import text.numeric.NumberFormats;
 
 import app.util2.CardFormatter;
-import util2.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 /**
  * Drives choosing a source account and an amount for a card top-up. All view state is exposed as
@@ -87,10 +87,10 @@ public class TopUpViewModel extends BaseViewModel implements SolroTix.AmountSele
         // Only 32 and 256 are handled: 32 shows an inline amount error, 256 posts a request error.
         // Other codes are ignored.
         if (code == 32) {
-            getErrorMessage().setValue(getAppContext().getString(AppResources.Strings.amountError));
+            getErrorMessage().setValue(getAppContext().getString(R.string.amountError));
         }
         else if (code == 256) {
-            postPair("", getAppContext().getString(AppResources.Strings.requestError));
+            postPair("", getAppContext().getString(R.string.requestError));
         }
     }
 
@@ -103,7 +103,7 @@ public class TopUpViewModel extends BaseViewModel implements SolroTix.AmountSele
         // in list order.
         for (BankAccount account : accounts) {
             if (account instanceof TapPlaceholderAccount) {
-                options.add(getAppContext().getString(AppResources.Strings.placeholderAccount));
+                options.add(getAppContext().getString(R.string.placeholderAccount));
             }
             else {
                 options.add(String.format("%s (%s) %s",
@@ -161,7 +161,7 @@ public class TopUpViewModel extends BaseViewModel implements SolroTix.AmountSele
             // postValue lets this run off the main thread. Several posts before delivery keep only
             // the last value per LiveData.
             getShowAccountDetails().postValue(!(selectedAccount instanceof TapPlaceholderAccount));
-            getAccountTitle().postValue(String.format("%s %s %s", getAppContext().getString(AppResources.Strings.balanceLabel),
+            getAccountTitle().postValue(String.format("%s %s %s", getAppContext().getString(R.string.balanceLabel),
                     NumberFormats.formatAmount(selectedAccount.getBalance()), CurrencyFormatter.format(getAppContext(), selectedAccount.getCurrency())));
             // Switching account tells the listener the amount is back to 0.
             amountView.onAmountSelected(selectedAccount, 0.0D);

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import navigation.SessionManager;
+import session.SessionManager;
 
 /**
  * Injects the navigator inherited from the base view model.

@@ -1,6 +1,6 @@
 package app.topup3;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import accounts.AccountResult;
 import accounts.AccountSelection;
@@ -14,8 +14,8 @@ import androidx.lifecycle.s_2;
 import app.banking.StatusCode;
 import app.core.AppState;
 import app.nav.AccountSelectionContracts;
-import util.CurrencyFormatter;
-import com.bridenix.AppResources.Strings;
+import app.util2.CurrencyFormatter;
+import com.bridenix.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
@@ -109,7 +109,7 @@ public class TopUpViewModel extends BaseViewModel
 
             String cardNumber = detail.getAccount().getNumber();
 
-            message = getAppContext().getString(Strings.top_up_card_message,
+            message = getAppContext().getString(R.string.top_up_card_message,
                     NumberFormats.formatAmount(detail.getAmount()),
                     CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
                     cardNumber.substring(cardNumber.length() - 4));
@@ -120,13 +120,13 @@ public class TopUpViewModel extends BaseViewModel
 
             // equals is called on getType(), so a null type throws. A matching type appends the
             // flagged label to the name.
-            if(detail.getAccount().getType().equals(getAppContext().getString(Strings.flagged_account_type))) {
-                accountNumber = accountNumber + " " + getAppContext().getString(Strings.flagged_account_label);
+            if(detail.getAccount().getType().equals(getAppContext().getString(R.string.flagged_account_type))) {
+                accountNumber = accountNumber + " " + getAppContext().getString(R.string.flagged_account_label);
             }
 
             // The last argument is the name plus the currency code, e.g. name "Main" with "USD"
             // gives "Main (USD)".
-            message = getAppContext().getString(Strings.top_up_account_message,
+            message = getAppContext().getString(R.string.top_up_account_message,
                                                 NumberFormats.formatAmount(detail.getAmount()),
                                                 CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
                                                 accountNumber + " (" + detail.getCurrency().getCode() + ")");
@@ -135,7 +135,7 @@ public class TopUpViewModel extends BaseViewModel
 
             String accountNumber = detail.getAccount().getName();
 
-            message = getAppContext().getString(Strings.top_up_message,
+            message = getAppContext().getString(R.string.top_up_message,
                     NumberFormats.formatAmount(detail.getAmount()),
                     CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
                     accountNumber);

@@ -22,7 +22,7 @@ import com.bridenix.ui.webpayment.WebPaymentActivity;
 
 import config.AppConfig;
 
-import core.FlowScope;
+import app.core.FlowScope;
 
 import dagger.Module;
 import dagger.Provides;

@@ -1,6 +1,6 @@
 package app.transactions;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import app.component.ComponentHolder;
 import grouping.TransactionGroupItem;
 import items.ListItem;
 import text.numeric.NumberFormats;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
 
 import com.bridenix.mfp.account.UpdateTransactionRequest;

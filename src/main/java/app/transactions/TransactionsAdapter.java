@@ -1,6 +1,6 @@
 package app.transactions;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 

@@ -1,6 +1,6 @@
 package app.transactions2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.model.PaymentPlanModel;
 
@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import gg.Step;
+import navigation.Step;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;

@@ -2,8 +2,8 @@ package app.transactions2;
 
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import app.banking.StatusCode;
 

@@ -2,7 +2,7 @@ package app.transactions2;
 
 import dagger.internal.Factory;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

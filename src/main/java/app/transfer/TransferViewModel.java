@@ -1,8 +1,8 @@
 package app.transfer;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import app.model.ChargeType;
+import domain.ChargeType;
 import app.model.TransferPricing.Charges;
 import app.model.TransferPricing.ExchangeRate;
 import app.model.TransferReason;
@@ -19,7 +19,7 @@ import app.util2.ConfigHolder;
 import app.util2.CurrencyFormatter;
 import text.numeric.NumberFormats;
 
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.contract.flow.TransferContract.PaymentView;
 import com.bridenix.contract.flow.TransferContract.PaymentView.PaymentListener;
 import com.bridenix.ui.base.BaseViewModel;
@@ -135,7 +135,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         getFeeText().m( fromString );
         getAccountNameText().m( fromString );
         getTotalText().m( toString );
-        getConfirmText().m( getAppContext().getString(Strings.exchange_rate_summary, fromString, toString, rateString) );
+        getConfirmText().m( getAppContext().getString(R.string.exchange_rate_summary, fromString, toString, rateString) );
         if (ConfigHolder.getInstance().getConfig() != null) {
             getSummaryMessage().m(ConfigHolder.getInstance().getConfig().getMessage());
 
@@ -187,7 +187,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
 
         // Only result code 32 sets a message. Any other code leaves errorText as it is.
         if (resultCode == 32) {
-            getErrorText().m(getAppContext().getString(Strings.transfer_result_error));
+            getErrorText().m(getAppContext().getString(R.string.transfer_result_error));
         }
     }
 

@@ -2,7 +2,7 @@ package app.transfer;
 
 import dagger.MembersInjector;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

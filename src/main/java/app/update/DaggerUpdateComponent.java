@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.config.UpdateConfig;
 import app.core.ActivityComponent;
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 
 import com.bridenix.ui.BaseActivity;

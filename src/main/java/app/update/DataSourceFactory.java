@@ -5,7 +5,7 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import app.lifecycle.ActivityHolder;
 

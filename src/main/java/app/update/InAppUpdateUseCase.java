@@ -7,8 +7,8 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.nav.LoginContracts;
 
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import java.util.UUID;
 

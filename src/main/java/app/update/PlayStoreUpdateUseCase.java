@@ -23,7 +23,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import app.flow.Step;
+import navigation.Step;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;

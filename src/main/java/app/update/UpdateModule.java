@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.config.UpdateConfig;
 import app.core.FeatureScope;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;

@@ -1,6 +1,6 @@
 package app.update;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

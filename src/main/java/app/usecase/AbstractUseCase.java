@@ -9,7 +9,7 @@ import com.morkim.tectonic.usecase.q_2;
 
 import app.model2.AccountBase;
 import data.AddressData;
-import data.TextValue;
+import ae.selmelor.digitalksa.model.TextValue;
 
 import java.util.UUID;
 

@@ -1,6 +1,6 @@
 package app.username;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import dagger.MembersInjector;
 

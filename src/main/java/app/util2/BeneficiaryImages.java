@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,131 +88,131 @@ public class BeneficiaryImages
 		{
 			case "05":
 			{
-				return context.getString(AppResources.Strings.operator_name_05);
+				return context.getString(R.string.operator_name_05);
 			}
 			case "10":
 			{
-				return context.getString(AppResources.Strings.operator_name_10);
+				return context.getString(R.string.operator_name_10);
 			}
 			case "15":
 			{
-				return context.getString(AppResources.Strings.operator_name_15);
+				return context.getString(R.string.operator_name_15);
 			}
 			case "20":
 			{
-				return context.getString(AppResources.Strings.operator_name_20);
+				return context.getString(R.string.operator_name_20);
 			}
 			case "30":
 			{
-				return context.getString(AppResources.Strings.operator_name_30);
+				return context.getString(R.string.operator_name_30);
 			}
 			case "36":
 			{
-				return context.getString(AppResources.Strings.operator_name_36);
+				return context.getString(R.string.operator_name_36);
 			}
 			case "40":
 			{
-				return context.getString(AppResources.Strings.operator_name_40);
+				return context.getString(R.string.operator_name_40);
 			}
 			case "45":
 			{
-				return context.getString(AppResources.Strings.operator_name_45);
+				return context.getString(R.string.operator_name_45);
 			}
 			case "50":
 			{
-				return context.getString(AppResources.Strings.operator_name_50);
+				return context.getString(R.string.operator_name_50);
 			}
 			case "55":
 			{
-				return context.getString(AppResources.Strings.operator_name_55);
+				return context.getString(R.string.operator_name_55);
 			}
 			case "60":
 			{
-				return context.getString(AppResources.Strings.operator_name_60);
+				return context.getString(R.string.operator_name_60);
 			}
 			case "65":
 			{
-				return context.getString(AppResources.Strings.operator_name_65);
+				return context.getString(R.string.operator_name_65);
 			}
 			case "71":
 			{
-				return context.getString(AppResources.Strings.operator_name_71);
+				return context.getString(R.string.operator_name_71);
 			}
 			case "73":
 			{
-				return context.getString(AppResources.Strings.operator_name_73);
+				return context.getString(R.string.operator_name_73);
 			}
 			case "75":
 			{
-				return context.getString(AppResources.Strings.operator_name_75);
+				return context.getString(R.string.operator_name_75);
 			}
 			case "76":
 			{
-				return context.getString(AppResources.Strings.operator_name_76);
+				return context.getString(R.string.operator_name_76);
 			}
 			case "78":
 			{
-				return context.getString(AppResources.Strings.operator_name_78);
+				return context.getString(R.string.operator_name_78);
 			}
 			case "79":
 			{
-				return context.getString(AppResources.Strings.operator_name_79);
+				return context.getString(R.string.operator_name_79);
 			}
 			case "80":
 			{
-				return context.getString(AppResources.Strings.operator_name_80);
+				return context.getString(R.string.operator_name_80);
 			}
 			case "81":
 			{
-				return context.getString(AppResources.Strings.operator_name_81);
+				return context.getString(R.string.operator_name_81);
 			}
 			case "82":
 			{
-				return context.getString(AppResources.Strings.operator_name_82);
+				return context.getString(R.string.operator_name_82);
 			}
 			case "83":
 			{
-				return context.getString(AppResources.Strings.operator_name_83);
+				return context.getString(R.string.operator_name_83);
 			}
 			case "84":
 			{
-				return context.getString(AppResources.Strings.operator_name_84);
+				return context.getString(R.string.operator_name_84);
 			}
 			case "85":
 			{
-				return context.getString(AppResources.Strings.operator_name_85);
+				return context.getString(R.string.operator_name_85);
 			}
 			case "86":
 			{
-				return context.getString(AppResources.Strings.operator_name_86);
+				return context.getString(R.string.operator_name_86);
 			}
 			case "87":
 			{
-				return context.getString(AppResources.Strings.operator_name_87);
+				return context.getString(R.string.operator_name_87);
 			}
 			case "88":
 			{
-				return context.getString(AppResources.Strings.operator_name_88);
+				return context.getString(R.string.operator_name_88);
 			}
 			case "90":
 			{
-				return context.getString(AppResources.Strings.operator_name_90);
+				return context.getString(R.string.operator_name_90);
 			}
 			case "91":
 			{
-				return context.getString(AppResources.Strings.operator_name_91);
+				return context.getString(R.string.operator_name_91);
 			}
 			case "92":
 			{
-				return context.getString(AppResources.Strings.operator_name_92);
+				return context.getString(R.string.operator_name_92);
 			}
 			case "93":
 			{
-				return context.getString(AppResources.Strings.operator_name_93);
+				return context.getString(R.string.operator_name_93);
 			}
 			case "95":
 			{
-				return context.getString(AppResources.Strings.operator_name_95);
+				return context.getString(R.string.operator_name_95);
 			}
 			default:
 			{

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.model.Moi;
 
 import lib.ibm.model.Bill;
@@ -59,11 +59,11 @@ public class BillUtils
 	{
 		if (status == Bill.BillStatus.PARTIALLY_PAID)
 		{
-			return context.getString(AppResources.Strings.bill_status_partially_paid);
+			return context.getString(R.string.bill_status_partially_paid);
 		}
 		else if (status == Bill.BillStatus.OVER_PAID)
 		{
-			return context.getString(AppResources.Strings.bill_status_over_paid);
+			return context.getString(R.string.bill_status_over_paid);
 		}
 		else if (status == Bill.BillStatus.UNPAID)
 		{
@@ -71,9 +71,9 @@ public class BillUtils
 		}
 		else if (status == Bill.BillStatus.DEACTIVE)
 		{
-			return context.getString(AppResources.Strings.bill_status_deactive);
+			return context.getString(R.string.bill_status_deactive);
 		}
-		return context.getString(AppResources.Strings.bill_status_other);
+		return context.getString(R.string.bill_status_other);
 	}
 
 	/**
@@ -127,21 +127,21 @@ public class BillUtils
 		switch (borrowed)
 		{
 			case 0:
-				return context.getString(AppResources.Strings.biller_category_all);
+				return context.getString(R.string.biller_category_all);
 			case 1:
-				return context.getString(AppResources.Strings.biller_category_communications);
+				return context.getString(R.string.biller_category_communications);
 			case 2:
-				return context.getString(AppResources.Strings.biller_category_banks);
+				return context.getString(R.string.biller_category_banks);
 			case 3:
-				return context.getString(AppResources.Strings.biller_category_public_services);
+				return context.getString(R.string.biller_category_public_services);
 			case 4:
-				return context.getString(AppResources.Strings.biller_category_municipalities);
+				return context.getString(R.string.biller_category_municipalities);
 			case 5:
-				return context.getString(AppResources.Strings.biller_category_ministries);
+				return context.getString(R.string.biller_category_ministries);
 			case 6:
-				return context.getString(AppResources.Strings.biller_category_other);
+				return context.getString(R.string.biller_category_other);
 			case 7:
-				return context.getString(AppResources.Strings.biller_category_moi);
+				return context.getString(R.string.biller_category_moi);
 		}
 		return "Not Defined";
 	}
@@ -158,15 +158,15 @@ public class BillUtils
 		}
 		if ("Post-Paid".equals(paymentType))
 		{
-			return context.getString(AppResources.Strings.payment_type_post_paid);
+			return context.getString(R.string.payment_type_post_paid);
 		}
 		if ("Pre-Paid".equals(paymentType))
 		{
-			return context.getString(AppResources.Strings.payment_type_pre_paid);
+			return context.getString(R.string.payment_type_pre_paid);
 		}
 		if ("Recharge".equals(paymentType))
 		{
-			return context.getString(AppResources.Strings.payment_type_recharge);
+			return context.getString(R.string.payment_type_recharge);
 		}
 		return paymentType;
 	}

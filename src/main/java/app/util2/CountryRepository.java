@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -143,7 +143,7 @@ public class CountryRepository
 			{
 				XmlPullParserFactory parserFactor = XmlPullParserFactory.newInstance();
 				XmlPullParser parser = parserFactor.newPullParser();
-				InputStream inputStream = context.getResources().openRawResource(AppResources.RawResources.countries);
+				InputStream inputStream = context.getResources().openRawResource(R.raw.countries);
 				parser.setInput(inputStream, null);
 				String str;
 				// 1 is XmlPullParser.END_DOCUMENT.

@@ -17,4 +17,24 @@ public class CurrencyFormatter
 	{
 		return (currency != null && currency.equals(AppState.getInstance().getSettings().getDefaultCurrency())) ? currency.getSymbol(LocaleHelper.getLocale(context)) : currency.getCurrencyCode();
 	}
+
+	public static String format(Context context, String currencyCode)
+	{
+		return format(context, Currency.getInstance(currencyCode));
+	}
+
+	public static String getSymbol(Context context, Currency currency)
+	{
+		return format(context, currency);
+	}
+
+	public static String getCurrencyLabel(Context context, Currency currency)
+	{
+		return format(context, currency);
+	}
+
+	public static String getCurrencyFormat(Context context, Currency currency)
+	{
+		return format(context, currency);
+	}
 }

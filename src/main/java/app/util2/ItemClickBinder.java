@@ -1,12 +1,12 @@
 package app.util2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import app.config2.ViewUtils;
 
@@ -78,13 +78,13 @@ public class ItemClickBinder
 	public ItemClickBinder(RecyclerView recyclerView)
 	{
 		this.recyclerView = recyclerView;
-		this.recyclerView.setTag(AppResources.IdResources.item_click_support, this);
+		this.recyclerView.setTag(R.id.item_click_support, this);
 		this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
 	}
 
 	public static ItemClickBinder getOrCreate(RecyclerView recyclerView)
 	{
-		ItemClickBinder listener = (ItemClickBinder) recyclerView.getTag(AppResources.IdResources.item_click_support);
+		ItemClickBinder listener = (ItemClickBinder) recyclerView.getTag(R.id.item_click_support);
 		if (listener == null)
 		{
 			listener = new ItemClickBinder(recyclerView);
@@ -98,7 +98,7 @@ public class ItemClickBinder
 	 */
 	public static ItemClickBinder unbind(RecyclerView recyclerView)
 	{
-		ItemClickBinder listener = (ItemClickBinder) recyclerView.getTag(AppResources.IdResources.item_click_support);
+		ItemClickBinder listener = (ItemClickBinder) recyclerView.getTag(R.id.item_click_support);
 		if (listener != null)
 		{
 			listener.detach(recyclerView);
@@ -109,7 +109,7 @@ public class ItemClickBinder
 	public final void detach(RecyclerView view)
 	{
 		view.removeOnChildAttachStateChangeListener(attachListener);
-		view.setTag(AppResources.IdResources.item_click_support, null);
+		view.setTag(R.id.item_click_support, null);
 	}
 
 	public ItemClickBinder setItemClickListener(ItemClickListener listener)

@@ -1,6 +1,6 @@
 package app.validation;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -1,6 +1,6 @@
 package app.validation;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Pairs a non-null value string with a match test that subclasses implement.

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import data.FlowRequest;
 

@@ -3,7 +3,7 @@ package app.viewmodel2;
 import android.app.Application;
 import android.content.Intent;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.core.AppState;
 import app.nav.AddressEditContracts;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.nav.AddressEditContracts;
 
-import app.navigation.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

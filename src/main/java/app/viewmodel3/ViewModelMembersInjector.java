@@ -1,6 +1,6 @@
 package app.viewmodel3;
 
-import flow.SessionManager;
+import session.SessionManager;
 
 import dagger.MembersInjector;
 

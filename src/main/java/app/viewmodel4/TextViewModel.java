@@ -1,6 +1,6 @@
 package app.viewmodel4;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 

@@ -10,7 +10,7 @@ import app.biometric2.FaceUseCase;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.usecase2.ZalsaVioUseCase;
 
 import com.bridenix.ui.BaseActivity;

@@ -19,8 +19,8 @@ import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.usecase2.ZalsaVioUseCase;
 
 import com.bridenix.ui.BaseActivity;

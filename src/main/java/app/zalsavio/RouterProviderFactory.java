@@ -2,7 +2,7 @@ package app.zalsavio;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

@@ -21,7 +21,7 @@ import app.banking.AccountRegistry;
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Step;
+import navigation.Step;
 import app.json.JsonOpt;
 import app.model2.ContactCard;
 import app.mvp.ItemAdapter;

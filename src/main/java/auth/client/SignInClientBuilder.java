@@ -1,6 +1,6 @@
 package auth.client;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.os.Looper;
@@ -16,13 +16,13 @@ import java.util.List;
 
 public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, @NonNull2 Object googleSignInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, @Nullable Object googleSignInOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // The options must be GoogleSignInOptions or null. Another type throws ClassCastException.
         return new zzg(context, looper, clientSettings, (GoogleSignInOptions)googleSignInOptions, connectionCallbacks, onConnectionFailedListener);
     }
 
     @Override
-    public final List getImpliedScopes(@NonNull2 Object googleSignInOptions) {
+    public final List getImpliedScopes(@Nullable Object googleSignInOptions) {
         GoogleSignInOptions googleSignintionptions = (GoogleSignInOptions)googleSignInOptions;
         // Null options give an empty, immutable list instead of failing, so callers can iterate
         // the result without a null check.

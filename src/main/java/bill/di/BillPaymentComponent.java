@@ -1,7 +1,7 @@
 package bill.di;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 
 import dagger.Component;
 

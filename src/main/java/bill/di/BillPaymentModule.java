@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.banking.StatusCode;
 import app.billing3.PayBillUseCase;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;

@@ -13,12 +13,12 @@ import com.bridenix.ucimpl.baseonetimebillpayment.BaseOneTimeBillPaymentUseCase;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

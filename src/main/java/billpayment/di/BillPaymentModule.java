@@ -18,7 +18,7 @@ import app.mvp.PayBillUseCase;
 import app.payment.BillPaymentUseCase;
 import app.payment.PayingAccountsUseCase;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ucimpl.baseonetimebillpayment.BaseOneTimeBillPaymentUseCase;
 import com.bridenix.ucimpl.baseonetimebillpayment.OneTimeBillPaymentUseCase;
@@ -34,10 +34,10 @@ import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import ai.AppConfig;
+import config.AppConfig;
 
-import gg.Navigator;
-import gg.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import lib.ibm.uc.TransferUseCase;
 
@@ -58,7 +58,7 @@ public class BillPaymentModule {
                 // localized feature title to the screen that is started.
                 Bundle args = new Bundle();
                 args.putString("step", stepClass.getName());
-                args.putString("title", context.getString(AppResources.Strings.billPaymentTitle));
+                args.putString("title", context.getString(R.string.billPaymentTitle));
 
                 // Steps are matched by exact class, so a subclass of a listed step falls through
                 // to the holder. Only the bills screen starts without FLAG_ACTIVITY_SINGLE_TOP.

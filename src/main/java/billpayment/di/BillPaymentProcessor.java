@@ -1,13 +1,13 @@
 package billpayment.di;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 import app.billing.flow.BillScreenContract;
 
 import com.bridenix.ucimpl.baseonetimebillpayment.BaseOneTimeBillPaymentUseCase;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import lib.ibm.model.Bill;
 

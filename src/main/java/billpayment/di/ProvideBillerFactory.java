@@ -2,7 +2,7 @@ package billpayment.di;
 
 import android.content.Context;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.mvp.PayBillUseCase;

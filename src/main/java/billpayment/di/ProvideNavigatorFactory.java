@@ -9,7 +9,7 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

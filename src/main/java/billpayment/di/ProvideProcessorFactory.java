@@ -1,6 +1,6 @@
 package billpayment.di;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.StatusCode;
 
@@ -9,7 +9,7 @@ import com.bridenix.ucimpl.baseonetimebillpayment.BaseOneTimeBillPaymentUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package bills.account;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 

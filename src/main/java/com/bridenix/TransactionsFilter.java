@@ -1,6 +1,6 @@
 package com.bridenix;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.core.AppState;
 
 import java.util.Comparator;

@@ -1,6 +1,6 @@
 package ui.cms;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.util.CmsCategoryImgUtil;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 import app.callbacks.ComplaintContracts;

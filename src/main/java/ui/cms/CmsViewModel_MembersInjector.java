@@ -3,7 +3,7 @@ package ui.cms;
 import dagger.MembersInjector;
 
 import app.banking.StatusCode;
-import app.session.SessionManager;
+import session.SessionManager;
 
 import com.morkim.tectonic.usecase.n_2;
 

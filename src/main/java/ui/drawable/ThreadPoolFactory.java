@@ -1,6 +1,6 @@
 package ui.drawable;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.internal.base.zal;
 

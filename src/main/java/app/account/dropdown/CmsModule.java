@@ -12,10 +12,10 @@ public class CmsModule {
 
     @app.core.ScopeU
     @dagger.Provides
-    public app.flow.Navigator provideStepFactory(final app.lifecycle.ActivityHolder<com.bridenix.ui.BaseActivity> activityHolder) {
+    public navigation.Navigator provideStepFactory(final app.lifecycle.ActivityHolder<com.bridenix.ui.BaseActivity> activityHolder) {
         return new app.lifecycle.BaseRouter<com.bridenix.ui.BaseActivity>(activityHolder) {
             @Override
-            public <S extends app.lifecycle.ScreenNavigator> S resolve(Class<? extends app.flow.Step> stepClass, String tag) throws InterruptedException {
+            public <S extends app.lifecycle.ScreenNavigator> S resolve(Class<? extends navigation.Step> stepClass, String tag) throws InterruptedException {
                 Bundle args = new Bundle();
                 args.putString("step", stepClass.getName());
                 if (stepClass == app.callbacks.ComplaintContracts.ComplaintListPresenter.class) {
@@ -36,7 +36,7 @@ public class CmsModule {
 
     @app.core.ScopeU
     @dagger.Provides
-    public app.account.dropdown.ComplaintFlowController provideController(app.flow.Navigator stepFactory) {
+    public app.account.dropdown.ComplaintFlowController provideController(navigation.Navigator stepFactory) {
         return new app.account.dropdown.ComplaintFlowController(stepFactory);
     }
 

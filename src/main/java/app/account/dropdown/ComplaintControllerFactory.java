@@ -3,11 +3,11 @@ package app.account.dropdown;
 public final class ComplaintControllerFactory implements dagger.internal.Factory<app.account.dropdown.ComplaintFlowController> {
     public final app.account.dropdown.CmsModule module;
 
-    public final javax.inject.Provider<app.flow.Navigator> stepFactoryProvider;
+    public final javax.inject.Provider<navigation.Navigator> stepFactoryProvider;
 
     public ComplaintControllerFactory(
             app.account.dropdown.CmsModule module,
-            javax.inject.Provider<app.flow.Navigator> stepFactoryProvider) {
+            javax.inject.Provider<navigation.Navigator> stepFactoryProvider) {
         this.module = module;
         this.stepFactoryProvider = stepFactoryProvider;
     }
@@ -19,13 +19,13 @@ public final class ComplaintControllerFactory implements dagger.internal.Factory
 
     public static ComplaintControllerFactory create(
             app.account.dropdown.CmsModule module,
-            javax.inject.Provider<app.flow.Navigator> stepFactoryProvider) {
+            javax.inject.Provider<navigation.Navigator> stepFactoryProvider) {
         return new ComplaintControllerFactory(module, stepFactoryProvider);
     }
 
     public static app.account.dropdown.ComplaintFlowController provideControllerInstance(
             app.account.dropdown.CmsModule instance,
-            app.flow.Navigator stepFactory) {
+            navigation.Navigator stepFactory) {
         return dagger.internal.Preconditions.checkNotNull(instance.provideController(stepFactory), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

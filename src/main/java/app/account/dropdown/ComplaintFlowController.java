@@ -22,7 +22,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     public static final java.util.UUID successId = app.banking.UuidStore.getOrCreateUuid(6, app.account.dropdown.ComplaintFlowController.class);
 
     public com.morkim.tectonic.usecase.q_2 useCaseExecutor;
-    public final app.flow.Navigator stepFactory;
+    public final navigation.Navigator stepFactory;
     public app.callbacks.ComplaintContracts.ComplaintListPresenter listStep;
     public app.callbacks.ComplaintContracts.ComplaintFormView selectStep;
     public app.callbacks.ComplaintContracts.ComplaintSubmitView topicsStep;
@@ -33,7 +33,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     public app.banking.StatusCode flowState;
 
     @javax.inject.Inject
-    public ComplaintFlowController(app.flow.Navigator stepFactory) {
+    public ComplaintFlowController(navigation.Navigator stepFactory) {
         this.stepFactory = stepFactory;
     }
 
@@ -95,7 +95,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void onStepDestroyed(app.flow.Step step, boolean removing) {
+    public void onStepDestroyed(navigation.Step step, boolean removing) {
         if (removing) {
             if (step == successStep) {
                 successStep = null;
@@ -120,7 +120,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void attachView(app.flow.Step step) {
+    public void attachView(navigation.Step step) {
         if (step == listStep) {
             useCaseExecutor.abort();
         } else {

@@ -26,7 +26,7 @@ import app.model5.LocalizedItem;
 import app.model5.TypeList;
 import app.model5.ValueItem;
 import app.mvp.ItemAdapter;
-import app.step.Step;
+import navigation.Step;
 import app.usecase2.ComplaintUseCase;
 
 import com.bridenix.mfp.ResponseListener;

@@ -1,9 +1,9 @@
 package app.account.dropdown;
 
 public final class ControllerFactory implements dagger.internal.Factory<app.account.dropdown.ComplaintFlowController> {
-    public final javax.inject.Provider<app.flow.Navigator> factoryProvider;
+    public final javax.inject.Provider<navigation.Navigator> factoryProvider;
 
-    public ControllerFactory(javax.inject.Provider<app.flow.Navigator> factoryProvider) {
+    public ControllerFactory(javax.inject.Provider<navigation.Navigator> factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
@@ -12,11 +12,11 @@ public final class ControllerFactory implements dagger.internal.Factory<app.acco
         return newInstance(factoryProvider.get());
     }
 
-    public static ControllerFactory create(javax.inject.Provider<app.flow.Navigator> factoryProvider) {
+    public static ControllerFactory create(javax.inject.Provider<navigation.Navigator> factoryProvider) {
         return new ControllerFactory(factoryProvider);
     }
 
-    public static app.account.dropdown.ComplaintFlowController newInstance(app.flow.Navigator factory) {
+    public static app.account.dropdown.ComplaintFlowController newInstance(navigation.Navigator factory) {
         return new app.account.dropdown.ComplaintFlowController(factory);
     }
 }

@@ -4,7 +4,7 @@ package app.account.dropdown;
  * Dagger factory for Navigator. Each get() asks CmsModule for a router over the current
  * ActivityHolder, and a null router fails in checkNotNull.
  */
-public final class StepFactoryProvider implements dagger.internal.Factory<app.flow.Navigator> {
+public final class StepFactoryProvider implements dagger.internal.Factory<navigation.Navigator> {
     public final app.account.dropdown.CmsModule module;
 
     public final javax.inject.Provider<app.lifecycle.ActivityHolder<com.bridenix.ui.BaseActivity>> activityProvider;
@@ -17,7 +17,7 @@ public final class StepFactoryProvider implements dagger.internal.Factory<app.fl
     }
 
     @Override
-    public app.flow.Navigator get() {
+    public navigation.Navigator get() {
         return provideStepFactoryInstance(module, activityProvider.get());
     }
 
@@ -27,7 +27,7 @@ public final class StepFactoryProvider implements dagger.internal.Factory<app.fl
         return new StepFactoryProvider(module, activityProvider);
     }
 
-    public static app.flow.Navigator provideStepFactoryInstance(
+    public static navigation.Navigator provideStepFactoryInstance(
             app.account.dropdown.CmsModule instance,
             app.lifecycle.ActivityHolder<com.bridenix.ui.BaseActivity> activity) {
         return dagger.internal.Preconditions.checkNotNull(instance.provideStepFactory(activity), "Cannot return null from a non-@Nullable @Provides method");

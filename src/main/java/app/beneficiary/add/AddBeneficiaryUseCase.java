@@ -2,13 +2,13 @@ package app.beneficiary.add;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.customer.AppConfig;
+import config.AppConfig;
 import app.customer.DefaultCustomer;
 import app.customer.Ledger;
 import app.model.BaseCustomer;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment.contract.BeneficiaryContract.BeneficiaryConsumer;
 import app.payment.contract.BeneficiaryContract.BeneficiaryDetailView;
 import app.payment.contract.BeneficiaryContract.CountryPickerView;

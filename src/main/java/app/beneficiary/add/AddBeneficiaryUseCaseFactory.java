@@ -1,7 +1,7 @@
 package app.beneficiary.add;
 
-import app.customer.AppConfig;
-import app.navigation.Navigator;
+import config.AppConfig;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

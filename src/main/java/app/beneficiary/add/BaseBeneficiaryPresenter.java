@@ -9,7 +9,7 @@ import app.payment.base.PayingAccountsUseCase;
 
 import com.morkim.tectonic.usecase.q_2;
 
-import app.flow.Step;
+import navigation.Step;
 
 import lib.ibm.uc.AddBeneficiary;
 import lib.ibm.uc.NoPayingAccounts;

@@ -1,6 +1,6 @@
 package app.beneficiary.add;
 
-import app.core.AppConfig;
+import config.AppConfig;
 import app.core.DefaultCustomer;
 import app.core.Ledger;
 
@@ -31,7 +31,7 @@ import com.bridenix.model.OtherBeneficiary;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import app.flow.Step;
+import navigation.Step;
 
 import java.util.ArrayList;
 import java.util.Currency;

@@ -2,7 +2,7 @@ package app.beneficiary.add;
 
 import android.content.Context;
 
-import app.core.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;

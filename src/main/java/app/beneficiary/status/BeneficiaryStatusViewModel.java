@@ -1,13 +1,13 @@
 package app.beneficiary.status;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
 import app.core.AppState;
@@ -48,8 +48,8 @@ public class BeneficiaryStatusViewModel extends BaseViewModel implements Benefic
     @Override
     public void showBeneficiary(Beneficiary beneficiary) {
         // The beneficiary argument is not read. Title and icon are the same for every beneficiary.
-        getTitleLiveData().m(getAppContext().getString(AppResources.Strings.STATUS_TITLE));
-        getIconLiveData().m(AppResources.Messages.STATUS_ICON);
+        getTitleLiveData().m(getAppContext().getString(R.string.STATUS_TITLE));
+        getIconLiveData().m(R.drawable.STATUS_ICON);
     }
 
     public MutableLiveData<String> getTitleLiveData() {

@@ -2,7 +2,7 @@ package app.beneficiary.status;
 
 import dagger.MembersInjector;
 
-import app.session.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package app.beneficiary.usecase2;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.mvp.ItemAdapter;
 import app.payment.contract.BeneficiaryPresenterContract;
 

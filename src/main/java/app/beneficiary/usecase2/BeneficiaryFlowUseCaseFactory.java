@@ -1,6 +1,6 @@
 package app.beneficiary.usecase2;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.payment.contract.BeneficiaryPresenterContract;
 
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package app.beneficiary.usecase2;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.flow.Step;
+import navigation.Step;
 import app.mvp.ItemAdapter;
 
 import com.bridenix.mfp.ResponseListener;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.s_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.payment.contract.BeneficiaryPresenterContract.BeneficiaryEditor;
 import app.payment.contract.BeneficiaryPresenterContract.BeneficiaryEditor.Dismissal;

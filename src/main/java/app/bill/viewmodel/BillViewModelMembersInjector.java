@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import navigation.SessionManager;
+import session.SessionManager;
 
 /**
  * Sets only the navigator; the other fields of the view model are left untouched.

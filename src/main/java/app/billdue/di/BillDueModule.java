@@ -8,7 +8,7 @@ import app.core.ScopeQ;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
-import model2.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 import app.payment.contract.BillContract;
 

@@ -6,7 +6,7 @@ import app.banking.StatusCode;
 import app.component.ClassNameBuilder;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
-import model2.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import com.bridenix.ui.BaseActivity;

@@ -3,7 +3,7 @@ package app.billdue.di;
 import android.content.Context;
 
 import app.banking.StatusCode;
-import model2.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package app.billdue.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.bridenix.ui.BaseActivity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

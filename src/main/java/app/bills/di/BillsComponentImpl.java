@@ -19,7 +19,7 @@ import app.core.ActivityComponent;
 
 import app.lifecycle.ActivityHolder;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import lib.ibm.model.Beneficiary;
 

@@ -26,9 +26,9 @@ import app.lifecycle.ScreenNavigator;
 
 import app.payment.contract.BeneficiaryBaseContract;
 
-import gg.Navigator;
+import navigation.Navigator;
 
-import gg.Step;
+import navigation.Step;
 
 import lib.ibm.model.Beneficiary;
 

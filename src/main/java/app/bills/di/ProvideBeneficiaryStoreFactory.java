@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import app.beneficiary.usecase.BeneficiaryConfirmUseCase;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 import lib.ibm.model.Beneficiary;
 

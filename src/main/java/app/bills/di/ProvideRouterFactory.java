@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.lifecycle.ActivityHolder;
 
-import gg.Navigator;
+import navigation.Navigator;
 
 /**
  * Builds the router from the activity holder provider. Each get() creates a new router unless the

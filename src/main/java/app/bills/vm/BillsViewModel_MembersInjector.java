@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.nav.DeviceContracts;
 
-import gg.SessionManager;
+import session.SessionManager;
 
 /**
  * Fills both injected fields. The providers are asked again on every injectMembers call, so

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.beneficiary6.BeneficiaryCreateUseCase;
-import app.flow.Navigator;
+import navigation.Navigator;
 import lib.ibm.model.Bill;
 
 /**

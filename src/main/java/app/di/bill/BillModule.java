@@ -20,8 +20,8 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import app.payment.contract.BeneficiaryNameContract;
 import app.payment.contract.BeneficiaryBaseContract;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import lib.ibm.model.Bill;
 import lib.ibm.uc.PayBeneficiary;
 

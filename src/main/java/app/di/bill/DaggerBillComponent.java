@@ -6,7 +6,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.banking.StatusCode;
 import app.beneficiary6.BeneficiaryCreateUseCase;
 import app.core.ActivityComponent;
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import dagger.internal.DoubleCheck;

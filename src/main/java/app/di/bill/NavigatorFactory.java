@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import common.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import dagger.internal.Factory;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.beneficiary9.BeneficiaryListAdapter;
-import common.AppConfig;
+import config.AppConfig;
 import app.core.ActivityComponent;
 import app.mvp.ItemAdapter;
 import app.lifecycle.ActivityHolder;
@@ -16,7 +16,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

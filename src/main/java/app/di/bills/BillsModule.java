@@ -8,7 +8,7 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.beneficiary9.BeneficiaryListAdapter;
 import app.bills2.BillsLoader;
-import common.AppConfig;
+import config.AppConfig;
 import core.PerScreen;
 import app.mvp.ItemAdapter;
 import app.nav.BeneficiaryListContracts;
@@ -22,8 +22,8 @@ import com.bridenix.ui.bills.BillsActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import flow.Navigator;
-import flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import lib.ibm.uc.BeneficiaryUseCase2;
 

@@ -5,7 +5,7 @@ import app.beneficiary9.BeneficiaryListAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import flow.Navigator;
+import navigation.Navigator;
 
 import javax.inject.Provider;
 

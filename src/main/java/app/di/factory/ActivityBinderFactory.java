@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import app.lifecycle.ActivityHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import gg.Navigator;
+import navigation.Navigator;
 
 /**
  * Dagger factory for Navigator, built by BillModule.provideNavigator from the activity holder and

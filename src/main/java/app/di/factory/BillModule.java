@@ -13,14 +13,14 @@ import app.banking.StatusCode;
 import app.billing.flow.BillAliasContract;
 import app.billing.flow.BillScreenContract;
 import app.billing.flow.FlowTypes;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import app.mvp.PayBillUseCase;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payments.MoiBillPaymentUseCase;
 
 import com.bridenix.contract.flow.PaymentContract;

@@ -2,12 +2,12 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-import ai.AppConfig;
+import config.AppConfig;
 import app.banking.StatusCode;
 import com.morkim.tectonic.usecase.n_2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import gg.Navigator;
+import navigation.Navigator;
 
 public final class InteractorFactory implements Factory<OneTimeBillPayment> {
     public final BillModule module;

@@ -7,11 +7,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ai.AppConfig;
+import config.AppConfig;
 import app.banking.StatusCode;
 import app.billing.flow.BillScreenContract;
 import com.morkim.tectonic.usecase.n_2;
-import gg.Navigator;
+import navigation.Navigator;
 import lib.ibm.model.Bill;
 
 /**

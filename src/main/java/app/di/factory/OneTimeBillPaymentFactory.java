@@ -2,11 +2,11 @@ package app.di.factory;
 
 import javax.inject.Provider;
 
-import ai.AppConfig;
+import config.AppConfig;
 import app.banking.StatusCode;
 import com.morkim.tectonic.usecase.n_2;
 import dagger.internal.Factory;
-import gg.Navigator;
+import navigation.Navigator;
 
 public final class OneTimeBillPaymentFactory implements Factory<OneTimeBillPayment> {
     public final Provider<Navigator> navigatorProvider;

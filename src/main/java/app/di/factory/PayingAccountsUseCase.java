@@ -5,7 +5,7 @@ import ae.selmelor.digitalksa.R;
 import android.content.Context;
 
 import app.banking.AccountRegistry;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.transfer.TransferAccountsUseCase;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.content.Context;
 
 import app.banking.AccountRegistry;
-import app.config.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import ai.AppConfig;
+import config.AppConfig;
 import app.banking.AccountRegistry;
 import app.mvp.PayBillUseCase;
 import dagger.internal.Factory;

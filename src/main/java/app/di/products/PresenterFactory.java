@@ -1,7 +1,7 @@
 package app.di.products;
 
 import app.product.ProductFlowPresenter;
-import app.routing.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.InputValidator;
 

@@ -7,7 +7,7 @@ import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ProductPhoneUseCase;
 import app.product.ProductFlowPresenter;
-import app.routing.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;

@@ -20,8 +20,8 @@ import app.mvp.ProductPhoneUseCase;
 import app.nav.PaymentContracts;
 import app.product.ProductFlowPresenter;
 import app.product.ProductUseCase;
-import app.routing.Navigator;
-import app.routing.Step;
+import navigation.Navigator;
+import navigation.Step;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;

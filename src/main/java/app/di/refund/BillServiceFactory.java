@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.banking.AccountRegistry;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -7,7 +7,7 @@ import app.billing.flow.BillScreenContract;
 import com.bridenix.model.Moi;
 import com.bridenix.ucimpl.baseonetimebillpayment.BaseOneTimeBillPaymentUseCase;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import java.util.List;
 

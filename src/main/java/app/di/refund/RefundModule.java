@@ -21,7 +21,7 @@ import com.bridenix.ui.billers.BillersActivity;
 import com.bridenix.ui.billpaysuccess.BillPaymentSuccessActivity;
 import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import dagger.Module;
 import dagger.Provides;

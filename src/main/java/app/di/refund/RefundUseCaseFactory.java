@@ -2,7 +2,7 @@ package app.di.refund;
 
 import app.banking.StatusCode;
 
-import core.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

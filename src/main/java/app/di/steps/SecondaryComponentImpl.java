@@ -5,7 +5,7 @@ import app.component.ClassNameBuilder;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.TransactionHistoryUseCase;
-import app.routing.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;

@@ -1,7 +1,7 @@
 package app.di.steps;
 
 import app.mvp.TransactionHistoryUseCase;
-import app.routing.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

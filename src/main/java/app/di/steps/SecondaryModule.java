@@ -11,8 +11,8 @@ import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.TransactionHistoryUseCase;
 import app.nav.TransactionContracts;
-import app.routing.Navigator;
-import app.routing.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.transactions2.TransactionLoader;
 
 import com.bridenix.ui.BaseActivity;

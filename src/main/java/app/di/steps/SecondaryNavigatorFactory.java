@@ -3,7 +3,7 @@ package app.di.steps;
 import com.bridenix.ui.BaseActivity;
 
 import app.lifecycle.ActivityHolder;
-import app.routing.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,7 +3,7 @@ package app.di.steps;
 import java.util.NavigableSet;
 
 import app.nav.TransactionContracts;
-import app.routing.Navigator;
+import navigation.Navigator;
 import app.transactions2.TransactionPresenter;
 
 import lib.ibm.model.Transaction;

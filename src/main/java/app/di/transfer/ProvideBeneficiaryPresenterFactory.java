@@ -1,7 +1,7 @@
 package app.di.transfer;
 
 import app.beneficiary9.BeneficiaryListAdapter;
-import app.flow.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

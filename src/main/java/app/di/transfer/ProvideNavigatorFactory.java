@@ -2,7 +2,7 @@ package app.di.transfer;
 
 import com.bridenix.ui.BaseActivity;
 
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 
 import dagger.internal.Factory;

@@ -6,9 +6,9 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.beneficiary9.BeneficiaryListAdapter;
 import app.component.ClassNameBuilder;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.ActivityComponent;
-import app.flow.Navigator;
+import navigation.Navigator;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 

@@ -1,6 +1,6 @@
 package app.haptics.util;
 
-import annotations.AttrRes;
+import androidx.annotation.AttrRes;
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;

@@ -12,8 +12,8 @@ import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment.contract.BeneficiaryPresenterContract;
 
 import com.bridenix.ui.BaseActivity;

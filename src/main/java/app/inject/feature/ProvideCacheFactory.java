@@ -1,7 +1,7 @@
 package app.inject.feature;
 
 import app.beneficiary.usecase2.BeneficiaryFlowUseCase;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

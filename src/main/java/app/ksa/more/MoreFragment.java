@@ -1,6 +1,6 @@
 package app.ksa.more;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.help.KsaHelpActivity;

@@ -1,6 +1,6 @@
 package app.ksa.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.model.KsaFilterParams;
 

@@ -39,7 +39,7 @@ import com.bridenix.ui.splash.SplashActivity;
 import com.bridenix.ui.transferamount.TransferAmountActivity;
 
 import app.dialog.ActivityDialogBuilder;
-import app.dialog.ProgressIndicator;
+import app.dialog.ProgressDialog;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class KsaNavigator implements Navigator {
         CountryPicker.registerView(from);
     }
 
-    @Override public ProgressIndicator createProgressDialog(BaseActivity activity) {
+    @Override public ProgressDialog createProgressDialog(BaseActivity activity) {
         return new SplashDialog(activity);
     }
 

@@ -1,6 +1,6 @@
 package app.network.interceptor;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.payment.base;
 
 import android.content.Context;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public abstract class PayingAccountsUseCase {
      */
     public void checkPayingAccounts(List<OwnAccount> accounts) throws NoPayingAccounts {
         if (accounts.isEmpty()) {
-            throw new NoPayingAccounts(context.getString(AppResources.Strings.no_paying_accounts));
+            throw new NoPayingAccounts(context.getString(R.string.no_paying_accounts));
         }
     }
 }

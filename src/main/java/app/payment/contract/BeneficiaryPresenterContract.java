@@ -2,7 +2,7 @@ package app.payment.contract;
 
 import app.lifecycle.ScreenNavigator;
 
-import flow.Step;
+import navigation.Step;
 
 import lib.ibm.model.Beneficiary;
 

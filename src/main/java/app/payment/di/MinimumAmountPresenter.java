@@ -2,7 +2,7 @@ package app.payment.di;
 
 import com.bridenix.contract.flow.SolroTix;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.presenter.SolroTixPresenter;
 
 /**

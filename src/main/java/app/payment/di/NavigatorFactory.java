@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridenix.ui.BaseActivity;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

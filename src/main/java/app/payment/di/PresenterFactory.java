@@ -1,6 +1,6 @@
 package app.payment.di;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

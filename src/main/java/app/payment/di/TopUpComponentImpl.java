@@ -2,14 +2,14 @@ package app.payment.di;
 
 import android.content.Context;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.util.ClassNames;
 
 import com.bridenix.ui.BaseActivity;

@@ -3,7 +3,7 @@ package app.payment.di;
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 
-import ai.AppConfig;
+import config.AppConfig;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +16,8 @@ import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.presenter.CardPaymentPresenter;
 import app.presenter.OwnAccountsLoader;
 

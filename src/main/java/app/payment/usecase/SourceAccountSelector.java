@@ -8,7 +8,7 @@ import app.payment.base.PayingAccountsUseCase;
 
 import com.morkim.tectonic.usecase.q_2;
 
-import domain.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.payment.viewmodel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import androidx.lifecycle.s_2;
 import app.core.AppState;
 import app.nav.CardContracts;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
 import javax.inject.Inject;
@@ -105,9 +105,9 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
         // Only these two card exceptions are shown on a field. Any other exception goes to the
         // base handler.
         if (e instanceof InvalidCardNumberException) {
-            getCardNumberError().m(getAppContext().getString(AppResources.Strings.error_card_number_invalid));
+            getCardNumberError().m(getAppContext().getString(R.string.error_card_number_invalid));
         } else if (e instanceof InvalidCardExpiryDateException) {
-            getExpiryError().m(getAppContext().getString(AppResources.Strings.error_card_expiry_invalid));
+            getExpiryError().m(getAppContext().getString(R.string.error_card_expiry_invalid));
         } else {
             super.onError(e);
         }
@@ -120,16 +120,16 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
         switch (resultCode) {
             case 4:
             case 8:
-                getCardNumberError().m(getAppContext().getString(AppResources.Strings.error_card_number_code_4_8));
+                getCardNumberError().m(getAppContext().getString(R.string.error_card_number_code_4_8));
                 break;
             case 256:
-                getExpiryError().m(getAppContext().getString(AppResources.Strings.error_expiry_code_256));
+                getExpiryError().m(getAppContext().getString(R.string.error_expiry_code_256));
                 break;
             case 512:
-                getExpiryError().m(getAppContext().getString(AppResources.Strings.error_expiry_code_512));
+                getExpiryError().m(getAppContext().getString(R.string.error_expiry_code_512));
                 break;
             case 1024:
-                getExpiryError().m(getAppContext().getString(AppResources.Strings.error_expiry_code_1024));
+                getExpiryError().m(getAppContext().getString(R.string.error_expiry_code_1024));
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.payment.viewmodel;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import androidx.lifecycle.s_2;
 import app.core.AppState;
 import app.nav.CardContracts;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.InputValidator;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -127,13 +127,13 @@ public class CredentialsViewModel extends BaseViewModel implements CardContracts
         // message.
         switch (resultCode) {
             case 32:
-                getErrorMessage().m(getAppContext().getString(AppResources.Strings.error_credentials_code_32));
+                getErrorMessage().m(getAppContext().getString(R.string.error_credentials_code_32));
                 break;
             case 64:
-                getErrorMessage().m(getAppContext().getString(AppResources.Strings.error_credentials_code_64));
+                getErrorMessage().m(getAppContext().getString(R.string.error_credentials_code_64));
                 break;
             case 128:
-                getInfoMessage().m(getAppContext().getString(AppResources.Strings.info_credentials_code_128));
+                getInfoMessage().m(getAppContext().getString(R.string.info_credentials_code_128));
                 break;
         }
     }

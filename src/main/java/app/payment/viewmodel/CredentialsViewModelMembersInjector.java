@@ -1,7 +1,7 @@
 package app.payment.viewmodel;
 
 import app.nav.CardContracts;
-import app.session.SessionManager;
+import session.SessionManager;
 
 import com.bridenix.ui.InputValidator;
 

@@ -2,11 +2,11 @@ package app.refund.di;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.usecase2.RefundUseCase;
 
 import com.bridenix.ui.BaseActivity;

@@ -4,14 +4,14 @@ import ae.selmelor.digitalksa.ui.moibills.MoiBillsActivity;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.ScopeQ;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment3.TransactionCallbacks;
 import app.usecase2.RefundUseCase;
 

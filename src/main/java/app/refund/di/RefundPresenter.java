@@ -2,8 +2,8 @@ package app.refund.di;
 
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
-import app.navigation.Navigator;
-import app.navigation.Step;
+import navigation.Navigator;
+import navigation.Step;
 import app.payment3.TransactionCallbacks;
 import app.usecase2.RefundUseCase;
 

@@ -1,6 +1,6 @@
 package app.refund.di;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import dagger.internal.Factory;
 

@@ -3,10 +3,10 @@ package app.refund.di;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
-import app.navigation.Step;
+import navigation.Step;
 import app.usecase2.RefundUseCase;
 import app.util2.DateUtil;
 

@@ -2,7 +2,7 @@ package app.refund.di;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.mvp.ItemAdapter;
 
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package app.topup.di;
 import dagger.Component;
 
 import app.core.ActivityComponent;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.inject.UcOptionListener;
 
 @Component(

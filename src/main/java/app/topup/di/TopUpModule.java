@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.accounts.AccountsFragment;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import core.FeatureScope;
+import app.core.FeatureScope;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;

@@ -3,7 +3,7 @@ package app.topup.di2;
 import android.content.Context;
 
 import app.lifecycle.ActivityHolder;
-import app.navigation.Navigator;
+import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 

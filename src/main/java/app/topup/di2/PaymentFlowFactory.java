@@ -3,7 +3,7 @@ package app.topup.di2;
 import android.content.Context;
 
 import app.banking.AccountRegistry;
-import app.config.AppConfig;
+import config.AppConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

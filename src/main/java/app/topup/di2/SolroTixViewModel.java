@@ -1,6 +1,6 @@
 package app.topup.di2;
 
-import app.navigation.Navigator;
+import navigation.Navigator;
 import app.presenter.SolroTixPresenter;
 
 import com.bridenix.contract.flow.SolroTix;

@@ -1,7 +1,7 @@
 package app.transfer.di2;
 
 import app.core.ActivityComponent;
-import core.FlowScope;
+import app.core.FlowScope;
 
 import dagger.Component;
 

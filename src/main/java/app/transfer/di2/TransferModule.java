@@ -22,7 +22,7 @@ import com.bridenix.ui.transfersuccess.TransferSuccessActivity;
 
 import config.AppConfig;
 
-import core.FlowScope;
+import app.core.FlowScope;
 
 import dagger.Provides;
 

@@ -1,6 +1,6 @@
 package app.transport.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.cards.TextBuilder;
 

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return new ItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutIds.item_string_list, parent, false));
+                .inflate(R.layout.item_string_list, parent, false));
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -48,7 +48,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.It
         public ItemViewHolder(View itemView) {
             super(itemView);
             // Looked up once per holder, so binding only sets the text.
-            textView = itemView.findViewById(AppResources.IdResources.item_text);
+            textView = itemView.findViewById(R.id.item_text);
         }
     }
 }

@@ -5,19 +5,19 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 import app.billing.flow.FlowTypes;
 import common.AccountSelection;
-import common.ChargeType;
+import domain.ChargeType;
 import common.TransferReason;
 import app.core.AppState;
 import text.numeric.NumberFormats;
 import app.payment.contract.BillContract;
 import app.util2.BillUtils;
 import app.util2.CardFormatter;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;

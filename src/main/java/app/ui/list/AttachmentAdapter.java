@@ -1,7 +1,7 @@
 package app.ui.list;
 
-import annotations.NonNull;
-import annotations.RequiresApi;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.cmsrequest.CmsRequestViewModel;

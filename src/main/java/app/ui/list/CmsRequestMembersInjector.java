@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import ae.selmelor.digitalksa.ui.cmsrequest.CmsRequestViewModel;
 import app.banking.StatusCode;
-import gg.SessionManager;
+import session.SessionManager;
 import javax.inject.Provider;
 
 import lib.ibm.model.Customer;

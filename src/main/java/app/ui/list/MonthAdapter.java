@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 

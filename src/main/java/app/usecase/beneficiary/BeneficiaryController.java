@@ -6,8 +6,8 @@ import app.mvp.ItemAdapter;
 import app.payment.contract.BeneficiaryBaseContract;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
-import app.flow.Navigator;
-import app.flow.Step;
+import navigation.Navigator;
+import navigation.Step;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.uc.PayBeneficiary;
 

@@ -1,6 +1,6 @@
 package app.welcome.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 

@@ -4,13 +4,13 @@ import annotations.l0_2;
 
 import android.content.Context;
 
-import app.contact.Container;
+import ai.Container;
 
 import app.phone.RawMobile;
 
 import app.util2.PhoneUtil;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.manager.ManagerCallbacks;
 
 import com.bridenix.model.UserMobile;
@@ -235,7 +235,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
             saveOtpState(responseBody);
             g0_2.a_2 errorBuilder = new g0_2.a_2(response);
             errorBuilder.c = 481;
-            errorBuilder.d = context.getResources().getString(AppResources.Strings.otp_timeout_error);
+            errorBuilder.d = context.getResources().getString(R.string.otp_timeout_error);
             return errorBuilder.c();
         }
         if (isRetryLimitExceeded(response)) {
@@ -243,7 +243,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
             retryLimited = true;
             g0_2.a_2 errorBuilder = new g0_2.a_2(response);
             errorBuilder.c = 482;
-            errorBuilder.d = context.getResources().getString(AppResources.Strings.otp_retry_limit_exceeded);
+            errorBuilder.d = context.getResources().getString(R.string.otp_retry_limit_exceeded);
             return errorBuilder.c();
         }
         if (isOtpWrongCodeError(response)) {
@@ -279,7 +279,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
             saveOtpState(responseBody);
             g0_2.a_2 errorBuilder = new g0_2.a_2(response);
             errorBuilder.c = 484;
-            errorBuilder.d = context.getResources().getString(AppResources.Strings.otp_hint_changed);
+            errorBuilder.d = context.getResources().getString(R.string.otp_hint_changed);
             return errorBuilder.c();
         }
 

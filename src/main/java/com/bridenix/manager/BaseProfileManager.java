@@ -19,12 +19,12 @@ import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
 import domain.AccountChange;
-import domain.Container;
+import ai.Container;
 import domain.Flags;
 
 import app.biometric2.ExceptionRethrower;
 
-import flow.Step;
+import navigation.Step;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;

@@ -3,7 +3,7 @@ package com.bridenix.manager;
 import android.content.Context;
 import android.util.Base64;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -11,7 +11,7 @@ import app.banking.UuidStore;
 
 import app.data.FlagState;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.mfp.GetAvailableStatementsRequest;
 import com.bridenix.mfp.GetStatementRequest;
 import com.bridenix.mfp.ResponseListener;
@@ -32,9 +32,9 @@ import com.bridenix.ui.TransferRepository;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import domain.AppConfig;
+import config.AppConfig;
 
-import flow.Step;
+import navigation.Step;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -416,7 +416,7 @@ public abstract class CardAccountManager
 
                     // An empty or absent statement gets the generic statement error too.
                     if (binaryStatement == null || binaryStatement.isEmpty()) {
-                        onError.accept(context.getString(AppResources.Strings.statement_error));
+                        onError.accept(context.getString(R.string.statement_error));
                         return;
                     }
 
@@ -432,7 +432,7 @@ public abstract class CardAccountManager
                 catch (JSONException | IllegalArgumentException ex) {
 
                     // Error with document
-                    onError.accept(context.getString(AppResources.Strings.statement_error));
+                    onError.accept(context.getString(R.string.statement_error));
                 }
             }
 
@@ -440,7 +440,7 @@ public abstract class CardAccountManager
             public void onError(Exception ex) {
 
                 // Error request
-                onError.accept(context.getString(AppResources.Strings.statement_error));
+                onError.accept(context.getString(R.string.statement_error));
             }
         };
 

@@ -13,7 +13,7 @@ import com.morkim.tectonic.usecase.UseCaseExecutor;
 
 import app.biometric2.AuthRequest;
 
-import gg.Step;
+import navigation.Step;
 
 import h8.CardInput;
 

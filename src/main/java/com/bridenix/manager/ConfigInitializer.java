@@ -9,7 +9,7 @@ import app.banking.LanguageManager;
 import app.banking.StatusCode;
 import app.data.ConfigurationProperty;
 import app.data.Item;
-import app.flow.Step;
+import navigation.Step;
 import app.json.JsonOpt;
 import app.model.AddressItem;
 import app.model.DamagedReason;

@@ -4,7 +4,7 @@ import com.bridenix.uc.Init;
 
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import gg.Step;
+import navigation.Step;
 
 import app.banking.StatusCode;
 

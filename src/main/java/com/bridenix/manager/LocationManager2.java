@@ -14,7 +14,7 @@ import d4.ColorUtils;
 
 import app.biometric2.ExceptionRethrower;
 
-import gg.Step;
+import navigation.Step;
 
 import h8.AtmLocation;
 import h8.BranchLocation;

@@ -10,9 +10,9 @@ import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
 import domain.PasswordChangeRequest;
-import domain.PasswordValue;
+import ai.PasswordValue;
 
-import flow.Step;
+import navigation.Step;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;

@@ -7,7 +7,7 @@ import app.banking.DeviceController;
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
 import app.secure.CredentialStore;
-import ai.AppConfig;
+import config.AppConfig;
 import app.data.FlagState;
 import app.data.PasswordPresenter;
 

@@ -1,10 +1,10 @@
 package com.bridenix.mfp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -56,7 +56,7 @@ public class ErrorHeaderInterceptor implements ni.w_2 {
                 g0_2.a_2 newResponse = new g0_2.a_2(response);
                 newResponse.c = code;
 
-                String message = context.getString(AppResources.Strings.generic_error);
+                String message = context.getString(R.string.generic_error);
                 String errorMessage = response.v0("errorMessage", null);
                 if (errorMessage != null && !errorMessage.isEmpty()) {
                     // URL-decoded first, so "%7B%22message%22%3A%22x%22%7D" yields {"message":"x"}

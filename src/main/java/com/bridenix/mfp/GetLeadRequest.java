@@ -1,6 +1,6 @@
 package com.bridenix.mfp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bridenix.uc.RegistrationException;
 import com.google.gson.Gson;

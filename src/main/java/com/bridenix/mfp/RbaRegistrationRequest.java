@@ -1,6 +1,6 @@
 package com.bridenix.mfp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.model4.ServiceFactory;
 

@@ -1,6 +1,6 @@
 package com.bridenix.model;
 
-import display.Container;
+import ai.Container;
 
 import lib.ibm.model.PhoneNumber;
 

@@ -1,6 +1,6 @@
 package com.bridenix.provider;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;

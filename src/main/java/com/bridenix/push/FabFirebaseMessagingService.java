@@ -1,6 +1,6 @@
 package com.bridenix.push;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -8,7 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -36,8 +36,8 @@ public class FabFirebaseMessagingService extends FirebaseMessagingService {
         final int id = (int) (new Date().getTime() % Integer.MAX_VALUE);
 
         Notification.Builder notificationBuilder = new Notification.Builder(this)
-                .setSmallIcon(AppResources.Icons.notificationIcon)
-                .setContentTitle(getString(AppResources.Strings.notificationTitle))
+                .setSmallIcon(R.drawable.notificationIcon)
+                .setContentTitle(getString(R.string.notificationTitle))
                 .setContentText(message)
                 .setStyle(new Notification.DecoratedCustomViewStyle())
                 .setPriority(Notification.PRIORITY_HIGH);

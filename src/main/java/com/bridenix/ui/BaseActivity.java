@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -107,6 +107,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
     public ScreenNavigator.NavigationListener listener;
     public View actionBarView;
+    public View profileButton;
     public TextView actionBarSubtitle;
     public ImageView actionBarIcon;
     public TextView titleView;
@@ -139,7 +140,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     /**
      * Zero means onCreate sets no content view.
      */
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -147,7 +148,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         return null;
     }
 
-    public void setupViews() {
+    public void initViews() {
     }
 
     public void injectDependencies() {
@@ -182,6 +183,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     public void setupListeners() {
+    }
+
+    public void setupContent() {
     }
 
     public boolean hasToolbar() {
@@ -230,6 +234,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             actionBar.a0(true);
 
             actionBarView = customView.findViewById(R.id.vj);
+            profileButton = actionBarView;
             actionBarSubtitle = customView.findViewById(R.id.Jg);
             actionBarIcon = customView.findViewById(R.id.s6);
             titleView = customView.findViewById(R.id.y8);
@@ -261,14 +266,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     // Forwards the query to onSearchQuery.
                     onSearchQuery(query);
                     return false;
                 }
 
                 @Override
-                public boolean b(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     return false;
                 }
             });
@@ -323,13 +328,17 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     @Override
-    public String getText() {
+    public String getText2() {
         // Returns an empty string when the action bar views were never set up.
         return titleView != null ? titleView.getText().toString() : "";
     }
 
     public void setTitle(String title) {
         titleView.setText(title);
+    }
+
+    public void setTitle2(String title) {
+        setTitle(title);
     }
 
     public void setUserId(String userId) {
@@ -411,12 +420,12 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 .setPositiveButton(R.string.Na, (dialog, i) -> onDialogConfirmed(dialog, i)).show();
     }
 
-    public void onDialogDismissed() {
+    public void onPrepare() {
 
     }
 
     private void onDialogConfirmed(DialogInterface dialog, int i) {
-        onDialogDismissed();
+        onPrepare();
         dialog.dismiss();
     }
 
@@ -475,7 +484,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     @Override
-    public void setListener(NavigationListener nListener) {
+    public void setListener2(NavigationListener nListener) {
         this.listener = nListener;
     }
 
@@ -485,12 +494,12 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     @Override
-    public void onItemChanged(StatusCode item, int position) {
+    public void insertItem(StatusCode item, int position) {
 
     }
 
     @Override
-    public void onSuccessItem(StatusCode item) {
+    public void addItem(StatusCode item) {
         onSuccess();
     }
 
@@ -549,7 +558,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     @Override
-    public void onErrorItem(StatusCode item) {
+    public void removeItem(StatusCode item) {
         onCancel();
     }
 
@@ -633,7 +642,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             controller.sendEvent(StatusCode.of(10));
 
             // CLEAR_TASK with NEW_TASK discards this activity and the rest of its task.
-            startActivity(new Intent(this, AppState.component.navigator().getStartActivityClass())
+            startActivity(new Intent(this, AppState.component.navigator().getSplashScreen())
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
 
         } else {
@@ -660,16 +669,17 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             viewModel.getRefreshData().observe(this, this::finishFromModel);
 
             // The content view is set after the view model exists. The hooks then run in this
-            // order, so setupViews can find views and the later hooks can use them.
-            final int layout = getLayoutResId();
+            // order, so initViews can find views and the later hooks can use them.
+            final int layout = getLayoutId();
             if (layout != 0) {
                 setContentView(layout);
             }
 
-            setupViews();
+            initViews();
             injectDependencies();
             setupAnimations();
             setupData();
+            setupContent();
             setupListeners();
             // Caches the instance. Until this line, getAnalytics looks it up on each call.
             analytics = getAnalytics();
@@ -842,7 +852,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     }
 
     @Override
-    public void setCallback(NavigationCallback callback) {
+    public void setCallback(Callback2 callback) {
 
     }
 

@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -64,7 +63,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel,H extends BottomSh
     public void logEvent(String eventName, String label) {
         // Events go out only while the feature flag is on. The label is stored under the "flow"
         // key. analytics is set in onCreate, so calling this earlier fails.
-        if (FeatureFlags.getInstance().getFirebaseAnalyticsEnabled()) {
+        if (FeatureFlags.getInstance().isTrackingEnabled()) {
             Bundle itemEvent = new Bundle();
             itemEvent.putString("flow", label);
             analytics.logEvent(eventName, itemEvent);
@@ -132,7 +131,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel,H extends BottomSh
 
     @Override
     public int getTheme() {
-        return AppResources.StyleResources.bottomSheetTheme;
+        return R.style.bottomSheetTheme;
     }
 
     @Override
@@ -159,7 +158,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel,H extends BottomSh
         analytics=FirebaseAnalytics.getInstance(activity);
         setupObservers();
         // The style is set before the dialog exists. getTheme returns the same theme.
-        setStyle(STYLE_NORMAL, AppResources.StyleResources.bottomSheetTheme);
+        setStyle(STYLE_NORMAL, R.style.bottomSheetTheme);
     }
 
     @NonNull
@@ -185,7 +184,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel,H extends BottomSh
     }
 
     @Override
-    public void onViewCreated(@NonNull  View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull  View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This listener is never removed, so expansion and peek height are reapplied on every
         // layout.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Bottom sheet that shows the biometric message. Its text and colour follow the view model's data.
@@ -15,12 +15,12 @@ public class BiometricFragment<VM extends BiometricViewModel> extends BaseBottom
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.fragment_biometric;
+        return R.layout.fragment_biometric;
     }
 
     @Override
     public void initViews(View view) {
-        textView = view.findViewById(AppResources.IdResources.biometric_message);
+        textView = view.findViewById(R.id.biometric_message);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import androidx.lifecycle.s_2;
 import app.core.AppState;
 import app.nav.ConfirmContracts;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
 import lib.ibm.uc.BiometricAuthCancelled;
@@ -53,8 +53,8 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
     @Override
     public void onConfirm() {
         // Confirmation sets the message and its colour together.
-        getMessageData().m(getAppContext().getString(AppResources.Strings.biometric_confirmed));
-        getColorResIdData().m(AppResources.ColorIds.biometric_confirmed);
+        getMessageData().m(getAppContext().getString(R.string.biometric_confirmed));
+        getColorResIdData().m(R.color.biometric_confirmed);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
         // Termination shows its own message and colour. Cancellation, failed matches and unknown
         // failures publish nothing, and any other error goes to the base handler.
         if (e instanceof BiometricAuthTerminated) {
-            getMessageData().m(getAppContext().getString(AppResources.Strings.biometric_terminated));
-            getColorResIdData().m(AppResources.ColorIds.biometric_terminated);
+            getMessageData().m(getAppContext().getString(R.string.biometric_terminated));
+            getColorResIdData().m(R.color.biometric_terminated);
         } else if (!(e instanceof BiometricAuthCancelled) && !(e instanceof BiometricAuthFailed) && !(e instanceof UnknownBiometricAuthFailure)) {
             super.onError(e);
         }

@@ -2,7 +2,7 @@ package com.bridenix.ui;
 
 import dagger.MembersInjector;
 
-import gg.SessionManager;
+import session.SessionManager;
 
 import javax.inject.Provider;
 

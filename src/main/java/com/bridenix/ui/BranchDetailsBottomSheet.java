@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -71,28 +70,28 @@ public class BranchDetailsBottomSheet extends BaseBottomSheetFragment<BaseViewMo
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.bottomSheetBranchDetails;
+        return R.layout.bottomSheetBranchDetails;
     }
 
     @Override
     public void initViews(View view) {
-        TextView branchNameTV = view.findViewById(AppResources.IdResources.branchName);
-        TextView officerTimeTV = view.findViewById(AppResources.IdResources.branchHours);
-        TextView locationTV = view.findViewById(AppResources.IdResources.branchDistance);
-        TextView phoneTV = view.findViewById(AppResources.IdResources.branchPhone);
-        View mapsTv = view.findViewById(AppResources.IdResources.openMaps);
+        TextView branchNameTV = view.findViewById(R.id.branchName);
+        TextView officerTimeTV = view.findViewById(R.id.branchHours);
+        TextView locationTV = view.findViewById(R.id.branchDistance);
+        TextView phoneTV = view.findViewById(R.id.branchPhone);
+        View mapsTv = view.findViewById(R.id.openMaps);
 
         // This listener is never removed, so the expansion repeats after every layout pass.
         view.getViewTreeObserver().addOnGlobalLayoutListener(() -> expandBottomSheet(view));
 
         String distance= DistanceUtil.formatDistance(branch.distanceTo(location.getLatitude(), location.getLongitude()),
-                getString(AppResources.Strings.distanceUnitPrimary), getString(AppResources.Strings.distanceUnitSecondary));
+                getString(R.string.distanceUnitPrimary), getString(R.string.distanceUnitSecondary));
         if (branch instanceof BranchItem){
             branchNameTV.setText(branch.getLabel());
             // With an empty distance the details follow without a separator. Otherwise they follow
             // " | ", giving "<distance> | <label> <details>".
-            distance+= distance.isEmpty() ? getString(AppResources.Strings.detailsLabel) + " " + n_2.x(((BranchItem) this.branch).getDetails())
-                    : " | " + getString(AppResources.Strings.detailsLabel) + " " + ((BranchItem) this.branch).getDetails();
+            distance+= distance.isEmpty() ? getString(R.string.detailsLabel) + " " + n_2.x(((BranchItem) this.branch).getDetails())
+                    : " | " + getString(R.string.detailsLabel) + " " + ((BranchItem) this.branch).getDetails();
             officerTimeTV.setText(branch.getWorkingDays().getDisplayName() + " - " + ((BranchItem) this.branch).getWorkingHours().getDisplayText());
             String phone=((BranchItem) this.branch).getPhone();
             // getPhone must not return null. When it is empty, phoneTV keeps the visibility it has
@@ -111,7 +110,7 @@ public class BranchDetailsBottomSheet extends BaseBottomSheetFragment<BaseViewMo
         } else if (branch instanceof BasicLocationItem){
             StringBuilder labelCoordinate = new StringBuilder(branch.getLabel());
             if (((BasicLocationItem) branch).isHighlighted()) {
-                labelCoordinate.append(" - ").append(getString(AppResources.Strings.highlightLabel));
+                labelCoordinate.append(" - ").append(getString(R.string.highlightLabel));
             }
             branchNameTV.setText(labelCoordinate);
             officerTimeTV.setText(branch.getWorkingDays().getDisplayName());

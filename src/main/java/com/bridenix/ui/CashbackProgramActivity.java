@@ -8,7 +8,7 @@ import com.bridenix.R;
 public class CashbackProgramActivity extends BaseActivity {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.c0;
     }
 

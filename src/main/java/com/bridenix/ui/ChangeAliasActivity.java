@@ -23,7 +23,7 @@ public class ChangeAliasActivity extends ViewModelActivity {
     public String alias;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         aliasInput = findViewById(R.id.ze);
         cancelButton = findViewById(R.id.l1);
         saveButton = findViewById(R.id.Y1);
@@ -92,7 +92,7 @@ public class ChangeAliasActivity extends ViewModelActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.d0;
     }
 }

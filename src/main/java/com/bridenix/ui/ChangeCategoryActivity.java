@@ -56,7 +56,7 @@ public class ChangeCategoryActivity extends ViewModelActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         categoryList = findViewById(R.id.Z8);
         dimView = findViewById(R.id.W3);
         contentView = findViewById(R.id.Qi);
@@ -168,7 +168,7 @@ public class ChangeCategoryActivity extends ViewModelActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.e0;
     }
 }

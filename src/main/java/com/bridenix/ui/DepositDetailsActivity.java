@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -9,14 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.banking.AccountRegistry;
 import app.core.AppState;
-import formatting.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.model.TermDepositAccount;
 
 import java.util.Currency;
@@ -82,7 +80,7 @@ public class DepositDetailsActivity extends BaseActivity {
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.u4);
+        return getString(R.string.u4);
     }
 
     /**
@@ -93,17 +91,17 @@ public class DepositDetailsActivity extends BaseActivity {
     public final String formatTenure(String number) {
         StringBuilder sb = new StringBuilder(number).append(" ");
         if (Integer.valueOf(number) <= 1) {
-            sb.append(getString(Strings.s9));
+            sb.append(getString(R.string.s9));
         } else {
-            sb.append(getString(Strings.w9));
+            sb.append(getString(R.string.w9));
         }
         return sb.toString();
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.k0);
+        setContentView(R.layout.k0);
         // Must run before findOwnAccount below, because accountRepository is only set by
         // injection.
         AppState.getComponent().inject(this);
@@ -111,7 +109,7 @@ public class DepositDetailsActivity extends BaseActivity {
         // observers, since a method reference like loanType::setText is taken on the current field
         // value.
         ButterKnife.bind(this);
-        setBackIcon(Messages.X2);
+        setBackIcon(R.drawable.X2);
         // A null lookup result passes the cast. An account of another type throws
         // ClassCastException here.
         account = (TermDepositAccount) accountRepository.findOwnAccount(getIntent().getStringExtra(accountExtraKey));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources.IdResources;
+import com.bridenix.R;
 
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -34,17 +34,17 @@ public class DepositDetailsActivity_ViewBinding implements Unbinder {
 
         // Throws if the id is missing or the view has another type. The quoted name labels the
         // field in that error.
-        target.loanType = Utils.findRequiredViewAsType(source, IdResources.Sf, "field 'loanType'", TextView.class);
-        target.accountNumber = Utils.findRequiredViewAsType(source, IdResources.Rf, "field 'accountNumber'", TextView.class);
-        target.principalAmount = Utils.findRequiredViewAsType(source, IdResources.lh, "field 'principalAmount'", AmountTextView.class);
-        target.interestRate = Utils.findRequiredViewAsType(source, IdResources.Lg, "field 'interestRate'", TextView.class);
-        target.openingDate = Utils.findRequiredViewAsType(source, IdResources.ih, "field 'openingDate'", TextView.class);
-        target.maturityDate = Utils.findRequiredViewAsType(source, IdResources.Vg, "field 'maturityDate'", TextView.class);
-        target.tenure = Utils.findRequiredViewAsType(source, IdResources.Eh, "field 'tenure'", TextView.class);
-        target.renewOnMaturity = Utils.findRequiredViewAsType(source, IdResources.oh, "field 'renewOnMaturity'", TextView.class);
-        target.renewWithInterest = Utils.findRequiredViewAsType(source, IdResources.ph, "field 'renewWithInterest'", TextView.class);
-        target.principalRedeemAccount = Utils.findRequiredViewAsType(source, IdResources.mh, "field 'principalRedeemAccount'", TextView.class);
-        target.interestRedeemAccount = Utils.findRequiredViewAsType(source, IdResources.Mg, "field 'interestRedeemAccount'", TextView.class);
+        target.loanType = Utils.findRequiredViewAsType(source, R.id.Sf, "field 'loanType'", TextView.class);
+        target.accountNumber = Utils.findRequiredViewAsType(source, R.id.Rf, "field 'accountNumber'", TextView.class);
+        target.principalAmount = Utils.findRequiredViewAsType(source, R.id.lh, "field 'principalAmount'", AmountTextView.class);
+        target.interestRate = Utils.findRequiredViewAsType(source, R.id.Lg, "field 'interestRate'", TextView.class);
+        target.openingDate = Utils.findRequiredViewAsType(source, R.id.ih, "field 'openingDate'", TextView.class);
+        target.maturityDate = Utils.findRequiredViewAsType(source, R.id.Vg, "field 'maturityDate'", TextView.class);
+        target.tenure = Utils.findRequiredViewAsType(source, R.id.Eh, "field 'tenure'", TextView.class);
+        target.renewOnMaturity = Utils.findRequiredViewAsType(source, R.id.oh, "field 'renewOnMaturity'", TextView.class);
+        target.renewWithInterest = Utils.findRequiredViewAsType(source, R.id.ph, "field 'renewWithInterest'", TextView.class);
+        target.principalRedeemAccount = Utils.findRequiredViewAsType(source, R.id.mh, "field 'principalRedeemAccount'", TextView.class);
+        target.interestRedeemAccount = Utils.findRequiredViewAsType(source, R.id.Mg, "field 'interestRedeemAccount'", TextView.class);
     }
 
     @Override

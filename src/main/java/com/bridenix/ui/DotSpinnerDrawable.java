@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Loading backdrop of sixteen small shapes that sway sideways. Shape positions are fractions of
@@ -39,7 +39,7 @@ public class DotSpinnerDrawable extends Drawable {
         density = resources.getDisplayMetrics().density;
         paint = new Paint();
         // This is only the starting color, because draw overwrites it with each dot's own color.
-        paint.setColor(context.getResources().getColor(AppResources.Colors.dotPrimary, null));
+        paint.setColor(context.getResources().getColor(R.color.dotPrimary, null));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2 * density);
         paint.setAntiAlias(true);
@@ -163,22 +163,22 @@ public class DotSpinnerDrawable extends Drawable {
         int width = bounds.width();
         int height = bounds.height();
 
-        dots[0] = new Dot(circlePath(0.7f * width, 0.1f * height, 5.75f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[1] = new Dot(circlePath(0.5f * width, 0.15f * height, 4.2f), resources.getColor(AppResources.Colors.dotSecondary, null));
-        dots[2] = new Dot(circlePath(0.9f * width, 0.5f * height, 4.2f), resources.getColor(AppResources.Colors.dotSecondary, null));
-        dots[3] = new Dot(circlePath(0.2f * width, 0.6f * height, 4.2f), resources.getColor(AppResources.Colors.dotSecondary, null));
-        dots[4] = new Dot(crossPath(0.19f * width, 0.16f * height), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[5] = new Dot(dotRing(0.3f * width, 0.3f * height, 5.85f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[6] = new Dot(dotRing(0.8f * width, 0.2f * height, 5.85f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[7] = new Dot(dotRing(0.8f * width, 0.85f * height, 5.85f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[8] = new Dot(dotRing(0.15f * width, 0.92f * height, 5.85f), resources.getColor(AppResources.Colors.dotSecondary, null));
-        dots[9] = new Dot(arcPath(0.1f * width, 0.1f * height, 5.85f), resources.getColor(AppResources.Colors.dotAccent, null));
-        dots[10] = new Dot(arcPath(0.28f * width, 0.85f * height, 5.85f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[11] = new Dot(arcPath(0.88f * width, 0.95f * height, 5.85f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[12] = new Dot(arcPath(0.82f * width, 0.72f * height, 5.85f), resources.getColor(AppResources.Colors.dotSecondary, null));
-        dots[13] = new Dot(wavePath(0.1f * width, 0.35f * height, 3f), resources.getColor(AppResources.Colors.dotSecondary, null));
-        dots[14] = new Dot(wavePath(0.88f * width, 0.13f * height, 3f), resources.getColor(AppResources.Colors.dotPrimary, null));
-        dots[15] = new Dot(wavePath(0.55f * width, 0.87f * height, 3f), resources.getColor(AppResources.Colors.dotSecondary, null));
+        dots[0] = new Dot(circlePath(0.7f * width, 0.1f * height, 5.75f), resources.getColor(R.color.dotPrimary, null));
+        dots[1] = new Dot(circlePath(0.5f * width, 0.15f * height, 4.2f), resources.getColor(R.color.dotSecondary, null));
+        dots[2] = new Dot(circlePath(0.9f * width, 0.5f * height, 4.2f), resources.getColor(R.color.dotSecondary, null));
+        dots[3] = new Dot(circlePath(0.2f * width, 0.6f * height, 4.2f), resources.getColor(R.color.dotSecondary, null));
+        dots[4] = new Dot(crossPath(0.19f * width, 0.16f * height), resources.getColor(R.color.dotPrimary, null));
+        dots[5] = new Dot(dotRing(0.3f * width, 0.3f * height, 5.85f), resources.getColor(R.color.dotPrimary, null));
+        dots[6] = new Dot(dotRing(0.8f * width, 0.2f * height, 5.85f), resources.getColor(R.color.dotPrimary, null));
+        dots[7] = new Dot(dotRing(0.8f * width, 0.85f * height, 5.85f), resources.getColor(R.color.dotPrimary, null));
+        dots[8] = new Dot(dotRing(0.15f * width, 0.92f * height, 5.85f), resources.getColor(R.color.dotSecondary, null));
+        dots[9] = new Dot(arcPath(0.1f * width, 0.1f * height, 5.85f), resources.getColor(R.color.dotAccent, null));
+        dots[10] = new Dot(arcPath(0.28f * width, 0.85f * height, 5.85f), resources.getColor(R.color.dotPrimary, null));
+        dots[11] = new Dot(arcPath(0.88f * width, 0.95f * height, 5.85f), resources.getColor(R.color.dotPrimary, null));
+        dots[12] = new Dot(arcPath(0.82f * width, 0.72f * height, 5.85f), resources.getColor(R.color.dotSecondary, null));
+        dots[13] = new Dot(wavePath(0.1f * width, 0.35f * height, 3f), resources.getColor(R.color.dotSecondary, null));
+        dots[14] = new Dot(wavePath(0.88f * width, 0.13f * height, 3f), resources.getColor(R.color.dotPrimary, null));
+        dots[15] = new Dot(wavePath(0.55f * width, 0.87f * height, 3f), resources.getColor(R.color.dotSecondary, null));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.bridenix.ui;
 
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 
 /**
  * Supplies only a title and a layout to BaseActivity.
@@ -10,12 +9,12 @@ public class DrawTicketsActivity extends BaseActivity {
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.F4);
+        return getString(R.string.F4);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.m0;
+        return R.layout.m0;
     }
 
 }

@@ -19,12 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.AppState;
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources.Colors;
-import com.bridenix.AppResources.Fonts;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.model.FilterParams;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.FlowLayout;
@@ -199,7 +194,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
         } else {
             viewModel.getFilterParams().removeCategory(category);
         }
-        icon.setColorFilter(ColorUtils.getColor(this, isChecked ? Colors.Y : Colors.m0), PorterDuff.Mode.MULTIPLY);
+        icon.setColorFilter(ColorUtils.getColor(this, isChecked ? R.color.Y : R.color.m0), PorterDuff.Mode.MULTIPLY);
         updateApplyButton();
     }
 
@@ -218,9 +213,9 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
         categoriesLayout.removeAllViews();
 
         for (CategoriesUtil.Category category : allCategories) {
-            View categoryView = LayoutInflater.from(this).inflate(LayoutIds.V2, null);
-            CheckBox checkbox = categoryView.findViewById(IdResources.I2);
-            checkbox.setTypeface(FontLoader.loadTypeface(this, Fonts.h));
+            View categoryView = LayoutInflater.from(this).inflate(R.layout.V2, null);
+            CheckBox checkbox = categoryView.findViewById(R.id.I2);
+            checkbox.setTypeface(FontLoader.loadTypeface(this, R.font.h));
             // -2 is WRAP_CONTENT in both directions.
             FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(-2, -2);
             checkbox.setLayoutParams(params);
@@ -237,7 +232,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
             // set explicitly.
             icon.setBounds(0, 0, 75, 75);
             // Every row starts with the unselected tint, even when its box is restored as checked.
-            icon.setColorFilter(ColorUtils.getColor(this, Colors.m0), PorterDuff.Mode.MULTIPLY);
+            icon.setColorFilter(ColorUtils.getColor(this, R.color.m0), PorterDuff.Mode.MULTIPLY);
             checkbox.setCompoundDrawablesRelative(icon, null, null, null);
             categoriesLayout.addView(categoryView);
         }
@@ -246,15 +241,15 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
     @Override
     public void initViews() {
-        optionOneCheckBox = findViewById(IdResources.K2);
-        optionTwoCheckBox = findViewById(IdResources.L2);
-        startDateField = findViewById(IdResources.Dj);
-        startDateInput = findViewById(IdResources.Ze);
-        endDateField = findViewById(IdResources.cj);
-        endDateInput = findViewById(IdResources.Ie);
-        priceRangeBar = findViewById(IdResources.Zb);
-        categoriesLayout = findViewById(IdResources.Ci);
-        applyButton = findViewById(IdResources.H1);
+        optionOneCheckBox = findViewById(R.id.K2);
+        optionTwoCheckBox = findViewById(R.id.L2);
+        startDateField = findViewById(R.id.Dj);
+        startDateInput = findViewById(R.id.Ze);
+        endDateField = findViewById(R.id.cj);
+        endDateInput = findViewById(R.id.Ie);
+        priceRangeBar = findViewById(R.id.Zb);
+        categoriesLayout = findViewById(R.id.Ci);
+        applyButton = findViewById(R.id.H1);
     }
 
     /**
@@ -305,7 +300,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
             viewModel.setFilterParams(filterParams);
         }
         viewModel.getFilterParams().setDefaultMaxAmount(filterRepository.getDefaultMaxAmount());
-        setBackIcon(Messages.X2);
+        setBackIcon(R.drawable.X2);
         actionButton.setVisibility(View.VISIBLE);
     }
 
@@ -317,9 +312,9 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
     @Override
     public void setupContent() {
-        optionOneCheckBox.setTypeface(FontLoader.loadTypeface(this, Fonts.h));
+        optionOneCheckBox.setTypeface(FontLoader.loadTypeface(this, R.font.h));
         optionOneCheckBox.setOnCheckedChangeListener((checkbox, isChecked) -> onOptionOneToggled(checkbox, isChecked));
-        optionTwoCheckBox.setTypeface(FontLoader.loadTypeface(this, Fonts.h));
+        optionTwoCheckBox.setTypeface(FontLoader.loadTypeface(this, R.font.h));
         optionTwoCheckBox.setOnCheckedChangeListener((checkbox, isChecked) -> onOptionTwoToggled(checkbox, isChecked));
         // One calendar is shared by both date listeners and both pickers.
         Calendar calendar = Calendar.getInstance();
@@ -349,7 +344,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.Q6);
+        return getString(R.string.Q6);
     }
 
     /**
@@ -366,20 +361,20 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
         try {
             filterRepository.saveFilters(viewModel.getFilterParams());
             if (viewModel.getFilterParams().isDefault()) {
-                applyButton.setText(getString(Strings.Q6));
+                applyButton.setText(getString(R.string.Q6));
             } else {
                 // The label is the applied-category count with a singular or plural word, e.g. 3
                 // gives "3 " plus od.
                 if (filterRepository.getAppliedCategories().size() == 1) {
                     applyButton.setText(filterRepository.getAppliedCategories().size() +
-                            " " + getString(Strings.nd));
+                            " " + getString(R.string.nd));
                 } else {
                     applyButton.setText(filterRepository.getAppliedCategories().size() +
-                            " " + getString(Strings.od));
+                            " " + getString(R.string.od));
                 }
             }
         } catch (InvalidParameterException exception) {
-            endDateInput.setError(getString(Strings.O5));
+            endDateInput.setError(getString(R.string.O5));
             viewModel.incrementFilterCount();
         }
 
@@ -413,7 +408,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.t0;
+        return R.layout.t0;
     }
 
     @Override

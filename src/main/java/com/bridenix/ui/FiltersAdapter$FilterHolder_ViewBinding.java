@@ -9,7 +9,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources.IdResources;
+import com.bridenix.R;
 
 /**
  * Binds the holder's filter button. unbind may run only once, and a second call throws.
@@ -22,7 +22,7 @@ public class FiltersAdapter$FilterHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the item layout lacks this id or the view is not a Button.
-    target.filter = Utils.findRequiredViewAsType(source, IdResources.H1, "field 'filter'", Button.class);
+    target.filter = Utils.findRequiredViewAsType(source, R.id.H1, "field 'filter'", Button.class);
   }
 
   @Override

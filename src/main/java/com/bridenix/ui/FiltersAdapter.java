@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,8 +15,7 @@ import app.config2.ViewUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.model.FilterParams;
 
 import java.util.ArrayList;
@@ -71,19 +70,19 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.FilterHo
     public void onBindViewHolder(@NonNull FilterHolder holder, int index) {
         String str = "";
         if (items.get(index).getSelectedType() == FilterParams.FilterType.EPP_NOT_APPLIED) {
-            str = context.getString(Strings.Y2);
+            str = context.getString(R.string.Y2);
         } else if (items.get(index).getSelectedType() == FilterParams.FilterType.EPP_APPLIED) {
-            str = context.getString(Strings.X2);
+            str = context.getString(R.string.X2);
         } else if (items.get(index).getSelectedType() == FilterParams.FilterType.EPP_ELIGIBLE) {
-            str = context.getString(Strings.u5);
+            str = context.getString(R.string.u5);
         } else if (items.get(index).getSelectedType() == FilterParams.FilterType.EXPENSES) {
-            str = context.getString(Strings.y6);
+            str = context.getString(R.string.y6);
         } else if (items.get(index).getSelectedType() == FilterParams.FilterType.INCOMES) {
-            str = context.getString(Strings.C7);
+            str = context.getString(R.string.C7);
         } else if (items.get(index).getSelectedType() == FilterParams.FilterType.SINCE_DATE) {
-            str = context.getString(Strings.de) + " " + items.get(index).getTitle();
+            str = context.getString(R.string.de) + " " + items.get(index).getTitle();
         } else if (items.get(index).getSelectedType() == FilterParams.FilterType.TILL_DATE) {
-            str = context.getString(Strings.Te) + " " + items.get(index).getTitle();
+            str = context.getString(R.string.Te) + " " + items.get(index).getTitle();
         } else{
             str = items.get(index).getTitle();
         }
@@ -101,7 +100,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.FilterHo
     @Override
     public FilterHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int index) {
         return new FilterHolder(LayoutInflater.from(viewGroup.getContext()).
-                inflate(LayoutIds.c3, viewGroup, false));
+                inflate(R.layout.c3, viewGroup, false));
     }
 
     /**

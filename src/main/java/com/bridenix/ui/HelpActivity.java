@@ -13,9 +13,6 @@ import app.banking.StatusCode;
 import app.core.AppState;
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
 import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.ui.faqs.FaqsCategoriesActivity;
 import com.google.android.material.R;
@@ -85,18 +82,18 @@ public class HelpActivity extends BaseActivity {
     }
     @Override
     public void initViews() {
-        leaveInquiryView = findViewById(AppResources.IdResources.leave_inquiry);
-        faqsView = findViewById(AppResources.IdResources.faqs);
-        supportView = findViewById(AppResources.IdResources.support);
+        leaveInquiryView = findViewById(R.id.leave_inquiry);
+        faqsView = findViewById(R.id.faqs);
+        supportView = findViewById(R.id.support);
         phoneView =
-                findViewById(AppResources.IdResources.phone_number);
+                findViewById(R.id.phone_number);
         emailView =
-                findViewById(AppResources.IdResources.email);
+                findViewById(R.id.email);
         contactLayout =
-                findViewById(AppResources.IdResources.contact_layout);
-        facebookView = findViewById(AppResources.IdResources.facebook);
+                findViewById(R.id.contact_layout);
+        facebookView = findViewById(R.id.facebook);
         twitterView =
-                findViewById(AppResources.IdResources.twitter);
+                findViewById(R.id.twitter);
     }
 
     @Override
@@ -129,7 +126,7 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public String getDefaultTitle() {
-        return getResources().getString(Strings.help_title);
+        return getResources().getString(R.string.help_title);
     }
 
     /**
@@ -141,16 +138,16 @@ public class HelpActivity extends BaseActivity {
 
             contactDialog = new BottomSheetDialog(this);
 
-            View sheetView = getLayoutInflater().inflate(LayoutIds.contact_bottom_sheet, null);
+            View sheetView = getLayoutInflater().inflate(R.layout.contact_bottom_sheet, null);
             contactDialog.setContentView(sheetView);
 
-            View primaryCallButton =  contactDialog.findViewById(AppResources.IdResources.call_one);
-            TextView primaryNumber = contactDialog.findViewById(AppResources.IdResources.ContactUsInternationalNumberTextView);
+            View primaryCallButton =  contactDialog.findViewById(R.id.call_one);
+            TextView primaryNumber = contactDialog.findViewById(R.id.ContactUsInternationalNumberTextView);
 
-            View secondaryCall = contactDialog.findViewById(AppResources.IdResources.call_two);
-            TextView secondaryNumber = contactDialog.findViewById(AppResources.IdResources.contactUsNumber);
+            View secondaryCall = contactDialog.findViewById(R.id.call_two);
+            TextView secondaryNumber = contactDialog.findViewById(R.id.contactUsNumber);
 
-            View dismissButton =  contactDialog.findViewById(AppResources.IdResources.cancel);
+            View dismissButton =  contactDialog.findViewById(R.id.cancel);
 
             // If the design_bottom_sheet lookup below returns null, setBackground throws and the
             // catch takes it. The sheet is then already shown, but its buttons have no listeners.
@@ -200,7 +197,7 @@ public class HelpActivity extends BaseActivity {
      * web profile URL; both URLs use the same screen name.
      */
     public Intent createTwitterIntent() {
-        String name = this.getString(Strings.twitter_screen_name);
+        String name = this.getString(R.string.twitter_screen_name);
         try {
             this.getPackageManager().getPackageInfo("com.twitter.android", 0);
             return new Intent("android.intent.action.VIEW", Uri.parse("twitter://user?screen_name=" + name));
@@ -211,11 +208,11 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_help;
+        return R.layout.activity_help;
     }
 
     public void openFacebook() {
-        String facebookUrl = getString(Strings.facebook_url);
+        String facebookUrl = getString(R.string.facebook_url);
         try {
             int versionCode = getPackageManager()
                     .getPackageInfo("com.facebook.katana", 0).versionCode;
@@ -225,7 +222,7 @@ public class HelpActivity extends BaseActivity {
                 intent.setData(Uri.parse(uri));
                 startActivity(intent);
             } else {
-                String uri = "fb://page/" + getString(Strings.facebook_page_id);
+                String uri = "fb://page/" + getString(R.string.facebook_page_id);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(uri));
                 startActivity(intent);

@@ -1,10 +1,10 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.res.Resources;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -236,7 +236,7 @@ public class HomeTransaction {
     }
 
     public int getIconSize(Resources resources) {
-        return resources.getDimensionPixelSize(AppResources.CurrencyFormatter.transaction_icon_size);
+        return resources.getDimensionPixelSize(R.dimen.transaction_icon_size);
     }
 
     public String getTransactionId() {

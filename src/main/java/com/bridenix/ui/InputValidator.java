@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import input.AddressData;
-import input.PasswordValue;
+import ai.PasswordValue;
 
 import com.bridenix.model.UserMobile;
 import com.morkim.tectonic.usecase.f_2;

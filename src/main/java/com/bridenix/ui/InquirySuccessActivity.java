@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 
 import org.apache.commons.lang3.n_2;
 
@@ -35,9 +33,9 @@ public class InquirySuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        messageView = findViewById(AppResources.IdResources.success_message);
-        iconView = findViewById(AppResources.IdResources.success_icon);
-        doneButton = findViewById(AppResources.IdResources.done_button);
+        messageView = findViewById(R.id.success_message);
+        iconView = findViewById(R.id.success_icon);
+        doneButton = findViewById(R.id.done_button);
     }
 
     @Override
@@ -60,7 +58,7 @@ public class InquirySuccessActivity extends BaseActivity {
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.inquiry_success_title);
+        return getString(R.string.inquiry_success_title);
     }
 
     public final void finishWithResult() {
@@ -75,6 +73,6 @@ public class InquirySuccessActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_inquiry_success;
+        return R.layout.activity_inquiry_success;
     }
 }

@@ -12,9 +12,7 @@ import app.config2.ViewUtils;
 
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.ui.invitefrienddetails.InviteFriendDetailsActivity;
 
 /**
@@ -29,19 +27,19 @@ public class InviteFriendActivity extends BaseActivity {
     @Override
     public String getDefaultTitle() {
 
-        return getResources().getString(Strings.invite_friend_title);
+        return getResources().getString(R.string.invite_friend_title);
     }
 
     public void bindViews() {
-        referralCodeView = findViewById(IdResources.referral_code);
-        shareButton = findViewById(IdResources.share_button);
-        detailsView = findViewById(IdResources.invite_details);
+        referralCodeView = findViewById(R.id.referral_code);
+        shareButton = findViewById(R.id.share_button);
+        detailsView = findViewById(R.id.invite_details);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_invite_friend);
+        setContentView(R.layout.activity_invite_friend);
         // These fields carry no @BindView, so bindViews() assigns them. It must run before the
         // observer and the listeners use them.
         ButterKnife.bind(this);
@@ -66,9 +64,9 @@ public class InviteFriendActivity extends BaseActivity {
         // Shares whatever the code view currently shows. If the link has not arrived yet, that is
         // the layout's text.
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                getString(Strings.invite_friend_message, referralCodeView.getText()));
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(Strings.invite_friend_subject));
-        startActivity(Intent.createChooser(shareIntent, getString(Strings.invite_friend_subject)));
+                getString(R.string.invite_friend_message, referralCodeView.getText()));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.invite_friend_subject));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.invite_friend_subject)));
     }
 
     private void openInviteDetails(View v) {

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +50,11 @@ public class ItemPagerAdapter extends PagerAdapter {
     @Override
     public @NonNull Object instantiateItem(@NonNull ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewGroup layout = (ViewGroup) inflater.inflate(AppResources.LayoutIds.item_pager_page,
+        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_pager_page,
                 container,
                 false);
 
-        TextView textView = layout.findViewById(AppResources.IdResources.item_pager_text);
+        TextView textView = layout.findViewById(R.id.item_pager_text);
         textView.setText(items.get(position));
         // The position is captured when the page is built, so a tap reports the position the page
         // had at creation.

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -9,15 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.banking.AccountRegistry;
 import app.core.AppState;
-import formatting.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.model.LoanAccount;
 
 import java.util.Currency;
@@ -33,19 +30,19 @@ public class LoanDetailsActivity extends BaseActivity {
      * Extra key carrying the account id looked up in loanService.
      */
     public static final String LOAN_ID_TAG = "tag.produce.id";
-    @BindView(IdResources.loan_type)
+    @BindView(R.id.loan_type)
     public TextView loanType;
-    @BindView(IdResources.principal_amount)
+    @BindView(R.id.principal_amount)
     public AmountTextView principalAmount;
-    @BindView(IdResources.interest_amount)
+    @BindView(R.id.interest_amount)
     public AmountTextView interestAmount;
-    @BindView(IdResources.tenure)
+    @BindView(R.id.tenure)
     public TextView tenure;
-    @BindView(IdResources.frequency)
+    @BindView(R.id.frequency)
     public TextView frequency;
-    @BindView(IdResources.maturity_date)
+    @BindView(R.id.maturity_date)
     public TextView maturityDate;
-    @BindView(IdResources.interest_rate)
+    @BindView(R.id.interest_rate)
     public TextView interestRate;
     @Inject
     public AccountRegistry loanService;
@@ -53,18 +50,18 @@ public class LoanDetailsActivity extends BaseActivity {
     public LoanAccount loanAccount;
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.loan_details_title);
+        return getString(R.string.loan_details_title);
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_loan_details);
+        setContentView(R.layout.activity_loan_details);
         // Injection must come before loanService is used, and binding before observers write into
         // views.
         AppState.getComponent().inject(this);
         ButterKnife.bind(this);
-        setBackIcon(Messages.ic_back);
+        setBackIcon(R.drawable.ic_back);
         String id = getIntent().getStringExtra(LOAN_ID_TAG);
         // The cast assumes the id belongs to a LoanAccount; any other account type throws
         // ClassCastException.
@@ -97,6 +94,6 @@ public class LoanDetailsActivity extends BaseActivity {
 
     private void setFrequency(String text) {
         // Shows the placeholder string when n_2.f0 is true for the status text.
-        frequency.setText(n_2.f0(text) ? getString(Strings.frequency_placeholder) : text);
+        frequency.setText(n_2.f0(text) ? getString(R.string.frequency_placeholder) : text);
     }
 }

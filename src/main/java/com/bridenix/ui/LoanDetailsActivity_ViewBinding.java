@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import annotations.DocumentedMethod;
-import annotations.UiThread;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
-import com.bridenix.AppResources.IdResources;
+import com.bridenix.R;
 
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -29,13 +28,13 @@ public class LoanDetailsActivity_ViewBinding implements Unbinder {
 
         // Throws if a view is missing or of the wrong type. The quoted field name appears in that
         // error.
-        target.loanType = Utils.findRequiredViewAsType(source, AppResources.IdResources.loan_type, "field 'loanType'", TextView.class);
-        target.principalAmount = Utils.findRequiredViewAsType(source, IdResources.principal_amount, "field 'principalAmount'", AmountTextView.class);
-        target.interestAmount = Utils.findRequiredViewAsType(source, IdResources.interest_amount, "field 'interestAmount'", AmountTextView.class);
-        target.tenure = Utils.findRequiredViewAsType(source, IdResources.tenure, "field 'tenure'", TextView.class);
-        target.frequency = Utils.findRequiredViewAsType(source, IdResources.frequency, "field 'frequency'", TextView.class);
-        target.maturityDate = Utils.findRequiredViewAsType(source, IdResources.maturity_date, "field 'maturityDate'", TextView.class);
-        target.interestRate = Utils.findRequiredViewAsType(source, IdResources.interest_rate, "field 'interestRate'", TextView.class);
+        target.loanType = Utils.findRequiredViewAsType(source, R.id.loan_type, "field 'loanType'", TextView.class);
+        target.principalAmount = Utils.findRequiredViewAsType(source, R.id.principal_amount, "field 'principalAmount'", AmountTextView.class);
+        target.interestAmount = Utils.findRequiredViewAsType(source, R.id.interest_amount, "field 'interestAmount'", AmountTextView.class);
+        target.tenure = Utils.findRequiredViewAsType(source, R.id.tenure, "field 'tenure'", TextView.class);
+        target.frequency = Utils.findRequiredViewAsType(source, R.id.frequency, "field 'frequency'", TextView.class);
+        target.maturityDate = Utils.findRequiredViewAsType(source, R.id.maturity_date, "field 'maturityDate'", TextView.class);
+        target.interestRate = Utils.findRequiredViewAsType(source, R.id.interest_rate, "field 'interestRate'", TextView.class);
     }
 
     @Override

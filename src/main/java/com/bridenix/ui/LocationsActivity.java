@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,10 +18,7 @@ import app.nav.ResolvableErrorContracts;
 import permissions.ActivityPermissions;
 import app.util2.DistanceUtil;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -94,11 +91,11 @@ public class LocationsActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_locations);
+        setContentView(R.layout.activity_locations);
 
 		setupTabs();
 
-        MapFragment map = (MapFragment) getFragmentManager().findFragmentById(IdResources.map);
+        MapFragment map = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         map.getMapAsync(this);
 
         // Status 73 is sent only on a fresh start; an activity recreated from saved state skips
@@ -107,7 +104,7 @@ public class LocationsActivity extends BaseActivity implements
 			presenter.k2(StatusCode.of(73));
         }
 
-        locateButton = findViewById(IdResources.btn_locate);
+        locateButton = findViewById(R.id.btn_locate);
 		ViewUtils.setClickListener(locateButton,this);
     }
 
@@ -117,9 +114,9 @@ public class LocationsActivity extends BaseActivity implements
 	}
 
 	public void setupTabs() {
-		tabLayout = (TabLayout) findViewById(IdResources.tabs);
-		tabLayout.addTab(tabLayout.newTab().setText(getString(Strings.branches)));
-		tabLayout.addTab(tabLayout.newTab().setText(getString(Strings.atms)));
+		tabLayout = (TabLayout) findViewById(R.id.tabs);
+		tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.branches)));
+		tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.atms)));
 		tabLayout.addOnTabSelectedListener(this);
 	}
 
@@ -168,7 +165,7 @@ public class LocationsActivity extends BaseActivity implements
 
 	@Override
 	public String getDefaultTitle() {
-		return getString(Strings.locations_title);
+		return getString(R.string.locations_title);
 	}
 
 	@Override
@@ -235,7 +232,7 @@ public class LocationsActivity extends BaseActivity implements
 
 				Marker marker = map.addMarker(new MarkerOptions()
 						.position(latLng)
-						.icon(BitmapDescriptorFactory.fromResource(Messages.ic_marker)));
+						.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker)));
 				marker.setTag(location);
 
 				markers.add(marker);
@@ -272,7 +269,7 @@ public class LocationsActivity extends BaseActivity implements
 			for (Marker nextMarker: markers) {
 				if (nextMarker.equals(marker)) {
 
-					nextMarker.setIcon(BitmapDescriptorFactory.fromResource(Messages.ic_marker_selected));
+					nextMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_selected));
 					nextMarker.setAnchor(0.5f,0.75f);
 					selectionCircle = map.addCircle(new CircleOptions()
 							.center(nextMarker.getPosition())
@@ -282,7 +279,7 @@ public class LocationsActivity extends BaseActivity implements
 							.fillColor(0xbfd9e0ed));
 
 				} else {
-					nextMarker.setIcon(BitmapDescriptorFactory.fromResource(Messages.ic_marker));
+					nextMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker));
 				}
 			}
 
@@ -367,7 +364,7 @@ public class LocationsActivity extends BaseActivity implements
 		map.addMarker(new MarkerOptions()
 				.position(currentLatLng)
 				.icon(BitmapDescriptorFactory.fromBitmap(DistanceUtil
-						.drawableToBitmap(this, Messages.ic_current_location))));
+						.drawableToBitmap(this, R.drawable.ic_current_location))));
 
 		moveCameraToCurrent();
 	}
@@ -423,7 +420,7 @@ public class LocationsActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == IdResources.btn_locate) {
+		if (v.getId() == R.id.btn_locate) {
 			moveCameraToCurrent();
 		}
 	}

@@ -11,7 +11,7 @@ import flow.Controller;
 import flow.FlowItem;
 import flow.FlowListener;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.cardactivate.CardPinActivity;
 import com.bridenix.ui.cardactivate.CardVerificationActivity;
 import com.bridenix.ui.cardactivate.SuccessActivity;
@@ -69,10 +69,10 @@ public class NavigatorImpl implements Navigator {
 
         // The dialog is not cancelable, so the positive button is the only way to close it, and
         // that always goes through confirmDialogClick.
-        new ActivityDialogBuilder(new ThemedContext(activity, AppResources.StyleResources.dialogTheme), activity)
+        new ActivityDialogBuilder(new ThemedContext(activity, R.style.dialogTheme), activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(AppResources.Strings.positiveButton, (DialogInterface dialog, int which) ->
+                .setPositiveButton(R.string.positiveButton, (DialogInterface dialog, int which) ->
                         confirmDialogClick(activity, dialog, which))
                 .setCancelable(false)
                 .show();

@@ -13,7 +13,7 @@ import app.places.BranchItem;
 import app.places.ErrorItem;
 import app.util2.JsonReader;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.locations.GetLocationsRequest;
 
@@ -176,7 +176,7 @@ public class NearbyLocationsLoader {
                 .appendQueryParameter("location", lastLocation.getLatitude() + "," + lastLocation.getLongitude())
                 .appendQueryParameter("radius", "5000")
                 .appendQueryParameter("query", "atm")
-                .appendQueryParameter("key", context.getString(AppResources.Strings.places_api_key));
+                .appendQueryParameter("key", context.getString(R.string.places_api_key));
 
         return builder.build().toString();
     }

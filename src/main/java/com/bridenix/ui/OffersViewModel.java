@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.graphics.Bitmap;

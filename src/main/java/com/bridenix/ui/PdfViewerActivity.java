@@ -4,10 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.apache.commons.lang3.n_2;
@@ -20,7 +17,7 @@ public class PdfViewerActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        pdfView = (PDFView) findViewById(IdResources.pdf_view);
+        pdfView = (PDFView) findViewById(R.id.pdf_view);
     }
 
     @Override
@@ -31,7 +28,7 @@ public class PdfViewerActivity extends BaseActivity {
         String title = "";
         String titleKey = "";
         if (n_2.f0(getIntent().getStringExtra("pdf.title"))){
-            title = getString(Strings.pdf_default_title);
+            title = getString(R.string.pdf_default_title);
         } else {
             title = getIntent().getStringExtra("pdf.title");
         }
@@ -51,12 +48,12 @@ public class PdfViewerActivity extends BaseActivity {
         pdfView.K(fileUri).l();
 
         menuButton.setVisibility(View.VISIBLE);
-        setMenuIcon(Messages.ic_share);
+        setMenuIcon(R.drawable.ic_share);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_pdf_viewer;
+        return R.layout.activity_pdf_viewer;
     }
 
     @Override
@@ -66,6 +63,6 @@ public class PdfViewerActivity extends BaseActivity {
         share.setType("application/pdf");
         // Shares the same URI the viewer loaded, so the file must exist under that name.
         share.putExtra(Intent.EXTRA_STREAM, fileUri);
-        startActivity(Intent.createChooser(share, getString(Strings.share_via)));
+        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
     }
 }

@@ -17,9 +17,7 @@ import app.util2.TopicManager;
 import topics.TopicAdapter;
 import topics.TopicItem;
 
-import com.bridenix.AppResources.Animations;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
+import com.bridenix.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +47,12 @@ public class SelectTopicActivity extends ViewModelActivity {
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.activity_select_topic;
+		return R.layout.activity_select_topic;
 	}
 
 	@Override
 	public void initViews() {
-		recyclerView = (RecyclerView) findViewById(IdResources.topics_list);
+		recyclerView = (RecyclerView) findViewById(R.id.topics_list);
 	}
 
 	@Override
@@ -65,10 +63,10 @@ public class SelectTopicActivity extends ViewModelActivity {
 		fadeIn.setDuration(mediumAnimDuration);
 		fadeIn.setFillAfter(true);
 
-		overlayView = findViewById(IdResources.overlay);
+		overlayView = findViewById(R.id.overlay);
 		overlayView.startAnimation(fadeIn);
 
-		Animation slideIn = AnimationUtils.loadAnimation(this, Animations.slide_in);
+		Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.slide_in);
 		recyclerView.startAnimation(slideIn);
 
 		Bundle bundle = getIntent().getExtras();
@@ -127,7 +125,7 @@ public class SelectTopicActivity extends ViewModelActivity {
 			@Override
 			public void onAnimationStart(Animation animation) {
 
-				Animation slideOut = AnimationUtils.loadAnimation(SelectTopicActivity.this, Animations.slide_out);
+				Animation slideOut = AnimationUtils.loadAnimation(SelectTopicActivity.this, R.anim.slide_out);
 				recyclerView.startAnimation(slideOut);
 			}
 

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,10 +19,7 @@ import app.location2.LocationTracker;
 import permissions.ActivityPermissions;
 import app.util2.DistanceUtil;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -71,8 +68,8 @@ public class TransactionLocationActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		locateButton = findViewById(IdResources.btn_locate);
-		openMapsButton = findViewById(IdResources.btn_open_maps);
+		locateButton = findViewById(R.id.btn_locate);
+		openMapsButton = findViewById(R.id.btn_open_maps);
 	}
 
 	@Override
@@ -113,7 +110,7 @@ public class TransactionLocationActivity extends BaseActivity implements
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.activity_transaction_location;
+		return R.layout.activity_transaction_location;
 	}
 
 	/**
@@ -129,7 +126,7 @@ public class TransactionLocationActivity extends BaseActivity implements
 	 * transaction is set.
 	 */
 	public final void loadMap() {
-		MapFragment map = (MapFragment) getFragmentManager().findFragmentById(IdResources.map);
+		MapFragment map = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
 		map.getMapAsync(this);
 	}
 
@@ -144,7 +141,7 @@ public class TransactionLocationActivity extends BaseActivity implements
 
 	@NonNull
 	public BitmapDescriptor createMarkerIcon() {
-		return BitmapDescriptorFactory.fromBitmap(DistanceUtil.drawableToBitmap(this, Messages.ic_marker_selected));
+		return BitmapDescriptorFactory.fromBitmap(DistanceUtil.drawableToBitmap(this, R.drawable.ic_marker_selected));
 	}
 
 	public final void centerOnCurrentLocation() {
@@ -184,7 +181,7 @@ public class TransactionLocationActivity extends BaseActivity implements
 		map.addMarker(new MarkerOptions()
 				.position(latLng)
 				.icon(BitmapDescriptorFactory.fromBitmap(DistanceUtil
-						.drawableToBitmap(this, Messages.ic_current_location))));
+						.drawableToBitmap(this, R.drawable.ic_current_location))));
 	}
 
 	@Override
@@ -222,9 +219,9 @@ public class TransactionLocationActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id==IdResources.btn_locate) {
+		if (id==R.id.btn_locate) {
 			centerOnCurrentLocation();
-		} else if (id==IdResources.btn_open_maps) {
+		} else if (id==R.id.btn_open_maps) {
 			String uri = "http://maps.google.com/?q=" + transaction.getAddress().getLatitude() + "," + transaction.getAddress().getLongitude();
 			Intent mapsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 			startActivity(mapsIntent);
@@ -280,6 +277,6 @@ public class TransactionLocationActivity extends BaseActivity implements
 
 	@Override
 	public String getDefaultTitle() {
-		return getResources().getString(Strings.transaction_location_title);
+		return getResources().getString(R.string.transaction_location_title);
 	}
 }

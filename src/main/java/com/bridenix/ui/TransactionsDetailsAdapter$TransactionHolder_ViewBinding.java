@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import annotations.DocumentedMethod;
-import annotations.UiThread;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -27,13 +27,13 @@ public class TransactionsDetailsAdapter$TransactionHolder_ViewBinding implements
 
     // Each lookup throws if the layout lacks the id, and the quoted field name appears in the
     // message. The four typed lookups also fail when the view has a different class.
-    target.day = Utils.findRequiredView(source, AppResources.IdResources.dayHeader, "field 'day'");
-    target.date = Utils.findRequiredViewAsType(source, AppResources.IdResources.transactionDate, "field 'date'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, AppResources.IdResources.transactionIcon, "field 'icon'", ImageView.class);
-    target.description = Utils.findRequiredViewAsType(source, AppResources.IdResources.transactionDescription, "field 'description'", TextView.class);
-    target.category = Utils.findRequiredViewAsType(source, AppResources.IdResources.transactionCategory, "field 'category'", TextView.class);
-    target.amount = Utils.findRequiredViewAsType(source, AppResources.IdResources.transactionAmount, "field 'amount'", AmountTextView.class);
-    target.time = Utils.findRequiredViewAsType(source, AppResources.IdResources.transactionTime, "field 'time'", TextView.class);
+    target.day = Utils.findRequiredView(source, R.id.dayHeader, "field 'day'");
+    target.date = Utils.findRequiredViewAsType(source, R.id.transactionDate, "field 'date'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.transactionIcon, "field 'icon'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.transactionDescription, "field 'description'", TextView.class);
+    target.category = Utils.findRequiredViewAsType(source, R.id.transactionCategory, "field 'category'", TextView.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.transactionAmount, "field 'amount'", AmountTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.transactionTime, "field 'time'", TextView.class);
   }
 
   @Override

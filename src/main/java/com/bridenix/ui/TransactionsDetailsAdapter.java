@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.text.format.DateUtils;
@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.util.CategoriesUtil;
 
 import support.ColorUtils;
 
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
 
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
         // Binding reads this context, so rows can only be bound after onCreateViewHolder has run;
         // RecyclerView always creates a holder before binding it.
         context = parent.getContext();
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutIds.itemTransactionDetails, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemTransactionDetails, parent, false);
         return new TransactionHolder(view);
     }
 
@@ -65,7 +65,7 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
         String dateText = new SimpleDateFormat("dd", Locale.ENGLISH).format(transaction.getDate()) +
                 new SimpleDateFormat(" MMM", Locale.getDefault()).format(transaction.getDate());
         // Today's transactions show the localized "today" string instead of day and month.
-        dateText = DateUtils.isToday(transaction.getDate().getTime())?context.getString(AppResources.Strings.today):dateText;
+        dateText = DateUtils.isToday(transaction.getDate().getTime())?context.getString(R.string.today):dateText;
         holder.date.setText(dateText);
         holder.category.setText(CategoriesUtil.getCategory(transaction.getDescription()).getName());
         holder.icon.setImageBitmap(CategoriesUtil.getBitmap(transaction.getDescription()));
@@ -75,20 +75,20 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
         // Pending status takes precedence over type: a pending credit is coloured as pending, and
         // every non-pending, non-credit row gets the debit colour.
         if (transaction.getStatus() == Transaction.Status.PENDING){
-            holder.amount.setTextColor(context.getColor(AppResources.Colors.pending));
+            holder.amount.setTextColor(context.getColor(R.color.pending));
         } else if (transaction.getType() == Transaction.Type.CREDIT){
-            holder.amount.setTextColor(context.getColor(AppResources.Colors.credit));
+            holder.amount.setTextColor(context.getColor(R.color.credit));
         } else {
-            holder.amount.setTextColor(context.getColor(AppResources.Colors.debit));
+            holder.amount.setTextColor(context.getColor(R.color.debit));
         }
         if (transaction.getStatus() == Transaction.Status.PENDING){
-            holder.time.setText(context.getString(AppResources.Strings.pending));
-            holder.time.setTextColor(ColorUtils.getColor(context, AppResources.Colors.pending));
+            holder.time.setText(context.getString(R.string.pending));
+            holder.time.setTextColor(ColorUtils.getColor(context, R.color.pending));
         } else {
             // " UTC" is appended as literal text. The zone shown is whatever DateUtil.formatTime
             // produces.
             holder.time.setText(DateUtil.formatTime(transaction.getDate()) + " UTC");
-            holder.time.setTextColor(ColorUtils.getColor(context, AppResources.Colors.timeText));
+            holder.time.setTextColor(ColorUtils.getColor(context, R.color.timeText));
         }
     }
 

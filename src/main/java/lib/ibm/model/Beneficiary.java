@@ -1,6 +1,6 @@
 package lib.ibm.model;
 
-import banking.AppConfig;
+import config.AppConfig;
 
 import java.io.Serializable;
 

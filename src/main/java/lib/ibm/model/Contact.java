@@ -1,6 +1,6 @@
 package lib.ibm.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.util.Comparator;

@@ -1,6 +1,6 @@
 package lib.ibm.model;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import di.DefaultPaymentPlans;
 

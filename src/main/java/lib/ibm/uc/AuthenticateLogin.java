@@ -83,7 +83,7 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
     public void initComponent() {
         super.initComponent();
         // Injection runs after super.initComponent(), so the base setup is in place first.
-        CallbackRegistry.getAuthenticateLoginListener().inject(this);
+        CallbackRegistry.getAuthenticateLoginListener().onEvent(this);
     }
 
     @Override

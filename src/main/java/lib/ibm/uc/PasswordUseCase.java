@@ -9,7 +9,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import account.PasswordChangeRequest;
-import account.PasswordValue;
+import ai.PasswordValue;
 import app.inject.CallbackRegistry;
 
 public class PasswordUseCase extends BaseUseCase<Void> {

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import domain.AddressData;
 import domain.Credentials;
 import domain.LoginResult;
-import domain.PasswordValue;
+import ai.PasswordValue;
 import injection.Components;
 
 /**

@@ -36,7 +36,7 @@ public class UpdateApp extends BaseUseCase<Void> {
     @Override
     public void initComponent() {
         super.initComponent();
-        CallbackRegistry.getUpdateListener().inject(this);
+        CallbackRegistry.getUpdateListener().onEvent(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WelcomeUser extends BaseUseCase<Void> {
     @Override
     public void initComponent() {
         super.initComponent();
-        CallbackRegistry.getWelcomeUserListener().inject(this);
+        CallbackRegistry.getWelcomeUserListener().onEvent(this);
     }
 
     @Override

@@ -1,12 +1,21 @@
 package ae.selmelor.digitalksa.model;
 
-import common.Request2;
+import ai.PasswordValue;
+
+import registration.Request2;
 
 /**
  * A request carrying a single string value, which is null until set.
  */
-public class TextValue extends Request2 {
+public class TextValue extends Request2 implements PasswordValue {
     public String value;
+
+    public TextValue() {
+    }
+
+    public TextValue(String value) {
+        this.value = value;
+    }
 
     public String getValue() {
         return value;
@@ -14,5 +23,20 @@ public class TextValue extends Request2 {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    @Override
+    public boolean isBiometric() {
+        return false;
+    }
+
+    @Override
+    public boolean isMasked() {
+        return false;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return value == null || value.isEmpty();
     }
 }

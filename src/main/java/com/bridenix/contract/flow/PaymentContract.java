@@ -1,7 +1,7 @@
 package com.bridenix.contract.flow;
 
 import transfer.AccountSelection;
-import transfer.ChargeType;
+import domain.ChargeType;
 import transfer.TransferReason;
 
 import app.lifecycle.ScreenNavigator;

@@ -1,6 +1,6 @@
 package com.bridenix.mfp.account;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.core.AppState;
 import app.dto.DateRange;

@@ -1,6 +1,6 @@
 package com.bridenix.mfp.beneficiary;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bridenix.mfp.ApiRequest;
 import com.bridenix.mfp.ResponseListener;

@@ -1,6 +1,6 @@
 package com.bridenix.mfp.device;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.registration.DeviceIdPayload;
 

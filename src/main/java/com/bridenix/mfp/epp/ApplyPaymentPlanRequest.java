@@ -1,6 +1,6 @@
 package com.bridenix.mfp.epp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.payment.model.PaymentReference;
 

@@ -6,7 +6,7 @@ import com.bridenix.mfp.ApiRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.google.gson.JsonArray;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import retrofit2.Call;
 import retrofit2.Callback;

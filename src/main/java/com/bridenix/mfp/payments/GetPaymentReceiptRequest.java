@@ -1,12 +1,12 @@
 package com.bridenix.mfp.payments;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import banking.AccountSelection;
 
 import android.content.Context;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.mfp.ApiRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.model.Moi;
@@ -70,7 +70,7 @@ public class GetPaymentReceiptRequest extends ApiRequest<JsonObject>{
             // The amount goes in as display text: the raw amount, a space, then the localized
             // receipt suffix.
             refundRequest.setAmount(accountSelection.getAmount() + " " +
-                    context.getString(AppResources.Strings.receiptSuffix));
+                    context.getString(R.string.receiptSuffix));
             refundRequest.setRefundRefId(accountSelection.getReferenceNumber());
         } else if (accountSelection.getAccount() instanceof Moi){
 
@@ -89,7 +89,7 @@ public class GetPaymentReceiptRequest extends ApiRequest<JsonObject>{
             moiPaymentRequest.setServiceType(bill.getService().getServiceType());
             moiPaymentRequest.setBeneficiaryNumber(bill.getNumber());
             moiPaymentRequest.setAmount(accountSelection.getAmount() + " " +
-                    context.getString(AppResources.Strings.receiptSuffix));
+                    context.getString(R.string.receiptSuffix));
             moiPaymentRequest.setBankRefNumber(accountSelection.getReferenceNumber());
             moiPaymentRequest.setSadadRefNum(bill.getBillNumber());
         }else{
@@ -116,7 +116,7 @@ public class GetPaymentReceiptRequest extends ApiRequest<JsonObject>{
             // Unlike the Moi branches, the amount is passed through NumberFormats before the
             // suffix is added.
             nonMoiPaymentRequest.setAmount(NumberFormats.formatAmount(accountSelection.getAmount()) + " " +
-                    context.getString(AppResources.Strings.receiptSuffix));
+                    context.getString(R.string.receiptSuffix));
             nonMoiPaymentRequest.setBankRefNumber(accountSelection.getReferenceNumber());
             nonMoiPaymentRequest.setSadadRefNum(bill.getBillNumber());
         }

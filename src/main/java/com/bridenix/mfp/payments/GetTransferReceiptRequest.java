@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import app.model4.ServiceFactory;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import app.payment.request.RemittancePaymentRequest;
 

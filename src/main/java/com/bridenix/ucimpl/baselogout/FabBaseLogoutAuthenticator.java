@@ -1,6 +1,6 @@
 package com.bridenix.ucimpl.baselogout;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;

@@ -36,7 +36,7 @@ import screens.PaymentResult;
 
 import sorting.CategoryOrder;
 
-import transaction.ChargeType;
+import domain.ChargeType;
 import transaction.Receipt;
 import transaction.Settings;
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import gg.Step;
+import navigation.Step;
 
 import h8.CheckBoxField;
 import h8.DateField;

@@ -1,6 +1,6 @@
 package com.bridenix.ucimpl.otp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
@@ -16,7 +16,7 @@ import com.bridenix.uc.MaxTrialOtp;
 import com.bridenix.uc.OTPStateFailure;
 import com.morkim.tectonic.usecase.UndoException;
 
-import flow.Step;
+import navigation.Step;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;

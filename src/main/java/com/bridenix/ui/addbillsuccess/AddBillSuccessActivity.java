@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.beneficiary4.BeneficiaryViewModel;
@@ -26,7 +26,7 @@ public class AddBillSuccessActivity extends BaseActivity<BeneficiaryViewModel> {
 
     @Override
     public void initViews() {
-        actionButton2 = findViewById(AppResources.IdResources.done_button);
+        actionButton2 = findViewById(R.id.done_button);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class AddBillSuccessActivity extends BaseActivity<BeneficiaryViewModel> {
     }
 
     @Override
-    public String getDefaultTitle() {return getString(AppResources.Strings.add_bill_success_title);}
+    public String getDefaultTitle() {return getString(R.string.add_bill_success_title);}
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_add_bill_success;
+        return R.layout.activity_add_bill_success;
     }
 
     /**

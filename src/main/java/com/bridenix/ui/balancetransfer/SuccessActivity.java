@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 public class SuccessActivity extends BaseActivity {
@@ -14,7 +14,7 @@ public class SuccessActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        actionButton3 = findViewById(AppResources.IdResources.done_button);
+        actionButton3 = findViewById(R.id.done_button);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class SuccessActivity extends BaseActivity {
     }
 
     @Override
-    public String getDefaultTitle() {return getString(AppResources.Strings.balance_transfer_title);}
+    public String getDefaultTitle() {return getString(R.string.balance_transfer_title);}
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_transfer_success;
+        return R.layout.activity_transfer_success;
     }
 
     /**

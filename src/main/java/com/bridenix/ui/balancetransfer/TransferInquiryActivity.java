@@ -11,7 +11,7 @@ import app.config2.ViewUtils;
 import app.core.AppState;
 import app.loanform.InputFocusBinder;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
@@ -97,9 +97,9 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
                 onSuccess();
                 viewModel.verifyTransfer().i(this, this::onTransferSucceeded);
             } else
-                viewModel.getErrorLiveData().p(getString(AppResources.Strings.amount_error));
+                viewModel.getErrorLiveData().p(getString(R.string.amount_error));
         } else {
-            viewModel.getLimitLiveData().p(getString(AppResources.Strings.account_error));
+            viewModel.getLimitLiveData().p(getString(R.string.account_error));
         }
     }
 
@@ -142,11 +142,11 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
 
     @Override
     public void initViews() {
-        recipientInput = findViewById(AppResources.IdResources.recipient_input);
-        accountNumberInput = findViewById(AppResources.IdResources.account_number_input);
-        amountInput = findViewById(AppResources.IdResources.amount_input);
-        noteInput = findViewById(AppResources.IdResources.note_input);
-        submitButton = findViewById(AppResources.IdResources.submit_button);
+        recipientInput = findViewById(R.id.recipient_input);
+        accountNumberInput = findViewById(R.id.account_number_input);
+        amountInput = findViewById(R.id.amount_input);
+        noteInput = findViewById(R.id.note_input);
+        submitButton = findViewById(R.id.submit_button);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
             }
         });
         // Also set after its watcher, for the same reason as the account prefill.
-        recipientInput.setText(getString(AppResources.Strings.default_recipient));
+        recipientInput.setText(getString(R.string.default_recipient));
         amountInput.setOnActionClickListener(this::onAmountClearClicked);
         amountInput.setActionVisible(false);
         amountInput.setEditTextOnFocusChangeListener(this::onAmountFocusChange);
@@ -221,10 +221,10 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
     }
 
     @Override
-    public String getDefaultTitle() {return getString(AppResources.Strings.balance_transfer_title);}
+    public String getDefaultTitle() {return getString(R.string.balance_transfer_title);}
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_transfer_inquiry;
+        return R.layout.activity_transfer_inquiry;
     }
 }

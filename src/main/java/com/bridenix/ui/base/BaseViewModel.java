@@ -1,6 +1,6 @@
 package com.bridenix.ui.base;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 
-import flow.SessionManager;
-import flow.Step;
+import session.SessionManager;
+import navigation.Step;
 
 import app.lifecycle.ScreenNavigator;
 

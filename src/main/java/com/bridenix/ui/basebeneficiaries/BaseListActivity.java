@@ -1,6 +1,6 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -15,11 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config2.ViewUtils;
 import app.util2.ItemClickBinder;
 
-import com.bridenix.AppResources.Colors;
-import com.bridenix.AppResources.Dimens;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.google.android.material.snackbar.Snackbar;
@@ -211,10 +207,10 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
     @Override
     public void initViews() {
-        recyclerView = findViewById(IdResources.beneficiaries_list);
-        contentView = findViewById(IdResources.content_container);
-        loadingView = findViewById(IdResources.loading_container);
-        emptyView = findViewById(IdResources.empty_container);
+        recyclerView = findViewById(R.id.beneficiaries_list);
+        contentView = findViewById(R.id.content_container);
+        loadingView = findViewById(R.id.loading_container);
+        emptyView = findViewById(R.id.empty_container);
     }
 
     /**
@@ -226,17 +222,17 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
         // This local shadows the field, so dismissSnackbar, onRetryClick and onCancelClick never
         // reach this snackbar. The duration is in milliseconds: 10000 keeps it up for 10 seconds
         // unless closed first.
-        Snackbar snackbar = Snackbar.make(findViewById(IdResources.snackbar_anchor), "", 10000);
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.snackbar_anchor), "", 10000);
 
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-        snackbarLayout.setPaddingRelative(getResources().getDimensionPixelSize(Dimens.snackbar_padding), getResources().getDimensionPixelSize(Dimens.snackbar_padding)
-                , getResources().getDimensionPixelSize(Dimens.snackbar_padding), getResources().getDimensionPixelSize(Dimens.snackbar_padding_bottom));
-        snackbarLayout.setBackgroundColor(getColor(Colors.snackbar_background));
+        snackbarLayout.setPaddingRelative(getResources().getDimensionPixelSize(R.dimen.snackbar_padding), getResources().getDimensionPixelSize(R.dimen.snackbar_padding)
+                , getResources().getDimensionPixelSize(R.dimen.snackbar_padding), getResources().getDimensionPixelSize(R.dimen.snackbar_padding_bottom));
+        snackbarLayout.setBackgroundColor(getColor(R.color.snackbar_background));
 
-        View customView = getLayoutInflater().inflate(LayoutIds.snackbar_not_found, null);
+        View customView = getLayoutInflater().inflate(R.layout.snackbar_not_found, null);
 
-        ((TextView) customView.findViewById(IdResources.snackbar_message)).setText(getNotFoundText());
-        ViewUtils.setClickListener((TextView) customView.findViewById(IdResources.snackbar_close), v -> snackbar.dismiss());
+        ((TextView) customView.findViewById(R.id.snackbar_message)).setText(getNotFoundText());
+        ViewUtils.setClickListener((TextView) customView.findViewById(R.id.snackbar_close), v -> snackbar.dismiss());
         snackbarLayout.addView(customView, params);
         // Every dismissal ends the load: close tap, timeout or swipe.
         snackbar.addCallback(new Snackbar.Callback() {
@@ -272,18 +268,18 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
             // Each non-null title builds a new snackbar and overwrites the field. An earlier one
             // is not dismissed here, and its callback stops reporting once the field points
             // elsewhere.
-            snackbar = Snackbar.make(findViewById(IdResources.snackbar_anchor), "", 10000);
+            snackbar = Snackbar.make(findViewById(R.id.snackbar_anchor), "", 10000);
 
             Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
-            snackbarLayout.setPaddingRelative(getResources().getDimensionPixelSize(Dimens.snackbar_padding), getResources().getDimensionPixelSize(Dimens.snackbar_padding)
-                    , getResources().getDimensionPixelSize(Dimens.snackbar_padding), getResources().getDimensionPixelSize(Dimens.snackbar_padding_bottom));
-            snackbarLayout.setBackgroundColor(getColor(Colors.snackbar_background));
+            snackbarLayout.setPaddingRelative(getResources().getDimensionPixelSize(R.dimen.snackbar_padding), getResources().getDimensionPixelSize(R.dimen.snackbar_padding)
+                    , getResources().getDimensionPixelSize(R.dimen.snackbar_padding), getResources().getDimensionPixelSize(R.dimen.snackbar_padding_bottom));
+            snackbarLayout.setBackgroundColor(getColor(R.color.snackbar_background));
 
-            View customView = getLayoutInflater().inflate(LayoutIds.snackbar_no_results, null);
+            View customView = getLayoutInflater().inflate(R.layout.snackbar_no_results, null);
 
-            ((TextView) customView.findViewById(IdResources.snackbar_message)).setText(formatMessage(title));
-            ViewUtils.setClickListener((TextView) customView.findViewById(IdResources.snackbar_close), this::onRetryClick);
-            ViewUtils.setClickListener((TextView) customView.findViewById(IdResources.snackbar_action), this::onCancelClick);
+            ((TextView) customView.findViewById(R.id.snackbar_message)).setText(formatMessage(title));
+            ViewUtils.setClickListener((TextView) customView.findViewById(R.id.snackbar_close), this::onRetryClick);
+            ViewUtils.setClickListener((TextView) customView.findViewById(R.id.snackbar_action), this::onCancelClick);
             snackbarLayout.addView(customView, params);
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
@@ -382,7 +378,7 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.default_title);
+        return getString(R.string.default_title);
     }
 
     public void onListReady() {
@@ -396,7 +392,7 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
      */
 
     public String getNotFoundText() {
-        return getString(Strings.not_found_message);
+        return getString(R.string.not_found_message);
     }
 
     /**
@@ -456,7 +452,7 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
     public String formatMessage(String message) {
         // The given text is the format argument of the no-results string.
-        return getString(Strings.no_results_message, message);
+        return getString(R.string.no_results_message, message);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config2.ViewUtils;
 import app.util2.DisplayUtils;
 
-import com.bridenix.AppResources.Colors;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 
 import compat.ColorUtils;
 
@@ -116,7 +113,7 @@ public abstract class BaseListAdapter<B extends Beneficiary, VM extends Benefici
 
     private void tintIcon(View icon) {
         ImageView imageView = (ImageView) icon;
-        imageView.setColorFilter(ColorUtils.getColor(context, Colors.icon_tint));
+        imageView.setColorFilter(ColorUtils.getColor(context, R.color.icon_tint));
     }
 
     private void onMoveClick(BeneficiaryItem item, View v) {
@@ -159,7 +156,7 @@ public abstract class BaseListAdapter<B extends Beneficiary, VM extends Benefici
                     categoryViewHolder.titleView.setText(getSecondaryTitle());
                     break;
                 case "category.pending":
-                    categoryViewHolder.titleView.setText(context.getText(Strings.pending_category));
+                    categoryViewHolder.titleView.setText(context.getText(R.string.pending_category));
                     break;
                 // Unknown category ids fall back to the default title. The secondary title is null
                 // unless a subclass overrides it, and TextView shows null as empty text.
@@ -175,7 +172,7 @@ public abstract class BaseListAdapter<B extends Beneficiary, VM extends Benefici
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_CATEGORY) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_category, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
             return new CategoryViewHolder(itemView);
         } else {
             return createItemViewHolder(parent);
@@ -207,15 +204,15 @@ public abstract class BaseListAdapter<B extends Beneficiary, VM extends Benefici
      */
 
     public void showPopup(View v, BeneficiaryItem item) {
-        @SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(LayoutIds.popup_beneficiary_actions, null);
+        @SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(R.layout.popup_beneficiary_actions, null);
 
-        final TextView move = contentView.findViewById(IdResources.popup_move);
-        final TextView edit = contentView.findViewById(IdResources.popup_edit);
-        final View call = contentView.findViewById(IdResources.popup_call);
-        final View info = contentView.findViewById(IdResources.popup_info);
-        final TextView share = contentView.findViewById(IdResources.popup_share);
-        final View favorite = contentView.findViewById(IdResources.popup_favorite);
-        final View block = contentView.findViewById(IdResources.popup_block);
+        final TextView move = contentView.findViewById(R.id.popup_move);
+        final TextView edit = contentView.findViewById(R.id.popup_edit);
+        final View call = contentView.findViewById(R.id.popup_call);
+        final View info = contentView.findViewById(R.id.popup_info);
+        final TextView share = contentView.findViewById(R.id.popup_share);
+        final View favorite = contentView.findViewById(R.id.popup_favorite);
+        final View block = contentView.findViewById(R.id.popup_block);
 
         move.setText(item.getLabel());
         move.setVisibility(item.isEnabled() ? View.VISIBLE : View.GONE);
@@ -282,7 +279,7 @@ public abstract class BaseListAdapter<B extends Beneficiary, VM extends Benefici
         public CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            titleView = itemView.findViewById(IdResources.category_title);
+            titleView = itemView.findViewById(R.id.category_title);
         }
     }
 }

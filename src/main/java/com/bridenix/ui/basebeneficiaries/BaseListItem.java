@@ -72,7 +72,7 @@ public abstract class BaseListItem implements ScreenNavigator {
 	}
 
 	@Override
-	public void onRelease() {
+	public void closeActivity() {
 
 	}
 
@@ -81,7 +81,7 @@ public abstract class BaseListItem implements ScreenNavigator {
 	}
 
 	@Override
-	public void setNavigationListener(final NavigationListener listener) {
+	public void setListener2(final NavigationListener listener) {
 
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.util2.BeneficiaryImages;
 import app.util2.CountryRepository;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.model.OtherBeneficiary;
 
 import lib.ibm.model.Beneficiary;
@@ -118,7 +118,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends BaseListIte
 
 	public String getStatusText() {
 		return n_2.f0(beneficiary.getNickname()) ?
-				context.getResources().getString(AppResources.Strings.noNicknameLabel) : context.getResources().getString(AppResources.Strings.nicknameLabel);
+				context.getResources().getString(R.string.noNicknameLabel) : context.getResources().getString(R.string.nicknameLabel);
 	}
 
 	public void setSearchText(final String searchText) {

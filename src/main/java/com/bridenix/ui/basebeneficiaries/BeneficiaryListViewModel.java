@@ -1,6 +1,6 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,7 +17,7 @@ import app.payment.contract.BeneficiaryContract;
 import app.payment.contract.BeneficiaryPresenterContract;
 import app.payment.contract.ExtendedBeneficiaryContract;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.n_2;
@@ -207,7 +207,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	@Override
 	public void updateEmptyMessage() {
 		// Requires a selected beneficiary.
-		getEmptyMessage().m(selected.isPending() ? this.getAppContext().getString(AppResources.Strings.pendingBeneficiaryMessage) : getAppContext().getString(AppResources.Strings.beneficiaryMessage));
+		getEmptyMessage().m(selected.isPending() ? this.getAppContext().getString(R.string.pendingBeneficiaryMessage) : getAppContext().getString(R.string.beneficiaryMessage));
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 			}
 
 			@Override
-			public void onRelease() {
+			public void closeActivity() {
 			}
 
 			@Override
@@ -287,7 +287,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 			}
 
 			@Override
-			public void setNavigationListener(final ScreenNavigator.NavigationListener listener) {
+			public void setListener2(final ScreenNavigator.NavigationListener listener) {
 			}
 		};
 	}

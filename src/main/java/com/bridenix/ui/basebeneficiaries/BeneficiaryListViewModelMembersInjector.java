@@ -3,7 +3,7 @@ package com.bridenix.ui.basebeneficiaries;
 import com.morkim.tectonic.usecase.n_2;
 
 import app.banking.StatusCode;
-import app.session.SessionManager;
+import session.SessionManager;
 
 import dagger.MembersInjector;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
   public IndexerAdapter.IndexerHolder target;
@@ -19,8 +19,8 @@ public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
   public IndexerAdapter$IndexerHolder_ViewBinding(IndexerAdapter.IndexerHolder target, View source) {
     this.target = target;
 
-    target.index = Utils.findRequiredViewAsType(source, AppResources.IdResources.index_text, "field 'index'", TextView.class);
-    target.indexImage = Utils.findRequiredViewAsType(source, AppResources.IdResources.index_image, "field 'indexImage'", ImageView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index_text, "field 'index'", TextView.class);
+    target.indexImage = Utils.findRequiredViewAsType(source, R.id.index_image, "field 'indexImage'", ImageView.class);
   }
 
   @Override

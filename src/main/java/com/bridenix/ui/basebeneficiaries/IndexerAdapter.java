@@ -1,6 +1,6 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import app.config2.ViewUtils;
 
@@ -77,11 +77,11 @@ public class IndexerAdapter extends RecyclerView.Adapter<IndexerAdapter.IndexerH
         // the leading entries ("0", and "1" in extended mode) show an icon instead of a letter
         if (position == 0) {
             holder.indexImage.setVisibility(View.VISIBLE);
-            holder.indexImage.setBackgroundResource(AppResources.Messages.ic_index_top);
+            holder.indexImage.setBackgroundResource(R.drawable.ic_index_top);
             holder.index.setVisibility(View.GONE);
         } else if (mode == MODE_EXTENDED && position == 1) {
             holder.indexImage.setVisibility(View.VISIBLE);
-            holder.indexImage.setBackgroundResource(AppResources.Messages.ic_index_extra);
+            holder.indexImage.setBackgroundResource(R.drawable.ic_index_extra);
             holder.index.setVisibility(View.GONE);
         } else {
             holder.indexImage.setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class IndexerAdapter extends RecyclerView.Adapter<IndexerAdapter.IndexerH
     public IndexerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         return new IndexerHolder(LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutIds.item_indexer, parent, false));
+                .inflate(R.layout.item_indexer, parent, false));
     }
 
     public class IndexerHolder extends RecyclerView.ViewHolder {
-        @BindView(AppResources.IdResources.index_text)
+        @BindView(R.id.index_text)
         public TextView index;
-        @BindView(AppResources.IdResources.index_image)
+        @BindView(R.id.index_image)
         public ImageView indexImage;
 
         public View rootView;

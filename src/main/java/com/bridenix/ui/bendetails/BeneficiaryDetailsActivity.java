@@ -1,6 +1,6 @@
 package com.bridenix.ui.bendetails;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.beneficiaries;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.os.Handler;
 import android.view.MotionEvent;

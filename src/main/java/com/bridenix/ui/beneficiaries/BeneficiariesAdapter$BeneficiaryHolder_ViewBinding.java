@@ -1,7 +1,7 @@
 package com.bridenix.ui.beneficiaries;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageButton;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.beneficiaries;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.billdetails;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.billercat;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;

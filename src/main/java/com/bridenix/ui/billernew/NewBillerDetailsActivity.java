@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import adapters.ItemArrayAdapter;
+import adapter.ItemArrayAdapter;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
@@ -44,18 +44,18 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_new_biller_details;
+        return R.layout.activity_new_biller_details;
     }
 
     @Override
     public void initViews() {
         activeInstance = this;
-        titleText = findViewById(AppResources.IdResources.title_text);
-        contentView = findViewById(AppResources.IdResources.content_text);
-        footerView = findViewById(AppResources.IdResources.footer_text);
-        fieldsContainer = findViewById(AppResources.IdResources.fields_container);
-        billerDropDown = findViewById(AppResources.IdResources.biller_drop_down);
-        submitButton = findViewById(AppResources.IdResources.submit_button);
+        titleText = findViewById(R.id.title_text);
+        contentView = findViewById(R.id.content_text);
+        footerView = findViewById(R.id.footer_text);
+        fieldsContainer = findViewById(R.id.fields_container);
+        billerDropDown = findViewById(R.id.biller_drop_down);
+        submitButton = findViewById(R.id.submit_button);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.new_biller_details_title);
+        return getString(R.string.new_biller_details_title);
     }
 
     /**
@@ -125,7 +125,7 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
     }
 
     private void setBillerAdapter(List<String> serviceNames) {
-        billerDropDown.setAdapter(new ItemArrayAdapter(this, AppResources.LayoutIds.item_drop_down, serviceNames));
+        billerDropDown.setAdapter(new ItemArrayAdapter(this, R.layout.item_drop_down, serviceNames));
     }
 
     public static LinearLayout getFieldsContainer(NewBillerDetailsActivity activity) {
@@ -144,7 +144,7 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
         for (int i = 0; i < optionsByField.size(); i++) {
             int workingView = optionsByField.keyAt(i);
             DropDownLayout dropDownLayout = (DropDownLayout) fieldsContainer.getChildAt(workingView);
-            dropDownLayout.setAdapter(new ItemArrayAdapter(this, AppResources.LayoutIds.item_drop_down, optionsByField.get(workingView)));
+            dropDownLayout.setAdapter(new ItemArrayAdapter(this, R.layout.item_drop_down, optionsByField.get(workingView)));
         }
     }
 
@@ -166,7 +166,7 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
             } else if (child instanceof ActionableTextInputLayout) {
                 // When the child holds a nested input_layout, the error goes there; otherwise the
                 // child itself takes it.
-                View input = child.findViewById(AppResources.IdResources.input_layout);
+                View input = child.findViewById(R.id.input_layout);
                 if (input == null) {
                     ((ActionableTextInputLayout) child).setError(error);
                 } else {

@@ -1,6 +1,6 @@
 package com.bridenix.ui.billernew;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -23,7 +23,7 @@ import app.billing.flow.BillScreenContract;
 import app.config2.ViewUtils;
 import app.util2.BillUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.model.Moi;
 import com.bridenix.model.TextField;
 import com.bridenix.ui.base.BaseViewModel;
@@ -128,9 +128,9 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
             // 15 get bits of their own.
             if (1 << slot.getCount() * 2 + 1 == code) {
                 // Keys are field counts; the activity subtracts 1 to find the child.
-                errorMessages.put(slot.getCount(), getAppContext().getString(AppResources.Strings.error_min_length, ((TextField) slot).getMinLength()));
+                errorMessages.put(slot.getCount(), getAppContext().getString(R.string.error_min_length, ((TextField) slot).getMinLength()));
             } else if (1 << slot.getCount() * 2 == code) {
-                errorMessages.put(slot.getCount(), getAppContext().getString(AppResources.Strings.error_invalid_field));
+                errorMessages.put(slot.getCount(), getAppContext().getString(R.string.error_invalid_field));
             }
         }
         getFieldErrorsData().m(errorMessages);
@@ -247,7 +247,7 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
             } else if (slot instanceof CheckBoxField) {
                 slot.setValue(((CheckBox) container.getChildAt(workingView)).isChecked());
             } else if (slot instanceof DateField) {
-                ActionableTextInputLayout textInputLayout = container.getChildAt(workingView).findViewById(AppResources.IdResources.input_layout);
+                ActionableTextInputLayout textInputLayout = container.getChildAt(workingView).findViewById(R.id.input_layout);
                 try {
                     // Same dd/MM/yyyy pattern the pickers write. On a parse failure the slot keeps
                     // its previous value.
@@ -301,14 +301,14 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
 
     @NonNull
     public final DropDownLayout createDropDownView(LinearLayout fieldsContainer, LayoutInflater inflater, Slot slot) {
-        DropDownLayout dropDownLayout = (DropDownLayout) inflater.inflate(AppResources.LayoutIds.field_drop_down, fieldsContainer, false);
+        DropDownLayout dropDownLayout = (DropDownLayout) inflater.inflate(R.layout.field_drop_down, fieldsContainer, false);
         dropDownLayout.setHint(slot.getSubtitle());
         return dropDownLayout;
     }
 
     @NonNull
     public final ActionableTextInputLayout createTextField(LinearLayout fieldsContainer, LayoutInflater inflater, TextField textField, boolean isLast) {
-        ActionableTextInputLayout inputLayout = (ActionableTextInputLayout) inflater.inflate(AppResources.LayoutIds.field_text, fieldsContainer, false);
+        ActionableTextInputLayout inputLayout = (ActionableTextInputLayout) inflater.inflate(R.layout.field_text, fieldsContainer, false);
         inputLayout.setHint(textField.getSubtitle());
         inputLayout.setEditTextOnFocusChangeListener((v, hasFocus) -> InputFocusBinder.syncFocus(inputLayout));
         inputLayout.setOnActionClickListener(v -> {
@@ -336,17 +336,17 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
 
     @NonNull
     public final CheckBox createCheckBox(LinearLayout fieldsContainer, LayoutInflater inflater, Slot slot) {
-        CheckBox checkBox = (CheckBox) inflater.inflate(AppResources.LayoutIds.field_check_box, fieldsContainer, false);
-        checkBox.setTypeface(FontLoader.getFont(fieldsContainer.getContext(), AppResources.FontIds.field_font));
+        CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.field_check_box, fieldsContainer, false);
+        checkBox.setTypeface(FontLoader.getFont(fieldsContainer.getContext(), R.font.field_font));
         checkBox.setText(slot.getSubtitle());
         return checkBox;
     }
 
     @NonNull
     public final View createDateView(LinearLayout fieldsContainer, LayoutInflater inflater, DateField dateField) {
-        View view = inflater.inflate(AppResources.LayoutIds.field_date, fieldsContainer, false);
-        View pickerButton = view.findViewById(AppResources.IdResources.date_picker_trigger);
-        ActionableTextInputLayout textInputLayout = view.findViewById(AppResources.IdResources.input_layout);
+        View view = inflater.inflate(R.layout.field_date, fieldsContainer, false);
+        View pickerButton = view.findViewById(R.id.date_picker_trigger);
+        ActionableTextInputLayout textInputLayout = view.findViewById(R.id.input_layout);
         // Shared by every opening of this picker, so it reopens on the last chosen date; today at
         // first.
         Calendar calendar = Calendar.getInstance();
@@ -377,9 +377,9 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
 
     @NonNull
     public final View createHijriDateView(LinearLayout fieldsContainer, LayoutInflater inflater, DateField dateField) {
-        View view = inflater.inflate(AppResources.LayoutIds.field_date, fieldsContainer, false);
-        View pickerButton = view.findViewById(AppResources.IdResources.date_picker_trigger);
-        ActionableTextInputLayout textInputLayout = view.findViewById(AppResources.IdResources.input_layout);
+        View view = inflater.inflate(R.layout.field_date, fieldsContainer, false);
+        View pickerButton = view.findViewById(R.id.date_picker_trigger);
+        ActionableTextInputLayout textInputLayout = view.findViewById(R.id.input_layout);
         UmmalquraCalendar calendar = new UmmalquraCalendar();
         HijriDatePickerDialog.OnDateSetListener dateSetListener = (dialog, year, monthOfYear, dayOfMonth) -> {
             calendar.set(Calendar.YEAR, year);

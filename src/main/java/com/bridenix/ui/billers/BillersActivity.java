@@ -28,7 +28,7 @@ public class BillersActivity<BVM extends BillersViewModel>
 
     @Override
     public int getLayoutId() {
-        return R.LayoutIds.activity_billers;
+        return R.layout.activity_billers;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BillersActivity<BVM extends BillersViewModel>
 
     @Override
     public String getDefaultTitle() {
-        return getString(R.Strings.billers_title);
+        return getString(R.string.billers_title);
     }
 
     private void showMessage(String message) {
@@ -112,9 +112,9 @@ public class BillersActivity<BVM extends BillersViewModel>
 
     @Override
     public void initViews() {
-        messageText = (TextView) findViewById(R.IdResources.message_text);
-        billersList = (RecyclerView) findViewById(R.IdResources.billers_list);
-        emptyView = findViewById(R.IdResources.empty_view);
+        messageText = (TextView) findViewById(R.id.message_text);
+        billersList = (RecyclerView) findViewById(R.id.billers_list);
+        emptyView = findViewById(R.id.empty_view);
     }
 
     /**

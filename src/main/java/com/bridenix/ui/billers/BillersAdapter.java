@@ -1,6 +1,6 @@
 package com.bridenix.ui.billers;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class BillersAdapter extends RecyclerView.Adapter<BillersAdapter.BillerVi
 
         public BillerViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.IdResources.title_text);
+            titleView = (TextView) itemView.findViewById(R.id.title_text);
         }
     }
 
@@ -50,7 +50,7 @@ public class BillersAdapter extends RecyclerView.Adapter<BillersAdapter.BillerVi
     @Override
     public BillerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.LayoutIds.item_biller, parent, false);
+                .inflate(R.layout.item_biller, parent, false);
         return new BillerViewHolder(itemView);
     }
 

@@ -55,7 +55,7 @@ public class PaymentDetailsActivity
 
     @Override
     public int getLayoutId() {
-        return R.LayoutIds.activity_payment_details;
+        return R.layout.activity_payment_details;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PaymentDetailsActivity
     private void showConfirmation(String message) {
         // Only "Y", in any case, changes the title. Other values leave it as is, and null throws.
         if (message.equalsIgnoreCase("Y")) {
-            setTitle2(getString(R.Strings.confirmation_notice));
+            setTitle2(getString(R.string.confirmation_notice));
         }
     }
 
@@ -115,7 +115,7 @@ public class PaymentDetailsActivity
 
     private void setThirdDropDownItems(List items) {
         thirdDropDown.setAdapter(new ItemArrayAdapter(this,
-                R.LayoutIds.item_drop_down, items));
+                R.layout.item_drop_down, items));
     }
 
     private void setDetailsVisible(Boolean visible) {
@@ -180,7 +180,7 @@ public class PaymentDetailsActivity
 
     private void setFirstDropDownItems(List items) {
         firstDropDown.setAdapter(new ItemArrayAdapter(this,
-                R.LayoutIds.item_drop_down, items));
+                R.layout.item_drop_down, items));
         // An empty list leaves the selection alone, since position 0 would not exist.
         if (!items.isEmpty()) {
             firstDropDown.setSelection(0);
@@ -189,27 +189,27 @@ public class PaymentDetailsActivity
 
     private void setSecondDropDownItems(List items) {
         secondDropDown.setAdapter(new ItemArrayAdapter(this,
-                R.LayoutIds.item_drop_down, items));
+                R.layout.item_drop_down, items));
     }
 
     @Override
     public void initViews() {
-        headerText = (TextView) findViewById(R.IdResources.title_text);
-        noticeText = (TextView) findViewById(R.IdResources.notice_text);
-        fieldErrorText = (TextView) findViewById(R.IdResources.field_error_text);
-        firstDropDown = (DropDownLayout) findViewById(R.IdResources.first_drop_down);
-        secondDropDown = (DropDownLayout) findViewById(R.IdResources.second_drop_down);
-        balanceText = (TextView) findViewById(R.IdResources.balance_text);
-        lockedInput = (ActionableTextInputLayout) findViewById(R.IdResources.locked_input);
-        amountInput = (AmountInputLayout) findViewById(R.IdResources.amount_input);
-        thirdDropDown = (DropDownLayout) findViewById(R.IdResources.third_drop_down);
-        descriptionText = (TextView) findViewById(R.IdResources.description_text);
-        warningText = (TextView) findViewById(R.IdResources.warning_text);
-        detailsSection = findViewById(R.IdResources.details_section);
-        statusText = (TextView) findViewById(R.IdResources.status_text);
+        headerText = (TextView) findViewById(R.id.title_text);
+        noticeText = (TextView) findViewById(R.id.notice_text);
+        fieldErrorText = (TextView) findViewById(R.id.field_error_text);
+        firstDropDown = (DropDownLayout) findViewById(R.id.first_drop_down);
+        secondDropDown = (DropDownLayout) findViewById(R.id.second_drop_down);
+        balanceText = (TextView) findViewById(R.id.balance_text);
+        lockedInput = (ActionableTextInputLayout) findViewById(R.id.locked_input);
+        amountInput = (AmountInputLayout) findViewById(R.id.amount_input);
+        thirdDropDown = (DropDownLayout) findViewById(R.id.third_drop_down);
+        descriptionText = (TextView) findViewById(R.id.description_text);
+        warningText = (TextView) findViewById(R.id.warning_text);
+        detailsSection = findViewById(R.id.details_section);
+        statusText = (TextView) findViewById(R.id.status_text);
         referenceInput = (ActionableTextInputLayout)
-                findViewById(R.IdResources.reference_input);
-        submitButton = (Button) findViewById(R.IdResources.submit_button);
+                findViewById(R.id.reference_input);
+        submitButton = (Button) findViewById(R.id.submit_button);
     }
 
     @Override
@@ -255,10 +255,10 @@ public class PaymentDetailsActivity
      */
     public final void showErrorDialog() {
         new ActivityDialogBuilder(new ThemedContextWrapper(
-                this, R.StyleResources.dialog_theme), this)
-                .setTitle(getString(R.Strings.alert_title))
-                .setMessage(getString(R.Strings.error_message))
-                .setPositiveButton(R.Strings.error_dialog_action,
+                this, R.style.dialog_theme), this)
+                .setTitle(getString(R.string.alert_title))
+                .setMessage(getString(R.string.error_message))
+                .setPositiveButton(R.string.error_dialog_action,
                         (d, b) -> onErrorDialogOk(d, b))
                 .setCancelable(false)
                 .show();
@@ -269,10 +269,10 @@ public class PaymentDetailsActivity
      */
     public final void showWarningDialog() {
         new ActivityDialogBuilder(new ThemedContextWrapper(
-                this, R.StyleResources.dialog_theme), this)
-                .setTitle(getString(R.Strings.alert_title))
-                .setMessage(getString(R.Strings.warning_message))
-                .setPositiveButton(R.Strings.warning_dialog_action,
+                this, R.style.dialog_theme), this)
+                .setTitle(getString(R.string.alert_title))
+                .setMessage(getString(R.string.warning_message))
+                .setPositiveButton(R.string.warning_dialog_action,
                         (d, b) -> dismissDialog(d, b))
                 .setCancelable(true)
                 .show();

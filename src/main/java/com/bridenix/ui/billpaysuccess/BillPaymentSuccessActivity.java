@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config2.ViewUtils;
 import app.payment4.PaymentViewModel;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 /**
@@ -31,14 +31,14 @@ public class BillPaymentSuccessActivity extends BaseActivity<PaymentViewModel> {
 
     @Override
     public void initViews() {
-        messageText = findViewById(AppResources.IdResources.message_text);
-        primaryButton = findViewById(AppResources.IdResources.primary_button);
-        secondaryButton = findViewById(AppResources.IdResources.done_button);
+        messageText = findViewById(R.id.message_text);
+        primaryButton = findViewById(R.id.primary_button);
+        secondaryButton = findViewById(R.id.done_button);
     }
 
     @Override
     public void setupAnimations() {
-        setMenuIcon(AppResources.Messages.bill_payment_menu_icon);
+        setMenuIcon(R.drawable.bill_payment_menu_icon);
         // The toolbar back button is hidden to match the empty onBackPressed, so the screen is
         // left only through its buttons or the menu.
         backButton.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class BillPaymentSuccessActivity extends BaseActivity<PaymentViewModel> {
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.bills_title);
+        return getString(R.string.bills_title);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BillPaymentSuccessActivity extends BaseActivity<PaymentViewModel> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_bill_payment_success;
+        return R.layout.activity_bill_payment_success;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BillPaymentSuccessActivity extends BaseActivity<PaymentViewModel> {
      */
     private void showConfirmation(String s) {
         if (s.equalsIgnoreCase("Y")) {
-            setTitle2(getString(AppResources.Strings.confirmed_title));
+            setTitle2(getString(R.string.confirmed_title));
         }
     }
 
@@ -127,7 +127,7 @@ public class BillPaymentSuccessActivity extends BaseActivity<PaymentViewModel> {
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType("application/pdf");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        startActivityForResult(Intent.createChooser(shareIntent, getString(AppResources.Strings.share_title)), 101);
+        startActivityForResult(Intent.createChooser(shareIntent, getString(R.string.share_title)), 101);
     }
 
     private void onPrimaryButtonClick(View view) {

@@ -13,7 +13,7 @@ import app.bills3.BillListViewModel;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BaseListActivity;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
@@ -40,7 +40,7 @@ public class BillsActivity extends BaseListActivity<Bill, BillListViewModel> {
     @Override
     public void initViews() {
         super.initViews();
-        addBillButton = findViewById(AppResources.IdResources.add_bill_button);
+        addBillButton = findViewById(R.id.add_bill_button);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BillsActivity extends BaseListActivity<Bill, BillListViewModel> {
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.bills_title);
+        return getString(R.string.bills_title);
     }
 
     /**
@@ -113,12 +113,12 @@ public class BillsActivity extends BaseListActivity<Bill, BillListViewModel> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_bills;
+        return R.layout.activity_bills;
     }
 
     @Override
     public String getNotFoundText() {
-        return getString(AppResources.Strings.bills_not_found);
+        return getString(R.string.bills_not_found);
     }
 
     @l0_2
@@ -130,7 +130,7 @@ public class BillsActivity extends BaseListActivity<Bill, BillListViewModel> {
 
     @Override
     public String formatMessage(String format) {
-        return getString(AppResources.Strings.bills_message_format, format);
+        return getString(R.string.bills_message_format, format);
     }
 
     private void onAddBillClick(View view) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.payment.viewmodel.CredentialsViewModel;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
@@ -32,15 +32,15 @@ public class CardPinActivity<VM extends CredentialsViewModel>
 
     @Override
     public void initViews() {
-        pinInput = findViewById(AppResources.IdResources.pin_input);
-        confirmPinInput = findViewById(AppResources.IdResources.confirm_pin_input);
-        submitButton = findViewById(AppResources.IdResources.submit_button);
+        pinInput = findViewById(R.id.pin_input);
+        confirmPinInput = findViewById(R.id.confirm_pin_input);
+        submitButton = findViewById(R.id.submit_button);
     }
 
     @Override
     public void setupAnimations() {
         menuButton.setVisibility(View.VISIBLE);
-        setMenuIcon(AppResources.Messages.card_pin_menu_icon);
+        setMenuIcon(R.drawable.card_pin_menu_icon);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CardPinActivity<VM extends CredentialsViewModel>
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.card_activation_title);
+        return getString(R.string.card_activation_title);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CardPinActivity<VM extends CredentialsViewModel>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_card_pin;
+        return R.layout.activity_card_pin;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.loanform.InputFocusBinder;
 import app.payment.viewmodel.CardDetailsViewModel;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
@@ -28,9 +28,9 @@ public class CardVerificationActivity<VM extends CardDetailsViewModel>
 
     @Override
     public void initViews() {
-        cardNumberInput = findViewById(AppResources.IdResources.card_number_input);
-        expiryDateInput = findViewById(AppResources.IdResources.expiry_date_input);
-        resendView = findViewById(AppResources.IdResources.resend_button);
+        cardNumberInput = findViewById(R.id.card_number_input);
+        expiryDateInput = findViewById(R.id.expiry_date_input);
+        resendView = findViewById(R.id.resend_button);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CardVerificationActivity<VM extends CardDetailsViewModel>
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.card_activation_title);
+        return getString(R.string.card_activation_title);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CardVerificationActivity<VM extends CardDetailsViewModel>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_card_verification;
+        return R.layout.activity_card_verification;
     }
 
     @Override

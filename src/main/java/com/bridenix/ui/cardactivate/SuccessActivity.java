@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InteractorViewModel;
 
@@ -21,7 +21,7 @@ public class SuccessActivity extends BaseActivity<InteractorViewModel> {
 
     @Override
     public void initViews() {
-        doneButton = findViewById(AppResources.IdResources.done_button);
+        doneButton = findViewById(R.id.done_button);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SuccessActivity extends BaseActivity<InteractorViewModel> {
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.card_activation_title);
+        return getString(R.string.card_activation_title);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class SuccessActivity extends BaseActivity<InteractorViewModel> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_success;
+        return R.layout.activity_success;
     }
 
     @Override

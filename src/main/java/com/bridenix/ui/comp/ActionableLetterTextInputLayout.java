@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -97,10 +97,10 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 				getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 1 : -1;
 
 		final TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-				AppResources.StyleableResources.ActionableLetterTextInputLayout, 0, 0);
+				R.styleable.ActionableLetterTextInputLayout, 0, 0);
 
-		this.hint = (String)attributes.getText(AppResources.StyleableResources.ActionableLetterTextInputLayout_hint);
-		this.hintCopy = (String)attributes.getText(AppResources.StyleableResources.ActionableLetterTextInputLayout_emptyHint);
+		this.hint = (String)attributes.getText(R.styleable.ActionableLetterTextInputLayout_hint);
+		this.hintCopy = (String)attributes.getText(R.styleable.ActionableLetterTextInputLayout_emptyHint);
 		// A missing hint becomes empty and a missing emptyHint falls back to hint, so both are
 		// non-null when onDraw measures them.
 		if(this.hint == null) {
@@ -110,24 +110,24 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			this.hintCopy = this.hint;
 		}
 
-		this.startIconRes = attributes.getResourceId(AppResources.StyleableResources.ActionableLetterTextInputLayout_startIcon, 0);
-		this.actionIconRes = attributes.getResourceId(AppResources.StyleableResources.ActionableLetterTextInputLayout_actionIcon, 0);
-		this.strokeWidthDp = attributes.getFloat(AppResources.StyleableResources.ActionableLetterTextInputLayout_strokeWidth, 2.0f);
-		this.backgroundColor = attributes.getColor(AppResources.StyleableResources.ActionableLetterTextInputLayout_backgroundColor,
+		this.startIconRes = attributes.getResourceId(R.styleable.ActionableLetterTextInputLayout_startIcon, 0);
+		this.actionIconRes = attributes.getResourceId(R.styleable.ActionableLetterTextInputLayout_actionIcon, 0);
+		this.strokeWidthDp = attributes.getFloat(R.styleable.ActionableLetterTextInputLayout_strokeWidth, 2.0f);
+		this.backgroundColor = attributes.getColor(R.styleable.ActionableLetterTextInputLayout_backgroundColor,
 				context.getResources().getColor(android.R.color.transparent));
 
 		try {
 			// load custom fonts
 			TypedValue tv = new TypedValue();
 			Resources.Theme t = context.getTheme();
-			t.resolveAttribute(AppResources.AttrResources.inputFont, tv, true);
+			t.resolveAttribute(R.attr.inputFont, tv, true);
 			Typeface fontRegular = Typeface.create(FontLoader.getFont(context, tv.resourceId), Typeface.NORMAL);
 
-			t.resolveAttribute(AppResources.AttrResources.inputDefaultColor, tv, true);
-			this.activeColor = attributes.getColor(AppResources.StyleableResources.ActionableLetterTextInputLayout_activeColor, tv.data);
+			t.resolveAttribute(R.attr.inputDefaultColor, tv, true);
+			this.activeColor = attributes.getColor(R.styleable.ActionableLetterTextInputLayout_activeColor, tv.data);
 
-			this.inactiveColor = attributes.getColor(AppResources.StyleableResources.ActionableLetterTextInputLayout_inactiveColor, this.activeColor);
-			this.outlined = attributes.getBoolean(AppResources.StyleableResources.ActionableLetterTextInputLayout_outlined, true);
+			this.inactiveColor = attributes.getColor(R.styleable.ActionableLetterTextInputLayout_inactiveColor, this.activeColor);
+			this.outlined = attributes.getBoolean(R.styleable.ActionableLetterTextInputLayout_outlined, true);
 
 			// stroke paint used for the line box
 			this.strokePaint.setColor(this.inactiveColor);
@@ -238,9 +238,9 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 	public void updatePasswordToggle() {
 		TypedValue tv = new TypedValue();
 		Resources.Theme t = context.getTheme();
-		t.resolveAttribute(AppResources.AttrResources.passwordClosedIcon, tv, true);
+		t.resolveAttribute(R.attr.passwordClosedIcon, tv, true);
 		int closedIcon = tv.resourceId;
-		t.resolveAttribute(AppResources.AttrResources.passwordOpenIcon, tv, true);
+		t.resolveAttribute(R.attr.passwordOpenIcon, tv, true);
 		int openIcon = tv.resourceId;
 
 		// refresh the icon
@@ -276,7 +276,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			ViewUtils.setOnFocusChangeListener(child, this::onEditFocusChanged);
 
 			// The id is set before the BELOW and ALIGN rules below reference it.
-			child.setId(AppResources.IdResources.inputEditText);
+			child.setId(R.id.inputEditText);
 
 			// set background colors to transparent, the box is drawn in onDraw
 			final int transparency = ColorUtils.getColor(this.getContext(),
@@ -295,7 +295,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			this.errorView.setText("");
 			this.errorView.setVisibility(GONE);
 			this.errorView.setGravity(Gravity.START);
-			this.errorView.setTextAppearance(AppResources.StyleResources.inputErrorText);
+			this.errorView.setTextAppearance(R.style.inputErrorText);
 			this.errorView.setPaddingRelative(0, 0, 0, (int)(2 * this.density));
 			this.errorView.setLayoutParams(eParams);
 			this.addView(this.errorView);
@@ -308,13 +308,13 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			iParams.addRule(RelativeLayout.ALIGN_PARENT_START);
 			this.infoView.setVisibility(GONE);
 			this.infoView.setGravity(Gravity.START);
-			this.infoView.setTextAppearance(AppResources.StyleResources.inputInfoText);
+			this.infoView.setTextAppearance(R.style.inputInfoText);
 			this.infoView.setLayoutParams(iParams);
 			this.addView(this.infoView);
 
 			// action button
 			this.actionButton = new ImageButton(this.getContext());
-			this.actionButton.setId(AppResources.IdResources.inputActionButton);
+			this.actionButton.setId(R.id.inputActionButton);
 
 			// also create the params
 			LayoutParams bParams =
@@ -357,7 +357,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 
 	public View createStartIcon(View child) {
 		ImageButton startActionBtn = new ImageButton(this.getContext());
-		startActionBtn.setId(AppResources.IdResources.inputStartIcon);
+		startActionBtn.setId(R.id.inputStartIcon);
 
 		// also create the params
 		LayoutParams bParams =
@@ -375,7 +375,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 
 		startActionBtn.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		TypedValue tv = new TypedValue();
-		this.context.getTheme().resolveAttribute(AppResources.AttrResources.inputDefaultColor, tv, true);
+		this.context.getTheme().resolveAttribute(R.attr.inputDefaultColor, tv, true);
 		startActionBtn.setColorFilter(tv.resourceId, PorterDuff.Mode.MULTIPLY);
 
 		// add it all back to the view
@@ -538,7 +538,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			// we need to show it moved to top, so we can highlight or reset, depending
 			TypedValue tv = new TypedValue();
 			Resources.Theme t = this.context.getTheme();
-			t.resolveAttribute(AppResources.AttrResources.inputFocusedColor, tv, true);
+			t.resolveAttribute(R.attr.inputFocusedColor, tv, true);
 
 			this.hintPaint.setColor(hasFocus ?
 					ColorUtils.getColor(this.getContext(), tv.resourceId) : this.activeColor);
@@ -632,7 +632,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 				(isError && !StringUtils.F(error, this.errorView.getText()))) {
 			this.errorShown = isError;
 			this.errorView.setText(error);
-			this.errorView.setTextAppearance(AppResources.StyleResources.inputErrorText);
+			this.errorView.setTextAppearance(R.style.inputErrorText);
 			this.errorView.animate().alpha(isError ? 1.0f : 0.0f).setListener(new AnimationEndListener() {
 				@Override
 				public void onAnimationStart(Animator animator) {

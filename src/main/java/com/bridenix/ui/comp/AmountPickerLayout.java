@@ -1,6 +1,6 @@
 package com.bridenix.ui.comp;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import android.widget.TableRow;
 
 import app.config2.ViewUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import lib.ibm.utils.ui.AmountTextView;
 
@@ -33,11 +33,11 @@ public class AmountPickerLayout extends LinearLayout {
         super(context);
     }
 
-    public AmountPickerLayout(Context context, @NonNull2 AttributeSet attrs) {
+    public AmountPickerLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AmountPickerLayout(Context context, @NonNull2 AttributeSet attrs, int defStyle) {
+    public AmountPickerLayout(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
@@ -54,7 +54,7 @@ public class AmountPickerLayout extends LinearLayout {
 
         // with attach set, inflate returns this layout, so the table is looked up inside the newly
         // added content.
-        TableLayout tableView = (TableLayout) inflater.inflate(AppResources.LayoutIds.content_amount_picker, this, true).findViewById(AppResources.IdResources.amount_table);
+        TableLayout tableView = (TableLayout) inflater.inflate(R.layout.content_amount_picker, this, true).findViewById(R.id.amount_table);
 
         TableRow tableRow = null;
         for (int i = 0; i < amounts.length; i++) {
@@ -68,7 +68,7 @@ public class AmountPickerLayout extends LinearLayout {
                 tableView.addView(tableRow);
             }
 
-            AmountTextView view = (AmountTextView) inflater.inflate(AppResources.LayoutIds.layout_amount_view, tableRow, false);
+            AmountTextView view = (AmountTextView) inflater.inflate(R.layout.layout_amount_view, tableRow, false);
             view.setAmount(amounts[i]);
             view.setCurrency(currency);
             view.setClickable(true);

@@ -1,6 +1,6 @@
 package com.bridenix.ui.comp;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -89,7 +89,7 @@ public class DropDownLetterLayout extends ActionableLetterTextInputLayout {
     }
 
     @Override
-    public void setOnClickListener(@NonNull2 View.OnClickListener l) {
+    public void setOnClickListener(@Nullable View.OnClickListener l) {
         if(dropDown != null) ViewUtils.setClickListener(dropDown, l);
     }
 

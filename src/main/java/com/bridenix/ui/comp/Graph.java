@@ -1,6 +1,6 @@
 package com.bridenix.ui.comp;
 
-import annotations.NonNull2;
+import androidx.annotation.Nullable;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -22,9 +22,9 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.core.AppState;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import fonts.FontLoader;
 
 import text.numeric.NumberFormats;
@@ -239,15 +239,15 @@ public class Graph extends View {
         this(context, null);
     }
 
-    public Graph(Context context, @NonNull2 AttributeSet attrs) {
+    public Graph(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 0);
     }
 
-    public Graph(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr) {
+    public Graph(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
 
-    public Graph(Context context, @NonNull2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public Graph(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
         this.context = context;
@@ -284,7 +284,7 @@ public class Graph extends View {
         fillPaint = new Paint();
 
         tickPaint = new Paint(linePaint);
-        tickPaint.setColor(getResources().getColor(AppResources.Colors.graphTick, null));
+        tickPaint.setColor(getResources().getColor(R.color.graphTick, null));
         tickPaint.setStrokeWidth((float) (0.2 * density));
         tickPaint.setTextSize(12 * density);
         tickPaint.setStyle(Paint.Style.FILL);
@@ -293,16 +293,16 @@ public class Graph extends View {
         tickPath = new Path();
 
         dotPaint = new Paint(linePaint);
-        dotPaint.setColor(getResources().getColor(AppResources.Colors.graphAccent, null));
+        dotPaint.setColor(getResources().getColor(R.color.graphAccent, null));
         dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-        boldTypeface = FontLoader.getFont(context, AppResources.Fonts.bold);
-        regularTypeface = FontLoader.getFont(context, AppResources.Fonts.regular);
+        boldTypeface = FontLoader.getFont(context, R.font.bold);
+        regularTypeface = FontLoader.getFont(context, R.font.regular);
 
         labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
         labelPaint.setStyle(Paint.Style.FILL);
-        labelPaint.setColor(getResources().getColor(AppResources.Colors.graphAccent, null));
+        labelPaint.setColor(getResources().getColor(R.color.graphAccent, null));
         labelPaint.setTextSize(9 * density);
         labelPaint.setTextAlign(Paint.Align.RIGHT);
 
@@ -395,7 +395,7 @@ public class Graph extends View {
                 // Date.equals compares exact milliseconds, so the tick shows "today" only when its
                 // time matches today exactly.
                 String label = tickDate.equals(today)
-                        ? getResources().getString(AppResources.Strings.today)
+                        ? getResources().getString(R.string.today)
                         : DateUtil.formatDayMonth(tickDate);
 
                 float labelWidth = tickPaint.measureText(label);

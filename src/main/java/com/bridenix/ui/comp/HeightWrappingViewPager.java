@@ -1,7 +1,7 @@
 package com.bridenix.ui.comp;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.animation.Animator;
 import android.content.Context;

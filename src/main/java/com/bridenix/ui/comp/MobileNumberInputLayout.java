@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import color.ColorUtils;
-import com.bridenix.AppResources.AttrResources;
-import com.bridenix.AppResources.IdResources;
+import com.bridenix.R;
 import app.core.AppState;
 import countrypicker.CountryCodeView;
 import app.util2.CountryRepository;
@@ -88,7 +87,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
         countryPicker = new CountryCodeView(getContext());
         RelativeLayout.LayoutParams buttonLayout = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        countryPicker.setId(IdResources.countryCodePicker);
+        countryPicker.setId(R.id.countryCodePicker);
         buttonLayout.addRule(RelativeLayout.ALIGN_PARENT_START);
         buttonLayout.addRule(RelativeLayout.ALIGN_TOP, fakeView.getId());
         buttonLayout.addRule(RelativeLayout.ALIGN_BOTTOM, fakeView.getId());
@@ -102,7 +101,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
         countryPicker.setTextDirection(TEXT_DIRECTION_LTR);
         countryPicker.setCcpEnabled(false);
         TypedValue typedValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(AttrResources.textColorPrimary, typedValue, true);
+        getContext().getTheme().resolveAttribute(R.attr.textColorPrimary, typedValue, true);
         countryPicker.setContentColor(ColorUtils.getColor(getContext(), typedValue.resourceId));
         // The default country is selected before the change listener is attached, so this
         // selection is not passed to onCountryChanged.

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
+import com.bridenix.R;
 import app.banking.FeatureFlags;
 import app.config2.ViewUtils;
 
@@ -53,10 +52,10 @@ public class NavigationTabs extends LinearLayout {
 
         // Inflate the view and attach it to the current root
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutIds.navigationTabs, this, true);
+        inflater.inflate(R.layout.navigationTabs, this, true);
 
         // Set the button visibility
-        TextView transferMenuContainer = getRootView().findViewById(IdResources.transferMenuLabel);
+        TextView transferMenuContainer = getRootView().findViewById(R.id.transferMenuLabel);
 
         transferMenuContainer.setVisibility(
                 FeatureFlags.getInstance()

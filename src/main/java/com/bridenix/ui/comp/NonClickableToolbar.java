@@ -1,6 +1,6 @@
 package com.bridenix.ui.comp;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -17,8 +17,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.bridenix.AppResources.AttrResources;
-import com.bridenix.AppResources.StyleableResources;
+import com.bridenix.R;
 
 /**
  * EditText that draws its own row of boxes or underlines, with digits or dots, for each position.
@@ -108,22 +107,22 @@ public class OtpEditText extends AppCompatEditText {
 
     public final void initAttributes(Context context, AttributeSet attrs) {
         // The finally block recycles ta even if reading an attribute throws.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.OtpEditText, 0, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.OtpEditText, 0, 0);
 
         try {
             density = context.getResources().getDisplayMetrics().density;
             // Default strokes are 1 dp and 2 dp, truncated to whole pixels, e.g. density 2.75
             // gives 2 px and 5 px.
-            strokeWidth = ta.getDimensionPixelSize(StyleableResources.OtpEditText_strokeWidth, (int) density);
-            selectedStrokeWidth = ta.getDimensionPixelSize(StyleableResources.OtpEditText_selectedStrokeWidth, (int) (2 * density));
+            strokeWidth = ta.getDimensionPixelSize(R.styleable.OtpEditText_strokeWidth, (int) density);
+            selectedStrokeWidth = ta.getDimensionPixelSize(R.styleable.OtpEditText_selectedStrokeWidth, (int) (2 * density));
 
             // A color of 0 means unset; updateBoxColor then falls back to a theme attribute.
-            focusedColor = ta.getColor(StyleableResources.OtpEditText_focusedColor, 0);
-            selectedColor = ta.getColor(StyleableResources.OtpEditText_selectedColor, 0);
-            normalColor = ta.getColor(StyleableResources.OtpEditText_normalColor, 0);
+            focusedColor = ta.getColor(R.styleable.OtpEditText_focusedColor, 0);
+            selectedColor = ta.getColor(R.styleable.OtpEditText_selectedColor, 0);
+            normalColor = ta.getColor(R.styleable.OtpEditText_normalColor, 0);
 
-            roundedBoxes = ta.getBoolean(StyleableResources.OtpEditText_roundedBoxes, true);
-            showCircles = ta.getBoolean(StyleableResources.OtpEditText_showCircles, false);
+            roundedBoxes = ta.getBoolean(R.styleable.OtpEditText_roundedBoxes, true);
+            showCircles = ta.getBoolean(R.styleable.OtpEditText_showCircles, false);
 
             strokePaint = new Paint(getPaint());
             strokePaint.setStrokeWidth(strokeWidth);
@@ -136,11 +135,11 @@ public class OtpEditText extends AppCompatEditText {
                 TypedValue primaryTokenValue = new TypedValue();
                 TypedValue secondaryTokenValue = new TypedValue();
 
-                context.getTheme().resolveAttribute(AttrResources.otpSelectedStateColor, surfaceTokenValue, true);
+                context.getTheme().resolveAttribute(R.attr.otpSelectedStateColor, surfaceTokenValue, true);
                 stateColors[0] = surfaceTokenValue.data;
-                context.getTheme().resolveAttribute(AttrResources.otpFocusedStateColor, primaryTokenValue, true);
+                context.getTheme().resolveAttribute(R.attr.otpFocusedStateColor, primaryTokenValue, true);
                 stateColors[1] = primaryTokenValue.data;
-                context.getTheme().resolveAttribute(AttrResources.otpUnfocusedStateColor, secondaryTokenValue, true);
+                context.getTheme().resolveAttribute(R.attr.otpUnfocusedStateColor, secondaryTokenValue, true);
                 stateColors[2] = secondaryTokenValue.data;
             }
 
@@ -227,11 +226,11 @@ public class OtpEditText extends AppCompatEditText {
     public final void updateBoxColor(boolean isFilled, boolean selected) {
         TypedValue typedValue = new TypedValue();
         final Resources.Theme theme = getContext().getTheme();
-        theme.resolveAttribute(AttrResources.textColorSecondary, typedValue, true);
+        theme.resolveAttribute(R.attr.textColorSecondary, typedValue, true);
         final int defFocusedColor = focusedColor == 0 ? typedValue.data : focusedColor;
-        theme.resolveAttribute(AttrResources.otpSelectedBoxColor, typedValue, true);
+        theme.resolveAttribute(R.attr.otpSelectedBoxColor, typedValue, true);
         final int defSelectedColor = selectedColor == 0 ? typedValue.data : selectedColor;
-        theme.resolveAttribute(AttrResources.otpPendingClearColor, typedValue, true);
+        theme.resolveAttribute(R.attr.otpPendingClearColor, typedValue, true);
         final int defNormalColor = normalColor == 0 ? typedValue.data : normalColor;
         strokePaint.setStrokeWidth(strokeWidth);
         if (!pendingClear) {
@@ -299,9 +298,9 @@ public class OtpEditText extends AppCompatEditText {
                 TypedValue typedValue = new TypedValue();
                 final Resources.Theme theme = getContext().getTheme();
                 if (isEnabled()) {
-                    theme.resolveAttribute(AttrResources.textColorPrimary, typedValue, true);
+                    theme.resolveAttribute(R.attr.textColorPrimary, typedValue, true);
                 } else {
-                    theme.resolveAttribute(AttrResources.textColorSecondary, typedValue, true);
+                    theme.resolveAttribute(R.attr.textColorSecondary, typedValue, true);
                 }
                 getPaint().setColor(getContext().getColor(typedValue.resourceId));
 

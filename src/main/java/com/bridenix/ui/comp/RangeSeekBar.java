@@ -19,9 +19,9 @@ import android.view.ViewParent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
-import currency.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -336,13 +336,13 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         if (attrs == null) {
             initDefaultRange();
         } else {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.StyleableResources.rangeSeekBar, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.rangeSeekBar, 0, 0);
             // Each bound is a Float if the attribute is a float and an Integer otherwise, whatever
             // T is declared as.
-            final T minValue = getNumberAttribute(a, AppResources.StyleableResources.minValueAttr, defaultMinValue);
-            final T maxValue = getNumberAttribute(a, AppResources.StyleableResources.maxValueAttr, defaultMaxValue);
+            final T minValue = getNumberAttribute(a, R.styleable.rangeSeekBar_minValue, defaultMinValue);
+            final T maxValue = getNumberAttribute(a, R.styleable.rangeSeekBar_maxValue, defaultMaxValue);
             setRange(minValue, maxValue);
-            singleThumb = a.getBoolean(AppResources.StyleableResources.singleThumbAttr, false);
+            singleThumb = a.getBoolean(R.styleable.rangeSeekBar_singleThumb, false);
             a.recycle();
         }
         updateNumberType();
@@ -498,7 +498,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
     public void drawSeekBar(Canvas canvas) {
         paint.setTextSize(textSize);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(getResources().getColor(AppResources.ColorResources.inactiveColor));
+        paint.setColor(getResources().getColor(R.color.inactiveColor));
         paint.setAntiAlias(true);
 
         // padding is set only here, so normalizedToScreen and screenToNormalized see 0 until the
@@ -514,7 +514,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         rectF.left = normalizedToScreen(normalizedMinValue);
         rectF.right = normalizedToScreen(normalizedMaxValue);
 
-        paint.setColor(getResources().getColor(AppResources.ColorResources.activeColor));
+        paint.setColor(getResources().getColor(R.color.activeColor));
         canvas.drawRect(rectF, paint);
 
         // draw minimum thumb if in range mode
@@ -525,7 +525,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         // draw maximum thumb
         drawThumb(normalizedToScreen(normalizedMaxValue), canvas);
         paint.setTextSize(textSize);
-        paint.setColor(getResources().getColor(AppResources.ColorResources.activeColor, null));
+        paint.setColor(getResources().getColor(R.color.activeColor, null));
         int textPadding = dpToPx(getContext(), TEXT_PADDING_DP);
         // calculate label texts and sizes
         String minText = getSelectedMinValue()+ " "+CurrencyFormatter.format(getContext(), currency);
@@ -561,7 +561,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
                 labelPointer.lineTo(minLabelBackStart + pathStartPadding + dpToPx(getContext(), -5), translatedMinY + textSize + pathPadBottom);
                 labelPointer.close();
                 canvas.drawPath(labelPointer, paint);
-                paint.setColor(getResources().getColor(AppResources.ColorResources.labelTextColor, null));
+                paint.setColor(getResources().getColor(R.color.labelTextColor, null));
                 canvas.drawText(minText, minX, translatedMinY + textSize, paint);
             } else {
                 float minX2 = normalizedToScreen(normalizedMinValue);
@@ -572,7 +572,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
                 labelPointer.lineTo(minX2 + dpToPx(getContext(), -5), translatedMinY + textSize + pathPadBottom);
                 labelPointer.close();
                 canvas.drawPath(labelPointer, paint);
-                paint.setColor(getResources().getColor(AppResources.ColorResources.labelTextColor, null));
+                paint.setColor(getResources().getColor(R.color.labelTextColor, null));
                 canvas.drawText(minText, minX2 - minLabelWidth, translatedMinY + textSize, paint);
             }
         }
@@ -581,7 +581,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         int translatedMaxY = (int) (rect.bottom + dpToPx(getContext(), 28));
         // The min label branch leaves the paint in the text colour, so the background colour must
         // be set again.
-        paint.setColor(getResources().getColor(AppResources.ColorResources.activeColor, null));
+        paint.setColor(getResources().getColor(R.color.activeColor, null));
         float maxX = normalizedToScreen(normalizedMaxValue);
         float maxWidthStart = (maxX - maxLabelWidth);
         float maxEndX = maxWidthStart + maxLabelWidth;
@@ -598,7 +598,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
             labelPointer.lineTo(minLabelBackStart - pathStartPadding + dpToPx(getContext(), -5), maxLabelTop);
             labelPointer.close();
             canvas.drawPath(labelPointer, paint);
-            paint.setColor(getResources().getColor(AppResources.ColorResources.labelTextColor, null));
+            paint.setColor(getResources().getColor(R.color.labelTextColor, null));
             canvas.drawText(maxText, maxWidthStart, translatedMaxY + textSize, paint);
         } else {
 
@@ -609,14 +609,14 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
             labelPointer.lineTo(minLabelBackStart - pathStartPadding + dpToPx(getContext(), -5), maxLabelTop);
             labelPointer.close();
             canvas.drawPath(labelPointer, paint);
-            paint.setColor(getResources().getColor(AppResources.ColorResources.labelTextColor, null));
+            paint.setColor(getResources().getColor(R.color.labelTextColor, null));
             canvas.drawText(maxText, maxWidthStart + maxLabelWidth, translatedMaxY + textSize, paint);
 
         }
     }
 
     public void drawThumb(float screenCoord, Canvas canvas) {
-        Bitmap thumb = loadBitmap(AppResources.Messages.thumbDrawable);
+        Bitmap thumb = loadBitmap(R.drawable.thumbDrawable);
         // The thumb is drawn from barHeight, not from rect, so moving rect does not move the
         // thumbs.
         canvas.drawBitmap(thumb, screenCoord - 2 * thumbWidth, barHeight - 2 * thumbWidth, paint);

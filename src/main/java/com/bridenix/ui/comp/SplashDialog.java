@@ -1,6 +1,6 @@
 package com.bridenix.ui.comp;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.CheckmarkDrawable;
 
-import dialog.BaseDialog;
+import app.dialog.ProgressDialog;
 
 /**
  * Non-cancelable full-screen dialog showing a checkmark animation over a fading overlay.
  */
-public class SplashDialog extends BaseDialog 
+public class SplashDialog extends ProgressDialog 
 {
 	public Activity activity;
 	public CheckmarkDrawable loadingDrawable;
@@ -28,7 +28,7 @@ public class SplashDialog extends BaseDialog
 
 	public SplashDialog(@NonNull Activity activity)
 	{
-		super(activity, AppResources.style.SplashDialog);
+		super(activity, R.style.SplashDialog);
 		this.activity = activity;
 	}
 	
@@ -50,10 +50,10 @@ public class SplashDialog extends BaseDialog
 		// Lets the window extend beyond the screen decorations.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-		setContentView(AppResources.layout.dialog_splash);
+		setContentView(R.layout.dialog_splash);
 		setCancelable(false);
 
-		overlay = findViewById(AppResources.id.overlay);
+		overlay = findViewById(R.id.overlay);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SplashDialog extends BaseDialog
         int width = size.x;
         
         int height = size.y;
-        ImageView image = (ImageView) findViewById(AppResources.id.splash_image);        
+        ImageView image = (ImageView) findViewById(R.id.splash_image);        
         ViewGroup.LayoutParams params =  image.getLayoutParams();
         params.width = width;
         params.height = height;

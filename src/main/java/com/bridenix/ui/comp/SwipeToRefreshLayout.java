@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import refresh.RefreshLayout;
 
@@ -23,7 +23,7 @@ public class SwipeToRefreshLayout extends RefreshLayout {
         touchSlop = config.getScaledTouchSlop();
         // Shifts both the start and end offsets of the progress indicator down by the same
         // dimension.
-        int offset = context.getResources().getDimensionPixelSize(AppResources.DimenResources.swipeOffset);
+        int offset = context.getResources().getDimensionPixelSize(R.dimen.swipeOffset);
         setProgressViewOffset(false, offset + getProgressViewStartOffset(), offset + getProgressViewEndOffset());
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import colors.ColorUtils;
 
@@ -40,16 +40,16 @@ public class TextCmsLabelLayout extends RelativeLayout {
         // 1 for left-to-right layouts, -1 otherwise.
         layoutDirectionSign = ctx.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 1 : -1;
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.StyleableResources.textCmsLabelLayout, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.textCmsLabelLayout, 0, 0);
         try {
             TypedValue tv = new TypedValue();
             Typeface typeface;
             Resources.Theme theme = ctx.getTheme();
-            theme.resolveAttribute(AppResources.AttrResources.fontFamily, tv, true);
+            theme.resolveAttribute(R.attr.fontFamily, tv, true);
             int fontId = tv.resourceId;
             typeface = FontLoader.load(ctx, fontId);
             typeface = Typeface.create(typeface, Typeface.NORMAL);
-            theme.resolveAttribute(AppResources.AttrResources.textAppearance, tv, true);
+            theme.resolveAttribute(R.attr.textAppearance, tv, true);
         } finally {
             // Released in finally so the TypedArray is recycled even if font loading throws.
             a.recycle();
@@ -65,7 +65,7 @@ public class TextCmsLabelLayout extends RelativeLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         titleView = (TextView) child;
-        titleView.setId(AppResources.IdResources.titleId);
+        titleView.setId(R.id.titleId);
         int transparent = ColorUtils.getColor(getContext(), android.R.color.transparent);
         titleView.setBackgroundColor(transparent);
         titleView.setSingleLine(false);

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import app.util2.DisplayUtils;
 
@@ -25,7 +25,7 @@ public class TextDrawable extends Drawable {
         this.text = text;
 
         this.paint = new Paint();
-        paint.setColor(context.getColor(AppResources.color.drawable_text));
+        paint.setColor(context.getColor(R.color.drawable_text));
         this.textSize = DisplayUtils.spToPx(context, 12);
         paint.setTextSize(textSize);
         paint.setAntiAlias(true);

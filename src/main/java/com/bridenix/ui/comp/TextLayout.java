@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import color.ColorUtils;
 
@@ -44,18 +44,18 @@ public class TextLayout extends RelativeLayout {
         // 1 for left-to-right, -1 otherwise.
         direction = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 1 : -1;
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.styleable.TextLayout, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextLayout, 0, 0);
 
         // The finally block recycles the TypedArray even if resolving a theme attribute throws.
         try {
             TypedValue out = new TypedValue();
             Resources.Theme theme = context.getTheme();
 
-            theme.resolveAttribute(AppResources.attr.primaryFont, out, true);
+            theme.resolveAttribute(R.attr.primaryFont, out, true);
             Typeface typeface = FontLoader.load(context, out.resourceId);
             typeface = Typeface.create(typeface, Typeface.NORMAL);
 
-            theme.resolveAttribute(AppResources.attr.secondaryFont, out, true);
+            theme.resolveAttribute(R.attr.secondaryFont, out, true);
         } finally {
             a.recycle();
         }
@@ -71,7 +71,7 @@ public class TextLayout extends RelativeLayout {
         // Any child that is not a TextView throws ClassCastException here. With several children,
         // the last one added becomes labelView, and all of them get the same id.
         labelView = (TextView) child;
-        child.setId(AppResources.id.label);
+        child.setId(R.id.label);
         int transparent = ColorUtils.resolveColor(getContext(), android.R.color.transparent);
         child.setBackgroundColor(transparent);
         setBackgroundColor(transparent);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import app.util2.LayoutUtil;
 
@@ -45,21 +45,21 @@ public class TutorialBreadCrumbs extends View {
         setWillNotDraw(false);
 
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.TutorialBreadCrumbs, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TutorialBreadCrumbs, 0, 0);
 
         try {
             // Defaults to 1, which draws nothing because onDraw needs more than one dot.
-            count = a.getInteger(AppResources.styleable.TutorialBreadCrumbs_count, 1);
+            count = a.getInteger(R.styleable.TutorialBreadCrumbs_count, 1);
         } finally {
             a.recycle();
         }
 
         layoutSign = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 1 : -1;
         inactivePaint = new Paint();
-        inactivePaint.setColor(getResources().getColor(AppResources.color.dark_grey, null));
+        inactivePaint.setColor(getResources().getColor(R.color.dark_grey, null));
         inactivePaint.setStyle(Paint.Style.STROKE);
         activePaint = new Paint(inactivePaint);
-        activePaint.setColor(getResources().getColor(AppResources.color.dark_grey, null));
+        activePaint.setColor(getResources().getColor(R.color.dark_grey, null));
         activePaint.setStyle(Paint.Style.FILL);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Binds the row views of a CountryCodeViewHolder. Each lookup throws IllegalStateException, naming
@@ -26,12 +26,12 @@ public class CountryCodeAdapter$CountryCodeViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // findRequiredViewAsType also casts, and fails when the view is not of the given class.
-    target.header = Utils.findRequiredViewAsType(source, AppResources.IdResources.countryHeader, "field 'header'", LinearLayout.class);
-    target.country = Utils.findRequiredView(source, AppResources.IdResources.countryItem, "field 'country'");
-    target.code = Utils.findRequiredViewAsType(source, AppResources.IdResources.countryCode, "field 'code'", TextView.class);
-    target.name = Utils.findRequiredViewAsType(source, AppResources.IdResources.countryName, "field 'name'", TextView.class);
-    target.flag = Utils.findRequiredViewAsType(source, AppResources.IdResources.countryFlag, "field 'flag'", ImageView.class);
-    target.divider = Utils.findRequiredView(source, AppResources.IdResources.countryDivider, "field 'divider'");
+    target.header = Utils.findRequiredViewAsType(source, R.id.countryHeader, "field 'header'", LinearLayout.class);
+    target.country = Utils.findRequiredView(source, R.id.countryItem, "field 'country'");
+    target.code = Utils.findRequiredViewAsType(source, R.id.countryCode, "field 'code'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.countryName, "field 'name'", TextView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.countryFlag, "field 'flag'", ImageView.class);
+    target.divider = Utils.findRequiredView(source, R.id.countryDivider, "field 'divider'");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.bridenix.ui.countrylist;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import app.util2.CountryRepository;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.squareup.picasso.Picasso;
 
@@ -71,7 +71,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     @Override
     public CountryCodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutResources.countryCodeItem, parent, false);
+                .inflate(R.layout.countryCodeItem, parent, false);
         return new CountryCodeViewHolder(view);
     }
 

@@ -15,7 +15,7 @@ import app.util2.ItemClickBinder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.IndexerAdapter;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
@@ -70,7 +70,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
     public void initViews() {
         // setContentView must run before ButterKnife.bind, because the binding looks the views up
         // in the window's decor view.
-        setContentView(AppResources.LayoutResources.countryListActivity);
+        setContentView(R.layout.countryListActivity);
 
         ButterKnife.bind(this);
 
@@ -193,13 +193,13 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
         searchView.setVisibility(View.VISIBLE);
         searchView.setFocusable(true);
         searchView.setIconified(false);
-        searchView.setQueryHint(getString(AppResources.StringResources.searchCountryHint));
+        searchView.setQueryHint(getString(R.string.searchCountryHint));
         indexer.setVisibility(View.GONE);
     }
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.StringResources.countryListTitle);
+        return getString(R.string.countryListTitle);
     }
 
     /**

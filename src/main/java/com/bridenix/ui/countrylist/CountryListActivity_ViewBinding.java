@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Binds the activity's views. Every lookup throws IllegalStateException, naming the field, if the
@@ -29,11 +29,11 @@ public class CountryListActivity_ViewBinding implements Unbinder {
   public CountryListActivity_ViewBinding(CountryListActivity target, View source) {
     this.target = target;
 
-    target.countriesView = Utils.findRequiredView(source, AppResources.IdResources.countryListContainer, "field 'countriesView'");
-    target.countries = Utils.findRequiredViewAsType(source, AppResources.IdResources.countryList, "field 'countries'", RecyclerView.class);
-    target.indexer = Utils.findRequiredViewAsType(source, AppResources.IdResources.countryIndexer, "field 'indexer'", RecyclerView.class);
-    target.emptyMessage = Utils.findRequiredView(source, AppResources.IdResources.countryEmptyMessage, "field 'emptyMessage'");
-    target.header = Utils.findRequiredView(source, AppResources.IdResources.countryHeader, "field 'header'");
+    target.countriesView = Utils.findRequiredView(source, R.id.countryListContainer, "field 'countriesView'");
+    target.countries = Utils.findRequiredViewAsType(source, R.id.countryList, "field 'countries'", RecyclerView.class);
+    target.indexer = Utils.findRequiredViewAsType(source, R.id.countryIndexer, "field 'indexer'", RecyclerView.class);
+    target.emptyMessage = Utils.findRequiredView(source, R.id.countryEmptyMessage, "field 'emptyMessage'");
+    target.header = Utils.findRequiredView(source, R.id.countryHeader, "field 'header'");
   }
 
   @Override

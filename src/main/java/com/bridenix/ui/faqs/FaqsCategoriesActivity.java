@@ -19,7 +19,7 @@ import app.viewmodel4.FaqViewModel;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
 	@Override
 	public
 	String getDefaultTitle() {
-		return getResources().getString(AppResources.string.faoTitle);
+		return getResources().getString(R.string.faoTitle);
 	}
 
 	/**
@@ -167,10 +167,10 @@ public class FaqsCategoriesActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.activity_faq);
+		setContentView(R.layout.activity_faq);
 		ButterKnife.bind(FaqsCategoriesActivity.this);
 		searchButton.setVisibility(View.VISIBLE);
-		searchView.setQueryHint(getString(AppResources.string.faqcSearchPlaceholder));
+		searchView.setQueryHint(getString(R.string.faqcSearchPlaceholder));
 
 		categoriesAdapter = new FaqsCategoriesAdapter(new ArrayList<>());
 		categories.setLayoutManager(new LinearLayoutManager(this));
@@ -200,11 +200,11 @@ public class FaqsCategoriesActivity extends BaseActivity {
 		// These five categories carry ids 1 to 5, in the order shown. The click listener captures
 		// this same list instance.
 		final List<FaqCategory> items = new ArrayList<>();
-		items.add(new FaqCategory(getString(AppResources.string.faqcLoginSecurity), AppResources.drawable.icFaqLoginSecurity, 1));
-		items.add(new FaqCategory(getString(AppResources.string.faqcCreditCards), AppResources.drawable.icFaqCreditCards, 2));
-		items.add(new FaqCategory(getString(AppResources.string.faqcPaySendMoney), AppResources.drawable.icFaqPaySendMoney, 3));
-		items.add(new FaqCategory(getString(AppResources.string.faqcAccountandGeneral), AppResources.drawable.icFaqAccountGeneral, 4));
-		items.add(new FaqCategory(getString(AppResources.string.faqcAgeSimplify), AppResources.drawable.icFaqAgeSimplify, 5));
+		items.add(new FaqCategory(getString(R.string.faqcLoginSecurity), R.drawable.icFaqLoginSecurity, 1));
+		items.add(new FaqCategory(getString(R.string.faqcCreditCards), R.drawable.icFaqCreditCards, 2));
+		items.add(new FaqCategory(getString(R.string.faqcPaySendMoney), R.drawable.icFaqPaySendMoney, 3));
+		items.add(new FaqCategory(getString(R.string.faqcAccountandGeneral), R.drawable.icFaqAccountGeneral, 4));
+		items.add(new FaqCategory(getString(R.string.faqcAgeSimplify), R.drawable.icFaqAgeSimplify, 5));
 		categoryViewModel.getCategories().p(items);
 		// This runs after the visibility observers are registered, so a later value from
 		// getCategoriesVisibility can still override it.

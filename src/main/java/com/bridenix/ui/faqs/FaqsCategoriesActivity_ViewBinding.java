@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * FaqsCategoriesActivity_ViewBinding class binds views with FaqsCategoriesActivity's UI elements.
@@ -35,11 +35,11 @@ public class FaqsCategoriesActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType fails when the id is absent or has another type. The quoted field
     // name labels that failure.
-    target.emptyMessage = Utils.findRequiredViewAsType(source, AppResources.id.faqCategoriesEmptyMessage, "field 'emptyMessage'", TextView.class);
-    target.categoriesContainer = Utils.findRequiredViewAsType(source, AppResources.id.faqsCategoriesContainer, "field 'categoriesContainer'", LinearLayout.class);
-    target.categories = Utils.findRequiredViewAsType(source, AppResources.id.faqCategoryList, "field 'categories'", RecyclerView.class);
-    target.faqsContainer = Utils.findRequiredViewAsType(source, AppResources.id.faqsViewContainer, "field 'faqsContainer'", LinearLayout.class);
-    target.faqs = Utils.findRequiredViewAsType(source, AppResources.id.faqList, "field 'faqs'", RecyclerView.class);
+    target.emptyMessage = Utils.findRequiredViewAsType(source, R.id.faqCategoriesEmptyMessage, "field 'emptyMessage'", TextView.class);
+    target.categoriesContainer = Utils.findRequiredViewAsType(source, R.id.faqsCategoriesContainer, "field 'categoriesContainer'", LinearLayout.class);
+    target.categories = Utils.findRequiredViewAsType(source, R.id.faqCategoryList, "field 'categories'", RecyclerView.class);
+    target.faqsContainer = Utils.findRequiredViewAsType(source, R.id.faqsViewContainer, "field 'faqsContainer'", LinearLayout.class);
+    target.faqs = Utils.findRequiredViewAsType(source, R.id.faqList, "field 'faqs'", RecyclerView.class);
   }
 
   @Override

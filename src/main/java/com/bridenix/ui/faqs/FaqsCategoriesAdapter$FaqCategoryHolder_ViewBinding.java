@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding class binds views with FaqCategoryHolder's UI elements.
@@ -27,8 +27,8 @@ public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbi
 	public FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding(FaqsCategoriesAdapter.FaqCategoryHolder target, View source) {
 		this.target = target;
 
-		target.title = Utils.findRequiredViewAsType(source, AppResources.id.faqCategoryItemTitle, "field 'title'", TextView.class);
-		target.icon = Utils.findRequiredViewAsType(source, AppResources.id.faqCategoryIcon, "field 'icon'", ImageView.class);
+		target.title = Utils.findRequiredViewAsType(source, R.id.faqCategoryItemTitle, "field 'title'", TextView.class);
+		target.icon = Utils.findRequiredViewAsType(source, R.id.faqCategoryIcon, "field 'icon'", ImageView.class);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class FaqsCategoriesAdapter extends RecyclerView.Adapter<FaqsCategoriesAd
 	@Override
 	public FaqCategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// attachToRoot is false because RecyclerView attaches item views itself.
-		View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_faq_category, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq_category, parent, false);
 		return new FaqCategoryHolder(view);
 	}
 

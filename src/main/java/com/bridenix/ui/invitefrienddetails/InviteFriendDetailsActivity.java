@@ -1,6 +1,6 @@
 package com.bridenix.ui.invitefrienddetails;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 /**
@@ -13,7 +13,7 @@ public class InviteFriendDetailsActivity extends BaseActivity {
    */
   @Override
   public String getDefaultTitle() {
-	return getString(AppResources.string.inviteFriendTitle);
+	return getString(R.string.inviteFriendTitle);
   }
 
   /**
@@ -22,7 +22,7 @@ public class InviteFriendDetailsActivity extends BaseActivity {
   @Override
   public int getLayoutId() {
 	// The screen has no behaviour of its own. It supplies only this layout and the title above.
-	return AppResources.layout.activity_invite_friend_details;
+	return R.layout.activity_invite_friend_details;
   }
 
 }

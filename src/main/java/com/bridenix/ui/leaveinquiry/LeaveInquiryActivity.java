@@ -23,9 +23,9 @@ import di.DaggerAppComponent;
 import app.loanform.InputFocusBinder;
 import app.util2.TopicManager;
 
-import adapters.ItemArrayAdapter;
+import adapter.ItemArrayAdapter;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.model.CasaAccount;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
@@ -169,7 +169,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
             viewModel.submitLeave().observe(this, this::onSubmitSuccess);
 
         } else {
-            viewModel.getNameError().p(getString(AppResources.string.validATINamedt));
+            viewModel.getNameError().p(getString(R.string.validATINamedt));
         }
     }
 
@@ -186,13 +186,13 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
      */
     @Override
     public void initViews() {
-        descriptionInput = findViewById(AppResources.id.inquiryDescriptionInput);
-        nameInput = findViewById(AppResources.id.inquiryNameInput);
-        submitButton = findViewById(AppResources.id.inquirySubmitBtn);
-        topicContainer = findViewById(AppResources.id.topicContainer);
-        topicText = findViewById(AppResources.id.tvSelectTopic);
-        cardDropDown = findViewById(AppResources.id.cardDropDown);
-        accountDropDown = findViewById(AppResources.id.accountDropDown);
+        descriptionInput = findViewById(R.id.inquiryDescriptionInput);
+        nameInput = findViewById(R.id.inquiryNameInput);
+        submitButton = findViewById(R.id.inquirySubmitBtn);
+        topicContainer = findViewById(R.id.topicContainer);
+        topicText = findViewById(R.id.tvSelectTopic);
+        cardDropDown = findViewById(R.id.cardDropDown);
+        accountDropDown = findViewById(R.id.accountDropDown);
     }
 
     /**
@@ -204,7 +204,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         List<CasaAccount> accounts = accountRepository.getCasaAccounts();
         List<String> accountLabels = new ArrayList<>();
         for (CasaAccount account : accounts) {
-            accountLabels.add(getString(AppResources.string.accountLabel) + " " + maskAccountNumber(account.getNumber()));
+            accountLabels.add(getString(R.string.accountLabel) + " " + maskAccountNumber(account.getNumber()));
         }
         return accountLabels;
     }
@@ -213,16 +213,16 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
      * Initializes selections and adapters for dropdowns based on incoming intent data.
      */
     @Override
-    public void initData() {
+    public void setupData() {
         Intent intent = getIntent();
         feature = getIntent().getIntExtra(FEATURE_EXTRA, 0);
         String cardId = intent.getStringExtra(CARD_ID_EXTRA);
         String accountId = intent.getStringExtra(ACCOUNT_ID_EXTRA);
 
-        int layout = AppResources.layout.spinner_dropdown_item_basic_inquiry;
+        int layout = R.layout.spinner_dropdown_item_basic_inquiry;
         // The card dropdown lists fixed topic strings, not the customer's cards. The position only
         // chooses between the debit and credit ids.
-        featureAdapter = new ItemArrayAdapter(this, layout, new ArrayList<>(Arrays.asList(getResources().getStringArray(AppResources.array.topicsSimpleInquiryDebitCredit))));
+        featureAdapter = new ItemArrayAdapter(this, layout, new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.topicsSimpleInquiryDebitCredit))));
         cardDropDown.setAdapter(featureAdapter);
 
         accountAdapter = new ItemArrayAdapter(this, layout, buildAccountLabels());
@@ -278,7 +278,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
      * Sets up dependency injection for this activity.
      */
     @Override
-    public void setupInjection() {
+    public void injectDependencies() {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         ActivityComponent activityComponent = AppState.getActivityComponent();
         // The built component is stored in AppState.appComponent before injecting. The @Inject
@@ -415,7 +415,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
      */
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.string.authLeaveMessageTextHint);
+        return getString(R.string.authLeaveMessageTextHint);
     }
 
     /**
@@ -445,7 +445,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.activity_leave_inquiry;
+        return R.layout.activity_leave_inquiry;
     }
 
     /**
@@ -479,17 +479,17 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
     public final String getFeatureLabel(int feature) {
         switch (feature) {
             case 2:
-                return getString(AppResources.string.topicAll_CHQList_Of_CHQ);
+                return getString(R.string.topicAll_CHQList_Of_CHQ);
             case 3:
-                return getString(AppResources.string.stopPayment);
+                return getString(R.string.stopPayment);
             case 4:
-                return getString(AppResources.string.chequeStatus);
+                return getString(R.string.chequeStatus);
             case 5:
-                return getString(AppResources.string.postdateCheques);
+                return getString(R.string.postdateCheques);
             case 7:
-                return getString(AppResources.string.blockMessage);
+                return getString(R.string.blockMessage);
             case 8:
-                return getString(AppResources.string.generalInquiry);
+                return getString(R.string.generalInquiry);
             default:
                 return null;
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config2.ViewUtils;
 import app.terms2.TermsViewModel;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 public class LegalActivity extends BaseActivity<TermsViewModel> {
@@ -42,7 +42,7 @@ public class LegalActivity extends BaseActivity<TermsViewModel> {
     @Override
     public void initViews() {
 
-        webView = findViewById(AppResources.IdResources.webView);
+        webView = findViewById(R.id.webView);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LegalActivity extends BaseActivity<TermsViewModel> {
     @Override
     public int getLayoutId() {
 
-        return AppResources.LayoutIds.activityLegal;
+        return R.layout.activityLegal;
     }
 
 

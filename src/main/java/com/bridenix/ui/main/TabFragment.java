@@ -1,7 +1,7 @@
 package com.bridenix.ui.main;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
 import theme.ThemedContext;
@@ -118,7 +118,7 @@ public abstract class TabFragment<VM extends BaseViewModel> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Inflating through a themed context applies appTheme to the tab layout.
-        return inflater.cloneInContext(new ThemedContext(getActivity(), AppResources.StyleResources.appTheme)).inflate(getLayoutResId(), container, false);
+        return inflater.cloneInContext(new ThemedContext(getActivity(), R.style.appTheme)).inflate(getLayoutResId(), container, false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util2.ProfileImageUtil;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.NavigationTabs;
 import com.squareup.picasso.MemoryPolicy;
@@ -42,7 +42,7 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
     @Override
     public void initViews() {
 
-        tabs = findViewById(AppResources.IdResources.tabs);
+        tabs = findViewById(R.id.tabs);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
     @Override
     public int getLayoutId() {
 
-        return AppResources.LayoutIds.activityMain;
+        return R.layout.activityMain;
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
         // previous fragment.
         if (fragment != null) {
             getSupportFragmentManager().j()
-                    .y(AppResources.IdResources.fragmentContainer, fragment).m();
+                    .y(R.id.fragmentContainer, fragment).m();
             viewModel.setCurrentFragment(fragment);
         }
     }

@@ -24,10 +24,7 @@ import app.config2.ViewUtils;
 import app.dialog.ActivityDialogBuilder;
 import app.loanform.InputFocusBinder;
 
-import com.bridenix.AppResources;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.imagecropper.CropImageView;
 import com.bridenix.imagecropper.ImageCropper;
 import com.bridenix.ui.BaseActivity;
@@ -36,7 +33,7 @@ import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 import com.bridenix.ui.countrylist.CountryListActivity;
 
-import themes.ThemedContext;
+import theme.ThemedContext;
 
 import iban.IbanEntryViewModel;
 import iban.StringArrayAdapter;
@@ -84,36 +81,36 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 
 	@Override
 	public int getLayoutId() {
-		return LayoutIds.activity_new_beneficiary_details;
+		return R.layout.activity_new_beneficiary_details;
 	}
 
 	@Override
 	public void initViews() {
-		topSection = findViewById(IdResources.top_section);
-		loadingView = findViewById(IdResources.loading_container);
-		footerView = findViewById(IdResources.footer_container);
-		frontImage = findViewById(IdResources.front_image);
-		titleText = findViewById(IdResources.title_text);
-		iconImage = findViewById(IdResources.icon_image);
-		nationalityDropDown = findViewById(IdResources.nationality_drop_down);
-		detailsView = findViewById(IdResources.details_container);
-		businessSwitch = findViewById(IdResources.business_switch);
-		typeDropDown = findViewById(IdResources.type_drop_down);
-		subtypeDropDown = findViewById(IdResources.subtype_drop_down);
-		primaryInput = findViewById(IdResources.primary_input);
-		secondaryInput = findViewById(IdResources.secondary_input);
-		tertiaryInput = findViewById(IdResources.tertiary_input);
-		fourthInput = findViewById(IdResources.fourth_input);
-		infoText = findViewById(IdResources.info_text);
-		fifthInput = findViewById(IdResources.fifth_input);
-		sixthInput = findViewById(IdResources.sixth_input);
-		submitButton = findViewById(IdResources.submit_button);
-		noticeText =findViewById(IdResources.notice_text);
+		topSection = findViewById(R.id.top_section);
+		loadingView = findViewById(R.id.loading_container);
+		footerView = findViewById(R.id.footer_container);
+		frontImage = findViewById(R.id.front_image);
+		titleText = findViewById(R.id.title_text);
+		iconImage = findViewById(R.id.icon_image);
+		nationalityDropDown = findViewById(R.id.nationality_drop_down);
+		detailsView = findViewById(R.id.details_container);
+		businessSwitch = findViewById(R.id.business_switch);
+		typeDropDown = findViewById(R.id.type_drop_down);
+		subtypeDropDown = findViewById(R.id.subtype_drop_down);
+		primaryInput = findViewById(R.id.primary_input);
+		secondaryInput = findViewById(R.id.secondary_input);
+		tertiaryInput = findViewById(R.id.tertiary_input);
+		fourthInput = findViewById(R.id.fourth_input);
+		infoText = findViewById(R.id.info_text);
+		fifthInput = findViewById(R.id.fifth_input);
+		sixthInput = findViewById(R.id.sixth_input);
+		submitButton = findViewById(R.id.submit_button);
+		noticeText =findViewById(R.id.notice_text);
 	}
 
 	@Override
 	public String getDefaultTitle() {
-		return getString(Strings.new_beneficiary_title);
+		return getString(R.string.new_beneficiary_title);
 	}
 
 	@Override
@@ -276,10 +273,10 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 			// empty and the tag is "SAU". In every other case the focus state is synced instead.
 			if (!businessSwitch.isChecked() && primaryInput.getEditText().length() == 0) {
 				if (nationalityDropDown.getTag().toString().equalsIgnoreCase("SAU")) {
-					new ActivityDialogBuilder(new ThemedContext(this, AppResources.StyleResources.dialog_theme), this)
+					new ActivityDialogBuilder(new ThemedContext(this, R.style.dialog_theme), this)
 							.setTitle("")
-							.setMessage(getString(Strings.primary_input_dialog_message))
-							.setPositiveButton(Strings.dialog_confirm, this::onDialogConfirm)
+							.setMessage(getString(R.string.primary_input_dialog_message))
+							.setPositiveButton(R.string.dialog_confirm, this::onDialogConfirm)
 							.setCancelable(false)
 							.show();
 					// Returning skips syncFocus. The dialog cannot be cancelled, so
@@ -525,7 +522,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 	}
 
 	private void setTypeOptions(List options) {
-		typeAdapter = new StringArrayAdapter(this, LayoutIds.drop_down_item, options);
+		typeAdapter = new StringArrayAdapter(this, R.layout.drop_down_item, options);
 		typeDropDown.setAdapter(typeAdapter);
 		// A new adapter replaces the old one on every emission, and the first entry is
 		// preselected. The subtype list below gets no preselection.
@@ -533,7 +530,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 	}
 
 	private void setSubtypeOptions(List options) {
-		subtypeAdapter = new StringArrayAdapter(this, LayoutIds.drop_down_item, options);
+		subtypeAdapter = new StringArrayAdapter(this, R.layout.drop_down_item, options);
 		subtypeDropDown.setAdapter(subtypeAdapter);
 	}
 
@@ -595,7 +592,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 	private void setIconImage(Uri uri) {
 		if (uri == null) {
 			// A null URI shows the placeholder instead of leaving the previous picture.
-			iconImage.setImageResource(AppResources.Messages.icon_placeholder);
+			iconImage.setImageResource(R.drawable.icon_placeholder);
 		} else {
 			iconImage.setImageURI(uri);
 		}

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cardreissue.CardReissueViewModel;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.config2.ViewUtils;
@@ -35,9 +35,9 @@ public class CardReissueSuccessActivity extends BaseActivity<CardReissueViewMode
 
     @Override
     public void initViews() {
-        statusImage = findViewById(AppResources.IdResources.reissue_status_image);
-        messageText = findViewById(AppResources.IdResources.reissue_message);
-        doneButton = findViewById(AppResources.IdResources.reissue_done_button);
+        statusImage = findViewById(R.id.reissue_status_image);
+        messageText = findViewById(R.id.reissue_message);
+        doneButton = findViewById(R.id.reissue_done_button);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class CardReissueSuccessActivity extends BaseActivity<CardReissueViewMode
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.card_reissue_title);
+        return getString(R.string.card_reissue_title);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_card_reissue_success;
+        return R.layout.activity_card_reissue_success;
     }
 
     @Override

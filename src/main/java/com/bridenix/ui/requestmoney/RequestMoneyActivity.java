@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.TransferRepository;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
@@ -55,13 +55,13 @@ public class RequestMoneyActivity extends BaseActivity{
     public void initViews() {
         // flagImage shows the profile picture and headerText the initials; setupAnimations keeps
         // only one of the two visible.
-        flagImage = findViewById(AppResources.IdResources.profile_image);
-        headerText = findViewById(AppResources.IdResources.profile_initials);
-        subtitleText = findViewById(AppResources.IdResources.profile_name);
+        flagImage = findViewById(R.id.profile_image);
+        headerText = findViewById(R.id.profile_initials);
+        subtitleText = findViewById(R.id.profile_name);
 
-        amountInput = findViewById(AppResources.IdResources.amount_input);
-        noteInput = findViewById(AppResources.IdResources.note_input);
-        shareButton = findViewById(AppResources.IdResources.share_button);
+        amountInput = findViewById(R.id.amount_input);
+        noteInput = findViewById(R.id.note_input);
+        shareButton = findViewById(R.id.share_button);
     }
 
     @Override
@@ -118,19 +118,19 @@ public class RequestMoneyActivity extends BaseActivity{
         noteInput.setEditTextOnFocusChangeListener(this::onNoteFocusChanged);
         noteInput.setOnActionClickListener(this::onNoteActionClick);
         noteInput.updateActionIcon(false);
-        noteInput.setText(getString(AppResources.Strings.request_money_default_note));
+        noteInput.setText(getString(R.string.request_money_default_note));
 
         ViewUtils.setClickListener(shareButton, this::onShareClick);
     }
 
     @Override
     public String getDefaultTitle() {
-        return getResources().getString(AppResources.Strings.request_money_title);
+        return getResources().getString(R.string.request_money_title);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_request_money;
+        return R.layout.activity_request_money;
     }
 
     /**
@@ -170,9 +170,9 @@ public class RequestMoneyActivity extends BaseActivity{
      * selected account, nothing follows the colon.
      */
     public final String buildShareText() {
-        return getString(AppResources.Strings.request_money_amount_format, amountInput.getAmount(), amountInput.getCurrency())
+        return getString(R.string.request_money_amount_format, amountInput.getAmount(), amountInput.getCurrency())
                 + "\n"
-                + getString(AppResources.Strings.account_label) + ":" +
+                + getString(R.string.account_label) + ":" +
                 (
                     (requestViewModel.getSelectedAccount() != null)
                             ? requestViewModel.getSelectedAccount().getAccountNumber()
@@ -188,7 +188,7 @@ public class RequestMoneyActivity extends BaseActivity{
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, buildShareText());
         // The chooser is shown on every share instead of going straight to a default app.
-        Intent shareIntent = Intent.createChooser(sendIntent, getString(AppResources.Strings.share_chooser_title));
+        Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_chooser_title));
         startActivity(shareIntent);
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
@@ -30,9 +30,9 @@ public class ResetPinActivity<VM extends SignUpViewModel> extends BaseActivity<V
 
     @Override
     public void initViews() {
-        pinInput= findViewById(AppResources.IdResources.pin_input);
-        confirmPinInput = findViewById(AppResources.IdResources.confirm_pin_input);
-        submitButton = findViewById(AppResources.IdResources.primary_button);
+        pinInput= findViewById(R.id.pin_input);
+        confirmPinInput = findViewById(R.id.confirm_pin_input);
+        submitButton = findViewById(R.id.primary_button);
     }
 
     @Override
@@ -105,12 +105,12 @@ public class ResetPinActivity<VM extends SignUpViewModel> extends BaseActivity<V
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.reset_pin_title);
+        return getString(R.string.reset_pin_title);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_reset_pin;
+        return R.layout.activity_reset_pin;
     }
 
     @Override

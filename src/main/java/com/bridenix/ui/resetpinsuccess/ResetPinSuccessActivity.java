@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel2.BeneficiaryViewModel;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.config2.ViewUtils;
@@ -22,7 +22,7 @@ public class ResetPinSuccessActivity extends BaseActivity<BeneficiaryViewModel> 
 
     @Override
     public void initViews() {
-        doneButton = findViewById(AppResources.IdResources.primary_button);
+        doneButton = findViewById(R.id.primary_button);
     }
 
     @Override
@@ -37,12 +37,12 @@ public class ResetPinSuccessActivity extends BaseActivity<BeneficiaryViewModel> 
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.reset_pin_title);
+        return getString(R.string.reset_pin_title);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_reset_pin_success;
+        return R.layout.activity_reset_pin_success;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 import reset.ResetSuccessViewModel;
@@ -24,8 +24,8 @@ public class ResetSuccessActivity<VM extends ResetSuccessViewModel>
 
     @Override
     public void initViews() {
-        messageText= findViewById(AppResources.IdResources.success_message);
-        doneButton = findViewById(AppResources.IdResources.primary_button);
+        messageText= findViewById(R.id.success_message);
+        doneButton = findViewById(R.id.primary_button);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ResetSuccessActivity<VM extends ResetSuccessViewModel>
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_reset_success;
+        return R.layout.activity_reset_success;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.ViewModelActivity;
 
 import app.viewmodel3.CallbackViewModel;
@@ -26,7 +26,7 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
 
     @Override
     public void initViews() {
-        actionButton5 = findViewById(AppResources.IdResources.session_expiry_button);
+        actionButton5 = findViewById(R.id.session_expiry_button);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
         fadeIn.setFillAfter(true);
         // overlayView is bound here rather than in initViews, and fadeOutOverlay depends on this
         // having run.
-        overlayView = findViewById(AppResources.IdResources.overlay);
+        overlayView = findViewById(R.id.overlay);
         overlayView.startAnimation(fadeIn);
     }
 
@@ -55,7 +55,7 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_session_expiry;
+        return R.layout.activity_session_expiry;
     }
 
     @Override
@@ -67,9 +67,9 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
      * The event carries no data; each emission reveals the dialog and replays its enter animation.
      */
     private void onExpiryEvent(Void event) {
-        Animation transitionAnimation = AnimationUtils.loadAnimation(this, AppResources.Animations.dialog_enter);
+        Animation transitionAnimation = AnimationUtils.loadAnimation(this, R.anim.dialog_enter);
 
-        final View dialogView = findViewById(AppResources.IdResources.expiry_dialog);
+        final View dialogView = findViewById(R.id.expiry_dialog);
         dialogView.setVisibility(View.VISIBLE);
         dialogView.startAnimation(transitionAnimation);
     }
@@ -85,8 +85,8 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
             @Override
             public void onAnimationStart(Animation animation) {
                 // The dialog's exit animation starts together with the overlay fade.
-                Animation fadeOutDialog = AnimationUtils.loadAnimation(SessionExpiryActivity.this, AppResources.Animations.dialog_exit);
-                final View dialogView = findViewById(AppResources.IdResources.expiry_dialog);
+                Animation fadeOutDialog = AnimationUtils.loadAnimation(SessionExpiryActivity.this, R.anim.dialog_exit);
+                final View dialogView = findViewById(R.id.expiry_dialog);
                 dialogView.startAnimation(fadeOutDialog);
             }
 

@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.LazySwitch;
 
@@ -28,12 +26,12 @@ public class SettingsActivity<VM extends DeviceSettingsViewModel> extends BaseAc
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_settings;
+        return R.layout.activity_settings;
     }
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.settings_title);
+        return getString(R.string.settings_title);
     }
 
     @Override
@@ -45,11 +43,11 @@ public class SettingsActivity<VM extends DeviceSettingsViewModel> extends BaseAc
 
     @Override
     public void initViews() {
-        primarySwitch = findViewById(IdResources.primary_switch);
-        secondarySwitch = findViewById(IdResources.secondary_switch);
-        firstRow = findViewById(IdResources.first_row);
-        optionalRow = findViewById(IdResources.optional_row);
-        tertiarySwitch = findViewById(IdResources.tertiary_switch);
+        primarySwitch = findViewById(R.id.primary_switch);
+        secondarySwitch = findViewById(R.id.secondary_switch);
+        firstRow = findViewById(R.id.first_row);
+        optionalRow = findViewById(R.id.optional_row);
+        tertiarySwitch = findViewById(R.id.tertiary_switch);
     }
 
     @Override

@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.StyleResources;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 import app.config2.ViewUtils;
@@ -33,7 +30,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_splash;
+        return R.layout.activity_splash;
     }
 
     @Override
@@ -50,7 +47,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
     private void startDelayedNavigation(Void unused) {
         // Navigation happens 2000 ms after the event, posted on the splash root view.
-        findViewById(IdResources.splash_root).postDelayed(this::navigateNext, 2000);
+        findViewById(R.id.splash_root).postDelayed(this::navigateNext, 2000);
     }
 
     private void navigateNext() {
@@ -85,23 +82,23 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
 
 
     private void showUpdateDialog(Void unused) {
-        Dialog dialog = new Dialog(this, StyleResources.dialog_theme);
-        View dialogView = getLayoutInflater().inflate(LayoutIds.dialog_update, null);
+        Dialog dialog = new Dialog(this, R.style.dialog_theme);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_update, null);
 
         // The dialog cannot be dismissed, so the user must press one of its two buttons.
         dialog.setCancelable(false);
         dialog.setContentView(dialogView);
 
-        TextView tvTitle = dialog.findViewById(IdResources.dialog_title);
-        TextView tvMessage = dialog.findViewById(IdResources.dialog_message);
-        tvTitle.setText(getString(Strings.update_dialog_title));
-        tvMessage.setText(getString(Strings.update_dialog_message));
+        TextView tvTitle = dialog.findViewById(R.id.dialog_title);
+        TextView tvMessage = dialog.findViewById(R.id.dialog_message);
+        tvTitle.setText(getString(R.string.update_dialog_title));
+        tvMessage.setText(getString(R.string.update_dialog_message));
 
-        Button btnNotNow = dialog.findViewById(IdResources.not_now_button);
-        Button btnUpdate = dialog.findViewById(IdResources.update_button);
-        btnNotNow.setText(Strings.not_now);
+        Button btnNotNow = dialog.findViewById(R.id.not_now_button);
+        Button btnUpdate = dialog.findViewById(R.id.update_button);
+        btnNotNow.setText(R.string.not_now);
         ViewUtils.setOnClickListener(btnNotNow, this::onRetryClicked);
-        btnUpdate.setText(Strings.update);
+        btnUpdate.setText(R.string.update);
         ViewUtils.setOnClickListener(btnUpdate, this::onLaterClicked);
         dialog.show();
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources.IdResources;
+import com.bridenix.R;
 
 /**
  * Looks up the holder's four views by id, and clears them again on unbind.
@@ -24,10 +24,10 @@ public class ContactsAdapter$ContactsHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or has the wrong type. The quoted field name
         // appears in that error.
-        holder.name = Utils.findRequiredViewAsType(source, IdResources.contact_name, "field 'name'", TextView.class);
-        holder.phoneNumber = Utils.findRequiredViewAsType(source, IdResources.contact_phone_number, "field 'phoneNumber'", TextView.class);
-        holder.initials = Utils.findRequiredViewAsType(source, IdResources.contact_initials, "field 'initials'", TextView.class);
-        holder.checkedContact = Utils.findRequiredViewAsType(source, IdResources.contact_checked, "field 'checkedContact'", ImageView.class);
+        holder.name = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'name'", TextView.class);
+        holder.phoneNumber = Utils.findRequiredViewAsType(source, R.id.contact_phone_number, "field 'phoneNumber'", TextView.class);
+        holder.initials = Utils.findRequiredViewAsType(source, R.id.contact_initials, "field 'initials'", TextView.class);
+        holder.checkedContact = Utils.findRequiredViewAsType(source, R.id.contact_checked, "field 'checkedContact'", ImageView.class);
     }
 
     @Override

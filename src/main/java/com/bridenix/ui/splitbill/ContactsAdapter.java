@@ -15,7 +15,7 @@ import app.config2.ViewUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources.LayoutIds;
+import com.bridenix.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     @NonNull
     @Override
     public ContactsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ContactsHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_contact, parent, false));
+        return new ContactsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact, parent, false));
     }
 
     @Override

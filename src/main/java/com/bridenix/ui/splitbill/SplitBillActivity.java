@@ -26,13 +26,9 @@ import app.config2.ViewUtils;
 import app.core.AppState;
 import app.banking.AccountRegistry;
 import app.util2.CardFormatter;
-import formatting.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 
-import com.bridenix.AppResources.Colors;
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Messages;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.model.SplitBill;
 import com.bridenix.ui.AddContactActivity;
 import com.bridenix.ui.BaseActivity;
@@ -103,12 +99,12 @@ public class SplitBillActivity
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_split_bill;
+        return R.layout.activity_split_bill;
     }
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.split_bill_title);
+        return getString(R.string.split_bill_title);
     }
 
     @Override
@@ -118,15 +114,15 @@ public class SplitBillActivity
 
     @Override
     public void initViews() {
-        contactsList    = findViewById(IdResources.contacts_list);
-        amountView      = findViewById(IdResources.amount_view);
-        titleView       = findViewById(IdResources.title_view);
-        addContactButton = findViewById(IdResources.add_contact_button);
-        countLabel      = findViewById(IdResources.count_label);
-        submitButton    = findViewById(IdResources.submit_button);
-        bottomPanel     = findViewById(IdResources.bottom_panel);
-        topPanel        = findViewById(IdResources.top_panel);
-        categoryIcon    = findViewById(IdResources.category_icon);
+        contactsList    = findViewById(R.id.contacts_list);
+        amountView      = findViewById(R.id.amount_view);
+        titleView       = findViewById(R.id.title_view);
+        addContactButton = findViewById(R.id.add_contact_button);
+        countLabel      = findViewById(R.id.count_label);
+        submitButton    = findViewById(R.id.submit_button);
+        bottomPanel     = findViewById(R.id.bottom_panel);
+        topPanel        = findViewById(R.id.top_panel);
+        categoryIcon    = findViewById(R.id.category_icon);
     }
 
     @Override
@@ -235,7 +231,7 @@ public class SplitBillActivity
 
     private void showCategoryIcon(String category) {
         categoryIcon.setImageBitmap(CategoriesUtil.getCategoryBitmap(category));
-        categoryIcon.setColorFilter(ContextCompat.getColor(this, Colors.primary));
+        categoryIcon.setColorFilter(ContextCompat.getColor(this, R.color.primary));
     }
 
     private void showCurrency(Currency currency) {
@@ -261,11 +257,11 @@ public class SplitBillActivity
      */
     public final String formatPeopleLabel(Integer count) {
         if (count == 0) {
-            return getString(Strings.no_contacts_selected);
+            return getString(R.string.no_contacts_selected);
         } else if (count == 1) {
-            return getString(Strings.split_with) + " 1 " + getString(Strings.person);
+            return getString(R.string.split_with) + " 1 " + getString(R.string.person);
         } else {
-            return getString(Strings.split_with) + " " + count + " " + getString(Strings.people);
+            return getString(R.string.split_with) + " " + count + " " + getString(R.string.people);
         }
     }
 
@@ -463,17 +459,17 @@ public class SplitBillActivity
         // At exactly five the label and icons turn grey and the add button loses its click
         // listener. Any other count restores both.
         if (numberOfSelected == 5) {
-            countLabel.setTextColor(getColor(Colors.disabled));
-            tintDrawables(countLabel, Colors.disabled);
+            countLabel.setTextColor(getColor(R.color.disabled));
+            tintDrawables(countLabel, R.color.disabled);
             addContactButton.setBackground(
-                    getDrawable(Messages.add_contact_disabled_background)
+                    getDrawable(R.drawable.add_contact_disabled_background)
             );
             ViewUtils.setOnClickListener(addContactButton, null);
         } else {
-            countLabel.setTextColor(getColor(Colors.primary));
-            tintDrawables(countLabel, Colors.primary);
+            countLabel.setTextColor(getColor(R.color.primary));
+            tintDrawables(countLabel, R.color.primary);
             addContactButton.setBackground(
-                    getDrawable(Messages.add_contact_background)
+                    getDrawable(R.drawable.add_contact_background)
             );
             ViewUtils.setOnClickListener(addContactButton, this::onAddContactRowClicked);
         }

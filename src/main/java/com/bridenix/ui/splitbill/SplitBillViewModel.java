@@ -1,6 +1,6 @@
 package com.bridenix.ui.splitbill;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 

@@ -1,7 +1,7 @@
 package com.bridenix.ui.splitbillshare;
 
 import annotations.DocumentedMethod;
-import annotations.UiThread;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
 /**
@@ -25,12 +25,12 @@ public class BillShareAdapter$ContactsHolder_ViewBinding implements Unbinder {
     public BillShareAdapter$ContactsHolder_ViewBinding(BillShareAdapter.ContactsHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.findRequiredViewAsType(source, AppResources.IdResources.contactName, "field 'name'", TextView.class);
-        target.phoneNumber = Utils.findRequiredViewAsType(source, AppResources.IdResources.contactPhoneNumber, "field 'phoneNumber'", TextView.class);
-        target.initials = Utils.findRequiredViewAsType(source, AppResources.IdResources.contactInitials, "field 'initials'", TextView.class);
-        target.share = Utils.findRequiredViewAsType(source, AppResources.IdResources.shareButton, "field 'share'", ImageButton.class);
-        target.amount = Utils.findRequiredViewAsType(source, AppResources.IdResources.amountInput, "field 'amount'", ActionableTextInputLayout.class);
-        target.contactPicture = Utils.findRequiredViewAsType(source, AppResources.IdResources.contactPicture, "field 'contactPicture'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.contactName, "field 'name'", TextView.class);
+        target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.contactPhoneNumber, "field 'phoneNumber'", TextView.class);
+        target.initials = Utils.findRequiredViewAsType(source, R.id.contactInitials, "field 'initials'", TextView.class);
+        target.share = Utils.findRequiredViewAsType(source, R.id.shareButton, "field 'share'", ImageButton.class);
+        target.amount = Utils.findRequiredViewAsType(source, R.id.amountInput, "field 'amount'", ActionableTextInputLayout.class);
+        target.contactPicture = Utils.findRequiredViewAsType(source, R.id.contactPicture, "field 'contactPicture'", ImageView.class);
     }
 
     @Override

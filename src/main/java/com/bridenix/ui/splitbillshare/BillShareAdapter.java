@@ -1,6 +1,6 @@
 package com.bridenix.ui.splitbillshare;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.text.Editable;
@@ -22,7 +22,7 @@ import app.util2.ProfileImageUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.ResultListener;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.TextDrawable;
@@ -141,22 +141,22 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
     @Override
     public ContactsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutIds.billShareItem, parent, false);
+                .inflate(R.layout.billShareItem, parent, false);
         return new ContactsHolder(view);
     }
 
     public static class ContactsHolder extends RecyclerView.ViewHolder {
-        @BindView(AppResources.IdResources.contactName)
+        @BindView(R.id.contactName)
         public TextView name;
-        @BindView(AppResources.IdResources.contactPhoneNumber)
+        @BindView(R.id.contactPhoneNumber)
         public TextView phoneNumber;
-        @BindView(AppResources.IdResources.contactInitials)
+        @BindView(R.id.contactInitials)
         public TextView initials;
-        @BindView(AppResources.IdResources.shareButton)
+        @BindView(R.id.shareButton)
         public ImageButton share;
-        @BindView(AppResources.IdResources.amountInput)
+        @BindView(R.id.amountInput)
         public ActionableTextInputLayout amount;
-        @BindView(AppResources.IdResources.contactPicture)
+        @BindView(R.id.contactPicture)
         public ImageView contactPicture;
 
         public ContactsHolder(View itemView) {

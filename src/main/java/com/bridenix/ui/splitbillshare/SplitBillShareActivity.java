@@ -15,7 +15,7 @@ import app.core.AppState;
 import app.util2.CurrencyFormatter;
 import app.colors.ColorUtils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.model.SplitBill;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.ResultListener;
@@ -56,7 +56,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.splitBillShareActivity;
+        return R.layout.splitBillShareActivity;
     }
 
     @Override
@@ -66,11 +66,11 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
     @Override
     public void initViews() {
-        contactsList = findViewById(AppResources.IdResources.contactsList);
-        totalAmount = findViewById(AppResources.IdResources.totalAmount);
-        titleView8 = findViewById(AppResources.IdResources.billTitle);
-        prefixInput = findViewById(AppResources.IdResources.shareMessageInput);
-        categoryIcon = findViewById(AppResources.IdResources.categoryIcon);
+        contactsList = findViewById(R.id.contactsList);
+        totalAmount = findViewById(R.id.totalAmount);
+        titleView8 = findViewById(R.id.billTitle);
+        prefixInput = findViewById(R.id.shareMessageInput);
+        categoryIcon = findViewById(R.id.categoryIcon);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
         share.putExtra(Intent.EXTRA_PHONE_NUMBER, bill.getContacts().get(position).getPhone());
         share.putExtra("address", bill.getContacts().get(position).getPhone());
 
-        startActivity(Intent.createChooser(share, getString(AppResources.Strings.shareChooserTitle)));
+        startActivity(Intent.createChooser(share, getString(R.string.shareChooserTitle)));
 
     }
 
@@ -139,7 +139,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
     private void setCategoryIcon(String category) {
         categoryIcon.setImageBitmap(CategoriesUtil.getBitmap(category));
-        categoryIcon.setColorFilter(ColorUtils.getColor(this, AppResources.Colors.categoryIconTint));
+        categoryIcon.setColorFilter(ColorUtils.getColor(this, R.color.categoryIconTint));
     }
 
     private void setContacts(List contacts) {
@@ -152,7 +152,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.splitBillShareTitle);
+        return getString(R.string.splitBillShareTitle);
     }
 
     // Adds the current user as the first contact and splits the amount evenly across all contacts
@@ -163,7 +163,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
         // The user goes in at index 0 of the bill's own list, which the adapter treats as the self
         // row. Every call adds another self entry.
         bill.getContacts().add(0, me);
-        bill.getContacts().get(0).setName(getString(AppResources.Strings.selfContactName));
+        bill.getContacts().get(0).setName(getString(R.string.selfContactName));
         bill.getContacts().get(0).setInitials(buildInitials(me));
         bill.getContacts().get(0).setPhone(userInfo.getPhoneNumber().getCountryCode() + userInfo.getPhoneNumber().getNumber());
         // Even split over everyone, including the user. For example, 90 among the user and 2
@@ -181,7 +181,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
         // The trailing space keeps the amount appended in onResult from running into the message.
         prefixInput.setText(
-                String.format(getString(AppResources.Strings.shareMessageFormat) + " ",
+                String.format(getString(R.string.shareMessageFormat) + " ",
                         userInfo.getFullName(), viewModel.getTitle().e()));
 
 

@@ -1,6 +1,6 @@
 package com.bridenix.ui.transfer;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.ViewUtils;
 import app.dialog.ActivityDialogBuilder;
-import themes.ThemedContext;
+import theme.ThemedContext;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BaseListActivity;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
@@ -46,10 +46,10 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
     @Override
     public void initViews() {
         super.initViews();
-        recyclerView2 = findViewById(AppResources.IdResources.index_list);
-        refreshContainer = findViewById(AppResources.IdResources.refresh_container);
-        refreshButton = findViewById(AppResources.IdResources.refresh_button);
-        progressView = findViewById(AppResources.IdResources.progress_view);
+        recyclerView2 = findViewById(R.id.index_list);
+        refreshContainer = findViewById(R.id.refresh_container);
+        refreshButton = findViewById(R.id.refresh_button);
+        progressView = findViewById(R.id.progress_view);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
 
     @Override
     public String getDefaultTitle() {
-        return getString(AppResources.Strings.transfer_title);
+        return getString(R.string.transfer_title);
     }
 
     @Override
@@ -188,10 +188,10 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
      * first.
      */
     public final void showErrorDialog(String message) {
-        new ActivityDialogBuilder(new ThemedContext(this, AppResources.StyleResources.dialog_theme), this)
-                .setTitle(getString(AppResources.Strings.error_title))
+        new ActivityDialogBuilder(new ThemedContext(this, R.style.dialog_theme), this)
+                .setTitle(getString(R.string.error_title))
                 .setMessage(message)
-                .setPositiveButton(AppResources.Strings.ok, (di, i) -> onErrorDialogConfirmed(di, i))
+                .setPositiveButton(R.string.ok, (di, i) -> onErrorDialogConfirmed(di, i))
                 .setCancelable(false)
                 .show();
     }
@@ -254,7 +254,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.activity_transfer_beneficiaries;
+        return R.layout.activity_transfer_beneficiaries;
     }
 
     @Override

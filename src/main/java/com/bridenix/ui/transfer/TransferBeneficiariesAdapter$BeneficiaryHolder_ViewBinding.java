@@ -1,7 +1,7 @@
 package com.bridenix.ui.transfer;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Used by ButterKnife.bind to fill a BeneficiaryHolder's views from its row.
@@ -25,15 +25,15 @@ public class TransferBeneficiariesAdapter$BeneficiaryHolder_ViewBinding implemen
 
     // Throws if the id is missing or the view has another type. The quoted text names the field in
     // that error.
-    target.initials = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_initials, "field 'initials'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_image, "field 'image'", ImageView.class);
-    target.flag = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_flag, "field 'flag'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_name, "field 'name'", TextView.class);
-    target.accountNumber = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_account_number, "field 'accountNumber'", TextView.class);
-    target.bankName = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_bank_name, "field 'bankName'", TextView.class);
-    target.fab = Utils.findRequiredViewAsType(source, AppResources.IdResources.beneficiary_fab, "field 'fab'", ImageView.class);
+    target.initials = Utils.findRequiredViewAsType(source, R.id.beneficiary_initials, "field 'initials'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.beneficiary_image, "field 'image'", ImageView.class);
+    target.flag = Utils.findRequiredViewAsType(source, R.id.beneficiary_flag, "field 'flag'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.beneficiary_name, "field 'name'", TextView.class);
+    target.accountNumber = Utils.findRequiredViewAsType(source, R.id.beneficiary_account_number, "field 'accountNumber'", TextView.class);
+    target.bankName = Utils.findRequiredViewAsType(source, R.id.beneficiary_bank_name, "field 'bankName'", TextView.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.beneficiary_fab, "field 'fab'", ImageView.class);
     // divider needs no type check because any View fits.
-    target.divider = Utils.findRequiredView(source, AppResources.IdResources.beneficiary_divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.beneficiary_divider, "field 'divider'");
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.bridenix.ui.transfer;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Used by ButterKnife.bind to fill a CategoryBeneficiaryHolder's title.
@@ -22,7 +22,7 @@ public class TransferBeneficiariesAdapter$CategoryBeneficiaryHolder_ViewBinding 
       TransferBeneficiariesAdapter.CategoryBeneficiaryHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, AppResources.IdResources.category_title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.category_title, "field 'title'", TextView.class);
   }
 
   @Override

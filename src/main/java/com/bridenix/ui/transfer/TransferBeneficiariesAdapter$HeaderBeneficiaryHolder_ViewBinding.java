@@ -1,7 +1,7 @@
 package com.bridenix.ui.transfer;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 
 /**
  * Used by ButterKnife.bind to fill a HeaderBeneficiaryHolder's letter.
@@ -22,7 +22,7 @@ public class TransferBeneficiariesAdapter$HeaderBeneficiaryHolder_ViewBinding im
       TransferBeneficiariesAdapter.HeaderBeneficiaryHolder target, View source) {
     this.target = target;
 
-    target.letter = Utils.findRequiredViewAsType(source, AppResources.IdResources.header_letter, "field 'letter'", TextView.class);
+    target.letter = Utils.findRequiredViewAsType(source, R.id.header_letter, "field 'letter'", TextView.class);
   }
 
   @Override

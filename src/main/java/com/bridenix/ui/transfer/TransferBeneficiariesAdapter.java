@@ -1,6 +1,6 @@
 package com.bridenix.ui.transfer;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
@@ -40,22 +40,22 @@ public class TransferBeneficiariesAdapter extends BaseListAdapter<Beneficiary, B
 
     @Override
     public int getLayoutResId() {
-        return AppResources.LayoutIds.item_transfer_beneficiary;
+        return R.layout.item_transfer_beneficiary;
     }
 
     @Override
     public CharSequence getDefaultTitle() {
-        return context.getText(AppResources.Strings.list_default_title);
+        return context.getText(R.string.list_default_title);
     }
 
     @Override
     public CharSequence getSecondaryTitle() {
-        return context.getText(AppResources.Strings.list_secondary_title);
+        return context.getText(R.string.list_secondary_title);
     }
 
     @Override
     public CharSequence getFavoriteTitle() {
-        return context.getText(AppResources.Strings.list_favorite_title);
+        return context.getText(R.string.list_favorite_title);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bridenix.ui.transfer;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import accounts.AccountSelection;
 
@@ -14,7 +14,7 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.core.AppState;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
@@ -75,11 +75,11 @@ public class TransferBeneficiariesViewModel extends BeneficiaryListViewModel<Ben
         if (item.getBeneficiary() instanceof OwnAccount && getOwnAccounts().size() < 2) {
             // postValue allows a call from any thread. The activity shows the text in an error
             // dialog.
-            getErrorMessage().postValue(getAppContext().getString(AppResources.Strings.error_single_own_account));
+            getErrorMessage().postValue(getAppContext().getString(R.string.error_single_own_account));
         } else if (item.getBeneficiary() instanceof OwnAccount &&
                 (getOwnAccounts().size() < 2 || !item.getBeneficiary().getCurrency().getCurrencyCode().equals("SAR") ||
                         (item.getBeneficiary().getCurrency().getCurrencyCode().equals("SAR") && sarBeneficiaries.size() < 1))) {
-            getErrorMessage().postValue(getAppContext().getString(AppResources.Strings.error_own_account_transfer));
+            getErrorMessage().postValue(getAppContext().getString(R.string.error_own_account_transfer));
         } else
             useCase.k2(StatusCode.of(41));
     }

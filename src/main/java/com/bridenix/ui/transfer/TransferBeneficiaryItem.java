@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import text.StringBuilders;
 
-import com.bridenix.AppResources;
+import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
@@ -48,11 +48,11 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
         if (ownAccount) {
             // Owners whose name is neither the localized "me" nor "my family" string get the
             // other-owner icon.
-            if (!((OwnAccount) getBeneficiary()).getOwnerName().equals(context.getString(AppResources.Strings.me)) &&
-                    !((OwnAccount) getBeneficiary()).getOwnerName().equals(context.getString(AppResources.Strings.my_family))) {
-                return Uri.parse(StringBuilders.of("android.resource://").append(context.getPackageName()).append("/").append(AppResources.Messages.account_owner_other).toString());
+            if (!((OwnAccount) getBeneficiary()).getOwnerName().equals(context.getString(R.string.me)) &&
+                    !((OwnAccount) getBeneficiary()).getOwnerName().equals(context.getString(R.string.my_family))) {
+                return Uri.parse(StringBuilders.of("android.resource://").append(context.getPackageName()).append("/").append(R.drawable.account_owner_other).toString());
             }
-            return Uri.parse(StringBuilders.of("android.resource://").append(context.getPackageName()).append("/").append(AppResources.Messages.account_owner_self).toString());
+            return Uri.parse(StringBuilders.of("android.resource://").append(context.getPackageName()).append("/").append(R.drawable.account_owner_self).toString());
         } else {
             // The code is used as the image URI. Null means no image, and the initials are shown
             // instead.
@@ -101,6 +101,6 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
 
     @Override
     public String getLabel() {
-        return context.getString(AppResources.Strings.transfer_title);
+        return context.getString(R.string.transfer_title);
     }
 }

@@ -11,9 +11,7 @@ import adapter.ItemArrayAdapter;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bridenix.AppResources.IdResources;
-import com.bridenix.AppResources.LayoutIds;
-import com.bridenix.AppResources.Strings;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.AmountInputLayout;
@@ -118,7 +116,7 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
     }
 
     private void showAccounts(List items) {
-        accountDropDown.setAdapter(new ItemArrayAdapter(this, LayoutIds.X3, items));
+        accountDropDown.setAdapter(new ItemArrayAdapter(this, R.layout.X3, items));
     }
 
     private void selectAccountAt(Integer selectedAccountIndex) {
@@ -166,11 +164,11 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
     }
 
     private void showOptions(List list) {
-        optionDropDown.setAdapter(new ItemArrayAdapter(this, LayoutIds.X3, list));
+        optionDropDown.setAdapter(new ItemArrayAdapter(this, R.layout.X3, list));
     }
 
     private void showBeneficiaries(List list) {
-        beneficiaryDropDown.setAdapter(new ItemArrayAdapter(this, LayoutIds.X3, list));
+        beneficiaryDropDown.setAdapter(new ItemArrayAdapter(this, R.layout.X3, list));
     }
 
     private void setConfirmEnabled(Boolean enabled) {
@@ -238,35 +236,35 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
 
     @Override
     public void initViews() {
-        primaryView = findViewById(IdResources.Aj);
-        secondaryView = findViewById(IdResources.Ni);
-        feeView = findViewById(IdResources.Gf);
+        primaryView = findViewById(R.id.Aj);
+        secondaryView = findViewById(R.id.Ni);
+        feeView = findViewById(R.id.Gf);
 
-        accountDropDown = findViewById(IdResources.Sc);
+        accountDropDown = findViewById(R.id.Sc);
 
-        amountInput = findViewById(IdResources.l3);
+        amountInput = findViewById(R.id.l3);
 
-        noteInput = findViewById(IdResources.ef);
-        amountPicker = findViewById(IdResources.B0);
+        noteInput = findViewById(R.id.ef);
+        amountPicker = findViewById(R.id.B0);
 
-        confirmButton = findViewById(IdResources.u1);
+        confirmButton = findViewById(R.id.u1);
 
-        rateAmountView = findViewById(IdResources.M0);
-        confirmTextView = findViewById(IdResources.J5);
-        totalInput = findViewById(IdResources.m3);
+        rateAmountView = findViewById(R.id.M0);
+        confirmTextView = findViewById(R.id.J5);
+        totalInput = findViewById(R.id.m3);
 
-        feeInput = findViewById(IdResources.n3);
+        feeInput = findViewById(R.id.n3);
 
-        balanceInput = findViewById(IdResources.if__2);
-        balanceLabelInput = findViewById((IdResources.jf));
-        feeNoticeView = findViewById(IdResources.H7);
-        optionDropDown = findViewById((IdResources.Mc));
+        balanceInput = findViewById(R.id.if__2);
+        balanceLabelInput = findViewById((R.id.jf));
+        feeNoticeView = findViewById(R.id.H7);
+        optionDropDown = findViewById((R.id.Mc));
 
-        beneficiaryDropDown = findViewById(IdResources.dd);
+        beneficiaryDropDown = findViewById(R.id.dd);
 
-        referenceInput = findViewById(IdResources.Ye);
+        referenceInput = findViewById(R.id.Ye);
 
-        summaryTextView = findViewById(IdResources.Hf);
+        summaryTextView = findViewById(R.id.Hf);
     }
 
     @Override
@@ -392,7 +390,7 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.wf);
+        return getString(R.string.wf);
     }
 
     @Override
@@ -404,6 +402,6 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.q1;
+        return R.layout.q1;
     }
 }

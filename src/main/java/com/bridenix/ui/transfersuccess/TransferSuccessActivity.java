@@ -11,9 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config2.ViewUtils;
 import app.topup3.TopUpViewModel;
 
-import com.bridenix.R.IdResources;
-import com.bridenix.R.LayoutIds;
-import com.bridenix.R.Strings;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 /**
@@ -35,10 +33,10 @@ public class TransferSuccessActivity extends BaseActivity<TopUpViewModel> {
 
     @Override
     public void initViews() {
-        imageView = (ImageView) findViewById(IdResources.success_image);
-        messageView = (TextView) findViewById(IdResources.message_text);
-        primaryButton = (Button) findViewById(IdResources.primary_button);
-        secondaryButton = (Button) findViewById(IdResources.secondary_button);
+        imageView = (ImageView) findViewById(R.id.success_image);
+        messageView = (TextView) findViewById(R.id.message_text);
+        primaryButton = (Button) findViewById(R.id.primary_button);
+        secondaryButton = (Button) findViewById(R.id.secondary_button);
     }
 
     @Override
@@ -60,7 +58,7 @@ public class TransferSuccessActivity extends BaseActivity<TopUpViewModel> {
     }
 
     private void startShareChooser(Intent intent) {
-        startActivityForResult(Intent.createChooser(intent, getString(Strings.share_chooser_title)), REQUEST_SHARE);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.share_chooser_title)), REQUEST_SHARE);
     }
 
     /**
@@ -97,7 +95,7 @@ public class TransferSuccessActivity extends BaseActivity<TopUpViewModel> {
 
     @Override
     public String getDefaultTitle() {
-        return getString(Strings.transfer_success_title);
+        return getString(R.string.transfer_success_title);
     }
 
     @Override
@@ -107,7 +105,7 @@ public class TransferSuccessActivity extends BaseActivity<TopUpViewModel> {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_transfer_success;
+        return R.layout.activity_transfer_success;
     }
 
     @Override

@@ -11,9 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cymerel.SolroTixViewModel;
 import app.config2.ViewUtils;
 
-import com.bridenix.R.IdResources;
-import com.bridenix.R.LayoutIds;
-import com.bridenix.R.Messages;
+import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 
 public class WebPaymentActivity extends BaseActivity<SolroTixViewModel> {
@@ -22,7 +20,7 @@ public class WebPaymentActivity extends BaseActivity<SolroTixViewModel> {
 
     @Override
     public void initViews() {
-        webView = (WebView) findViewById(IdResources.web_view);
+        webView = (WebView) findViewById(R.id.web_view);
     }
 
     @Override
@@ -31,7 +29,7 @@ public class WebPaymentActivity extends BaseActivity<SolroTixViewModel> {
         backButton.setVisibility(View.GONE);
         // The back button is hidden and the back key is ignored, so the menu button is the only
         // way off this screen.
-        setMenuIcon(Messages.menu_icon);
+        setMenuIcon(R.drawable.menu_icon);
 
         // JavaScript is on and DOM storage is off. A wide viewport with a 10 percent initial scale
         // starts the page zoomed out to fit.
@@ -69,7 +67,7 @@ public class WebPaymentActivity extends BaseActivity<SolroTixViewModel> {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.activity_web_payment;
+        return R.layout.activity_web_payment;
     }
 
     /**

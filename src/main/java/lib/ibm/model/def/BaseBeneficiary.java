@@ -1,6 +1,6 @@
 package lib.ibm.model.def;
 
-import ai.AppConfig;
+import config.AppConfig;
 import ai.Ledger;
 
 import app.model2.AccountBase;

@@ -5,7 +5,7 @@ import ae.selmelor.digitalksa.uc.ComplaintManagementException;
 
 import android.icu.util.Calendar;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.ui.list.Attachment;
 

@@ -3,7 +3,7 @@ package ae.selmelor.digitalksa.mfp.cms;
 import ae.selmelor.digitalksa.model.cms.CmsTopic;
 import ae.selmelor.digitalksa.uc.ComplaintManagementException;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.ui.list.Attachment;
 

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.mfp.cms;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.model4.ServiceFactory;
 import app.model5.CmsCategory;

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.mfp.zalsavio;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
 

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.ui.cmsrequest;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.cms.CmsTopic;
@@ -48,7 +48,7 @@ import app.model5.ValueItem;
 import app.ui.list.Attachment;
 import app.ui.list.ChoiceItem;
 import app.ui.list.FileUtils;
-import util.CurrencyFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.PhoneUtil;
 import app.util3.DecimalInputFilter;
 

@@ -225,7 +225,7 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
     }
 
     @Override
-    public void onSpareHook() {
+    public void setupData() {
     }
 
     @Override

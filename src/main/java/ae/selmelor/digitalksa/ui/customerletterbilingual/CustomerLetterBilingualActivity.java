@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.letter2.SoltaVelViewModel2;
 
-import adapters.ItemArrayAdapter;
+import adapter.ItemArrayAdapter;
 
 import app.config2.ViewUtils;
 

@@ -19,7 +19,7 @@ import com.bridenix.ui.BaseActivity;
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
 
-import themes.ThemedContext;
+import theme.ThemedContext;
 
 public class LetterBilingualActivity extends BaseActivity<SoltaVelViewModel> {
 

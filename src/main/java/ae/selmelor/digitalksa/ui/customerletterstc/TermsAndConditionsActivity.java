@@ -33,9 +33,9 @@ public class TermsAndConditionsActivity extends BaseActivity<TermsConditionsView
 
     @Override
     public void initViews() {
-        acceptButton = findViewById(R.ViewIds.btn_agree);
-        termsList = findViewById(R.ViewIds.rv_tc);
-        termsCheckBox = findViewById(R.ViewIds.cb_tc);
+        acceptButton = findViewById(R.id.btn_agree);
+        termsList = findViewById(R.id.rv_tc);
+        termsCheckBox = findViewById(R.id.cb_tc);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class EkycRegistrationActivity extends BaseActivity<WelcomeViewModel> {
 
     @Override
     public void initViews() {
-        welcomeTitle = findViewById(R.ViewIds.welcome_title);
-        contactUsText = findViewById(R.ViewIds.contact_us);
-        tncLinkText = findViewById(R.ViewIds.lbl_tnc_link);
-        haveAccountButton = findViewById(R.ViewIds.btn_have_account);
-        noAccountButton = findViewById(R.ViewIds.btn_does_not_have_account);
+        welcomeTitle = findViewById(R.id.welcome_title);
+        contactUsText = findViewById(R.id.contact_us);
+        tncLinkText = findViewById(R.id.lbl_tnc_link);
+        haveAccountButton = findViewById(R.id.btn_have_account);
+        noAccountButton = findViewById(R.id.btn_does_not_have_account);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class EkycRegistrationActivity extends BaseActivity<WelcomeViewModel> {
         animation.setFillAfter(true);
         v.startAnimation(animation);
         var animationDown = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        dialog.findViewById(R.ViewIds.v_dialog)
+        dialog.findViewById(R.id.v_dialog)
                 .startAnimation(animationDown);
     }
 
@@ -130,7 +130,7 @@ public class EkycRegistrationActivity extends BaseActivity<WelcomeViewModel> {
                 // The panel slide-out starts together with the scrim fade, so both run at the same
                 // time.
                 var animationDown = AnimationUtils.loadAnimation(EkycRegistrationActivity.this, R.anim.slide_out_bottom);
-                dialog.findViewById(R.ViewIds.v_dialog)
+                dialog.findViewById(R.id.v_dialog)
                         .startAnimation(animationDown);
             }
 
@@ -158,17 +158,17 @@ public class EkycRegistrationActivity extends BaseActivity<WelcomeViewModel> {
         // With a null root, the layout's own root params are ignored. setContentView places the
         // view.
         var dialogView = getLayoutInflater().inflate(R.layout.alert_onboarding, null);
-        var cntMain = dialogView.findViewById(R.ViewIds.cnt_main);
+        var cntMain = dialogView.findViewById(R.id.cnt_main);
         dialog.setContentView(dialogView);
         dialog.setOnShowListener(d -> animateDialogIn(cntMain, dialogView, d));
         dialog.setOnDismissListener(this::onDialogDismissed);
 
         // These lookups work only because setContentView has already run.
-        var txtTitle = (TextView) dialog.findViewById(R.ViewIds.tv_dialog_title);
-        var txtMessage = (TextView) dialog.findViewById(R.ViewIds.tv_dialog_message);
+        var txtTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        var txtMessage = (TextView) dialog.findViewById(R.id.tv_dialog_message);
         txtTitle.setText(R.string.sorry);
         txtMessage.setText(getString(R.string.error_message_absher_account_needed));
-        ViewUtils.setClickListener(dialog.findViewById(R.ViewIds.btn_ok), v -> onDialogOkClick(cntMain, dialogView, dialog, v));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_ok), v -> onDialogOkClick(cntMain, dialogView, dialog, v));
         dialog.show();
     }
 }

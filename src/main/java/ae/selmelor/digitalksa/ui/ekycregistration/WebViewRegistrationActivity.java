@@ -36,7 +36,7 @@ public class WebViewRegistrationActivity extends BaseActivity<RegistrationViewMo
 
     @Override
     public void initViews() {
-        webView = findViewById(R.ViewIds.web_view);
+        webView = findViewById(R.id.web_view);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class WebViewRegistrationActivity extends BaseActivity<RegistrationViewMo
         animation.setFillAfter(true);
         v.startAnimation(animation);
         var animationDown = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        dialog.findViewById(R.ViewIds.v_dialog)
+        dialog.findViewById(R.id.v_dialog)
                 .startAnimation(animationDown);
     }
 
@@ -131,7 +131,7 @@ public class WebViewRegistrationActivity extends BaseActivity<RegistrationViewMo
             @Override
             public void onAnimationStart(Animation animation) {
                 var animationDown = AnimationUtils.loadAnimation(WebViewRegistrationActivity.this, R.anim.slide_out_bottom);
-                dialog.findViewById(R.ViewIds.v_dialog)
+                dialog.findViewById(R.id.v_dialog)
                         .startAnimation(animationDown);
             }
 
@@ -154,16 +154,16 @@ public class WebViewRegistrationActivity extends BaseActivity<RegistrationViewMo
     public final void showMessageDialog(String title, String message) {
         var dialog = new Dialog(this, R.style.DialogTheme);
         var dialogView = getLayoutInflater().inflate(R.layout.alert_onboarding, null);
-        var cntMain = dialogView.findViewById(R.ViewIds.cnt_main);
+        var cntMain = dialogView.findViewById(R.id.cnt_main);
         dialog.setContentView(dialogView);
         dialog.setOnShowListener(d -> animateDialogIn(cntMain, dialogView, d));
         dialog.setOnDismissListener(this::onDialogDismissed);
 
-        var txtTitle = (TextView) dialog.findViewById(R.ViewIds.tv_dialog_title);
-        var txtMessage = (TextView) dialog.findViewById(R.ViewIds.tv_dialog_message);
+        var txtTitle = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        var txtMessage = (TextView) dialog.findViewById(R.id.tv_dialog_message);
         txtTitle.setText(title);
         txtMessage.setText(message);
-        ViewUtils.setClickListener(dialog.findViewById(R.ViewIds.btn_ok), v -> onDialogOkClick(cntMain, dialogView, dialog, v));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_ok), v -> onDialogOkClick(cntMain, dialogView, dialog, v));
         dialog.show();
     }
 }

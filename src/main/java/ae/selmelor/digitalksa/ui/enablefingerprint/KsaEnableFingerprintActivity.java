@@ -22,8 +22,8 @@ public class KsaEnableFingerprintActivity extends EnableFingerprintActivity {
 
     @Override
     public void initViews() {
-        enableFingerprintButton = findViewById(R.ViewIds.btn_enable_fingerprint);
-        tncLink = findViewById(R.ViewIds.lbl_tnc_link);
+        enableFingerprintButton = findViewById(R.id.btn_enable_fingerprint);
+        tncLink = findViewById(R.id.lbl_tnc_link);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class KsaHelpActivity extends HelpActivity {
     @Override
     public void initViews() {
         super.initViews();
-        raiseComplaintView = findViewById(R.ViewIds.v_raise_complaint);
-        visionView = findViewById(R.ViewIds.v_vision);
+        raiseComplaintView = findViewById(R.id.v_raise_complaint);
+        visionView = findViewById(R.id.v_vision);
     }
 
     @Override

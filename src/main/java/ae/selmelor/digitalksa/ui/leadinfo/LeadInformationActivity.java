@@ -67,20 +67,20 @@ public class LeadInformationActivity extends BaseActivity<ProductApplicationView
 
     @Override
     public void initViews() {
-        firstNameLayout = findViewById(R.ViewIds.cnt_first_name);
-        lastNameLayout = findViewById(R.ViewIds.cnt_last_name);
-        mobileNumberLayout = findViewById(R.ViewIds.ti_mobile_number);
-        cityDropDown = findViewById(R.ViewIds.spn_city);
-        companyNameLayout = findViewById(R.ViewIds.ti_company_name);
-        birthDateContainer = findViewById(R.ViewIds.v_birth_date_cnt);
-        birthDateView = findViewById(R.ViewIds.v_birth_date);
-        birthDateLayout = findViewById(R.ViewIds.ti_birth_date);
-        genderDropDown = findViewById(R.ViewIds.spn_gender);
-        nationalityDropDown = findViewById(R.ViewIds.spn_nationality);
-        monthlyIncomeLayout = findViewById(R.ViewIds.ti_monthly_income);
-        amountLayout = findViewById(R.ViewIds.ti_amount);
-        tenureDropDown = findViewById(R.ViewIds.spn_tenure);
-        submitButton = findViewById(R.ViewIds.btn_submit);
+        firstNameLayout = findViewById(R.id.cnt_first_name);
+        lastNameLayout = findViewById(R.id.cnt_last_name);
+        mobileNumberLayout = findViewById(R.id.ti_mobile_number);
+        cityDropDown = findViewById(R.id.spn_city);
+        companyNameLayout = findViewById(R.id.ti_company_name);
+        birthDateContainer = findViewById(R.id.v_birth_date_cnt);
+        birthDateView = findViewById(R.id.v_birth_date);
+        birthDateLayout = findViewById(R.id.ti_birth_date);
+        genderDropDown = findViewById(R.id.spn_gender);
+        nationalityDropDown = findViewById(R.id.spn_nationality);
+        monthlyIncomeLayout = findViewById(R.id.ti_monthly_income);
+        amountLayout = findViewById(R.id.ti_amount);
+        tenureDropDown = findViewById(R.id.spn_tenure);
+        submitButton = findViewById(R.id.btn_submit);
     }
 
     @Override

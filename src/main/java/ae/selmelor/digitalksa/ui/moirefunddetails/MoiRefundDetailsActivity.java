@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import cb.ItemArrayAdapter;
+import adapter.ItemArrayAdapter;
 
 import com.bridenix.ui.billernew.NewBillerDetailsActivity;
 import com.bridenix.ui.comp.DropDownLayout;

@@ -24,7 +24,7 @@ import app.component.ComponentHolder;
 
 import f4.FontLoader;
 
-import gg.SessionManager;
+import session.SessionManager;
 
 import text.numeric.NumberFormats;
 

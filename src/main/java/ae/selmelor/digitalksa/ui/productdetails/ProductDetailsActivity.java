@@ -1,7 +1,6 @@
 package ae.selmelor.digitalksa.ui.productdetails;
 
 import ae.selmelor.digitalksa.R;
-import ae.selmelor.digitalksa.R.ViewIds;
 import ae.selmelor.digitalksa.model.KsaProduct;
 
 import android.view.View;
@@ -62,12 +61,12 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsViewModel
 
     @Override
     public void initViews() {
-        productImage = findViewById(ViewIds.iv_card);
-        nameText = findViewById(ViewIds.tv_card_name);
-        descriptionText = findViewById(ViewIds.tv_product_description);
-        noteText = findViewById(ViewIds.lbl_note);
-        benefitsList = findViewById(ViewIds.lst_benefits);
-        applyButton = findViewById(ViewIds.btn_apply);
+        productImage = findViewById(R.id.iv_card);
+        nameText = findViewById(R.id.tv_card_name);
+        descriptionText = findViewById(R.id.tv_product_description);
+        noteText = findViewById(R.id.lbl_note);
+        benefitsList = findViewById(R.id.lst_benefits);
+        applyButton = findViewById(R.id.btn_apply);
     }
 
     @Override

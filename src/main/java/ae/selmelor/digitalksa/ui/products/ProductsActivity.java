@@ -1,7 +1,6 @@
 package ae.selmelor.digitalksa.ui.products;
 
 import ae.selmelor.digitalksa.R;
-import ae.selmelor.digitalksa.R.ViewIds;
 
 import android.view.View;
 
@@ -30,7 +29,7 @@ public class ProductsActivity extends BaseActivity<ProductListViewModel>  {
 
     @Override
     public void initViews() {
-        productsList = findViewById(ViewIds.v_products);
+        productsList = findViewById(R.id.v_products);
     }
 
     @Override

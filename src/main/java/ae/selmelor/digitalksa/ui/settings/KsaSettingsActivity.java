@@ -1,7 +1,6 @@
 package ae.selmelor.digitalksa.ui.settings;
 
 import ae.selmelor.digitalksa.R;
-import ae.selmelor.digitalksa.R.ViewIds;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -72,7 +71,7 @@ public class KsaSettingsActivity extends SettingsActivity<KsaSettingsViewModel> 
         cntMain.startAnimation(transaparentAnim);
 
         Animation slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        v.findViewById(ViewIds.v_dialog).startAnimation(slideInAnimation);
+        v.findViewById(R.id.v_dialog).startAnimation(slideInAnimation);
     }
 
     /**
@@ -97,7 +96,7 @@ public class KsaSettingsActivity extends SettingsActivity<KsaSettingsViewModel> 
             @Override
             public void onAnimationStart(Animation animation) {
                 Animation slideOutAnimation = AnimationUtils.loadAnimation(KsaSettingsActivity.this, R.anim.slide_out_bottom);
-                v.findViewById(ViewIds.v_dialog).startAnimation(slideOutAnimation);
+                v.findViewById(R.id.v_dialog).startAnimation(slideOutAnimation);
             }
 
             @Override
@@ -122,8 +121,8 @@ public class KsaSettingsActivity extends SettingsActivity<KsaSettingsViewModel> 
     public void initViews() {
         // super.initViews runs first so the base settings views are bound before these.
         super.initViews();
-        myDevicesContainer = findViewById(ViewIds.v_my_devices);
-        devicesList = findViewById(ViewIds.lst_my_devices);
+        myDevicesContainer = findViewById(R.id.v_my_devices);
+        devicesList = findViewById(R.id.lst_my_devices);
     }
 
     @Override
@@ -135,14 +134,14 @@ public class KsaSettingsActivity extends SettingsActivity<KsaSettingsViewModel> 
         final Dialog dialog = new Dialog(this, R.style.DialogTheme);
 
         View v = getLayoutInflater().inflate(R.layout.alert_disable_biometric, null);
-        View cntMain = v.findViewById(ViewIds.cnt_main);
+        View cntMain = v.findViewById(R.id.cnt_main);
 
         dialog.setContentView(v);
         dialog.setOnShowListener(d -> animateDialogIn(cntMain, v, d));
         dialog.setOnDismissListener(KsaSettingsActivity::onDialogDismiss);
         // dialog.findViewById only finds these buttons because setContentView has already run.
-        ViewUtils.setClickListener(dialog.findViewById(ViewIds.btn_disable), b -> onDisableConfirmed(dialog, b));
-        ViewUtils.setClickListener(dialog.findViewById(ViewIds.btn_cancel), b -> animateDialogOut(cntMain, v, dialog, b));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_disable), b -> onDisableConfirmed(dialog, b));
+        ViewUtils.setClickListener(dialog.findViewById(R.id.btn_cancel), b -> animateDialogOut(cntMain, v, dialog, b));
         dialog.show();
     }
 

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.ui.settings;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 

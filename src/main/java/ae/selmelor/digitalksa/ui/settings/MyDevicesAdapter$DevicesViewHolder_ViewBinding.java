@@ -1,9 +1,9 @@
 package ae.selmelor.digitalksa.ui.settings;
 
-import annotations.CallSuper;
-import annotations.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import ae.selmelor.digitalksa.R.ViewIds;
+import ae.selmelor.digitalksa.R;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -25,9 +25,9 @@ public class MyDevicesAdapter$DevicesViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.image = Utils.findRequiredViewAsType(source, ViewIds.img_device, "field 'image'", ImageView.class);
-    target.deviceName = Utils.findRequiredViewAsType(source, ViewIds.tv_device_name, "field 'deviceName'", TextView.class);
-    target.buttonMenu = Utils.findRequiredViewAsType(source, ViewIds.btn_menu, "field 'buttonMenu'", ImageButton.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.img_device, "field 'image'", ImageView.class);
+    target.deviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'deviceName'", TextView.class);
+    target.buttonMenu = Utils.findRequiredViewAsType(source, R.id.btn_menu, "field 'buttonMenu'", ImageButton.class);
   }
 
   @Override

@@ -1,7 +1,6 @@
 package ae.selmelor.digitalksa.ui.settings;
 
 import ae.selmelor.digitalksa.R;
-import ae.selmelor.digitalksa.R.ViewIds;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import app.config2.ViewUtils;
 import app.util2.DisplayUtils;
@@ -74,7 +73,7 @@ public class MyDevicesAdapter extends RecyclerView.Adapter<MyDevicesAdapter.Devi
      */
     public final void showPopupMenu(View view, int position) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.layout_device_acions, null);
-        View btnDisableBiometric = popupView.findViewById(ViewIds.btn_disable_biometric);
+        View btnDisableBiometric = popupView.findViewById(R.id.btn_disable_biometric);
         popupView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow = new PopupWindow(popupView, (int) DisplayUtils.dpToPx(context, 280f), popupView.getMeasuredHeight() + (int) DisplayUtils.dpToPx(context, 20f));
         popupWindow.setOutsideTouchable(true);
@@ -112,13 +111,13 @@ public class MyDevicesAdapter extends RecyclerView.Adapter<MyDevicesAdapter.Devi
 
     public class DevicesViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(ViewIds.img_device)
+        @BindView(R.id.img_device)
         public ImageView image;
 
-        @BindView(ViewIds.tv_device_name)
+        @BindView(R.id.tv_device_name)
         public TextView deviceName;
 
-        @BindView(ViewIds.btn_menu)
+        @BindView(R.id.btn_menu)
         public ImageButton buttonMenu;
 
         public DevicesViewHolder(View itemView) {

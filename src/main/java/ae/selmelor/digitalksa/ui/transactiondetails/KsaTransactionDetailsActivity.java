@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.ui.transactiondetails;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.R;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridenix.ui.AnimationListenerAdapter;
 import com.bridenix.ui.ViewModelActivity;
 
-import util.ViewUtil;
+import app.config2.ViewUtils;
 import viewmodel.MenuViewModel;
 
 /**
@@ -92,20 +92,20 @@ public class MenuActivity extends ViewModelActivity<MenuViewModel> {
 
     @Override
     public void initViews() {
-        transferMoneyButton = (ImageButton) findViewById(R.ResourceIds.btn_transfer_money);
-        billsButton = (ImageButton) findViewById(R.ResourceIds.btn_bills);
-        beneficiariesButton = (ImageButton) findViewById(R.ResourceIds.btn_beneficiaries);
-        moiPaymentButton = (ImageButton) findViewById(R.ResourceIds.btn_moi_payment);
-        dailyLimitButton = (ImageButton) findViewById(R.ResourceIds.btn_daily_limit);
-        sadadButton = (ImageButton) findViewById(R.ResourceIds.btn_sadad);
-        billsLabel = (TextView) findViewById(R.ResourceIds.lbl_bills);
-        transferMoneyLabel = (TextView) findViewById(R.ResourceIds.lbl_transfer_money);
-        beneficiariesLabel = (TextView) findViewById(R.ResourceIds.lbl_beneficiaries);
-        moiBillsLabel = (TextView) findViewById(R.ResourceIds.lbl_moi_bills);
-        dailyLimitLabel = (TextView) findViewById(R.ResourceIds.lbl_daily_limit);
-        sadadLabel = (TextView) findViewById(R.ResourceIds.lbl_sadad);
-        menuFab = (ImageButton) findViewById(R.ResourceIds.fab_menu);
-        mainContainer = findViewById(R.ResourceIds.cnt_main);
+        transferMoneyButton = (ImageButton) findViewById(R.id.btn_transfer_money);
+        billsButton = (ImageButton) findViewById(R.id.btn_bills);
+        beneficiariesButton = (ImageButton) findViewById(R.id.btn_beneficiaries);
+        moiPaymentButton = (ImageButton) findViewById(R.id.btn_moi_payment);
+        dailyLimitButton = (ImageButton) findViewById(R.id.btn_daily_limit);
+        sadadButton = (ImageButton) findViewById(R.id.btn_sadad);
+        billsLabel = (TextView) findViewById(R.id.lbl_bills);
+        transferMoneyLabel = (TextView) findViewById(R.id.lbl_transfer_money);
+        beneficiariesLabel = (TextView) findViewById(R.id.lbl_beneficiaries);
+        moiBillsLabel = (TextView) findViewById(R.id.lbl_moi_bills);
+        dailyLimitLabel = (TextView) findViewById(R.id.lbl_daily_limit);
+        sadadLabel = (TextView) findViewById(R.id.lbl_sadad);
+        menuFab = (ImageButton) findViewById(R.id.fab_menu);
+        mainContainer = findViewById(R.id.cnt_main);
     }
 
     @Override
@@ -136,21 +136,21 @@ public class MenuActivity extends ViewModelActivity<MenuViewModel> {
     @Override
     public void setupContent() {
         // Tapping a button or its label runs the same handler.
-        ViewUtil.setOnClickListener(menuFab, v -> closeMenu());
-        ViewUtil.setOnClickListener(beneficiariesButton, this::onBeneficiariesClick);
-        ViewUtil.setOnClickListener(beneficiariesLabel, this::onBeneficiariesClick);
-        ViewUtil.setOnClickListener(billsButton, this::onBillsClick);
-        ViewUtil.setOnClickListener(billsLabel, this::onBillsClick);
-        ViewUtil.setOnClickListener(transferMoneyButton, this::onTransferMoneyClick);
-        ViewUtil.setOnClickListener(transferMoneyLabel, this::onTransferMoneyClick);
-        ViewUtil.setOnClickListener(moiPaymentButton, this::onMoiBillsClick);
-        ViewUtil.setOnClickListener(moiBillsLabel, this::onMoiBillsClick);
-        ViewUtil.setOnClickListener(dailyLimitButton, this::onDailyLimitClick);
-        ViewUtil.setOnClickListener(dailyLimitLabel, this::onDailyLimitClick);
-        ViewUtil.setOnClickListener(sadadButton, this::onSadadClick);
-        ViewUtil.setOnClickListener(sadadLabel, this::onSadadClick);
+        ViewUtils.setOnClickListener(menuFab, v -> closeMenu());
+        ViewUtils.setOnClickListener(beneficiariesButton, this::onBeneficiariesClick);
+        ViewUtils.setOnClickListener(beneficiariesLabel, this::onBeneficiariesClick);
+        ViewUtils.setOnClickListener(billsButton, this::onBillsClick);
+        ViewUtils.setOnClickListener(billsLabel, this::onBillsClick);
+        ViewUtils.setOnClickListener(transferMoneyButton, this::onTransferMoneyClick);
+        ViewUtils.setOnClickListener(transferMoneyLabel, this::onTransferMoneyClick);
+        ViewUtils.setOnClickListener(moiPaymentButton, this::onMoiBillsClick);
+        ViewUtils.setOnClickListener(moiBillsLabel, this::onMoiBillsClick);
+        ViewUtils.setOnClickListener(dailyLimitButton, this::onDailyLimitClick);
+        ViewUtils.setOnClickListener(dailyLimitLabel, this::onDailyLimitClick);
+        ViewUtils.setOnClickListener(sadadButton, this::onSadadClick);
+        ViewUtils.setOnClickListener(sadadLabel, this::onSadadClick);
         // A tap on the dimmed background outside the entries closes the menu.
-        ViewUtil.setOnClickListener(mainContainer, v -> closeMenu());
+        ViewUtils.setOnClickListener(mainContainer, v -> closeMenu());
     }
 
     /**

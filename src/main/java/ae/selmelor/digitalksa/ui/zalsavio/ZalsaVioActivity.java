@@ -51,12 +51,12 @@ public class ZalsaVioActivity extends BaseActivity<ZalsaVioViewModel> implements
 
     @Override
     public void initViews() {
-        tabLayout = findViewById(R.ViewIds.tl_content_tabs);
-        requestView = findViewById(R.ViewIds.v_request);
-        historyView = findViewById(R.ViewIds.v_history);
-        lettersList = findViewById(R.ViewIds.lst_letters);
-        historyList = findViewById(R.ViewIds.lst_history);
-        historyEmptyMessage = findViewById(R.ViewIds.lbl_history_empty_message);
+        tabLayout = findViewById(R.id.tl_content_tabs);
+        requestView = findViewById(R.id.v_request);
+        historyView = findViewById(R.id.v_history);
+        lettersList = findViewById(R.id.lst_letters);
+        historyList = findViewById(R.id.lst_history);
+        historyEmptyMessage = findViewById(R.id.lbl_history_empty_message);
     }
 
     @Override

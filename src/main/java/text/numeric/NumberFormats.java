@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * utils for formatting and grouping amounts
  */
-public class AmountFormatter {
+public class NumberFormats {
 
     /**
      * format an amount to 2 decimals with grouping and ensure 2 decimals
@@ -63,7 +63,7 @@ public class AmountFormatter {
      * format i.e. 323532.9222 to 323,533 without decimals
      * @param rawAmount rawAmount to be formatted
      */
-    public static String formatWholeGrouped(double rawAmount) {
+    public static String format_text(double rawAmount) {
         NumberFormat formatter = NumberFormat.getNumberInstance(Locale.ENGLISH);
         // Rounding is HALF_EVEN, so 2.5 gives "2".
         formatter.setMaximumFractionDigits(0);

@@ -1,0 +1,8 @@
+package ai;
+
+/**
+ * The identity a user logs in with (for example UserMobile). Stored, compared and handed to the
+ * authenticator as it is.
+ */
+public interface Container {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the tectonic use-case library: the readable name of e_2, a primary actor.
+package com.morkim.tectonic.usecase;
+
+public interface PrimaryActor<E> extends e_2<E> {
+}

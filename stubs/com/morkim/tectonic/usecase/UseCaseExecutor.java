@@ -1,0 +1,74 @@
+// Stand-in for the tectonic use-case library: the readable name some actors give the handle q_2;
+// each member is one of q_2's.
+package com.morkim.tectonic.usecase;
+
+import navigation.Step;
+
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+public interface UseCaseExecutor extends q_2 {
+
+    default <D> D call(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
+        return b(actor, step, key);
+    }
+
+    default <D> D execute(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+        return g(actor, key, action);
+    }
+
+    default <D> D waitFor(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+        return g(actor, key, action);
+    }
+
+    default <D> D waitForResult(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+        return g(actor, key, action);
+    }
+
+    default <D> D await(b_2 actor, UUID key) throws InterruptedException, UndoException {
+        return c(actor, key);
+    }
+
+    /** Goes back one step (i). */
+    default void cancel() {
+        i();
+    }
+
+    default void complete(UUID key) {
+        h(key);
+    }
+
+    default void run(UUID key) {
+        h(key);
+    }
+
+    default void start(UUID key) {
+        h(key);
+    }
+
+    default <D> void set(UUID key, D value) {
+        m(key, value);
+    }
+
+    default <D> void publish(UUID key, D value) {
+        m(key, value);
+    }
+
+    default <D> void postResult(UUID key, D value) {
+        m(key, value);
+    }
+
+    default void fail(UUID key, Exception failure) {
+        m(key, failure);
+    }
+
+    /** The value under the key as a MaybeValue, not present when nothing was replied. */
+    @SuppressWarnings("unchecked")
+    default <D> MaybeValue<D> get(UUID key) {
+        f_2<D> value = o(key);
+        if (value instanceof MaybeValue) {
+            return (MaybeValue<D>) value;
+        }
+        return value.a() ? new MaybeValue<>(value.b()) : new MaybeValue<>();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the tectonic use-case library: a value that may or may not be set.
+package com.morkim.tectonic.usecase;
+
+public class f_2<D> {
+
+    final boolean set;
+    final D value;
+
+    f_2() {
+        set = false;
+        value = null;
+    }
+
+    public f_2(D value) {
+        this.set = true;
+        this.value = value;
+    }
+
+    /** Whether a value was given. */
+    public boolean a() {
+        return set;
+    }
+
+    /** The value, null when none was given. */
+    public D b() {
+        return value;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the tectonic use-case library: a result actor, told when a use case completes
+// (B1, with its result) or is aborted (M).
+package com.morkim.tectonic.usecase;
+
+public interface g_2<E, R> {
+
+    void B1(E event, R result);
+
+    void M(E event);
+}
