@@ -397,7 +397,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
     public String resolveAccountName(FabDigitalAccount ownAccount, JSONObject accountInfo) throws JSONException {
         String accountName = JsonOpt.optValue(accountInfo, "accountName", "");
 
-        if (StringUtils.f0(accountName)) {
+        if (StringUtils.isEmpty(accountName)) {
             switch (ownAccount.getAccountType()) {
                 case PREPAID:
                     accountName = context.getString(R.string.prepaid_account_name);
@@ -488,7 +488,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
 
         if ("INACTIVE".equals(activationStatus)) {
             status = Card.Status.INACTIVE;
-        } else if (StringUtils.h0(blockCode)) {
+        } else if (StringUtils.isNotEmpty(blockCode)) {
             if ("O".equals(blockCode)) {
                 status = Card.Status.LOCKED;
             } else if ("-".equals(blockCode)) {

@@ -2,12 +2,12 @@ package annotation;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 
-import qualifiers.DefaultNonNull;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Declares no members; it exists only to carry these two annotations.
  */
 @CheckReturnValue
-@DefaultNonNull
+@ParametersAreNonnullByDefault
 public interface ReturnValueChecked {
 }

@@ -2,11 +2,11 @@ package buffers;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 
-import nullness.DefaultNonNull;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Declares no members; only its annotations carry meaning.
  */
-@DefaultNonNull
+@ParametersAreNonnullByDefault
 @CheckReturnValue
 public interface ValueChecked {}

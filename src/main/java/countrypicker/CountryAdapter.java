@@ -67,7 +67,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             holder.container.setVisibility(country.isHighlighted() ? View.VISIBLE : View.GONE);
 
 
-            Picasso.k().r(CountryRepository.getInstance().getFlagResId(holder.itemView.getContext(), country.getDialCode()))
+            Picasso.get().r(CountryRepository.getInstance().getFlagResId(holder.itemView.getContext(), country.getDialCode()))
                     .o(holder.flagImage);
         } else {
             holder.codeText.setVisibility(View.GONE);

@@ -226,7 +226,7 @@ public class CountryCodeView extends LinearLayout {
      * Use to set the arrow image resource
      */
     public void setArrowImage(int imageResource) {
-        Picasso.k().r(imageResource).o(arrowView);
+        Picasso.get().load(imageResource).o(arrowView);
     }
 
     /**
@@ -299,7 +299,7 @@ public class CountryCodeView extends LinearLayout {
         if (countryChangeListener != null) {
             countryChangeListener.onCountryChanged();
         }
-        Picasso.k().r(CountryRepository.getInstance().getFlagResIdForCountry(getContext(), country))
+        Picasso.get().load(CountryRepository.getInstance().getFlagResIdForCountry(getContext(), country))
                 .o(flagView);
     }
 
@@ -325,7 +325,7 @@ public class CountryCodeView extends LinearLayout {
         if (countryChangeListener != null) {
             countryChangeListener.onCountryChanged();
         }
-        Picasso.k().r(CountryRepository.getInstance().getFlagResIdForCountry(getContext(), country))
+        Picasso.get().load(CountryRepository.getInstance().getFlagResIdForCountry(getContext(), country))
                 .o(flagView);
     }
 

@@ -167,7 +167,7 @@ public class CountryPicker {
                     tv_title.setVisibility(View.VISIBLE);
                     ib_open.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.GONE);
-                    searchView.G("", true);
+                    searchView.setQuery("", true);
                     searchActive = false;
                     // The letter index comes back only when the section header is showing, the
                     // same rule the scroll listener applies.
@@ -192,7 +192,7 @@ public class CountryPicker {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int position = linearLayoutManager.y2();
+                int position = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
                 // The header and letter index show once the position from the layout manager
                 // reaches the first unselected filtered index. Both hide when there is no
@@ -314,7 +314,7 @@ public class CountryPicker {
             textView.setVisibility(View.VISIBLE);
             imageButton.setVisibility(View.VISIBLE);
             searchView.setVisibility(View.GONE);
-            searchView.G("", true);
+            searchView.setQuery("", true);
             searchActive = false;
             if (shadowView.getVisibility() == View.VISIBLE)
                 recyclerViewLetters.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.ui.base.BaseViewModel;
@@ -18,7 +18,7 @@ import app.core.AppState;
  * waits until onEnter.
  */
 public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpView {
-    public s_2<String> uriLiveData;
+    public MutableLiveData<String> uriLiveData;
     public SolroTix.TopUpView.TopUpViewCallback callback;
 
     public SolroTixViewModel(
@@ -26,9 +26,9 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpVi
         super(application);
     }
 
-    public s_2<String> getUriLiveData() {
+    public MutableLiveData<String> getUriLiveData() {
         if(uriLiveData == null){
-            uriLiveData = new s_2<>();
+            uriLiveData = new MutableLiveData<>();
         }
         return uriLiveData;
     }
@@ -36,7 +36,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpVi
     @Override
     public void showImage(Uri uri) {
         // uri must not be null, since toString is called on it.
-        getUriLiveData().m(uri.toString());
+        getUriLiveData().postValue(uri.toString());
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpVi
         super.handleTitleIntent(navigator, data);
 
         sessionManager.attach(navigator, this);
-        getTitleData().p(data.getStringExtra("title"));
+        getTitleData().setValue(data.getStringExtra("title"));
     }
 
     @Override

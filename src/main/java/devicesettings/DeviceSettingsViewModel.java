@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.DeviceController;
 import app.banking.StatusCode;
@@ -36,10 +36,10 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
     @Inject public CredentialStore preferences;
     @Inject public n_2<StatusCode> events;
 
-    public s_2<Boolean> firstToggle = new s_2<>();
-    public s_2<Boolean> secondToggle = new s_2<>();
-    public s_2<Boolean> powerOn = new s_2<>();
-    public s_2<Boolean> connected = new s_2<>();
+    public MutableLiveData<Boolean> firstToggle = new MutableLiveData<>();
+    public MutableLiveData<Boolean> secondToggle = new MutableLiveData<>();
+    public MutableLiveData<Boolean> powerOn = new MutableLiveData<>();
+    public MutableLiveData<Boolean> connected = new MutableLiveData<>();
 
     public DeviceSettingsViewModel(@NonNull Application application) {
         super(application);
@@ -48,13 +48,13 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         // preferences are read below.
         AppState.component().inject(this);
 
-        getPowerOn().p(device.getEnabled());
+        getPowerOn().setValue(device.getEnabled());
         getConnected().p(preferences.isConnected());
     }
 
-    public s_2<Boolean> getPowerOn() {
+    public MutableLiveData<Boolean> getPowerOn() {
         if (powerOn == null) {
-            powerOn = new s_2<>();
+            powerOn = new MutableLiveData<>();
         }
         return powerOn;
     }
@@ -67,9 +67,9 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         return deviceSource.getDevice();
     }
 
-    public s_2<Boolean> getConnected() {
+    public MutableLiveData<Boolean> getConnected() {
         if (connected == null) {
-            connected = new s_2<>();
+            connected = new MutableLiveData<>();
         }
         return connected;
     }
@@ -78,7 +78,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
     public void showDevice(Device device) {
         // The parameter shadows the injected device field; only the argument's trust flag is used
         // here.
-        getConnected().m(device.isTrusted());
+        getConnected().postValue(device.isTrusted());
 
         if (device.isTrusted()) {
             postMessage(getAppContext().getString(R.string.trustedDeviceTitle),
@@ -86,40 +86,40 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         }
     }
 
-    public s_2<Boolean> getFirstToggle() {
+    public MutableLiveData<Boolean> getFirstToggle() {
         if (firstToggle == null) {
-            firstToggle = new s_2<>();
+            firstToggle = new MutableLiveData<>();
         }
         return firstToggle;
     }
 
-    public s_2<Boolean> getSecondToggle() {
+    public MutableLiveData<Boolean> getSecondToggle() {
         if (secondToggle == null) {
-            secondToggle = new s_2<>();
+            secondToggle = new MutableLiveData<>();
         }
         return secondToggle;
     }
 
     public void toggleSecond(final boolean value) {
         // Each callback below balances this call with p(false), on success and on error alike.
-        getLoadingData().p(true);
+        getLoadingData().setValue(true);
 
         // The empty string goes first, and value is sent inverted.
         manager.updateNotificationPrefs(
                 "",
-                !value, getSecondToggle().e(),
+                !value, getSecondToggle().getValue(),
                 new ResultConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean item) {
-                        getFirstToggle().m(item != value);
-                        getLoadingData().p(false);
+                        getFirstToggle().postValue(item != value);
+                        getLoadingData().setValue(false);
                     }
                 },
                 new ResultConsumer<String>() {
                     @Override
                     public void accept(String item) {
                         postMessage("", item);
-                        getLoadingData().p(false);
+                        getLoadingData().setValue(false);
                     }
                 });
     }
@@ -132,23 +132,23 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
     }
 
     public void toggleFirst(final boolean value) {
-        getLoadingData().p(true);
+        getLoadingData().setValue(true);
 
         manager.updateNotificationPrefs(
                 "",
-                getFirstToggle().e(), !value,
+                getFirstToggle().getValue(), !value,
                 new ResultConsumer<Boolean>() {
                     @Override
                     public void accept(Boolean item) {
-                        getSecondToggle().m(item != value);
-                        getLoadingData().p(false);
+                        getSecondToggle().postValue(item != value);
+                        getLoadingData().setValue(false);
                     }
                 },
                 new ResultConsumer<String>() {
                     @Override
                     public void accept(String item) {
                         postMessage("", item);
-                        getLoadingData().p(false);
+                        getLoadingData().setValue(false);
                     }
                 });
     }

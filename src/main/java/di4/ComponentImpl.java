@@ -49,15 +49,15 @@ public final class ComponentImpl implements AppComponent {
     public final void initialize(final Builder builder) {
         this.dependency = builder.dependency;
         this.activityInjectorProvider = new ComponentImpl.ActivityInjectorProvider(builder.dependency);
-        this.navigatorProvider = dagger.internal.f_2.b(ProvideNavigatorFactory.create(builder.module, activityInjectorProvider));
+        this.navigatorProvider = dagger.internal.DoubleCheck.provider(ProvideNavigatorFactory.create(builder.module, activityInjectorProvider));
         this.screenProvider = new ComponentImpl.ScreenProvider(builder.dependency);
-        this.sessionManagerProvider = dagger.internal.f_2.b(ProvideSessionManagerFactory.create(builder.module, navigatorProvider, screenProvider));
-        this.injectorProvider = dagger.internal.f_2.b(ProvideInjectorFactory.create(builder.module, sessionManagerProvider));
+        this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(ProvideSessionManagerFactory.create(builder.module, navigatorProvider, screenProvider));
+        this.injectorProvider = dagger.internal.DoubleCheck.provider(ProvideInjectorFactory.create(builder.module, sessionManagerProvider));
         this.contextProvider = new ContextProvider(builder.dependency);
         // This is the only provider not passed through f_2.b. Its @Provides method is also the
         // only one in AppModule without @ScopeQ.
         this.repositoryProvider = ProvideRepositoryFactory.create(builder.module, sessionManagerProvider);
-        this.factoryProvider = dagger.internal.f_2.b(ProvideFactoryFactory.create(builder.module, contextProvider, repositoryProvider));
+        this.factoryProvider = dagger.internal.DoubleCheck.provider(ProvideFactoryFactory.create(builder.module, contextProvider, repositoryProvider));
     }
 
     @Override

@@ -4,5 +4,5 @@ package functions;
  * The value may be null; accept may throw checked exceptions.
  */
 public interface Consumer<T> {
-    void accept(@nullability.Nullable T value) throws Exception;
+    void accept(@androidx.annotation.Nullable T value) throws Exception;
 }

@@ -4,6 +4,6 @@ package functions;
  * All five arguments and the result may be null; invoke may throw.
  */
 public interface Function5<T1, T2, T3, T4, T5, R> {
-    @nullability.Nullable
-    R invoke(@nullability.Nullable T1 value1, @nullability.Nullable T2 value2, @nullability.Nullable T3 value3, @nullability.Nullable T4 value4, @nullability.Nullable T5 value5) throws Exception;
+    @androidx.annotation.Nullable
+    R invoke(@androidx.annotation.Nullable T1 value1, @androidx.annotation.Nullable T2 value2, @androidx.annotation.Nullable T3 value3, @androidx.annotation.Nullable T4 value4, @androidx.annotation.Nullable T5 value5) throws Exception;
 }

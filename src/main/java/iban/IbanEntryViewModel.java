@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.payment.contract.BeneficiaryContract;
@@ -52,14 +52,14 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
 
     public String accountHolderName = "";
 
-    public s_2<String> errorText;
+    public MutableLiveData<String> errorText;
 
-    public s_2<String> ibanError;
+    public MutableLiveData<String> ibanError;
 
-    public s_2<String> lengthHint;
-    public s_2<String> accountNumberHint;
+    public MutableLiveData<String> lengthHint;
+    public MutableLiveData<String> accountNumberHint;
 
-    public s_2<String> noticeText;
+    public MutableLiveData<String> noticeText;
 
     public List<Country> countries;
 
@@ -73,46 +73,46 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     public Country selectedCountry;
     public Ledger selectedBank;
 
-    public s_2<String> title;
+    public MutableLiveData<String> title;
 
-    public s_2<String> subtitle;
+    public MutableLiveData<String> subtitle;
 
-    public s_2<ArrayList<String>> countryNames;
-    public s_2<String> countryCode;
-    public s_2<String> countryName;
-    public s_2<Integer> countryFlag;
-    public s_2<List<String>> currencyCodes;
+    public MutableLiveData<ArrayList<String>> countryNames;
+    public MutableLiveData<String> countryCode;
+    public MutableLiveData<String> countryName;
+    public MutableLiveData<Integer> countryFlag;
+    public MutableLiveData<List<String>> currencyCodes;
 
-    public s_2<List<String>> bankNames;
+    public MutableLiveData<List<String>> bankNames;
 
-    public s_2<Boolean> canSubmit;
+    public MutableLiveData<Boolean> canSubmit;
 
-    public s_2<Uri> fileUri;
+    public MutableLiveData<Uri> fileUri;
 
-    public s_2<Uri> croppedUri;
-    public s_2<Boolean> fileSelected;
+    public MutableLiveData<Uri> croppedUri;
+    public MutableLiveData<Boolean> fileSelected;
     public String selectedFilePath;
 
-    public s_2<String> supplementaryText;
-    public s_2<String> branchName;
-    public s_2<String> formattedIban;
-    public s_2<Boolean> bankFieldVisible;
-    public s_2<Boolean> bankCodeVisible;
-    public s_2<Boolean> isHomeCountry;
-    public s_2<Boolean> showCurrency;
-    public s_2<Boolean> isForeign;
-    public s_2<Boolean> isValidIban;
-    public s_2<Boolean> showBranch;
-    public s_2<Boolean> showBankCode;
-    public s_2<Boolean> showAccountNumber;
-    public s_2<String> ibanLabel;
-    public s_2<Boolean> isSameCountry;
-    public s_2<Integer> minLength;
-    public s_2<Integer> maxLength;
+    public MutableLiveData<String> supplementaryText;
+    public MutableLiveData<String> branchName;
+    public MutableLiveData<String> formattedIban;
+    public MutableLiveData<Boolean> bankFieldVisible;
+    public MutableLiveData<Boolean> bankCodeVisible;
+    public MutableLiveData<Boolean> isHomeCountry;
+    public MutableLiveData<Boolean> showCurrency;
+    public MutableLiveData<Boolean> isForeign;
+    public MutableLiveData<Boolean> isValidIban;
+    public MutableLiveData<Boolean> showBranch;
+    public MutableLiveData<Boolean> showBankCode;
+    public MutableLiveData<Boolean> showAccountNumber;
+    public MutableLiveData<String> ibanLabel;
+    public MutableLiveData<Boolean> isSameCountry;
+    public MutableLiveData<Integer> minLength;
+    public MutableLiveData<Integer> maxLength;
     public Currency selectedCurrency;
     public boolean business;
-    public s_2<Integer> inputLength;
-    public s_2<Integer> inputLines;
+    public MutableLiveData<Integer> inputLength;
+    public MutableLiveData<Integer> inputLines;
 
     public IbanEntryViewModel(@NonNull Application application) {
         super(application);
@@ -161,7 +161,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
         for (Ledger lgc : this.banks) {
             names.add(lgc.getName());
         }
-        getBankNames().m(names);
+        getBankNames().postValue(names);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
         for (Country c : this.countries) {
             names.add(c.getCountryCode());
         }
-        getCountryNames().m(names);
+        getCountryNames().postValue(names);
     }
 
 
@@ -202,7 +202,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
             if (m != null) {
                 this.selectedCountry = countriesByCode.get(m.getIsoCode());
                 refreshCountryFields();
-                getCanSubmit().p(isFormValid());
+                getCanSubmit().setValue(isFormValid());
             }
         }
     }
@@ -214,7 +214,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
      */
     public void selectCurrency(int currencyIndex) {
         this.selectedCurrency = this.selectedCountry.getCurrencies().get(currencyIndex);
-        getCanSubmit().p(isFormValid());
+        getCanSubmit().setValue(isFormValid());
     }
 
     /**
@@ -230,21 +230,21 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
      * Each observable is created on first access, so posters and observers always share one
      * instance.
      */
-    public s_2<String> getLengthHint() {
+    public MutableLiveData<String> getLengthHint() {
         if (lengthHint == null) {
-            lengthHint = new s_2<>();
+            lengthHint = new MutableLiveData<>();
         }
         return lengthHint;
     }
 
     public void clearSelectedFile() {
         selectedFilePath = null;
-        getFileUri().p(null);
+        getFileUri().setValue(null);
     }
 
-    public s_2<Integer> getInputLength() {
+    public MutableLiveData<Integer> getInputLength() {
         if (inputLength == null) {
-            inputLength = new s_2<>();
+            inputLength = new MutableLiveData<>();
         }
         return inputLength;
     }
@@ -256,34 +256,34 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
      */
     public void setIban(String iban) {
         this.iban = iban;
-        getIbanError().p(null);
+        getIbanError().setValue(null);
         boolean isResolved = BeneficiaryImages.isKnownPrefix(iban);
         if (isResolved) {
-            getFormattedIban().p(BeneficiaryImages.getOperatorName(getAppContext(), iban));
+            getFormattedIban().setValue(BeneficiaryImages.getOperatorName(getAppContext(), iban));
         } else {
-            getFormattedIban().p("");
+            getFormattedIban().setValue("");
         }
         // This is true only for the home country with a known prefix.
-        getIsValidIban().p(this.selectedCountry.equals(homeCountrySource.getHomeCountry()) && BeneficiaryImages.isKnownPrefix(this.iban));
-        getCanSubmit().p(isFormValid());
+        getIsValidIban().setValue(this.selectedCountry.equals(homeCountrySource.getHomeCountry()) && BeneficiaryImages.isKnownPrefix(this.iban));
+        getCanSubmit().setValue(isFormValid());
     }
 
 
-    public s_2<Uri> getCroppedUri() {
+    public MutableLiveData<Uri> getCroppedUri() {
         if (croppedUri == null) {
-            croppedUri = new s_2<>();
+            croppedUri = new MutableLiveData<>();
         }
         return croppedUri;
     }
 
 
     public void refreshFileState() {
-        getFileSelected().p(selectedFilePath != null);
+        getFileSelected().setValue(selectedFilePath != null);
     }
 
-    public s_2<Boolean> getBankCodeVisible() {
+    public MutableLiveData<Boolean> getBankCodeVisible() {
         if (bankCodeVisible == null) {
-            bankCodeVisible = new s_2<>();
+            bankCodeVisible = new MutableLiveData<>();
         }
         return bankCodeVisible;
     }
@@ -291,13 +291,13 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
 
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
-        getCanSubmit().p(isFormValid());
+        getCanSubmit().setValue(isFormValid());
     }
 
 
-    public s_2<Uri> getFileUri() {
+    public MutableLiveData<Uri> getFileUri() {
         if (fileUri == null) {
-            fileUri = new s_2<>();
+            fileUri = new MutableLiveData<>();
         }
         return fileUri;
     }
@@ -309,13 +309,13 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     public void onCropResult(Intent data) {
         if (data != null) {
             selectedFilePath = CropImage.getResult(data).uri.getPath();
-            getFileUri().p(Uri.parse(selectedFilePath));
+            getFileUri().setValue(Uri.parse(selectedFilePath));
         }
     }
 
-    public s_2<Boolean> getBankFieldVisible() {
+    public MutableLiveData<Boolean> getBankFieldVisible() {
         if (bankFieldVisible == null) {
-            bankFieldVisible = new s_2<>();
+            bankFieldVisible = new MutableLiveData<>();
         }
         return bankFieldVisible;
     }
@@ -326,13 +326,13 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
      */
     public void selectBank(int currencyIndex) {
         this.selectedBank = banks.get(currencyIndex);
-        getCanSubmit().p(isFormValid());
+        getCanSubmit().setValue(isFormValid());
     }
 
 
-    public s_2<Boolean> getShowBranch() {
+    public MutableLiveData<Boolean> getShowBranch() {
         if (showBranch == null) {
-            showBranch = new s_2<>();
+            showBranch = new MutableLiveData<>();
         }
         return showBranch;
     }
@@ -357,9 +357,9 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
                 selectedFilePath);
     }
 
-    public s_2<String> getFormattedIban() {
+    public MutableLiveData<String> getFormattedIban() {
         if (formattedIban == null) {
-            formattedIban = new s_2<>();
+            formattedIban = new MutableLiveData<>();
         }
         return formattedIban;
     }
@@ -372,98 +372,98 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     public final void refreshCountryFields() {
         List<Currency> currencies = selectedCountry.getCurrencies();
         this.selectedCurrency = currencies.get(0);
-        getCountryName().m(selectedCountry.getName());
-        getCountryCode().m(selectedCountry.getCountryCode());
-        getCountryFlag().m(CountryRepository.getInstance().getFlagResIdForCountry(getAppContext(), selectedCountry));
-        getIsHomeCountry().m(isSameAsHomeCountry());
-        getCurrencyCodes().m(listCurrencyCodes(selectedCountry));
-        getShowCurrency().m(selectedCountry.isEuMember() && !isLocalBusiness());
-        getIsForeign().m(!(selectedCountry.equals(homeCountrySource.getHomeCountry())));
-        getIbanLabel().m(getAppContext().getString(
+        getCountryName().postValue(selectedCountry.getName());
+        getCountryCode().postValue(selectedCountry.getCountryCode());
+        getCountryFlag().postValue(CountryRepository.getInstance().getFlagResIdForCountry(getAppContext(), selectedCountry));
+        getIsHomeCountry().postValue(isSameAsHomeCountry());
+        getCurrencyCodes().postValue(listCurrencyCodes(selectedCountry));
+        getShowCurrency().postValue(selectedCountry.isEuMember() && !isLocalBusiness());
+        getIsForeign().postValue(!(selectedCountry.equals(homeCountrySource.getHomeCountry())));
+        getIbanLabel().postValue(getAppContext().getString(
                 selectedCountry.isEuMember() ?
                         R.string.label_iban :
                         R.string.label_account_number));
 
-        getIsValidIban().m(this.selectedCountry.equals(homeCountrySource.getHomeCountry()) && BeneficiaryImages.isKnownPrefix(iban));
-        getShowBranch().m(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
-        getShowBankCode().m(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
-        getShowAccountNumber().m(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
-        getMinLength().m(this.selectedCountry.getAgeRange().second);
-        getMaxLength().m(this.selectedCountry.getPostalRange().second);
+        getIsValidIban().postValue(this.selectedCountry.equals(homeCountrySource.getHomeCountry()) && BeneficiaryImages.isKnownPrefix(iban));
+        getShowBranch().postValue(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
+        getShowBankCode().postValue(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
+        getShowAccountNumber().postValue(!this.selectedCountry.equals(homeCountrySource.getHomeCountry()));
+        getMinLength().postValue(this.selectedCountry.getAgeRange().second);
+        getMaxLength().postValue(this.selectedCountry.getPostalRange().second);
 
         // A local business gets a fixed 16-character, two-line field. Everyone else gets one line,
         // sized by the country's getPhoneRange().second.
-        getInputLength().m(isLocalBusiness() ? 16 : this.selectedCountry.getPhoneRange().second);
-        getInputLines().m(isLocalBusiness() ? 2 : 1);
-        getIsSameCountry().m(isSameAsHomeCountry());
+        getInputLength().postValue(isLocalBusiness() ? 16 : this.selectedCountry.getPhoneRange().second);
+        getInputLines().postValue(isLocalBusiness() ? 2 : 1);
+        getIsSameCountry().postValue(isSameAsHomeCountry());
     }
 
-    public s_2<Boolean> getIsValidIban() {
+    public MutableLiveData<Boolean> getIsValidIban() {
         if (isValidIban == null) {
-            isValidIban = new s_2<>();
+            isValidIban = new MutableLiveData<>();
         }
         return isValidIban;
     }
 
-    public s_2<Boolean> getIsSameCountry() {
+    public MutableLiveData<Boolean> getIsSameCountry() {
         if (isSameCountry == null) {
-            isSameCountry = new s_2<>();
+            isSameCountry = new MutableLiveData<>();
         }
         return isSameCountry;
     }
 
-    public s_2<String> getAccountNumberHint() {
+    public MutableLiveData<String> getAccountNumberHint() {
         if (accountNumberHint == null) {
-            accountNumberHint = new s_2<>();
+            accountNumberHint = new MutableLiveData<>();
         }
         return accountNumberHint;
     }
 
-    public s_2<Integer> getMaxLength() {
+    public MutableLiveData<Integer> getMaxLength() {
         if (maxLength == null) {
-            maxLength = new s_2<>();
+            maxLength = new MutableLiveData<>();
         }
         return maxLength;
     }
 
-    public s_2<String> getIbanLabel() {
+    public MutableLiveData<String> getIbanLabel() {
         if (ibanLabel == null) {
-            ibanLabel = new s_2<>();
+            ibanLabel = new MutableLiveData<>();
         }
         return ibanLabel;
     }
 
-    public s_2<Boolean> getIsForeign() {
+    public MutableLiveData<Boolean> getIsForeign() {
         if (isForeign == null) {
-            isForeign = new s_2<>();
+            isForeign = new MutableLiveData<>();
         }
         return isForeign;
     }
 
-    public s_2<ArrayList<String>> getCountryNames() {
+    public MutableLiveData<ArrayList<String>> getCountryNames() {
         if (countryNames == null) {
-            countryNames = new s_2<>();
+            countryNames = new MutableLiveData<>();
         }
         return countryNames;
     }
 
-    public s_2<Integer> getCountryFlag() {
+    public MutableLiveData<Integer> getCountryFlag() {
         if (countryFlag == null) {
-            countryFlag = new s_2<>();
+            countryFlag = new MutableLiveData<>();
         }
         return countryFlag;
     }
 
-    public s_2<String> getCountryName() {
+    public MutableLiveData<String> getCountryName() {
         if (countryName == null) {
-            countryName = new s_2<>();
+            countryName = new MutableLiveData<>();
         }
         return countryName;
     }
 
-    public s_2<List<String>> getCurrencyCodes() {
+    public MutableLiveData<List<String>> getCurrencyCodes() {
         if (currencyCodes == null) {
-            currencyCodes = new s_2<>();
+            currencyCodes = new MutableLiveData<>();
         }
         return currencyCodes;
     }
@@ -476,74 +476,74 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
         return codes;
     }
 
-    public s_2<Boolean> getShowBankCode() {
+    public MutableLiveData<Boolean> getShowBankCode() {
         if (showBankCode == null) {
-            showBankCode = new s_2<>();
+            showBankCode = new MutableLiveData<>();
         }
         return showBankCode;
     }
 
-    public s_2<String> getNoticeText() {
+    public MutableLiveData<String> getNoticeText() {
         if (noticeText == null) {
-            noticeText = new s_2<>();
+            noticeText = new MutableLiveData<>();
         }
         return noticeText;
     }
 
-    public s_2<Boolean> getIsHomeCountry() {
+    public MutableLiveData<Boolean> getIsHomeCountry() {
         if (isHomeCountry == null) {
-            isHomeCountry = new s_2<>();
+            isHomeCountry = new MutableLiveData<>();
         }
         return isHomeCountry;
     }
 
-    public s_2<String> getIbanError() {
+    public MutableLiveData<String> getIbanError() {
         if (ibanError == null) {
-            ibanError = new s_2<>();
+            ibanError = new MutableLiveData<>();
         }
         return ibanError;
     }
 
-    public s_2<Integer> getMinLength() {
+    public MutableLiveData<Integer> getMinLength() {
         if (minLength == null) {
-            minLength = new s_2<>();
+            minLength = new MutableLiveData<>();
         }
         return minLength;
     }
 
-    public s_2<String> getBranchName() {
+    public MutableLiveData<String> getBranchName() {
         if (branchName == null) {
-            branchName = new s_2<>();
+            branchName = new MutableLiveData<>();
         }
         return branchName;
     }
 
-    public s_2<Boolean> getShowCurrency() {
+    public MutableLiveData<Boolean> getShowCurrency() {
         if (showCurrency == null) {
-            showCurrency = new s_2<>();
+            showCurrency = new MutableLiveData<>();
         }
         return showCurrency;
     }
 
 
-    public s_2<Boolean> getFileSelected() {
+    public MutableLiveData<Boolean> getFileSelected() {
         if (fileSelected == null) {
-            fileSelected = new s_2<>();
+            fileSelected = new MutableLiveData<>();
         }
         return fileSelected;
     }
 
-    public s_2<String> getSubtitle() {
+    public MutableLiveData<String> getSubtitle() {
         if (subtitle == null) {
-            subtitle = new s_2<>();
+            subtitle = new MutableLiveData<>();
         }
         return subtitle;
     }
 
 
-    public s_2<String> getErrorText() {
+    public MutableLiveData<String> getErrorText() {
         if (errorText == null) {
-            errorText = new s_2<>();
+            errorText = new MutableLiveData<>();
         }
         return errorText;
     }
@@ -612,30 +612,30 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
         AppState.getComponent().inject(this);
     }
 
-    public s_2<List<String>> getBankNames() {
+    public MutableLiveData<List<String>> getBankNames() {
         if (bankNames == null) {
-            bankNames = new s_2<>();
+            bankNames = new MutableLiveData<>();
         }
         return bankNames;
     }
 
-    public s_2<String> getCountryCode() {
+    public MutableLiveData<String> getCountryCode() {
         if (countryCode == null) {
-            countryCode = new s_2<>();
+            countryCode = new MutableLiveData<>();
         }
         return countryCode;
     }
 
-    public s_2<Boolean> getCanSubmit() {
+    public MutableLiveData<Boolean> getCanSubmit() {
         if (canSubmit == null) {
-            canSubmit = new s_2<>();
+            canSubmit = new MutableLiveData<>();
         }
         return canSubmit;
     }
 
-    public s_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new s_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }
@@ -684,22 +684,22 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
 
     public void setBankCode(String bankCode) {
         this.bankCode = bankCode;
-        this.getCanSubmit().p(isFormValid());
+        this.getCanSubmit().setValue(isFormValid());
     }
 
     public void setRoutingNumber(String routingNumber) {
         this.routingNumber = routingNumber;
-        this.getCanSubmit().p(isFormValid());
+        this.getCanSubmit().setValue(isFormValid());
     }
 
     public void setBankName(String bankName) {
         this.bankName = bankName;
-        this.getCanSubmit().p(isFormValid());
+        this.getCanSubmit().setValue(isFormValid());
     }
 
     public void setAccountHolderName(String accountHolderName) {
         this.accountHolderName = accountHolderName;
-        this.getCanSubmit().p(isFormValid());
+        this.getCanSubmit().setValue(isFormValid());
     }
 
     /**
@@ -720,23 +720,23 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
         return this.selectedCountry.getCountryCode().equals(homeCountrySource.getHomeCountry().getCountryCode());
     }
 
-    public s_2<String> getSupplementaryText() {
+    public MutableLiveData<String> getSupplementaryText() {
         if (supplementaryText == null) {
-            supplementaryText = new s_2<>();
+            supplementaryText = new MutableLiveData<>();
         }
         return supplementaryText;
     }
 
-    public s_2<Boolean> getShowAccountNumber() {
+    public MutableLiveData<Boolean> getShowAccountNumber() {
         if (showAccountNumber == null) {
-            showAccountNumber = new s_2<>();
+            showAccountNumber = new MutableLiveData<>();
         }
         return showAccountNumber;
     }
 
-    public s_2<Integer> getInputLines() {
+    public MutableLiveData<Integer> getInputLines() {
         if (inputLines == null) {
-            inputLines = new s_2<>();
+            inputLines = new MutableLiveData<>();
         }
         return inputLines;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di17.ManagerModule2;
 import app.di17.ModelComponent;
@@ -17,10 +17,10 @@ import app.core.AppState;
 import javax.inject.Inject;
 
 public class LeaveViewModel extends BaseViewModel {
-    public s_2<String> feeLiveData, balanceLiveData, limitLiveData,
+    public MutableLiveData<String> feeLiveData, balanceLiveData, limitLiveData,
             statusLiveData, messageLiveData, reasonLiveData, dateLiveData;
-    public s_2<Boolean> confirmedLiveData;
-    public s_2<String> errorLiveData, resultLiveData;
+    public MutableLiveData<Boolean> confirmedLiveData;
+    public MutableLiveData<String> errorLiveData, resultLiveData;
     @Inject
     public InquiryService leaveManager;
 
@@ -42,7 +42,7 @@ public class LeaveViewModel extends BaseViewModel {
 
     private void postResult(String result){
 
-        resultLiveData.m(result);
+        resultLiveData.postValue(result);
     }
 
     /**
@@ -51,69 +51,69 @@ public class LeaveViewModel extends BaseViewModel {
      */
     private void postError(String error){
 
-        errorLiveData.m(error);
+        errorLiveData.postValue(error);
     }
 
 
-    public s_2<String> getDateLiveData() {
+    public MutableLiveData<String> getDateLiveData() {
         if(dateLiveData == null){
-            dateLiveData = new s_2<>();
+            dateLiveData = new MutableLiveData<>();
         }
         return dateLiveData;
     }
 
-    public s_2<String> getReasonLiveData() {
+    public MutableLiveData<String> getReasonLiveData() {
         if(reasonLiveData == null){
-            reasonLiveData = new s_2<>();
+            reasonLiveData = new MutableLiveData<>();
         }
         return reasonLiveData;
     }
 
-    public s_2<String> getBalanceLiveData() {
+    public MutableLiveData<String> getBalanceLiveData() {
         if(balanceLiveData == null){
-            balanceLiveData = new s_2<>();
+            balanceLiveData = new MutableLiveData<>();
         }
         return balanceLiveData;
     }
 
-    public s_2<String> getStatusLiveData() {
+    public MutableLiveData<String> getStatusLiveData() {
         if(statusLiveData == null){
-            statusLiveData = new s_2<>();
+            statusLiveData = new MutableLiveData<>();
         }
         return statusLiveData;
     }
 
-    public s_2<Boolean> getConfirmedLiveData() {
+    public MutableLiveData<Boolean> getConfirmedLiveData() {
         if(confirmedLiveData == null){
-            confirmedLiveData = new s_2<>();
+            confirmedLiveData = new MutableLiveData<>();
         }
         return confirmedLiveData;
     }
 
-    public s_2<String> getErrorLiveData() {
+    public MutableLiveData<String> getErrorLiveData() {
         if(errorLiveData == null){
-            errorLiveData = new s_2<>();
+            errorLiveData = new MutableLiveData<>();
         }
         return errorLiveData;
     }
 
-    public s_2<String> getFeeLiveData() {
+    public MutableLiveData<String> getFeeLiveData() {
         if(feeLiveData == null){
-            feeLiveData = new s_2<>();
+            feeLiveData = new MutableLiveData<>();
         }
         return feeLiveData;
     }
 
-    public s_2<String> getLimitLiveData() {
+    public MutableLiveData<String> getLimitLiveData() {
         if(limitLiveData == null){
-            limitLiveData = new s_2<>();
+            limitLiveData = new MutableLiveData<>();
         }
         return limitLiveData;
     }
 
-    public s_2<String> getMessageLiveData() {
+    public MutableLiveData<String> getMessageLiveData() {
         if(messageLiveData == null){
-            messageLiveData = new s_2<>();
+            messageLiveData = new MutableLiveData<>();
         }
         return messageLiveData;
     }
@@ -124,11 +124,11 @@ public class LeaveViewModel extends BaseViewModel {
      * NullPointerException. resultLiveData is replaced on each call, and the success lambda reads
      * the field when it fires, so a late answer to an earlier submit lands in the newest holder.
      */
-    public s_2<String> submitLeave(){
-        resultLiveData = new s_2<>();
+    public MutableLiveData<String> submitLeave(){
+        resultLiveData = new MutableLiveData<>();
 
-        leaveManager.inquireLeave(messageLiveData.e(), feeLiveData.e(),
-                balanceLiveData.e(), reasonLiveData.e(), dateLiveData.e(),
+        leaveManager.inquireLeave(messageLiveData.getValue(), feeLiveData.getValue(),
+                balanceLiveData.getValue(), reasonLiveData.getValue(), dateLiveData.getValue(),
                 s -> LeaveViewModel.this.postResult(s), s -> LeaveViewModel.this.postError(s));
 
         return resultLiveData;

@@ -7,7 +7,7 @@ import ae.selmelor.digitalksa.model.KsaZalsaVioModel.CustomerLetter;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.callbacks.LetterContracts.LetterSendView;
@@ -17,16 +17,16 @@ import app.component.ComponentHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.UseCase;
-import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.g_2;
 
 import javax.inject.Inject;
 
-public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<StatusCode, Void>, LetterSendView {
+public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterSendView {
    /**
     * Stays null until withSendListener runs.
     */
    public LetterSendListener callback;
-   public s_2<CustomerLetter> lettersLiveData;
+   public MutableLiveData<CustomerLetter> lettersLiveData;
    @Inject
    public UseCase<StatusCode> useCase;
 
@@ -37,9 +37,9 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
    /**
     * Creates the holder on first access. Later calls return the same instance.
     */
-   public s_2<CustomerLetter> getLetters() {
+   public MutableLiveData<CustomerLetter> getLetters() {
       if (this.lettersLiveData == null) {
-         this.lettersLiveData = new s_2<>();
+         this.lettersLiveData = new MutableLiveData<>();
       }
 
       return this.lettersLiveData;
@@ -50,7 +50,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
     * or showSentLetter first, or this throws on null. The activity argument is not read.
     */
    public void deliverLetters(BaseActivity activity) {
-      this.callback.onLetterSent(this.lettersLiveData.e());
+      this.callback.onLetterSent(this.lettersLiveData.getValue());
    }
 
    @Override
@@ -67,7 +67,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
    }
 
    @Override
-   public void onFailure(StatusCode statusCode) {
+   public void M(StatusCode statusCode) {
    }
 
    @Override
@@ -76,7 +76,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
    }
 
    @Override
-   public void onResult(StatusCode statusCode, Void result) {
+   public void B1(StatusCode statusCode, Void result) {
    }
 
    @Override
@@ -87,6 +87,6 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
 
    @Override
    public void showSentLetter(CustomerLetter letter) {
-      this.getLetters().m(letter);
+      this.getLetters().postValue(letter);
    }
 }

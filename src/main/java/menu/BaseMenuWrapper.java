@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import androidx.collection.i_2;
+import androidx.collection.SimpleArrayMap;
 
 import support.SupportMenuItem;
 import support.SupportSubMenu;
@@ -20,9 +20,9 @@ public abstract class BaseMenuWrapper {
     /**
      * Stays null until the first support item is wrapped, hence the null checks below.
      */
-    public i_2<SupportMenuItem, MenuItem> menuItemCache;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemCache;
 
-    public i_2<SupportSubMenu, SubMenu> subMenuCache;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuCache;
 
     public BaseMenuWrapper(Context context) {
         this.context = context;
@@ -33,7 +33,7 @@ public abstract class BaseMenuWrapper {
         if (menuItem instanceof SupportMenuItem) {
             SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
             if (this.menuItemCache == null) {
-                this.menuItemCache = new i_2<>();
+                this.menuItemCache = new SimpleArrayMap<>();
             }
             // On a hit the cached wrapper replaces the argument and is returned at the end.
             menuItem = this.menuItemCache.get(menuItem);
@@ -52,7 +52,7 @@ public abstract class BaseMenuWrapper {
         }
         SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
         if (this.subMenuCache == null) {
-            this.subMenuCache = new i_2<>();
+            this.subMenuCache = new SimpleArrayMap<>();
         }
         SubMenu subMenu2 = this.subMenuCache.get(supportSubMenu);
         if (subMenu2 != null) {

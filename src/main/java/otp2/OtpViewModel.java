@@ -5,7 +5,7 @@ import ai.Container;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -32,7 +32,7 @@ import app.util2.PhoneUtil;
 
 public class OtpViewModel extends BaseViewModel implements ConfirmationView {
 
-    public s_2<Void> resetEvent;
+    public MutableLiveData<Void> resetEvent;
 
     /**
      * UserMobile details are cast to PhoneNumber, so a UserMobile that is not a PhoneNumber throws
@@ -48,16 +48,16 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
         return "+" + detail;
     }
 
-    public s_2<String> errorMessage;
+    public MutableLiveData<String> errorMessage;
 
-    public s_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new s_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public s_2<Boolean> resendEnabled;
+    public MutableLiveData<Boolean> resendEnabled;
 
     public ConfirmationActionListener submitListener;
 
@@ -71,25 +71,25 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
         super(application);
     }
 
-    public s_2<Boolean> getResendEnabled() {
+    public MutableLiveData<Boolean> getResendEnabled() {
         if (resendEnabled == null) {
-            resendEnabled = new s_2<>();
+            resendEnabled = new MutableLiveData<>();
         }
         return resendEnabled;
     }
 
-    public s_2<Void> clearOtpEvent;
+    public MutableLiveData<Void> clearOtpEvent;
 
-    public s_2<Void> getClearOtpEvent() {
+    public MutableLiveData<Void> getClearOtpEvent() {
         if (clearOtpEvent == null) {
-            clearOtpEvent = new s_2<>();
+            clearOtpEvent = new MutableLiveData<>();
         }
         return clearOtpEvent;
     }
 
-    public s_2<Void> getResetEvent() {
+    public MutableLiveData<Void> getResetEvent() {
         if (resetEvent == null) {
-            resetEvent = new s_2<>();
+            resetEvent = new MutableLiveData<>();
         }
         return resetEvent;
     }
@@ -112,7 +112,7 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
         return this;
     }
 
-    public s_2<String> phoneNumber;
+    public MutableLiveData<String> phoneNumber;
 
     /**
      * Resend stays disabled while maxTrialReached holds. The phone is masked according to whatever
@@ -120,26 +120,26 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
      */
     @Override
     public void showConfirmation(Container info) {
-        getResendEnabled().m(!maxTrialReached);
-        getPhoneNumber().m(formatPhone(info));
+        getResendEnabled().postValue(!maxTrialReached);
+        getPhoneNumber().postValue(formatPhone(info));
     }
 
     @Override
     public void handleTitleIntent(Object subscriber, Intent intent) {
         super.handleTitleIntent(subscriber, intent);
         navigator.handle(subscriber, this);
-        getResetEvent().p(null);
+        getResetEvent().setValue(null);
     }
 
     @Override
     public void showConfirmationDetail(LoadingView loadingView) {
         masked = loadingView.isShowing();
-        getTitleData().m(loadingView.getTitle());
+        getTitleData().postValue(loadingView.getTitle());
     }
 
-    public s_2<String> getPhoneNumber() {
+    public MutableLiveData<String> getPhoneNumber() {
         if (phoneNumber == null) {
-            phoneNumber = new s_2<>();
+            phoneNumber = new MutableLiveData<>();
         }
         return phoneNumber;
     }
@@ -153,21 +153,21 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
     @Override
     public void onError(Exception cause) {
         if (cause instanceof ExpiredOtp) {
-            getClearOtpEvent().m(null);
-            getResendEnabled().m(false);
+            getClearOtpEvent().postValue(null);
+            getResendEnabled().postValue(false);
             maxTrialReached = true;
             super.postPair("", getAppContext().getString(R.string.otpExpired));
         } else if (cause instanceof InvalidOtp) {
-            getClearOtpEvent().m(null);
+            getClearOtpEvent().postValue(null);
         } else if (cause instanceof MaxTrialOtp) {
-            getClearOtpEvent().m(null);
-            getResendEnabled().m(false);
+            getClearOtpEvent().postValue(null);
+            getResendEnabled().postValue(false);
             maxTrialReached = true;
             super.postPair(
                     getAppContext().getString(R.string.errorTitle),
                     getAppContext().getString(R.string.otpMaxTrials));
         } else if (cause instanceof IncorrectOtpAttemptException) {
-            getClearOtpEvent().m(null);
+            getClearOtpEvent().postValue(null);
             super.postPair(getAppContext().getString(R.string.errorTitle), getAppContext().getString(R.string.otpIncorrect));
         } else if (cause instanceof OTPStateFailure) {
             super.postPair(getAppContext().getString(R.string.errorTitle), getAppContext().getString(R.string.otpStateFailure));
@@ -192,10 +192,10 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
         // Result codes other than 1 and 2 are ignored.
         switch (resultCode) {
             case 1:
-                getErrorMessage().p("Please enter the OTP");
+                getErrorMessage().setValue("Please enter the OTP");
                 break;
             case 2:
-                getErrorMessage().p("OTP cannot be < 6");
+                getErrorMessage().setValue("OTP cannot be < 6");
                 break;
         }
     }
@@ -204,6 +204,6 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
     public void closeConfirmation() {
         // Clearing the flag lets the next showConfirmation enable resend again.
         maxTrialReached = false;
-        getResetEvent().m(null);
+        getResetEvent().postValue(null);
     }
 }

@@ -1,7 +1,7 @@
 package picker;
 
-import annotations.l0_2;
-import annotations.n0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +26,8 @@ public class CityAdapter extends ArrayAdapter<City> {
 
   public List<City> cities;
 
-  public CityAdapter(@l0_2 BaseActivity activity, int textViewResourceId,
-      @l0_2 List<City> cities) {
+  public CityAdapter(@NonNull BaseActivity activity, int textViewResourceId,
+      @NonNull List<City> cities) {
     super(activity, textViewResourceId, cities);
     this.inflater = LayoutInflater.from(activity);
     this.cities = cities;
@@ -37,8 +37,8 @@ public class CityAdapter extends ArrayAdapter<City> {
     return this.cities;
   }
 
-  @l0_2 @Override public View getView(int position, @n0_2 View convertView,
-      @l0_2 ViewGroup parent) {
+  @NonNull @Override public View getView(int position, @Nullable View convertView,
+      @NonNull ViewGroup parent) {
     // Reuses a recycled row when one is given, so only new rows are inflated.
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.item_spinner, parent, false);

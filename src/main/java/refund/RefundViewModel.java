@@ -7,7 +7,7 @@ import ae.selmelor.digitalksa.R;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.component.ComponentHolder;
@@ -41,10 +41,10 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     public static final int MODE_REFUND = 1;
     @Inject
     public n_2<StatusCode> useCase;
-    public s_2<Boolean> refundVisible;
-    public s_2<String> selectedId;
-    public s_2<List<RefundItem>> items;
-    public s_2<Boolean> paymentsVisible;
+    public MutableLiveData<Boolean> refundVisible;
+    public MutableLiveData<String> selectedId;
+    public MutableLiveData<List<RefundItem>> items;
+    public MutableLiveData<Boolean> paymentsVisible;
     /**
      * Replaced by the set passed to onTransactionsLoaded, so callers see the latest load and not a
      * copy.
@@ -63,7 +63,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     public void onTransactionsLoaded(NavigableSet<Transaction> transactions) {
         // Kept so that filterBillers and refreshRefundList work from this load.
         this.transactions = transactions;
-        getItems().m(buildItems(transactions));
+        getItems().postValue(buildItems(transactions));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
                 }
                 filteredTransactions.add(transaction);
             }
-            getItems().m(buildItems(filteredTransactions));
+            getItems().postValue(buildItems(filteredTransactions));
         } else {
             super.filterBillers(filter);
         }
@@ -88,30 +88,30 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
      * The observable fields are created lazily and stay null until first requested, so read them
      * through these getters and not the public fields.
      */
-    public s_2<Boolean> getPaymentsVisible() {
+    public MutableLiveData<Boolean> getPaymentsVisible() {
         if (paymentsVisible == null) {
-            paymentsVisible = new s_2<>();
+            paymentsVisible = new MutableLiveData<>();
         }
         return paymentsVisible;
     }
 
-    public s_2<String> getSelectedId() {
+    public MutableLiveData<String> getSelectedId() {
         if (selectedId == null) {
-            selectedId = new s_2<>();
+            selectedId = new MutableLiveData<>();
         }
         return selectedId;
     }
 
-    public s_2<List<RefundItem>> getItems() {
+    public MutableLiveData<List<RefundItem>> getItems() {
         if (items == null) {
-            items = new s_2<>();
+            items = new MutableLiveData<>();
         }
         return items;
     }
 
-    public s_2<Boolean> getRefundVisible() {
+    public MutableLiveData<Boolean> getRefundVisible() {
         if (refundVisible == null) {
-            refundVisible = new s_2<>();
+            refundVisible = new MutableLiveData<>();
         }
         return refundVisible;
     }
@@ -150,7 +150,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     }
 
     public void selectItem(RefundItem item) {
-        getSelectedId().p(item.getId());
+        getSelectedId().setValue(item.getId());
     }
 
     public void submitRefund() {
@@ -159,7 +159,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
 
     public void refreshRefundList() {
         if (isRefundMode()) {
-            getItems().m(buildItems(transactions));
+            getItems().postValue(buildItems(transactions));
         }
     }
 
@@ -171,13 +171,13 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
         this.mode = mode;
 
         if (mode == MODE_PAYMENTS) {
-            getPaymentsVisible().p(true);
-            getRefundVisible().p(false);
+            getPaymentsVisible().setValue(true);
+            getRefundVisible().setValue(false);
             getTitleData().p(getAppContext().getString(R.string.moi_payments));
             loadTransactions();
         } else if (MODE_REFUND == mode) {
-            getPaymentsVisible().p(false);
-            getRefundVisible().p(true);
+            getPaymentsVisible().setValue(false);
+            getRefundVisible().setValue(true);
             getTitleData().p(getAppContext().getString(R.string.moi_refund));
             useCase.k2(StatusCode.of(59));
         }
@@ -187,7 +187,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
      * Case-insensitive substring test. An empty query matches every name. A null query throws.
      */
     public final boolean matchesQuery(String query, String x) {
-        return org.apache.commons.lang3.n_2.x(x).toLowerCase().contains(query.toLowerCase());
+        return org.apache.commons.lang3.StringUtils.defaultString(x).toLowerCase().contains(query.toLowerCase());
     }
 
     /**

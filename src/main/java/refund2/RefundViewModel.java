@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.AccountRegistry;
 import app.core.AppState;
@@ -26,13 +26,13 @@ import lib.ibm.model.Bill;
  * extra.
  */
 public class RefundViewModel extends BaseViewModel {
-    public s_2<String> titleLiveData;
-    public s_2<String> amountLiveData;
-    public s_2<Double> rawAmountLiveData;
-    public s_2<String> bankNameLiveData;
-    public s_2<String> transactionIdLiveData;
-    public s_2<String> statusLiveData;
-    public s_2<String> dateLiveData;
+    public MutableLiveData<String> titleLiveData;
+    public MutableLiveData<String> amountLiveData;
+    public MutableLiveData<Double> rawAmountLiveData;
+    public MutableLiveData<String> bankNameLiveData;
+    public MutableLiveData<String> transactionIdLiveData;
+    public MutableLiveData<String> statusLiveData;
+    public MutableLiveData<String> dateLiveData;
 
     @Inject public AccountRegistry transactionRepository;
 
@@ -40,44 +40,44 @@ public class RefundViewModel extends BaseViewModel {
         super(application);
     }
 
-    public s_2<Double> getRawAmount() {
+    public MutableLiveData<Double> getRawAmount() {
         if (rawAmountLiveData == null) {
-            rawAmountLiveData = new s_2<>();
+            rawAmountLiveData = new MutableLiveData<>();
         }
         return rawAmountLiveData;
     }
 
-    public s_2<String> getAmount() {
+    public MutableLiveData<String> getAmount() {
         if (amountLiveData == null) {
-            amountLiveData = new s_2<>();
+            amountLiveData = new MutableLiveData<>();
         }
         return amountLiveData;
     }
 
-    public s_2<String> getDate() {
+    public MutableLiveData<String> getDate() {
         if (dateLiveData == null) {
-            dateLiveData = new s_2<>();
+            dateLiveData = new MutableLiveData<>();
         }
         return dateLiveData;
     }
 
-    public s_2<String> getTransactionId() {
+    public MutableLiveData<String> getTransactionId() {
         if (transactionIdLiveData == null) {
-            transactionIdLiveData = new s_2<>();
+            transactionIdLiveData = new MutableLiveData<>();
         }
         return transactionIdLiveData;
     }
 
-    public s_2<String> getStatus() {
+    public MutableLiveData<String> getStatus() {
         if (statusLiveData == null) {
-            statusLiveData = new s_2<>();
+            statusLiveData = new MutableLiveData<>();
         }
         return statusLiveData;
     }
 
-    public s_2<String> getBankName() {
+    public MutableLiveData<String> getBankName() {
         if (bankNameLiveData == null) {
-            bankNameLiveData = new s_2<>();
+            bankNameLiveData = new MutableLiveData<>();
         }
         return bankNameLiveData;
     }
@@ -89,13 +89,13 @@ public class RefundViewModel extends BaseViewModel {
         MoiTransaction transaction = (MoiTransaction) transactionRepository.findTransaction(intent.getStringExtra("tag.refund"));
         Bill bill = (Bill) transaction.getBeneficiary();
         getBankName().p(bill.getService().getAddress());
-        getTransactionId().p(transaction.getId());
+        getTransactionId().setValue(transaction.getId());
         // The fixed Locale.US keeps month abbreviations in English whatever the device locale.
-        getDate().p(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(transaction.getDate()));
-        getStatus().p(transaction.getReference());
-        getTitle().p(bill.getName());
-        getRawAmount().p(transaction.getAmount());
-        getAmount().p(CurrencyFormatter.format(getAppContext(), transaction.getCurrency()));
+        getDate().setValue(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(transaction.getDate()));
+        getStatus().setValue(transaction.getReference());
+        getTitle().setValue(bill.getName());
+        getRawAmount().setValue(transaction.getAmount());
+        getAmount().setValue(CurrencyFormatter.format(getAppContext(), transaction.getCurrency()));
     }
 
     @Override public void onEnter() {
@@ -103,9 +103,9 @@ public class RefundViewModel extends BaseViewModel {
         AppState.getComponent().injectRefundViewModel(this);
     }
 
-    public s_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (titleLiveData == null) {
-            titleLiveData = new s_2<>();
+            titleLiveData = new MutableLiveData<>();
         }
         return titleLiveData;
     }

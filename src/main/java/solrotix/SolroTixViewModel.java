@@ -1,10 +1,10 @@
 package solrotix;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -14,30 +14,30 @@ import com.bridenix.ui.base.BaseViewModel;
  */
 public class SolroTixViewModel extends BaseViewModel {
 
-    public s_2<String> titleLiveData;
-    public s_2<String> messageLiveData;
-    public s_2<String> errorLiveData;
+    public MutableLiveData<String> titleLiveData;
+    public MutableLiveData<String> messageLiveData;
+    public MutableLiveData<String> errorLiveData;
 
-    public SolroTixViewModel(@l0_2 Application application) {
+    public SolroTixViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public s_2<String> getTitleLiveData() {
+    public MutableLiveData<String> getTitleLiveData() {
         // The field is null until a getter runs, so observers should go through the getters.
         if (titleLiveData == null)
-            titleLiveData =  new s_2<>();
+            titleLiveData =  new MutableLiveData<>();
         return titleLiveData;
     }
 
-    public s_2<String> getMessageLiveData() {
+    public MutableLiveData<String> getMessageLiveData() {
         if (messageLiveData == null)
-            messageLiveData =  new s_2<>();
+            messageLiveData =  new MutableLiveData<>();
         return messageLiveData;
     }
 
-    public s_2<String> getErrorLiveData() {
+    public MutableLiveData<String> getErrorLiveData() {
         if (errorLiveData == null)
-            errorLiveData =  new s_2<>();
+            errorLiveData =  new MutableLiveData<>();
         return errorLiveData;
     }
 

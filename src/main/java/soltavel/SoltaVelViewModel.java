@@ -37,7 +37,7 @@ import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
 import com.bridenix.ui.comp.DropDownLetterLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 import com.morkim.tectonic.usecase.UseCase;
-import com.morkim.tectonic.usecase.UseCaseCallback;
+import com.morkim.tectonic.usecase.g_2;
 
 import lib.ibm.model.Customer;
 
@@ -49,7 +49,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<StatusCode, Void>, LetterContracts.LetterCompletionView{
+public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LetterCompletionView{
     public MutableLiveData<KsaZalsaVioModel.CustomerLetter> letterLiveData;
     public MutableLiveData<SparseArray<List<String>>> optionsLiveData;
     public MutableLiveData<SparseArray<String>> errorsLiveData;
@@ -174,10 +174,10 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
      */
     public void setLanguage(int position) {
         if (position == 1) {
-            getLanguageLiveData().m("en");
+            getLanguageLiveData().postValue("en");
             letter.setHint("en");
         } else {
-            getLanguageLiveData().m("ar");
+            getLanguageLiveData().postValue("ar");
             letter.setHint("ar");
         }
     }
@@ -202,7 +202,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
             }
         }
 
-        getOptionsLiveData().m(optionsByIndex);
+        getOptionsLiveData().postValue(optionsByIndex);
     }
 
     /**
@@ -227,7 +227,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
                 stringFields.add(field);
             }
         }
-        getOptionsLiveData().m(options);
+        getOptionsLiveData().postValue(options);
         getStringFieldsLiveData().m(stringFields);
     }
 
@@ -386,12 +386,12 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
     }
 
     @Override
-    public void onSuccess(StatusCode card, Void result) {
+    public void B1(StatusCode card, Void result) {
 
     }
 
     @Override
-    public void onError(StatusCode result) {
+    public void M(StatusCode result) {
 
     }
 
@@ -530,7 +530,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
         this.productTypes = new ArrayList<>();
         this.fieldGroups = new ArrayList<>();
         this.letter.setHint(LanguageManager.getSavedLanguage(getAppContext()));
-        getLetterLiveData().m(letter);
+        getLetterLiveData().postValue(letter);
         fieldGroups.add(letter.getInputFields());
     }
 
@@ -549,7 +549,7 @@ public class SoltaVelViewModel extends BaseViewModel implements UseCaseCallback<
                     errorsByPosition.put(value.getPriority(), getAppContext().getString(R.string.field_can_not_empty));
                 }
                 // Publishes after each active option, not once at the end.
-                getErrorsLiveData().m(errorsByPosition);
+                getErrorsLiveData().postValue(errorsByPosition);
             }
         }
     }

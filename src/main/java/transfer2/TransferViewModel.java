@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.di17.ManagerModule2;
 import app.di17.ModelComponent;
@@ -17,10 +17,10 @@ import app.core.AppState;
 import javax.inject.Inject;
 
 public class TransferViewModel extends BaseViewModel {
-    public s_2<String> accountLiveData, feeLiveData, balanceLiveData, statusLiveData;
-    public s_2<String> errorLiveData, successLiveData;
-    public s_2<String> verifiedLiveData;
-    public s_2<String> limitLiveData;
+    public MutableLiveData<String> accountLiveData, feeLiveData, balanceLiveData, statusLiveData;
+    public MutableLiveData<String> errorLiveData, successLiveData;
+    public MutableLiveData<String> verifiedLiveData;
+    public MutableLiveData<String> limitLiveData;
 
     @Inject
     public InquiryService transferManager;
@@ -43,58 +43,58 @@ public class TransferViewModel extends BaseViewModel {
 
     private void postVerified(String result){
 
-        verifiedLiveData.m(result);
+        verifiedLiveData.postValue(result);
     }
 
     private void postFailure(String error){
 
-        successLiveData.m(error);
+        successLiveData.postValue(error);
     }
 
-    public s_2<String> getStatusLiveData() {
+    public MutableLiveData<String> getStatusLiveData() {
         if(statusLiveData == null){
-            statusLiveData = new s_2<>();
+            statusLiveData = new MutableLiveData<>();
         }
         return statusLiveData;
     }
 
-    public s_2<String> getBalanceLiveData() {
+    public MutableLiveData<String> getBalanceLiveData() {
         if(balanceLiveData == null){
-            balanceLiveData = new s_2<>();
+            balanceLiveData = new MutableLiveData<>();
         }
         return balanceLiveData;
     }
 
-    public s_2<String> getErrorLiveData() {
+    public MutableLiveData<String> getErrorLiveData() {
         if(errorLiveData == null){
-            errorLiveData = new s_2<>();
+            errorLiveData = new MutableLiveData<>();
         }
         return errorLiveData;
     }
 
-    public s_2<String> getFeeLiveData() {
+    public MutableLiveData<String> getFeeLiveData() {
         if(feeLiveData == null){
-            feeLiveData = new s_2<>();
+            feeLiveData = new MutableLiveData<>();
         }
         return feeLiveData;
     }
 
-    public s_2<String> getLimitLiveData() {
+    public MutableLiveData<String> getLimitLiveData() {
         if(limitLiveData == null){
-            limitLiveData = new s_2<>();
+            limitLiveData = new MutableLiveData<>();
         }
         return limitLiveData;
     }
 
     // Always replaced with a fresh instance, unlike the other getters
-    public s_2<String> getSuccessLiveData() {
-        successLiveData = new s_2<>();
+    public MutableLiveData<String> getSuccessLiveData() {
+        successLiveData = new MutableLiveData<>();
         return successLiveData;
     }
 
-    public s_2<String> getAccountLiveData() {
+    public MutableLiveData<String> getAccountLiveData() {
         if(accountLiveData == null){
-            accountLiveData = new s_2<>();
+            accountLiveData = new MutableLiveData<>();
         }
         return accountLiveData;
     }
@@ -104,11 +104,11 @@ public class TransferViewModel extends BaseViewModel {
      * or this throws a NullPointerException. Each call returns a new holder, and the callback
      * writes to whichever holder the field references when it fires.
      */
-    public s_2<String> verifyTransfer(){
-        verifiedLiveData = new s_2<>();
+    public MutableLiveData<String> verifyTransfer(){
+        verifiedLiveData = new MutableLiveData<>();
 
-        transferManager.inquireBalanceTransfer(accountLiveData.e(), feeLiveData.e(),
-                balanceLiveData.e(), statusLiveData.e(), s -> TransferViewModel.this.postVerified(s),
+        transferManager.inquireBalanceTransfer(accountLiveData.getValue(), feeLiveData.getValue(),
+                balanceLiveData.getValue(), statusLiveData.getValue(), s -> TransferViewModel.this.postVerified(s),
                 s -> TransferViewModel.this.postFailure(s));
 
         return verifiedLiveData;

@@ -31,7 +31,7 @@ public interface StreamListener {
    *     stream.
    * @throws IOException If {@code source} cannot be read.
    */
-  boolean onData(int streamId, okio.e_2 source, int length, boolean inFinished) throws IOException;
+  boolean onData(int streamId, okio.BufferedSource source, int length, boolean inFinished) throws IOException;
 
   /**
    * Has no return value, so the callee cannot refuse a reset.
@@ -51,7 +51,7 @@ public interface StreamListener {
 
     @Override public boolean onData(
         int streamId,
-        okio.e_2 source,
+        okio.BufferedSource source,
         int length,
         boolean inFinished) throws IOException {
       // Skipping exactly length bytes meets the onData rule that the callee consumes all of this

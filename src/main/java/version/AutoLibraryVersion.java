@@ -1,6 +1,6 @@
 package version;
 
-import nullness.ApiNonNull;
+import androidx.annotation.NonNull;
 
 import app.cards.TextBuilder;
 
@@ -23,13 +23,13 @@ public final class AutoLibraryVersion extends LibraryVersion {
   }
 
   @Override
-  @ApiNonNull
+  @NonNull
   public String getLibraryName() {
     return libraryName;
   }
 
   @Override
-  @ApiNonNull
+  @NonNull
   public String getVersion() {
     return version;
   }

@@ -2,15 +2,15 @@ package version;
 
 import com.google.auto.value.AutoValue;
 
-import nullness.ApiNonNull;
+import androidx.annotation.NonNull;
 
 @AutoValue
 public abstract class LibraryVersion {
 
-  @ApiNonNull
+  @NonNull
   public abstract String getLibraryName();
 
-  @ApiNonNull
+  @NonNull
   public abstract String getVersion();
 
   /**

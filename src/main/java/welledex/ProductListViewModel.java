@@ -7,7 +7,7 @@ import ae.selmelor.digitalksa.model.KsaProduct;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.nav.PaymentContracts;
 
@@ -42,7 +42,7 @@ public class ProductListViewModel extends BaseViewModel implements PaymentContra
     };
 
     public PaymentContracts.ProductListView.ProductListListener listener;
-    public s_2<List<ListItem>> itemsLiveData;
+    public MutableLiveData<List<ListItem>> itemsLiveData;
     public List<ListItem> rows = new ArrayList<>();
 
     public ProductListViewModel(@NonNull Application application) {
@@ -60,9 +60,9 @@ public class ProductListViewModel extends BaseViewModel implements PaymentContra
         return this;
     }
 
-    public s_2<List<ListItem>> getItems() {
+    public MutableLiveData<List<ListItem>> getItems() {
         if (itemsLiveData == null) {
-            itemsLiveData = new s_2<>();
+            itemsLiveData = new MutableLiveData<>();
         }
         return itemsLiveData;
     }

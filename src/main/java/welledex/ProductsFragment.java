@@ -122,7 +122,7 @@ public class ProductsFragment extends TabFragment<ProductsViewModel> implements 
     @Override
     public void loadData() {
         // Each summary swipe selects that product in the view model.
-        summaryViewPager.n(new ViewPager2.OnPageChangeCallback() {
+        summaryViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int position) {
                 viewModel.selectProduct(position);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.text.Html;
 import android.text.Spanned;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.component.ComponentHolder;
@@ -34,18 +34,18 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
 
     public List<TermProduct> products;
     public TermProduct selectedProduct;
-    public s_2<Spanned> maturityMessage;
-    public s_2<Boolean> loanVisible;
-    public s_2<Boolean> emptyStateVisible;
-    public s_2<Boolean> detailsVisible;
-    public s_2<Boolean> multipleProducts;
-    public s_2<Integer> selectedIndex;
-    public s_2<String> selectedId;
-    public s_2<String> loanId;
-    public s_2<String> depositId;
-    public s_2<List<ProductSummaryItem>> items;
-    public s_2<String> currentProductId;
-    public s_2<List<String>> categoryTitles;
+    public MutableLiveData<Spanned> maturityMessage;
+    public MutableLiveData<Boolean> loanVisible;
+    public MutableLiveData<Boolean> emptyStateVisible;
+    public MutableLiveData<Boolean> detailsVisible;
+    public MutableLiveData<Boolean> multipleProducts;
+    public MutableLiveData<Integer> selectedIndex;
+    public MutableLiveData<String> selectedId;
+    public MutableLiveData<String> loanId;
+    public MutableLiveData<String> depositId;
+    public MutableLiveData<List<ProductSummaryItem>> items;
+    public MutableLiveData<String> currentProductId;
+    public MutableLiveData<List<String>> categoryTitles;
 
     public WelleDexViewModel(@NonNull Application application) {
         super(application);
@@ -55,86 +55,86 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
      * Lazily created on first access so observers always get the same holder; the public field
      * stays null until a getter runs.
      */
-    public s_2<String> getSelectedId() {
+    public MutableLiveData<String> getSelectedId() {
         if (selectedId == null) {
-            selectedId = new s_2<>();
+            selectedId = new MutableLiveData<>();
         }
         return selectedId;
     }
 
-    public s_2<Boolean> getEmptyStateVisible() {
+    public MutableLiveData<Boolean> getEmptyStateVisible() {
         if (emptyStateVisible == null) {
-            emptyStateVisible = new s_2<>();
+            emptyStateVisible = new MutableLiveData<>();
         }
         return emptyStateVisible;
     }
 
-    public s_2<Boolean> getLoanVisible() {
+    public MutableLiveData<Boolean> getLoanVisible() {
         if (loanVisible == null) {
-            loanVisible = new s_2<>();
+            loanVisible = new MutableLiveData<>();
         }
         return loanVisible;
     }
 
-    public s_2<Boolean> getDetailsVisible() {
+    public MutableLiveData<Boolean> getDetailsVisible() {
         if (detailsVisible == null) {
-            detailsVisible = new s_2<>();
+            detailsVisible = new MutableLiveData<>();
         }
         return detailsVisible;
     }
 
-    public s_2<List<ProductSummaryItem>> getItems() {
+    public MutableLiveData<List<ProductSummaryItem>> getItems() {
         if (items == null) {
-            items = new s_2<>();
+            items = new MutableLiveData<>();
         }
         return items;
     }
 
-    public s_2<Integer> getSelectedIndex() {
+    public MutableLiveData<Integer> getSelectedIndex() {
         if (selectedIndex == null) {
-            selectedIndex = new s_2<>();
+            selectedIndex = new MutableLiveData<>();
         }
         return selectedIndex;
     }
 
-    public s_2<String> getLoanId() {
+    public MutableLiveData<String> getLoanId() {
         if (loanId == null) {
-            loanId = new s_2<>();
+            loanId = new MutableLiveData<>();
         }
         return loanId;
     }
 
-    public s_2<String> getDepositId() {
+    public MutableLiveData<String> getDepositId() {
         if (depositId == null) {
-            depositId = new s_2<>();
+            depositId = new MutableLiveData<>();
         }
         return depositId;
     }
 
-    public s_2<Spanned> getMaturityMessage() {
+    public MutableLiveData<Spanned> getMaturityMessage() {
         if (maturityMessage == null) {
-            maturityMessage = new s_2<>();
+            maturityMessage = new MutableLiveData<>();
         }
         return maturityMessage;
     }
 
-    public s_2<String> getCurrentProductId() {
+    public MutableLiveData<String> getCurrentProductId() {
         if (currentProductId == null) {
-            currentProductId = new s_2<>();
+            currentProductId = new MutableLiveData<>();
         }
         return currentProductId;
     }
 
-    public s_2<Boolean> getMultipleProducts() {
+    public MutableLiveData<Boolean> getMultipleProducts() {
         if(multipleProducts == null) {
-            multipleProducts = new s_2<>();
+            multipleProducts = new MutableLiveData<>();
         }
         return multipleProducts;
     }
 
-    public s_2<List<String>> getCategoryTitles() {
+    public MutableLiveData<List<String>> getCategoryTitles() {
         if(categoryTitles == null) {
-            categoryTitles = new s_2<>();
+            categoryTitles = new MutableLiveData<>();
         }
         return categoryTitles;
     }
@@ -153,7 +153,7 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
     }
 
     public void setSelectedIndex(int index) {
-        getSelectedIndex().p(index);
+        getSelectedIndex().setValue(index);
     }
 
     /**
@@ -162,12 +162,12 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
      */
     public void selectProduct(int index) {
         selectedProduct = products.get(index);
-        getSelectedIndex().p(index);
+        getSelectedIndex().setValue(index);
         updateVisibility();
     }
 
     public void publishSelectedId() {
-        getSelectedId().p(selectedProduct.getId());
+        getSelectedId().setValue(selectedProduct.getId());
     }
 
     /**
@@ -175,14 +175,14 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
      */
     public void publishProductId() {
         if (selectedProduct instanceof TermDepositAccount) {
-            getDepositId().p(selectedProduct.getId());
+            getDepositId().setValue(selectedProduct.getId());
         } else {
-            getLoanId().p(selectedProduct.getId());
+            getLoanId().setValue(selectedProduct.getId());
         }
     }
 
     public void publishCurrentProductId() {
-        getCurrentProductId().p(selectedProduct.getId());
+        getCurrentProductId().setValue(selectedProduct.getId());
     }
 
     /**
@@ -191,15 +191,15 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
      * a TermDepositAccount.
      */
     public final void updateVisibility() {
-        getEmptyStateVisible().m(selectedProduct == null);
-        getDetailsVisible().m(selectedProduct != null);
-        getLoanVisible().m(selectedProduct != null && !(selectedProduct instanceof TermDepositAccount));
+        getEmptyStateVisible().postValue(selectedProduct == null);
+        getDetailsVisible().postValue(selectedProduct != null);
+        getLoanVisible().postValue(selectedProduct != null && !(selectedProduct instanceof TermDepositAccount));
 
         // With no selection the maturity message is left as it was, not cleared.
         if(selectedProduct != null) {
             // Deposits get a bold HTML message built from the start date and interest rate; every
             // other product gets a single space.
-            getMaturityMessage().m(selectedProduct instanceof TermDepositAccount ?
+            getMaturityMessage().postValue(selectedProduct instanceof TermDepositAccount ?
                     Html.fromHtml(getAppContext().getString(R.string.deposit_maturity_message)
                                     + " <b>" + DateUtil.formatFullDate(selectedProduct.getStartDate()) + "</b>"
                                     + "<br/><b>" + getAppContext().getString(
@@ -236,7 +236,7 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
         if (!products.isEmpty()) {
             selectedProduct = products.get(0);
         }
-        getMultipleProducts().m(products.size() > 1);
+        getMultipleProducts().postValue(products.size() > 1);
 
         List<ProductSummaryItem> items = new ArrayList<>();
         List<String> categoryTitles = new ArrayList<>();
@@ -246,8 +246,8 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
             categoryTitles.add(getCategoryTitle(product.getProductName()));
             items.add(new ProductSummaryItem(getAppContext(), product, this));
         }
-        getCategoryTitles().m(categoryTitles);
-        getItems().m(items);
+        getCategoryTitles().postValue(categoryTitles);
+        getItems().postValue(items);
         updateVisibility();
     }
 

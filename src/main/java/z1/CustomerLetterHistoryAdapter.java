@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists history letters. A letter's status decides its label, its colour and whether its menu
@@ -69,7 +69,7 @@ public class CustomerLetterHistoryAdapter extends RecyclerView.Adapter<CustomerL
     // Turns an ISO date-time ("yyyy-MM-ddT...") into "dd-MM-yyyy"; empty when missing or unparsable
     public String formatDate(String date) {
         String formattedDate = "";
-        if (n_2.h0(date)) {
+        if (StringUtils.isNotEmpty(date)) {
             // Only the part before the first "T" is parsed, and a value without "T" is parsed
             // whole. DateFormat.parse reads the date from the start and ignores any text after it.
             List<String> extractedCrmDate = Arrays.asList(date.split("T"));

@@ -232,7 +232,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
             @Override
             public void onSuccess(int status, JSONObject response) throws JSONException {
                 activity.onCancel();
-                getHistoryModel().m(parseHistoryResponse(response, activity));
+                getHistoryModel().postValue(parseHistoryResponse(response, activity));
             }
 
             @Override
@@ -259,7 +259,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
     public void selectHistoryLetter(int position) {
         // The position indexes historyModel's letters. This reads the field directly, so
         // getHistoryModel must already have created it.
-        getSelectedHistoryLetter().p(historyModel.e().getLetters().get(position));
+        getSelectedHistoryLetter().p(historyModel.getValue().getLetters().get(position));
     }
 
     @Override
@@ -273,8 +273,8 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
 
     public void requestLetter(int position) {
         // The list index is stored on the letter before it goes to the callback.
-        getRequestLetters().e().get(position).setSequence(position);
-        KsaZalsaVioModel.CustomerLetter letter = getRequestLetters().e().get(position);
+        getRequestLetters().getValue().get(position).setSequence(position);
+        KsaZalsaVioModel.CustomerLetter letter = getRequestLetters().getValue().get(position);
         if (!isProductUnavailable(letter))
             callback.onLetterLoaded(letter);
         else
@@ -287,12 +287,12 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
     public void selectTab(int position, BaseActivity activity) {
         selectedTab = position;
         if (position == TAB_REQUESTS) {
-            getRequestTabSelected().p(true);
-            getHistoryTabSelected().p(false);
+            getRequestTabSelected().setValue(true);
+            getHistoryTabSelected().setValue(false);
             fetchRequestLetters();
         } else if (TAB_HISTORY == position) {
-            getRequestTabSelected().p(false);
-            getHistoryTabSelected().p(true);
+            getRequestTabSelected().setValue(false);
+            getHistoryTabSelected().setValue(true);
             loadLetterHistory(activity);
         }
     }
@@ -386,13 +386,13 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
                 // If "binaryStatement" is missing, the error message is published instead of
                 // saving a file.
                 String base64Str = JsonOpt.optValue(response, "binaryStatement", "");
-                if (org.apache.commons.lang3.n_2.h0(base64Str)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(base64Str)) {
 
                     // Android's Base64.decode throws IllegalArgumentException on malformed input,
                     // and nothing here catches it. After saving, the file name is published for
                     // observers.
                     PdfFiles.savePdf(activity, fileName, Base64.decode(base64Str, Base64.DEFAULT));
-                    getDownloadedFileName().m(fileName);
+                    getDownloadedFileName().postValue(fileName);
                 } else {
                     getErrorMessage().m(getAppContext().getString(R.string.letter_download_available));
                 }
@@ -412,6 +412,6 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
 
     @Override
     public void loadLetters(KsaZalsaVioModel letters) {
-        getRequestLetters().m(letters.getLetters());
+        getRequestLetters().postValue(letters.getLetters());
     }
 }

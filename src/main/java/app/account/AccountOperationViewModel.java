@@ -7,7 +7,7 @@ import ae.selmelor.digitalksa.R;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 
@@ -29,9 +29,9 @@ public class AccountOperationViewModel extends BaseViewModel implements g_2 {
     public n_2<StatusCode> useCase;
 
     public String operation;
-    public s_2<String> currentAccountText;
-    public s_2<String> creditCardText;
-    public s_2<Boolean> loading;
+    public MutableLiveData<String> currentAccountText;
+    public MutableLiveData<String> creditCardText;
+    public MutableLiveData<Boolean> loading;
 
 
     public AccountOperationViewModel(@NonNull Application application) {
@@ -64,12 +64,12 @@ public class AccountOperationViewModel extends BaseViewModel implements g_2 {
 
     @Override
     public void M(Object event) {
-        getLoading().m(false);
+        getLoading().postValue(false);
     }
 
     @Override
     public void B1(Object event, Object result) {
-        getLoading().m(true);
+        getLoading().postValue(true);
     }
 
     /**
@@ -104,23 +104,23 @@ public class AccountOperationViewModel extends BaseViewModel implements g_2 {
     /**
      * Created on first access so callers never get null, even before any value is posted.
      */
-    public s_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
-            loading = new s_2<>();
+            loading = new MutableLiveData<>();
         }
         return loading;
     }
 
-    public s_2<String> getCurrentAccountText() {
+    public MutableLiveData<String> getCurrentAccountText() {
         if (currentAccountText == null) {
-            currentAccountText = new s_2<>();
+            currentAccountText = new MutableLiveData<>();
         }
         return currentAccountText;
     }
 
-    public s_2<String> getCreditCardText() {
+    public MutableLiveData<String> getCreditCardText() {
         if (creditCardText == null) {
-            creditCardText = new s_2<>();
+            creditCardText = new MutableLiveData<>();
         }
         return creditCardText;
     }

@@ -111,7 +111,7 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
 		super.handleTitleIntent(screen, intent);
 		// Only the top-up error step goes to the router. Other steps end with the base handling.
 		if (isStepIntent(intent, SolroTix.TopUpErrorView.class)) {
-			router.handleStep(screen,this);
+			navigator.handle(screen,this);
 		}
 	}
 

@@ -85,7 +85,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         // Clears the tracked transactions and returns to tab 0.
         useCase.clear();
 
-        getSelectedIndex().m(0);
+        getSelectedIndex().postValue(0);
     }
 
     /**
@@ -196,7 +196,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
     }
 
     public void selectTab(int position) {
-        getSelectedIndex().m(position);
+        getSelectedIndex().postValue(position);
         // Rebuilds from the tracker's current transactions, whatever tab is chosen.
         rebuildList(useCase.getTransactions());
     }
@@ -206,7 +206,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         // flag.
         suppressUpdates = true;
         router.a1(StatusCode.ofLabeled(6, String.valueOf(6)), String.valueOf(6));
-        getRefreshing().m(true);
+        getRefreshing().postValue(true);
     }
 
     public void selectTransaction(int position) {
@@ -215,12 +215,12 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         if (!transactionItems.isEmpty()) {
             if (transactionItems.get(position) instanceof TransactionRowItem) {
                 selectedTransaction = ((TransactionRowItem) transactionItems.get(position)).getTransaction();
-                getHasSelection().p(true);
+                getHasSelection().setValue(true);
             } else {
-                getHasSelection().p(false);
+                getHasSelection().setValue(false);
             }
         } else {
-            getHasSelection().p(false);
+            getHasSelection().setValue(false);
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
 
         // Empty input posts an empty list and sets hasItems to false.
         getListItems().m(transactionItems);
-        getHasItems().m(!transactionItems.isEmpty());
+        getHasItems().postValue(!transactionItems.isEmpty());
     }
 
     @Override
@@ -276,7 +276,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         }
 
         suppressUpdates = false;
-        getRefreshing().m(false);
+        getRefreshing().postValue(false);
     }
 
     @Override
@@ -307,7 +307,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
             this.accountViewModels.add(createAccountViewModel(account));
         }
 
-        getAccountItems().m(accountViewModels);
+        getAccountItems().postValue(accountViewModels);
 
         // indexOf uses equals and gives -1 when selectedAccount is null or absent. The max then
         // falls back to the first account, so a non-empty list is required here.

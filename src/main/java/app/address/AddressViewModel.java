@@ -5,7 +5,7 @@ import items.AddressItem;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 
@@ -41,30 +41,30 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     @Inject
     public AddressContracts.AddressPresenter presenter;
 
-    public s_2<Boolean> canSubmit;
+    public MutableLiveData<Boolean> canSubmit;
 
-    public s_2<List<AddressItem>> items;
-    public s_2<String> fullAddress;
-    public s_2<String> postalCode;
-    public s_2<String> postalCodeError;
-    public s_2<String> street;
-    public s_2<String> streetError;
-    public s_2<String> district;
-
-
-    public s_2<String> houseNumber;
-    public s_2<String> note;
+    public MutableLiveData<List<AddressItem>> items;
+    public MutableLiveData<String> fullAddress;
+    public MutableLiveData<String> postalCode;
+    public MutableLiveData<String> postalCodeError;
+    public MutableLiveData<String> street;
+    public MutableLiveData<String> streetError;
+    public MutableLiveData<String> district;
 
 
+    public MutableLiveData<String> houseNumber;
+    public MutableLiveData<String> note;
 
-    public s_2<AddressItem> selectedItem;
-    public s_2<Boolean> formVisible;
-    public s_2<Boolean> showSubmit;
 
-    public s_2<List<Region>> regions;
-    public s_2<Region> selectedRegion;
-    public s_2<List<City>> cities;
-    public s_2<City> selectedCity;
+
+    public MutableLiveData<AddressItem> selectedItem;
+    public MutableLiveData<Boolean> formVisible;
+    public MutableLiveData<Boolean> showSubmit;
+
+    public MutableLiveData<List<Region>> regions;
+    public MutableLiveData<Region> selectedRegion;
+    public MutableLiveData<List<City>> cities;
+    public MutableLiveData<City> selectedCity;
 
     public Address address;
 
@@ -75,9 +75,9 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
 
     }
 
-    public s_2<String> getNote() {
+    public MutableLiveData<String> getNote() {
         if (null == note) {
-            note = new s_2<>();
+            note = new MutableLiveData<>();
         }
         return note;
     }
@@ -92,52 +92,52 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     public void addAddress(AddressItem address) {
     }
 
-    public s_2<String> getDistrict() {
+    public MutableLiveData<String> getDistrict() {
         if (null == district) {
-            district = new s_2<>();
+            district = new MutableLiveData<>();
         }
         return district;
     }
 
-    public s_2<List<City>> getCities() {
+    public MutableLiveData<List<City>> getCities() {
         if (null == cities) {
-            cities = new s_2<>();
+            cities = new MutableLiveData<>();
         }
         return cities;
     }
 
-    public s_2<Boolean> getFormVisible() {
+    public MutableLiveData<Boolean> getFormVisible() {
         if (null == formVisible) {
-            formVisible = new s_2<>();
+            formVisible = new MutableLiveData<>();
         }
         return formVisible;
     }
 
-    public s_2<Boolean> getCanSubmit() {
+    public MutableLiveData<Boolean> getCanSubmit() {
         if (null == canSubmit) {
-            canSubmit = new s_2<>();
+            canSubmit = new MutableLiveData<>();
         }
         return canSubmit;
     }
 
-    public s_2<String> getFullAddress() {
+    public MutableLiveData<String> getFullAddress() {
         if (null == fullAddress) {
-            fullAddress = new s_2<>();
+            fullAddress = new MutableLiveData<>();
         }
         return fullAddress;
     }
 
-    public s_2<Boolean> getShowSubmit() {
+    public MutableLiveData<Boolean> getShowSubmit() {
         if (null == showSubmit) {
-            showSubmit = new s_2<>();
+            showSubmit = new MutableLiveData<>();
         }
         return showSubmit;
     }
 
 
-    public s_2<List<AddressItem>> getItems() {
+    public MutableLiveData<List<AddressItem>> getItems() {
         if (null == items) {
-            items = new s_2<>();
+            items = new MutableLiveData<>();
         }
         return items;
     }
@@ -145,75 +145,75 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     /**
      * Loads the regions and preselects the region and city of the current address.
      */
-    public s_2<List<Region>> loadRegions() {
+    public MutableLiveData<List<Region>> loadRegions() {
         if (null == regions) {
-            regions = new s_2<>();
+            regions = new MutableLiveData<>();
         }
 
         // The address must already be set by showAddressDetail before the regions arrive, because
         // the callback reads its region and city ids.
-        getLoadingData().m(true);
+        getLoadingData().postValue(true);
         repository.fetchRegions(new ResultConsumer<List<Region>>() {
             @Override
             public void accept(List<Region> value) {
-                regions.m(value);
-                getLoadingData().m(false);
+                regions.postValue(value);
+                getLoadingData().postValue(false);
                 Region region = LocationRepository.findRegionById(address.getRegion().getId());
-                getSelectedRegion().m(region);
+                getSelectedRegion().postValue(region);
                 // Cities are listed only when the address's region is among the loaded regions;
                 // otherwise the city selection is left unchanged.
                 if (null != region) {
-                    getCities().m(region.getCities());
+                    getCities().postValue(region.getCities());
                     City c = LocationRepository.findCity(region.getId(), address.getCity().getId());
-                    getSelectedCity().m(c);
+                    getSelectedCity().postValue(c);
                 }
-                canSubmit.m(isFormValid());
+                canSubmit.postValue(isFormValid());
             }
         }, new ResultConsumer<String>() {
             @Override
             public void accept(String value) {
-                getErrorData().m(new LoadDataException(value));
-                getLoadingData().m(false);
+                getErrorData().postValue(new LoadDataException(value));
+                getLoadingData().postValue(false);
                 // canSubmit is recomputed even on failure, so the submit state matches whatever is
                 // currently selected.
-                canSubmit.m(isFormValid());
+                canSubmit.postValue(isFormValid());
             }
         });
 
         return regions;
     }
 
-    public s_2<City> getSelectedCity() {
+    public MutableLiveData<City> getSelectedCity() {
         if (selectedCity == null) {
-            selectedCity = new s_2<>();
+            selectedCity = new MutableLiveData<>();
         }
         return selectedCity;
     }
 
-    public final s_2<AddressItem> getSelectedItem() {
+    public final MutableLiveData<AddressItem> getSelectedItem() {
         if (null == selectedItem) {
-            selectedItem = new s_2<>();
+            selectedItem = new MutableLiveData<>();
         }
         return selectedItem;
     }
 
-    public s_2<Region> getSelectedRegion() {
+    public MutableLiveData<Region> getSelectedRegion() {
         if (selectedRegion == null) {
-            selectedRegion = new s_2<>();
+            selectedRegion = new MutableLiveData<>();
         }
         return selectedRegion;
     }
 
-    public s_2<String> getStreetError() {
+    public MutableLiveData<String> getStreetError() {
         if (streetError == null) {
-            streetError = new s_2<>();
+            streetError = new MutableLiveData<>();
         }
         return streetError;
     }
 
-    public s_2<String> getStreet() {
+    public MutableLiveData<String> getStreet() {
         if (street == null) {
-            street = new s_2<>();
+            street = new MutableLiveData<>();
         }
         return street;
     }
@@ -222,16 +222,16 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
      * Returns the houseNumber holder, which showAddressDetail fills from Address.getStreet and
      * submit writes back to Address.street.
      */
-    public s_2<String> getDistrictCode() {
+    public MutableLiveData<String> getDistrictCode() {
         if (houseNumber == null) {
-            houseNumber = new s_2<>();
+            houseNumber = new MutableLiveData<>();
         }
         return houseNumber;
     }
 
-    public s_2<String> getPostalCodeError() {
+    public MutableLiveData<String> getPostalCodeError() {
         if (postalCodeError == null) {
-            postalCodeError = new s_2<>();
+            postalCodeError = new MutableLiveData<>();
         }
         return postalCodeError;
     }
@@ -245,9 +245,9 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
         presenter.setAddressCallback(this);
     }
 
-    public s_2<String> getPostalCode() {
+    public MutableLiveData<String> getPostalCode() {
         if (postalCode == null) {
-            postalCode = new s_2<>();
+            postalCode = new MutableLiveData<>();
         }
         return postalCode;
     }
@@ -270,22 +270,22 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     public final boolean isFormValid() {
         if (!editMode) {
             return getSelectedItem().e() != null
-                    && !getFullAddress().e().isEmpty();
+                    && !getFullAddress().getValue().isEmpty();
         } else {
             return getSelectedItem().e() != null
-                    && !getPostalCode().e().isEmpty()
-                    && getSelectedRegion().e().getId() != null
-                    && getSelectedCity().e().getId() != null
-                    && !getStreet().e().isEmpty();
+                    && !getPostalCode().getValue().isEmpty()
+                    && getSelectedRegion().getValue().getId() != null
+                    && getSelectedCity().getValue().getId() != null
+                    && !getStreet().getValue().isEmpty();
         }
 
     }
 
     public void selectCity(City selected) {
         // selected must not be null; re-selecting the current city changes nothing.
-        if (!selected.equals(getSelectedCity().e())) {
-            getSelectedCity().p(selected);
-            canSubmit.m(isFormValid());
+        if (!selected.equals(getSelectedCity().getValue())) {
+            getSelectedCity().setValue(selected);
+            canSubmit.postValue(isFormValid());
         }
     }
 
@@ -294,13 +294,13 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
      */
     public void clearField(int idRes) {
         if (idRes == R.id.postal_code) {
-            postalCode.p("");
-            postalCodeError.m(null);
+            postalCode.setValue("");
+            postalCodeError.postValue(null);
         } else if (idRes == R.id.street) {
-            street.p("");
-            streetError.m(null);
+            street.setValue("");
+            streetError.postValue(null);
         }
-        canSubmit.m(isFormValid());
+        canSubmit.postValue(isFormValid());
     }
 
     /**
@@ -310,13 +310,13 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     public void submit() {
         AddressItem addressItem = getSelectedItem().e();
         Address a = new Address();
-        a.postalCode = postalCode.e();
-        a.city = selectedCity.e();
-        a.addressLine = street.e();
-        a.district = district.e();
-        a.street = houseNumber.e();
-        a.buildingName = note.e();
-        a.region = selectedRegion.e();
+        a.postalCode = postalCode.getValue();
+        a.city = selectedCity.getValue();
+        a.addressLine = street.getValue();
+        a.district = district.getValue();
+        a.street = houseNumber.getValue();
+        a.buildingName = note.getValue();
+        a.region = selectedRegion.getValue();
         presenter.saveAddress(addressItem, a);
     }
 
@@ -326,32 +326,32 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
      */
     public void startEditing() {
         editMode = true;
-        formVisible.m(false);
-        showSubmit.m(true);
-        canSubmit.m(isFormValid());
+        formVisible.postValue(false);
+        showSubmit.postValue(true);
+        canSubmit.postValue(isFormValid());
     }
 
     public void selectItem(AddressItem item) {
         getSelectedItem().p(item);
-        canSubmit.m(isFormValid());
+        canSubmit.postValue(isFormValid());
     }
 
     public void selectRegion(Region selected) {
         // Choosing a new region replaces the city list but keeps the previous city selection.
-        if (!selected.equals(getSelectedRegion().e())) {
-            getSelectedRegion().p(selected);
-            getCities().m(selected.getCities());
-            canSubmit.m(isFormValid());
+        if (!selected.equals(getSelectedRegion().getValue())) {
+            getSelectedRegion().setValue(selected);
+            getCities().postValue(selected.getCities());
+            canSubmit.postValue(isFormValid());
         }
     }
 
     public void setFieldValue(int idRes, String s) {
         if (idRes == R.id.postal_code) {
-            postalCode.p(s);
+            postalCode.setValue(s);
         } else if (idRes == R.id.street) {
-            street.p(s);
+            street.setValue(s);
         }
-        canSubmit.m(isFormValid());
+        canSubmit.postValue(isFormValid());
     }
 
     @Override
@@ -367,12 +367,12 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
         addressBuilder.append(addressData.getCity().getName());
         addressBuilder.append(", ");
         addressBuilder.append(addressData.getPostalCode());
-        getFullAddress().m(addressBuilder.toString());
-        getPostalCode().m(addressData.getPostalCode());
-        getStreet().m(addressData.getAddressLine());
-        getDistrict().m(addressData.getDistrict());
-        getDistrictCode().m(addressData.getStreet());
-        getNote().m(addressData.getBuildingName());
+        getFullAddress().postValue(addressBuilder.toString());
+        getPostalCode().postValue(addressData.getPostalCode());
+        getStreet().postValue(addressData.getAddressLine());
+        getDistrict().postValue(addressData.getDistrict());
+        getDistrictCode().postValue(addressData.getStreet());
+        getNote().postValue(addressData.getBuildingName());
 
         // Errors are only set here, never cleared, when the value is present.
         if (addressData.getPostalCode().isEmpty()) {

@@ -9,7 +9,6 @@ import com.morkim.tectonic.usecase.q_2;
 
 import navigation.Step;
 
-import app.nullness.ApiNonNull;
 
 import java.util.Map;
 import java.util.UUID;
@@ -137,7 +136,7 @@ public class NoOpUseCaseContext implements q_2 {
     }
 
     @Override
-    public <D> D v(@ApiNonNull b_2 act, Step step, UUID vararg, d_2 handler) {
+    public <D> D v(@NonNull b_2 act, Step step, UUID vararg, d_2 handler) {
         return null;
     }
 

@@ -178,12 +178,12 @@ public class StatusCode implements com.morkim.tectonic.usecase.k_2 {
 	 * Unlike hashCode, this includes the label, so two equal codes can give different values.
 	 */
 	public int computeHash() {
-		return code + (org.apache.commons.lang3.n_2.f0(label) ? 0 : label.hashCode());
+		return code + (org.apache.commons.lang3.StringUtils.isEmpty(label) ? 0 : label.hashCode());
 	}
 
 	public String toDisplayString() {
 		return new StringBuilder().append(code)
-				.append(org.apache.commons.lang3.n_2.f0(label) ? "" : " " + label)
+				.append(org.apache.commons.lang3.StringUtils.isEmpty(label) ? "" : " " + label)
 				.toString();
 	}
 

@@ -19,8 +19,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okio.c_2;
-import okio.c_2$b;
+import okio.Buffer;
 
 /**
  * Builds a TLS socket factory that trusts only the certificates stored in the given raw resources.
@@ -68,13 +67,13 @@ public final class TlsConfig {
      * Resources.NotFoundException.
      */
     public final InputStream openCertificates(Context context, int... certificates) throws IOException {
-        c_2 cb = new c_2();
+        Buffer cb = new Buffer();
         Resources resources = context.getResources();
         for (int i = 0, len = certificates.length; i < len; i++) {
             InputStream in = resources.openRawResource(certificates[i]);
-            cb.G0(in);
+            cb.readFrom(in);
         }
-        return new c_2$b(cb);
+        return cb.inputStream();
     }
 
     /**

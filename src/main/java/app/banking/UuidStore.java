@@ -1,6 +1,6 @@
 package app.banking;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -17,7 +17,7 @@ public class UuidStore {
      * Looks up a UUID stored under the activity class name followed by localResId. For example,
      * class "a.B" with id 12 gives the key "a.B12".
      */
-    public static UUID getOrCreateUuid(int localResId, @l0_2 Class<?> acitvity) {
+    public static UUID getOrCreateUuid(int localResId, @NonNull Class<?> acitvity) {
         // When ephemeral is set, preferences are skipped and every call returns a fresh random
         // UUID.
         if (!ephemeral) {

@@ -183,7 +183,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
 
     @Override
     public void showStatusMessage() {
-        getMessageLiveData().m(beneficiary.isPending() ? getAppContext().getString(R.string.PENDING_MESSAGE) : getAppContext().getString(R.string.ACTIVE_MESSAGE));
+        getMessageLiveData().postValue(beneficiary.isPending() ? getAppContext().getString(R.string.PENDING_MESSAGE) : getAppContext().getString(R.string.ACTIVE_MESSAGE));
     }
 
     public void requestDocument() {
@@ -204,7 +204,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
 
     public void updateAttachmentState() {
         // Attachment is present exactly when the beneficiary has a code.
-        getAttachmentLiveData().p(beneficiary.getCode() != null);
+        getAttachmentLiveData().setValue(beneficiary.getCode() != null);
     }
 
     public void requestPhoto() {
@@ -230,13 +230,13 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     public void onIntentReceived(Object payload, Intent data) {
         navigator.attach(payload, this);
         // Clears any previous status message on each new intent.
-        getMessageLiveData().m(null);
+        getMessageLiveData().postValue(null);
     }
 
     @Override
     public void addBeneficiary(Beneficiary beneficiary) {
         // Uses the argument's transactions only; the stored beneficiary is not changed.
-        getTransactionsLiveData().m(beneficiary.getTransactions());
+        getTransactionsLiveData().postValue(beneficiary.getTransactions());
     }
 
     @Override
@@ -250,14 +250,14 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
      */
     @Override
     public void updateBeneficiary(Beneficiary beneficiary) {
-        getIconLiveData().m(beneficiary.isPending() ? R.drawable.ICON_PENDING : R.drawable.ICON_ACTIVE);
+        getIconLiveData().postValue(beneficiary.isPending() ? R.drawable.ICON_PENDING : R.drawable.ICON_ACTIVE);
         // A nickname becomes a prefix with a separator, e.g. "Home" shows as "Home - ". Otherwise
         // the prefix is empty.
-        getSubtitleLiveData().m(!org.apache.commons.lang3.n_2.f0(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
-        getIbanLiveData().m(beneficiary.getCode());
+        getSubtitleLiveData().postValue(!org.apache.commons.lang3.StringUtils.isEmpty(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
+        getIbanLiveData().postValue(beneficiary.getCode());
         // hasIban and noIban are always set as opposites.
-        getHasIbanLiveData().m(beneficiary.getCode() != null);
-        getNoIbanLiveData().m(beneficiary.getCode() == null);
+        getHasIbanLiveData().postValue(beneficiary.getCode() != null);
+        getNoIbanLiveData().postValue(beneficiary.getCode() == null);
     }
 
     @Override
@@ -281,20 +281,20 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     public void removeBeneficiary(Beneficiary beneficiary) {
         // Must be stored first. resolveDisplayName reads the field, not the argument.
         this.beneficiary = beneficiary;
-        getIbanLiveData().m(beneficiary.getCode());
-        getTypeLiveData().m(BeneficiaryImages.getInitials(beneficiary));
-        getIconLiveData().m(beneficiary.isPending() ? R.drawable.ICON_PENDING : R.drawable.ICON_ACTIVE);
-        getNameLiveData().m(beneficiary.getName());
-        getSubtitleLiveData().m(!org.apache.commons.lang3.n_2.f0(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
-        getAccountNameLiveData().m(resolveDisplayName());
+        getIbanLiveData().postValue(beneficiary.getCode());
+        getTypeLiveData().postValue(BeneficiaryImages.getInitials(beneficiary));
+        getIconLiveData().postValue(beneficiary.isPending() ? R.drawable.ICON_PENDING : R.drawable.ICON_ACTIVE);
+        getNameLiveData().postValue(beneficiary.getName());
+        getSubtitleLiveData().postValue(!org.apache.commons.lang3.StringUtils.isEmpty(beneficiary.getNickname()) ? beneficiary.getNickname() + " - " : "");
+        getAccountNameLiveData().postValue(resolveDisplayName());
         // Formats the account number when the beneficiary uses one, otherwise the IBAN. An empty
         // result falls back to "<number> - BIC: <bic>", e.g. "12345 - BIC: ABCDEF".
         String phone = BeneficiaryImages.formatAccountNumber(beneficiary.usesNumber() ? beneficiary.getNumber() : beneficiary.getIban());
-        getNumberLiveData().m(phone.isEmpty() ? beneficiary.getNumber() + " - BIC: " + beneficiary.getBank().getBic() : phone);
-        getTransactionsLiveData().m(beneficiary.getTransactions());
-        getHasIbanLiveData().m(beneficiary.getCode() != null);
-        getNoIbanLiveData().m(beneficiary.getCode() == null);
+        getNumberLiveData().postValue(phone.isEmpty() ? beneficiary.getNumber() + " - BIC: " + beneficiary.getBank().getBic() : phone);
+        getTransactionsLiveData().postValue(beneficiary.getTransactions());
+        getHasIbanLiveData().postValue(beneficiary.getCode() != null);
+        getNoIbanLiveData().postValue(beneficiary.getCode() == null);
         // The name row follows the same nickname test as the subtitle.
-        getNameVisibleLiveData().m(!org.apache.commons.lang3.n_2.f0(beneficiary.getNickname()));
+        getNameVisibleLiveData().postValue(!org.apache.commons.lang3.StringUtils.isEmpty(beneficiary.getNickname()));
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.billernew.NewBillerDetailsViewModel;
 import com.morkim.tectonic.usecase.g_2;
@@ -27,7 +27,7 @@ public class BillViewModel extends NewBillerDetailsViewModel implements g_2<Stat
     @Inject
     public n_2<StatusCode> useCase;
     public List<Bill.BillGroup> bills = new ArrayList<>();
-    public s_2<Boolean> messageLiveData;
+    public MutableLiveData<Boolean> messageLiveData;
 
     public BillViewModel(@NonNull Application app) {
         super(app);
@@ -49,7 +49,7 @@ public class BillViewModel extends NewBillerDetailsViewModel implements g_2<Stat
         // going to the superclass.
         hideProgress();
         if (bill == null) {
-            getMessageLiveData().m(Boolean.TRUE);
+            getMessageLiveData().postValue(Boolean.TRUE);
         } else {
             super.onBillSelected(bill);
         }
@@ -67,9 +67,9 @@ public class BillViewModel extends NewBillerDetailsViewModel implements g_2<Stat
     /**
      * Created on first call. Later calls return the same instance.
      */
-    public s_2<Boolean> getMessageLiveData() {
+    public MutableLiveData<Boolean> getMessageLiveData() {
         if (messageLiveData == null) {
-            messageLiveData = new s_2<>();
+            messageLiveData = new MutableLiveData<>();
         }
         return messageLiveData;
     }

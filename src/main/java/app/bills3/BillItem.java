@@ -3,7 +3,7 @@ package app.bills3;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
@@ -28,7 +28,7 @@ import lib.ibm.model.Bill;
 public class BillItem extends BeneficiaryItem<Bill> implements BillContract.BillView {
 
     public n_2<StatusCode> useCase;
-    public s_2<BillItem> liveData;
+    public MutableLiveData<BillItem> liveData;
     public ScreenNavigator.Callback listener;
     public boolean loading;
 
@@ -44,7 +44,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
     @Override
     public void showBill(Bill bill) {
         // The passed bill is not stored; the row is rebuilt from this item's own bill.
-        getLiveData().m(this);
+        getLiveData().postValue(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // Each failure counts toward the limit of 2 checked in requestUpdate. Once a postpaid bill
         // reaches 2, isLocked turns true and no further request is sent.
         attempts++;
-        getLiveData().m(this);
+        getLiveData().postValue(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // Loading stays set after success, so requestUpdate will not send another request for this
         // item.
         loading = true;
-        getLiveData().m(this);
+        getLiveData().postValue(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // Cancelling clears loading without counting an attempt, so the next bind may request
         // again.
         loading = false;
-        getLiveData().m(this);
+        getLiveData().postValue(this);
     }
 
     public void notifyListener() {
@@ -94,9 +94,9 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         return getBill().getAmountRange().getAmount();
     }
 
-    public s_2<BillItem> getLiveData() {
+    public MutableLiveData<BillItem> getLiveData() {
         if (liveData == null) {
-            liveData = new s_2<>();
+            liveData = new MutableLiveData<>();
         }
 
         return liveData;
@@ -110,19 +110,19 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // A flag of "Y", in any case, uses the bundled bill_sadad_icon drawable through an
         // android.resource URI. Otherwise the category's icon URL is used.
         if (getBill().getGroup().getFlag().equalsIgnoreCase("Y")) {
-            return Uri.parse(org.apache.commons.lang3.n_2.x(
+            return Uri.parse(org.apache.commons.lang3.StringUtils.defaultString(
                 new StringBuilder("android.resource://")
                     .append(context.getPackageName())
                     .append("/drawable/")
                     .append("bill_sadad_icon").toString()
             ));
         } else {
-            return Uri.parse(org.apache.commons.lang3.n_2.x(getBill().getCategory().getIconUrl()));
+            return Uri.parse(org.apache.commons.lang3.StringUtils.defaultString(getBill().getCategory().getIconUrl()));
         }
     }
 
     public String getDisplayName() {
-        return org.apache.commons.lang3.n_2.f0(getBill().getNickname()) ? getBill().getName() : getBill().getNickname();
+        return org.apache.commons.lang3.StringUtils.isEmpty(getBill().getNickname()) ? getBill().getName() : getBill().getNickname();
     }
 
     @Override
@@ -172,9 +172,9 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
 
     public String getSubtitle() {
             if (getBill().getGroup().getFlag().equalsIgnoreCase("Y") &&
-                    org.apache.commons.lang3.n_2.h0(getBill().getNickname())) return getBill().getGroup().getName() + " - " + getBill().getName();
+                    org.apache.commons.lang3.StringUtils.isNotEmpty(getBill().getNickname())) return getBill().getGroup().getName() + " - " + getBill().getName();
 
-            else if (org.apache.commons.lang3.n_2.h0(getBill().getNickname()))
+            else if (org.apache.commons.lang3.StringUtils.isNotEmpty(getBill().getNickname()))
                 return getBill().getName();
             else
                 return "";
@@ -200,7 +200,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
 
     public boolean hasTitle() {
         return getBill().getGroup().getFlag().equalsIgnoreCase("Y") ||
-                org.apache.commons.lang3.n_2.h0(getBill().getNickname());
+                org.apache.commons.lang3.StringUtils.isNotEmpty(getBill().getNickname());
     }
 
     public void requestUpdate() {

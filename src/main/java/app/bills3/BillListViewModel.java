@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 import app.billing.flow.BillScreenContract;
@@ -26,7 +26,7 @@ import java.util.UUID;
 
 import lib.ibm.model.Bill;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Builds BillItem rows and forwards bill actions to useCase as status codes.
@@ -35,7 +35,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     FlowTypes.BillStepListener,
     BillScreenContract.BillFlowMarker {
 
-    public s_2<String> selectedBillIdLiveData;
+    public MutableLiveData<String> selectedBillIdLiveData;
 
     public BillListViewModel(@NonNull Application application) {
         super(application);
@@ -71,8 +71,8 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     @Override
     public ScreenNavigator findItemById(String id) {
         // The first item whose key matches id is returned.
-        for (BaseListItem item : items.e()) {
-            if (n_2.F(id, item.getItemKey())) return item;
+        for (BaseListItem item : items.getValue()) {
+            if (StringUtils.equals(id, item.getItemKey())) return item;
         }
 
         // No matching bill: hand back an inert view.
@@ -108,7 +108,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
             }
 
             @Override
-            public void onFinish() {
+            public void closeActivity() {
 
             }
 
@@ -186,7 +186,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     @Override
     public void markBeneficiary(BeneficiaryItem<Bill> item) {
         super.focusBeneficiary(item);
-        getSelectedBillIdLiveData().p(item.getItemKey());
+        getSelectedBillIdLiveData().setValue(item.getItemKey());
     }
 
     @Override
@@ -199,9 +199,9 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
         useCase.k2(StatusCode.of(54));
     }
 
-    public s_2<String> getSelectedBillIdLiveData() {
+    public MutableLiveData<String> getSelectedBillIdLiveData() {
         if (selectedBillIdLiveData == null) {
-            selectedBillIdLiveData = new s_2<>();
+            selectedBillIdLiveData = new MutableLiveData<>();
         }
 
         return selectedBillIdLiveData;

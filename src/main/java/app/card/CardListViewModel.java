@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.nav.AccountListContracts;
@@ -44,8 +44,8 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
     public List<C> cards = new ArrayList<>();
     public List<CVM> cardItems = new ArrayList<>();
     @Inject public n_2<StatusCode> useCase;
-    public s_2<Enum> statusLiveData;
-    public s_2<List<CVM>> cardItemsLiveData;
+    public MutableLiveData<Enum> statusLiveData;
+    public MutableLiveData<List<CVM>> cardItemsLiveData;
     @Inject public Customer cardRepository;
     public C selectedCard;
 
@@ -53,10 +53,10 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
         super(application);
     }
 
-    public s_2<Enum> getStatusLiveData() {
+    public MutableLiveData<Enum> getStatusLiveData() {
         // Created on first access, so every caller shares one instance.
         if (statusLiveData == null) {
-            statusLiveData = new s_2<>();
+            statusLiveData = new MutableLiveData<>();
         }
         return statusLiveData;
     }
@@ -118,9 +118,9 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
         this.selectedCard = (C) card;
     }
 
-    public s_2<List<CVM>> getCardItemsLiveData() {
+    public MutableLiveData<List<CVM>> getCardItemsLiveData() {
         if (cardItemsLiveData == null) {
-            cardItemsLiveData = new s_2<>();
+            cardItemsLiveData = new MutableLiveData<>();
         }
         return cardItemsLiveData;
     }
@@ -138,7 +138,7 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
         cardItems.clear();
         loadCards(accounts);
         // Hands over the same cardItems list object that the next showAccounts clears and refills.
-        getCardItemsLiveData().m(cardItems);
+        getCardItemsLiveData().postValue(cardItems);
         // Runs even when loadCards added nothing, so showCardAt must cope with index 0 on an empty
         // list.
         showCardAt(0);
@@ -160,7 +160,7 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
     public void showOwnCard(OwnCard card) {
         selectedCard = (C) card;
         // card must not be null; a null card throws here.
-        getStatusLiveData().m(selectedCard.getStatus2());
+        getStatusLiveData().postValue(selectedCard.getStatus2());
     }
 
     public abstract void showCardAt(int index);

@@ -22,7 +22,7 @@ import lib.ibm.model.Card;
 import lib.ibm.model.OwnCard;
 import lib.ibm.model.OwnCreditCard;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import pager.BasePagerAdapter;
 
@@ -73,7 +73,7 @@ public class CardPagerAdapter extends BasePagerAdapter {
 
         TextView cardName = viewGroup.findViewById(R.id.text_card_name);
         // Uses the profile name when n_2.e0 holds for the card number.
-        cardName.setText(n_2.e0(card.getCardNumber()) ? sessionManager.getProfile().getName() : card.getCardNumber());
+        cardName.setText(StringUtils.isBlank(card.getCardNumber()) ? sessionManager.getProfile().getName() : card.getCardNumber());
 
         TextView cardNumber = viewGroup.findViewById(R.id.text_card_number);
         cardNumber.setText(CardFormatter.formatCardNumber(card.getNumber()));

@@ -12,7 +12,7 @@ import lib.ibm.model.Card;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnCard;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class CardItem extends BaseCardItem<OwnCard> {
 
@@ -27,7 +27,7 @@ public class CardItem extends BaseCardItem<OwnCard> {
 
     public String getTitle() {
         // The customer's full name stands in when n_2.f0 holds for the card number.
-        return n_2.f0(card.getCardNumber())
+        return StringUtils.isEmpty(card.getCardNumber())
             ? model.getFullName()
             : card.getCardNumber();
     }

@@ -1,6 +1,6 @@
 package app.cards;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.view.View;
@@ -31,36 +31,36 @@ import lib.ibm.model.Card;
 import lib.ibm.model.OwnCard;
 import lib.ibm.model.OwnCreditCard;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
 
-    public s_2<String> title;
-    public s_2<Integer> statusVisibility;
-    public s_2<String> balanceLabel;
-    public s_2<Double> balance;
-    public s_2<String> cardNumber;
-    public s_2<Integer> creditCardVisibility;
-    public s_2<Integer> usagePercent;
-    public s_2<Double> remainingLimit;
-    public s_2<Double> creditLimit;
-    public s_2<Integer> inactiveVisibility;
-    public s_2<Integer> blockedVisibility;
-    public s_2<Integer> unknownStatusVisibility;
-    public s_2<Integer> lockedCreditVisibility;
-    public s_2<Integer> nonCreditLockedVisibility;
-    public s_2<Integer> creditNotLockedVisibility;
-    public s_2<Integer> lockedCardHiddenVisibility;
-    public s_2<Integer> lockedActionVisibility;
-    public s_2<Integer> lockedVisibility;
-    public s_2<Integer> lockedBannerVisibility;
-    public s_2<Integer> activeVisibility;
-    public s_2<Integer> unknownCreditVisibility;
-    public s_2<Integer> activeCreditVisibility;
-    public s_2<Integer> cashbackVisibility;
-    public s_2<String> cashbackText;
-    public s_2<String> expiryText;
-    public s_2<Double> cashbackAmount;
+    public MutableLiveData<String> title;
+    public MutableLiveData<Integer> statusVisibility;
+    public MutableLiveData<String> balanceLabel;
+    public MutableLiveData<Double> balance;
+    public MutableLiveData<String> cardNumber;
+    public MutableLiveData<Integer> creditCardVisibility;
+    public MutableLiveData<Integer> usagePercent;
+    public MutableLiveData<Double> remainingLimit;
+    public MutableLiveData<Double> creditLimit;
+    public MutableLiveData<Integer> inactiveVisibility;
+    public MutableLiveData<Integer> blockedVisibility;
+    public MutableLiveData<Integer> unknownStatusVisibility;
+    public MutableLiveData<Integer> lockedCreditVisibility;
+    public MutableLiveData<Integer> nonCreditLockedVisibility;
+    public MutableLiveData<Integer> creditNotLockedVisibility;
+    public MutableLiveData<Integer> lockedCardHiddenVisibility;
+    public MutableLiveData<Integer> lockedActionVisibility;
+    public MutableLiveData<Integer> lockedVisibility;
+    public MutableLiveData<Integer> lockedBannerVisibility;
+    public MutableLiveData<Integer> activeVisibility;
+    public MutableLiveData<Integer> unknownCreditVisibility;
+    public MutableLiveData<Integer> activeCreditVisibility;
+    public MutableLiveData<Integer> cashbackVisibility;
+    public MutableLiveData<String> cashbackText;
+    public MutableLiveData<String> expiryText;
+    public MutableLiveData<Double> cashbackAmount;
 
     public CardListViewModel(@NonNull Application context) {
         super(context);
@@ -147,27 +147,27 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
         selectedCard = cards.get(position);
         // Uses the linked account's nickname when there is one. Otherwise it uses a generic credit
         // or prepaid label, chosen by whether the card is an OwnCreditCard.
-        getTitle().m(selectedCard.getLinkedAccount() != null ? selectedCard.getLinkedAccount().getNickname() : (selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.credit_card) : getAppContext().getString(R.string.pre_paid_card)));
+        getTitle().postValue(selectedCard.getLinkedAccount() != null ? selectedCard.getLinkedAccount().getNickname() : (selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.credit_card) : getAppContext().getString(R.string.pre_paid_card)));
         // Shown for ACTIVE, LOCKED and BLOCKED; hidden for INACTIVE and UNKNOWN.
-        getStatusVisibility().m((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
-        getBalanceLabel().m(selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.available_limit) : getAppContext().getString(R.string.total_balance));
+        getStatusVisibility().postValue((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
+        getBalanceLabel().postValue(selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.available_limit) : getAppContext().getString(R.string.total_balance));
         getBalance().m(selectedCard.getBalance());
         // Despite its name, cardNumber holds the currency formatted by CurrencyFormatter.
         getCardNumber().m(CurrencyFormatter.format(getAppContext(), selectedCard.getCurrency()));
-        getCreditCardVisibility().m((selectedCard instanceof OwnCreditCard) && (selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
+        getCreditCardVisibility().postValue((selectedCard instanceof OwnCreditCard) && (selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
         // The int cast truncates toward zero. For example, balance 2500 and limit 10000 give 25.
         // Cards that are not a BalanceAccount get 0.
-        getUsagePercent().m((int) (selectedCard instanceof BalanceAccount ? selectedCard.getBalance() * 100 / ((BalanceAccount) selectedCard).getLimit() : 0));
+        getUsagePercent().postValue((int) (selectedCard instanceof BalanceAccount ? selectedCard.getBalance() * 100 / ((BalanceAccount) selectedCard).getLimit() : 0));
         // Limit minus balance, e.g. 10000 - 2500 = 7500.
-        getRemainingLimit().m(selectedCard instanceof BalanceAccount ? ((BalanceAccount) selectedCard).getLimit() - selectedCard.getBalance() : 0);
-        getCreditLimit().m(selectedCard instanceof BalanceAccount ? ((BalanceAccount) selectedCard).getLimit() : 0);
+        getRemainingLimit().postValue(selectedCard instanceof BalanceAccount ? ((BalanceAccount) selectedCard).getLimit() - selectedCard.getBalance() : 0);
+        getCreditLimit().postValue(selectedCard instanceof BalanceAccount ? ((BalanceAccount) selectedCard).getLimit() : 0);
 
         // Runs only after selectedCard is set, since every visibility below reads it.
         updateButtonVisibility();
         getCashbackText().m(
                 getAppContext().getString(
                         R.string.cashback_earnings_header,
-                        (n_2.f0(selectedCard.getCardNumber()) ? cardRepository.getDefaultCardName() : selectedCard.getCardNumber()),
+                        (StringUtils.isEmpty(selectedCard.getCardNumber()) ? cardRepository.getDefaultCardName() : selectedCard.getCardNumber()),
                         NumberFormats.formatAmount(selectedCard.getCashback().getAmount())
                 )
         );
@@ -184,7 +184,7 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
                         append("</small>").
                         toString()
         );
-        getCashbackAmount().m(selectedCard instanceof BalanceAccount ? ((OwnCreditCard) selectedCard).getCashbackAmount() : 0);
+        getCashbackAmount().postValue(selectedCard instanceof BalanceAccount ? ((OwnCreditCard) selectedCard).getCashbackAmount() : 0);
 
     }
 
@@ -192,159 +192,159 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
      * Each getter below creates its holder on first call and returns that same instance
      * afterwards, so observers attached early stay attached.
      */
-    public s_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null)
-            title = new s_2<>();
+            title = new MutableLiveData<>();
         return title;
     }
 
-    public s_2<Integer> getStatusVisibility() {
+    public MutableLiveData<Integer> getStatusVisibility() {
         if (statusVisibility == null)
-            statusVisibility = new s_2<>();
+            statusVisibility = new MutableLiveData<>();
         return statusVisibility;
     }
 
-    public s_2<String> getBalanceLabel() {
+    public MutableLiveData<String> getBalanceLabel() {
         if (balanceLabel == null)
-            balanceLabel = new s_2<>();
+            balanceLabel = new MutableLiveData<>();
         return balanceLabel;
     }
 
-    public s_2<Double> getBalance() {
+    public MutableLiveData<Double> getBalance() {
         if (balance == null)
-            balance = new s_2<>();
+            balance = new MutableLiveData<>();
         return balance;
     }
 
-    public s_2<String> getCardNumber() {
+    public MutableLiveData<String> getCardNumber() {
         if (cardNumber == null)
-            cardNumber = new s_2<>();
+            cardNumber = new MutableLiveData<>();
         return cardNumber;
     }
 
-    public s_2<Integer> getCreditCardVisibility() {
+    public MutableLiveData<Integer> getCreditCardVisibility() {
         if (creditCardVisibility == null)
-            creditCardVisibility = new s_2<>();
+            creditCardVisibility = new MutableLiveData<>();
         return creditCardVisibility;
     }
 
-    public s_2<Integer> getUsagePercent() {
+    public MutableLiveData<Integer> getUsagePercent() {
         if (usagePercent == null)
-            usagePercent = new s_2<>();
+            usagePercent = new MutableLiveData<>();
         return usagePercent;
     }
 
-    public s_2<Double> getRemainingLimit() {
+    public MutableLiveData<Double> getRemainingLimit() {
         if (remainingLimit == null)
-            remainingLimit = new s_2<>();
+            remainingLimit = new MutableLiveData<>();
         return remainingLimit;
     }
 
-    public s_2<Double> getCreditLimit() {
+    public MutableLiveData<Double> getCreditLimit() {
         if (creditLimit == null)
-            creditLimit = new s_2<>();
+            creditLimit = new MutableLiveData<>();
         return creditLimit;
     }
 
-    public s_2<Integer> getInactiveVisibility() {
+    public MutableLiveData<Integer> getInactiveVisibility() {
         if (inactiveVisibility == null)
-            inactiveVisibility = new s_2<>();
+            inactiveVisibility = new MutableLiveData<>();
         return inactiveVisibility;
     }
 
-    public s_2<Integer> getBlockedVisibility() {
+    public MutableLiveData<Integer> getBlockedVisibility() {
         if (blockedVisibility == null)
-            blockedVisibility = new s_2<>();
+            blockedVisibility = new MutableLiveData<>();
         return blockedVisibility;
     }
 
-    public s_2<Integer> getUnknownStatusVisibility() {
+    public MutableLiveData<Integer> getUnknownStatusVisibility() {
         if (unknownStatusVisibility == null)
-            unknownStatusVisibility = new s_2<>();
+            unknownStatusVisibility = new MutableLiveData<>();
         return unknownStatusVisibility;
     }
 
-    public s_2<Integer> getLockedCreditVisibility() {
+    public MutableLiveData<Integer> getLockedCreditVisibility() {
         if (lockedCreditVisibility == null)
-            lockedCreditVisibility = new s_2<>();
+            lockedCreditVisibility = new MutableLiveData<>();
         return lockedCreditVisibility;
     }
 
-    public s_2<Integer> getNonCreditLockedVisibility() {
+    public MutableLiveData<Integer> getNonCreditLockedVisibility() {
         if (nonCreditLockedVisibility == null)
-            nonCreditLockedVisibility = new s_2<>();
+            nonCreditLockedVisibility = new MutableLiveData<>();
         return nonCreditLockedVisibility;
     }
 
-    public s_2<Integer> getCreditNotLockedVisibility() {
+    public MutableLiveData<Integer> getCreditNotLockedVisibility() {
         if (creditNotLockedVisibility == null)
-            creditNotLockedVisibility = new s_2<>();
+            creditNotLockedVisibility = new MutableLiveData<>();
         return creditNotLockedVisibility;
     }
 
-    public s_2<Integer> getLockedCardHiddenVisibility() {
+    public MutableLiveData<Integer> getLockedCardHiddenVisibility() {
         if (lockedCardHiddenVisibility == null)
-            lockedCardHiddenVisibility = new s_2<>();
+            lockedCardHiddenVisibility = new MutableLiveData<>();
         return lockedCardHiddenVisibility;
     }
 
-    public s_2<Integer> getLockedActionVisibility() {
+    public MutableLiveData<Integer> getLockedActionVisibility() {
         if (lockedActionVisibility == null)
-            lockedActionVisibility = new s_2<>();
+            lockedActionVisibility = new MutableLiveData<>();
         return lockedActionVisibility;
     }
 
-    public s_2<Integer> getLockedVisibility() {
+    public MutableLiveData<Integer> getLockedVisibility() {
         if (lockedVisibility == null)
-            lockedVisibility = new s_2<>();
+            lockedVisibility = new MutableLiveData<>();
         return lockedVisibility;
     }
 
-    public s_2<Integer> getLockedBannerVisibility() {
+    public MutableLiveData<Integer> getLockedBannerVisibility() {
         if (lockedBannerVisibility == null)
-            lockedBannerVisibility = new s_2<>();
+            lockedBannerVisibility = new MutableLiveData<>();
         return lockedBannerVisibility;
     }
 
-    public s_2<Integer> getActiveVisibility() {
+    public MutableLiveData<Integer> getActiveVisibility() {
         if (activeVisibility == null)
-            activeVisibility = new s_2<>();
+            activeVisibility = new MutableLiveData<>();
         return activeVisibility;
     }
 
-    public s_2<Integer> getUnknownCreditVisibility() {
+    public MutableLiveData<Integer> getUnknownCreditVisibility() {
         if (unknownCreditVisibility == null)
-            unknownCreditVisibility = new s_2<>();
+            unknownCreditVisibility = new MutableLiveData<>();
         return unknownCreditVisibility;
     }
 
-    public s_2<Integer> getActiveCreditVisibility() {
+    public MutableLiveData<Integer> getActiveCreditVisibility() {
         if (activeCreditVisibility == null)
-            activeCreditVisibility = new s_2<>();
+            activeCreditVisibility = new MutableLiveData<>();
         return activeCreditVisibility;
     }
 
-    public s_2<Integer> getCashbackVisibility() {
+    public MutableLiveData<Integer> getCashbackVisibility() {
         if (cashbackVisibility == null)
-            cashbackVisibility = new s_2<>();
+            cashbackVisibility = new MutableLiveData<>();
         return cashbackVisibility;
     }
 
-    public s_2<String> getCashbackText() {
+    public MutableLiveData<String> getCashbackText() {
         if (cashbackText == null)
-            cashbackText = new s_2<>();
+            cashbackText = new MutableLiveData<>();
         return cashbackText;
     }
 
-    public s_2<String> getExpiryText() {
+    public MutableLiveData<String> getExpiryText() {
         if (expiryText == null)
-            expiryText = new s_2<>();
+            expiryText = new MutableLiveData<>();
         return expiryText;
     }
 
-    public s_2<Double> getCashbackAmount() {
+    public MutableLiveData<Double> getCashbackAmount() {
         if (cashbackAmount == null)
-            cashbackAmount = new s_2<>();
+            cashbackAmount = new MutableLiveData<>();
         return cashbackAmount;
     }
 
@@ -402,26 +402,26 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
      */
     public void updateButtonVisibility() {
         // Hidden only for INACTIVE cards.
-        getInactiveVisibility().m(selectedCard.getStatus2() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
-        getBlockedVisibility().m(selectedCard.getStatus2() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
+        getInactiveVisibility().postValue(selectedCard.getStatus2() == Card.Status.INACTIVE ? View.GONE : View.VISIBLE);
+        getBlockedVisibility().postValue(selectedCard.getStatus2() == Card.Status.BLOCKED ? View.VISIBLE : View.GONE);
         // Hidden for BLOCKED and UNKNOWN cards.
-        getUnknownStatusVisibility().m(selectedCard.getStatus2() == Card.Status.BLOCKED || selectedCard.getStatus2() == Card.Status.UNKNOWN ? View.GONE : View.VISIBLE);
+        getUnknownStatusVisibility().postValue(selectedCard.getStatus2() == Card.Status.BLOCKED || selectedCard.getStatus2() == Card.Status.UNKNOWN ? View.GONE : View.VISIBLE);
         // Shown only for a DebitCard that is not LOCKED.
-        getLockedCreditVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof DebitCard) ? View.GONE : View.VISIBLE);
+        getLockedCreditVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof DebitCard) ? View.GONE : View.VISIBLE);
         // This condition and the next are identical: both are shown only for a BalanceAccount that
         // is not LOCKED.
-        getNonCreditLockedVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof BalanceAccount) ? View.GONE : View.VISIBLE);
-        getCreditNotLockedVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof BalanceAccount) ? View.GONE : View.VISIBLE);
-        getLockedCardHiddenVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.GONE : View.VISIBLE);
-        getLockedActionVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.GONE : View.VISIBLE);
-        getLockedVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.VISIBLE : View.GONE);
-        getLockedBannerVisibility().m(selectedCard.getStatus2() == Card.Status.LOCKED ? View.VISIBLE : View.GONE);
+        getNonCreditLockedVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof BalanceAccount) ? View.GONE : View.VISIBLE);
+        getCreditNotLockedVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED || !(selectedCard instanceof BalanceAccount) ? View.GONE : View.VISIBLE);
+        getLockedCardHiddenVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED ? View.GONE : View.VISIBLE);
+        getLockedActionVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED ? View.GONE : View.VISIBLE);
+        getLockedVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED ? View.VISIBLE : View.GONE);
+        getLockedBannerVisibility().postValue(selectedCard.getStatus2() == Card.Status.LOCKED ? View.VISIBLE : View.GONE);
         // Despite the name, this is shown only for INACTIVE cards.
-        getActiveVisibility().m(selectedCard.getStatus2() == Card.Status.INACTIVE ? View.VISIBLE : View.GONE);
-        getUnknownCreditVisibility().m(selectedCard.getStatus2() == Card.Status.UNKNOWN && selectedCard instanceof BalanceAccount ? View.VISIBLE : View.GONE);
+        getActiveVisibility().postValue(selectedCard.getStatus2() == Card.Status.INACTIVE ? View.VISIBLE : View.GONE);
+        getUnknownCreditVisibility().postValue(selectedCard.getStatus2() == Card.Status.UNKNOWN && selectedCard instanceof BalanceAccount ? View.VISIBLE : View.GONE);
         // Shown for a BalanceAccount that is ACTIVE or LOCKED.
-        getActiveCreditVisibility().m((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED) && selectedCard instanceof BalanceAccount ? View.VISIBLE : View.GONE);
-        getCashbackVisibility().m(isCashbackEligible() ? View.VISIBLE : View.GONE);
+        getActiveCreditVisibility().postValue((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED) && selectedCard instanceof BalanceAccount ? View.VISIBLE : View.GONE);
+        getCashbackVisibility().postValue(isCashbackEligible() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -213,7 +213,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
             transformPage(offsetPx, view, position));
 
         // Set space between pages
-        cardsViewPager.a(new SpacingItemDecoration(
+        cardsViewPager.addItemDecoration(new SpacingItemDecoration(
             (int) host.getResources().getDimension(R.dimen.cards_viewpager_current_item_horizontal_margin)
         ));
 
@@ -243,45 +243,45 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
     @Override
     public void bindObservers() {
         // Card data
-        viewModel.getTitle().i(this, cardTypeLabel::setText);
+        viewModel.getTitle().observe(this, cardTypeLabel::setText);
         viewModel.getCardItemsLiveData().i(this, cardsAdapter::setCards);
 
         // One visibility value drives both the balance label and the amount.
-        viewModel.getStatusVisibility().i(this, this::setTotalBalanceVisibility);
-        viewModel.getBalanceLabel().i(this, totalBalanceLabel::setText);
-        viewModel.getBalance().i(this, totalBalance::setAmount);
+        viewModel.getStatusVisibility().observe(this, this::setTotalBalanceVisibility);
+        viewModel.getBalanceLabel().observe(this, totalBalanceLabel::setText);
+        viewModel.getBalance().observe(this, totalBalance::setAmount);
         // The value from getCardNumber is applied as the currency of all four amount views.
-        viewModel.getCardNumber().i(this, this::setCurrency);
+        viewModel.getCardNumber().observe(this, this::setCurrency);
 
         // One visibility value drives both the limit view and the progress bar.
-        viewModel.getCreditCardVisibility().i(this, this::setProgressVisibility);
-        viewModel.getUsagePercent().i(this, progressBar::setProgress);
+        viewModel.getCreditCardVisibility().observe(this, this::setProgressVisibility);
+        viewModel.getUsagePercent().observe(this, progressBar::setProgress);
         // spentAmount shows the remaining limit, not an amount spent.
-        viewModel.getRemainingLimit().i(this, spentAmount::setAmount);
-        viewModel.getCreditLimit().i(this, totalAmount::setAmount);
+        viewModel.getRemainingLimit().observe(this, spentAmount::setAmount);
+        viewModel.getCreditLimit().observe(this, totalAmount::setAmount);
 
         // Card actions
-        viewModel.getInactiveVisibility().i(this, cardActionsView::setVisibility);
-        viewModel.getBlockedVisibility().i(this, blockedCardLayout::setVisibility);
-        viewModel.getUnknownStatusVisibility().i(this, actionsView::setVisibility);
-        viewModel.getLockedCreditVisibility().i(this, topUpButtonView::setVisibility);
-        viewModel.getNonCreditLockedVisibility().i(this, payButtonView::setVisibility);
-        viewModel.getCreditNotLockedVisibility().i(this, limitButtonView::setVisibility);
-        viewModel.getLockedCardHiddenVisibility().i(this, cardLockButtonView::setVisibility);
-        viewModel.getLockedActionVisibility().i(this, cardPinButtonView::setVisibility);
-        viewModel.getLockedVisibility().i(this, reissueButtonView::setVisibility);
-        viewModel.getLockedBannerVisibility().i(this, unlockButtonView::setVisibility);
+        viewModel.getInactiveVisibility().observe(this, cardActionsView::setVisibility);
+        viewModel.getBlockedVisibility().observe(this, blockedCardLayout::setVisibility);
+        viewModel.getUnknownStatusVisibility().observe(this, actionsView::setVisibility);
+        viewModel.getLockedCreditVisibility().observe(this, topUpButtonView::setVisibility);
+        viewModel.getNonCreditLockedVisibility().observe(this, payButtonView::setVisibility);
+        viewModel.getCreditNotLockedVisibility().observe(this, limitButtonView::setVisibility);
+        viewModel.getLockedCardHiddenVisibility().observe(this, cardLockButtonView::setVisibility);
+        viewModel.getLockedActionVisibility().observe(this, cardPinButtonView::setVisibility);
+        viewModel.getLockedVisibility().observe(this, reissueButtonView::setVisibility);
+        viewModel.getLockedBannerVisibility().observe(this, unlockButtonView::setVisibility);
 
         // Card status
-        viewModel.getActiveVisibility().i(this, activateCardLayout::setVisibility);
-        viewModel.getUnknownCreditVisibility().i(this, applyCreditCardLayout::setVisibility);
-        viewModel.getActiveCreditVisibility().i(this, activeCreditCardLayout::setVisibility);
+        viewModel.getActiveVisibility().observe(this, activateCardLayout::setVisibility);
+        viewModel.getUnknownCreditVisibility().observe(this, applyCreditCardLayout::setVisibility);
+        viewModel.getActiveCreditVisibility().observe(this, activeCreditCardLayout::setVisibility);
 
         // Cashback
-        viewModel.getCashbackVisibility().i(this, minDueComponent::setVisibility);
-        viewModel.getCashbackText().i(this, this::setEarningsText);
-        viewModel.getExpiryText().i(this, this::showMonthDay);
-        viewModel.getCashbackAmount().i(this, this::setMinimumPayment);
+        viewModel.getCashbackVisibility().observe(this, minDueComponent::setVisibility);
+        viewModel.getCashbackText().observe(this, this::setEarningsText);
+        viewModel.getExpiryText().observe(this, this::showMonthDay);
+        viewModel.getCashbackAmount().observe(this, this::setMinimumPayment);
 
         // Status changes
         viewModel.getStatusChanges().i(this, e ->
@@ -298,7 +298,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
             (AppBarLayout.OnOffsetChangedListener) this::onOffsetChanged
         );
 
-        cardsViewPager.n(new ViewPager2.OnPageChangeCallback() {
+        cardsViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void c(int position) {
                 // Each page change tells the view model which card is selected.

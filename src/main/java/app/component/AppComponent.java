@@ -105,7 +105,7 @@ import app.core.UseCaseExecutorFactory;
 import creditcards.CreditCardDetailsFragment;
 import creditcards.CreditCardsFragment;
 
-import dagger.internal.f_2;
+import dagger.internal.DoubleCheck;
 
 import dashboard.DashboardFragment;
 
@@ -1371,56 +1371,56 @@ public final class AppComponent implements AppComponent2 {
   public final void initialize(ComponentBuilder builder) {
     // versionProvider depends on no other field of this component, which is why it can be built
     // first.
-    this.versionProvider = f_2.b(new StringValueProvider(builder.appContext));
+    this.versionProvider = DoubleCheck.provider(new StringValueProvider(builder.appContext));
     // Besides feeding the factories below, this field is read directly by sessionManager(),
     // useCaseExecutor(), context(), system() and the other per-call accessors after construction.
     this.appModule = builder.appModule;
-    this.contextProvider = f_2.b(new ResourcesFactory(builder.appModule));
-    this.apiLevelProvider = f_2.b(new IntegerValueProvider(builder.appContext));
-    this.retryCountProvider = f_2.b(new GraphDragSpeedFactory(builder.appContext));
-    this.tokenProvider = f_2.b(new AiAccountProvider(builder.appContext));
-    this.sessionProvider = f_2.b(new RepositoryFactory(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(new ResourcesFactory(builder.appModule));
+    this.apiLevelProvider = DoubleCheck.provider(new IntegerValueProvider(builder.appContext));
+    this.retryCountProvider = DoubleCheck.provider(new GraphDragSpeedFactory(builder.appContext));
+    this.tokenProvider = DoubleCheck.provider(new AiAccountProvider(builder.appContext));
+    this.sessionProvider = DoubleCheck.provider(new RepositoryFactory(builder.appModule));
     // Takes the sessionProvider assigned on the line above. Moving this line earlier would give
     // FlowControllerFactory a null provider.
-    this.systemProvider = f_2.b(new FlowControllerFactory(builder.appContext, sessionProvider));
-    this.networkProvider = f_2.b(new ClientFactory(builder.appModule));
-    this.preferencesProvider = f_2.b(new ViewProvider(builder.appContext));
+    this.systemProvider = DoubleCheck.provider(new FlowControllerFactory(builder.appContext, sessionProvider));
+    this.networkProvider = DoubleCheck.provider(new ClientFactory(builder.appModule));
+    this.preferencesProvider = DoubleCheck.provider(new ViewProvider(builder.appContext));
     // Needs preferencesProvider from the line above. repositoryProvider and schedulerProvider,
     // next, need settingsProvider in turn, so these four lines keep this relative order.
-    this.settingsProvider = f_2.b(new PresenterProvider(builder.appContext, preferencesProvider));
-    this.repositoryProvider = f_2.b(new SessionFactory(builder.appModule, settingsProvider));
+    this.settingsProvider = DoubleCheck.provider(new PresenterProvider(builder.appContext, preferencesProvider));
+    this.repositoryProvider = DoubleCheck.provider(new SessionFactory(builder.appModule, settingsProvider));
     this.schedulerProvider =
-        f_2.b(new ActivityInjectorFactory(builder.appModule, settingsProvider));
-    this.cryptoProvider = f_2.b(new SecureStorageFactory(builder.appContext));
-    this.userProvider = f_2.b(new ScreenProvider(builder.appContext));
+        DoubleCheck.provider(new ActivityInjectorFactory(builder.appModule, settingsProvider));
+    this.cryptoProvider = DoubleCheck.provider(new SecureStorageFactory(builder.appContext));
+    this.userProvider = DoubleCheck.provider(new ScreenProvider(builder.appContext));
     // Unlike its neighbours, this factory is kept as is rather than passed through f_2.b.
     // StateFactory, AppCore.create, HandlerProvider and AppLinkConfigFactory below all receive it,
     // so it must be assigned before any of them.
     this.sessionModule = new ContextFactory(builder.appModule, contextProvider);
     // cacheProvider needs sessionModule from the line above. analyticsProvider, deviceProvider and
     // the deviceController() accessor all depend on cacheProvider afterwards.
-    this.cacheProvider = f_2.b(new StateFactory(builder.appModule, sessionModule));
-    this.analyticsProvider = f_2.b(new StorageFactory(builder.appModule, cacheProvider));
-    this.locationProvider = f_2.b(new ConfigProvider(builder.appContext));
-    this.formatterProvider = f_2.b(new NestedManagerProvider(builder.appContext));
-    this.managerProvider = f_2.b(new ManagerProvider(builder.appContext));
+    this.cacheProvider = DoubleCheck.provider(new StateFactory(builder.appModule, sessionModule));
+    this.analyticsProvider = DoubleCheck.provider(new StorageFactory(builder.appModule, cacheProvider));
+    this.locationProvider = DoubleCheck.provider(new ConfigProvider(builder.appContext));
+    this.formatterProvider = DoubleCheck.provider(new NestedManagerProvider(builder.appContext));
+    this.managerProvider = DoubleCheck.provider(new ManagerProvider(builder.appContext));
     // dataModule reads managerProvider, formatterProvider, sessionModule and sessionProvider, all
     // assigned above. deviceInfoProvider on the next line needs dataModule itself.
     this.dataModule =
         AppCore.create(
             builder.appModule, managerProvider, formatterProvider, sessionModule, sessionProvider);
-    this.deviceInfoProvider = f_2.b(new DeviceModelFactory(builder.appModule, dataModule));
-    this.deviceProvider = f_2.b(new DeviceFactory(builder.appModule, cacheProvider));
+    this.deviceInfoProvider = DoubleCheck.provider(new DeviceModelFactory(builder.appModule, dataModule));
+    this.deviceProvider = DoubleCheck.provider(new DeviceFactory(builder.appModule, cacheProvider));
     // ControllerFactory needs only appModule, so this line could sit anywhere in the method
     // without changing what it receives.
-    this.transferInquiryProvider = f_2.b(new ControllerFactory(builder.appModule));
+    this.transferInquiryProvider = DoubleCheck.provider(new ControllerFactory(builder.appModule));
     // Depends on both sessionModule and sessionProvider, so it cannot move above either of them.
     this.accountManagerProvider =
-        f_2.b(new HandlerProvider(builder.appContext, sessionModule, sessionProvider));
-    this.userManagerProvider = f_2.b(new SessionTimerFactory(builder.appModule));
-    this.configProvider = f_2.b(new FeatureManagerFactory(builder.appModule));
-    this.activityProvider = f_2.b(new AppLinkConfigFactory(builder.appContext, sessionModule));
-    this.filterProvider = f_2.b(new TrackerFactory(builder.appContext));
+        DoubleCheck.provider(new HandlerProvider(builder.appContext, sessionModule, sessionProvider));
+    this.userManagerProvider = DoubleCheck.provider(new SessionTimerFactory(builder.appModule));
+    this.configProvider = DoubleCheck.provider(new FeatureManagerFactory(builder.appModule));
+    this.activityProvider = DoubleCheck.provider(new AppLinkConfigFactory(builder.appContext, sessionModule));
+    this.filterProvider = DoubleCheck.provider(new TrackerFactory(builder.appContext));
     // These two fields are stored last. The factories above read builder.appContext rather than
     // this field, so their position does not affect the providers. populateEnvironment reads both
     // fields later.

@@ -2,7 +2,7 @@ package app.component;
 
 import app.core.ActivityComponent;
 import app.core.AppComponent;
-import app.core.CoreModule;
+import app.core.AppModule;
 
 import javax.inject.Singleton;
 
@@ -15,7 +15,7 @@ import javax.inject.Singleton;
     dependencies = ActivityComponent.class,
     modules = {
         ConfigModule.class,
-        CoreModule.class
+        AppModule.class
     }
 )
 public interface AppComponent3 extends AppComponent {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import com.bridenix.isam.IsamInterceptor;
-import com.bridenix.manager.MobilePaymentPlanManager;
+import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.mfp.StringTransform;
 import com.morkim.tectonic.usecase.n_2;
@@ -20,11 +20,11 @@ import app.core.ConfigFactory;
 import app.core.GsonFactory;
 import app.core.IsamHandleFactory;
 import app.core.IsamServiceFactory;
-import app.core.ManagerApiFactory;
+import app.core.ManagerFactory;
 import app.core.MfpFactory;
-import app.core.NetworkModule;
+import app.core.AppModule;
 import app.core.RetrofitFactory;
-import app.http.NetworkClient;
+import okhttp3.OkHttpClient;
 import app.secure.CredentialStore;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -40,13 +40,13 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements AppComponent3 {
 
     public Provider<Gson> gson;
-    public Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilder;
-    public Provider<NetworkClient.OkHttpBuilder> customOkHttpBuilder;
+    public Provider<OkHttpClient.Builder> defaultOkHttpBuilder;
+    public Provider<OkHttpClient.Builder> customOkHttpBuilder;
     public Provider<Retrofit> retrofitProvider;
     public Provider<StringTransform> mfpClientProvider;
 
     public Provider<IsamInterceptor> isamProvider;
-    public Provider<NetworkClient> networkProvider;
+    public Provider<OkHttpClient> networkProvider;
 
     /**
      * Reached through Builder.build(), which fills in the default modules and requires
@@ -69,12 +69,12 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public MobilePaymentPlanManager.StatusCallback managerApi() {
+    public ManagerCallbacks.StatusCallback getStatusCallback() {
         return managerApiProvider.get();
     }
 
     @Override
-    public NetworkClient getHttpClient() {
+    public OkHttpClient getHttpClient() {
         return networkProvider.get();
     }
 
@@ -91,7 +91,7 @@ public final class AppComponentImpl implements AppComponent3 {
     public CertificatePinningFactory certificatePinning;
     public Provider<String> policyIdPrefix;
     public Provider<String> baseMfpUrl;
-    public Provider<MobilePaymentPlanManager.StatusCallback> managerApiProvider;
+    public Provider<ManagerCallbacks.StatusCallback> managerApiProvider;
 
     public ContextProvider contextProvider;
     public SessionManagerProvider sessionManagerProvider;
@@ -115,7 +115,7 @@ public final class AppComponentImpl implements AppComponent3 {
                 DoubleCheck.provider(
                         PolicyIdPrefixFactory.create(configModule));
 
-        NetworkModule appModule = getRepositoryModule(builder);
+        AppModule appModule = getRepositoryModule(builder);
 
         this.gson =
                 DoubleCheck.provider(GsonFactory.create(appModule));
@@ -221,7 +221,7 @@ public final class AppComponentImpl implements AppComponent3 {
 
         this.managerApiProvider =
                 DoubleCheck.provider(
-                        ManagerApiFactory.create(
+                        ManagerFactory.create(
                                 appModule,
                                 isamProvider));
     }
@@ -236,7 +236,7 @@ public final class AppComponentImpl implements AppComponent3 {
         return builder.configModule;
     }
 
-    private static NetworkModule getRepositoryModule(Builder builder) {
+    private static AppModule getRepositoryModule(Builder builder) {
         return builder.repositoryModule;
     }
 
@@ -346,7 +346,7 @@ public final class AppComponentImpl implements AppComponent3 {
 
     public static final class Builder {
         public ConfigModule configModule;
-        public NetworkModule repositoryModule;
+        public AppModule repositoryModule;
 
         public ActivityComponent dependencies;
 
@@ -366,7 +366,7 @@ public final class AppComponentImpl implements AppComponent3 {
             return this;
         }
 
-        public Builder repositoryModule(NetworkModule repositoryModule) {
+        public Builder repositoryModule(AppModule repositoryModule) {
             this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
             return this;
         }
@@ -380,7 +380,7 @@ public final class AppComponentImpl implements AppComponent3 {
                 this.configModule = new ConfigModule();
             }
             if (repositoryModule == null) {
-                this.repositoryModule = new NetworkModule();
+                this.repositoryModule = new AppModule();
             }
             if (dependencies == null) {
                 // The message is the canonical class name plus the suffix, i.e.

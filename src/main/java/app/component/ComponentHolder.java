@@ -5,7 +5,7 @@ import app.billpayment.BillPaymentComponent;
 import app.core.AppState;
 import app.di2.PaymentPlanComponent;
 import app.di3.PaymentPlanSubcomponent;
-import app.feature.FeatureComponent;
+import app.zalsavio.LettersComponent;
 import app.inject.CallbackRegistry;
 import app.refund.di.RefundComponent;
 
@@ -19,7 +19,7 @@ public class ComponentHolder {
 
     public static PaymentPlanSubcomponent network;
     public static PaymentPlanComponent device;
-    public static FeatureComponent crash;
+    public static LettersComponent crash;
     public static AppComponent analytics;
     public static BillPaymentComponent settings;
     public static RefundComponent ui;
@@ -35,7 +35,7 @@ public class ComponentHolder {
         return device;
     }
 
-    public static FeatureComponent getCrash() {
+    public static LettersComponent getCrash() {
         return crash;
     }
 
@@ -71,14 +71,14 @@ public class ComponentHolder {
     public static void setNetwork(PaymentPlanSubcomponent c) {
         network = c;
 
-        CallbackRegistry.setErrorListener(c);
+        CallbackRegistry.setErrorListener(device);
     }
 
     public static void setDevice(PaymentPlanComponent component2) {
         device = component2;
     }
 
-    public static void setCrash(FeatureComponent c) {
+    public static void setCrash(LettersComponent c) {
         crash = c;
     }
 

@@ -10,7 +10,7 @@ import javax.inject.Singleton;
 
 import app.secure.CredentialStore;
 import app.network.interceptor.DeviceSignatureInterceptor;
-import app.http.NetworkClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Network configuration bindings: the MFP adapter base URL, the certificate pinning values and the
@@ -69,8 +69,8 @@ public class ConfigModule {
     @Singleton
     @Named("custom OkHttp builder")
     @Provides
-    public NetworkClient.OkHttpBuilder customOkHttpBuilder(
-            @Named("default OkHttp builder") NetworkClient.OkHttpBuilder default_,
+    public OkHttpClient.Builder customOkHttpBuilder(
+            @Named("default OkHttp builder") OkHttpClient.Builder default_,
             Context context,
             CredentialStore credentialStore) {
 

@@ -2,7 +2,7 @@ package app.component;
 
 import android.content.Context;
 
-import app.http.NetworkClient;
+import okhttp3.OkHttpClient;
 import app.secure.CredentialStore;
 
 import dagger.internal.Factory;
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * to the module, which adds a DeviceSignatureInterceptor to the default builder it receives.
  */
 public final class CustomOkHttpBuilderFactory
-        implements Factory<NetworkClient.OkHttpBuilder> {
+        implements Factory<OkHttpClient.Builder> {
 
     public final ConfigModule module;
 
-    public final Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilderProvider;
+    public final Provider<OkHttpClient.Builder> defaultOkHttpBuilderProvider;
 
     public final Provider<Context> contextProvider;
 
@@ -27,7 +27,7 @@ public final class CustomOkHttpBuilderFactory
 
     public CustomOkHttpBuilderFactory(
             ConfigModule module,
-            Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilderProvider,
+            Provider<OkHttpClient.Builder> defaultOkHttpBuilderProvider,
             Provider<Context> contextProvider,
             Provider<CredentialStore> sessionProvider) {
         this.module = module;
@@ -37,7 +37,7 @@ public final class CustomOkHttpBuilderFactory
     }
 
     @Override
-    public NetworkClient.OkHttpBuilder get() {
+    public OkHttpClient.Builder get() {
         // Inputs are resolved in order: default builder, then context, then credential store. A
         // null from either dependency provider throws before the module runs. When the default
         // builder is shared, every get() adds one more interceptor, so AppComponentImpl wraps this
@@ -52,17 +52,17 @@ public final class CustomOkHttpBuilderFactory
 
     public static CustomOkHttpBuilderFactory create(
             ConfigModule module,
-            Provider<NetworkClient.OkHttpBuilder> defaultOkHttpBuilderProvider,
+            Provider<OkHttpClient.Builder> defaultOkHttpBuilderProvider,
             Provider<Context> contextProvider,
             Provider<CredentialStore> sessionProvider) {
         return new CustomOkHttpBuilderFactory(
                 module, defaultOkHttpBuilderProvider, contextProvider, sessionProvider);
     }
 
-    /** Proxies {@link ConfigModule#customOkHttpBuilder(NetworkClient.OkHttpBuilder, Context, CredentialStore)}. */
-    public static NetworkClient.OkHttpBuilder proxyCustomOkHttpBuilder(
+    /** Proxies {@link ConfigModule#customOkHttpBuilder(OkHttpClient.Builder, Context, CredentialStore)}. */
+    public static OkHttpClient.Builder proxyCustomOkHttpBuilder(
             ConfigModule instance,
-            NetworkClient.OkHttpBuilder defaultBuilder,
+            OkHttpClient.Builder defaultBuilder,
             Context context,
             CredentialStore credentialStore) {
         // Same null check as get(), for callers that already hold the inputs.

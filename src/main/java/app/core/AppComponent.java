@@ -5,7 +5,7 @@ import javax.inject.Named;
 import com.bridenix.isam.IsamInterceptor;
 import com.bridenix.manager.ManagerCallbacks;
 
-import ni.b0_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -14,7 +14,7 @@ public interface AppComponent {
 
     IsamInterceptor getDatabase();
 
-    b0_2 getHttpClient();
+    OkHttpClient getHttpClient();
 
     /**
      * This same qualified string feeds ApplicationModule.provideAppVersion.

@@ -35,9 +35,9 @@ import javax.inject.Singleton;
 
 import config.AppConfig;
 
-import ni.b0_2;
-import ni.g_2;
-import ni.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.CertificatePinner;
+import okhttp3.JavaNetCookieJar;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -74,43 +74,43 @@ public class AppModule {
     @Provides
     @Named("default OkHttp builder")
     @Singleton
-    public b0_2.b_2 provideOkHttpBuilder() {
-        return new b0_2.b_2();
+    public OkHttpClient.Builder provideOkHttpBuilder() {
+        return new OkHttpClient.Builder();
     }
 
     @Provides
     @Singleton
-    public b0_2 provideOkHttpClient(Context context, @Named("custom OkHttp builder") b0_2.b_2 builder,
+    public OkHttpClient provideOkHttpClient(Context context, @Named("custom OkHttp builder") OkHttpClient.Builder builder,
                                       @Named("MFP prefix") String name, IsamInterceptor database,
                                       @Named("certificate pattern") String certificatePattern,
                                       @Named("certificate pin") String certificatePin,
                                       @Named("certificate pinning") boolean isCertificate) {
-        builder.a(new UrlRewriteInterceptor(name));
+        builder.addInterceptor(new UrlRewriteInterceptor(name));
         // The same CookieManager goes to the jar and to the IsamInterceptor, so both work on one
         // cookie store.
         CookieManager manager = new CookieManager();
         // ACCEPT_ALL stores cookies from any server.
         manager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-        y_2 jar = new y_2(manager);
+        JavaNetCookieJar jar = new JavaNetCookieJar(manager);
 
         database.setCookieManager(manager);
 
-        builder.a(new ConnectivityInterceptor(context)).
-            a(new ErrorBodyInterceptor()).
-            a(database).a(new ErrorHeaderInterceptor(context)).
-            y(60L, TimeUnit.SECONDS).g(60L, TimeUnit.SECONDS).j(jar);
+        builder.addInterceptor(new ConnectivityInterceptor(context)).
+            addInterceptor(new ErrorBodyInterceptor()).
+            addInterceptor(database).addInterceptor(new ErrorHeaderInterceptor(context)).
+            readTimeout(60L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS).cookieJar(jar);
         // The pattern and pin are used only when the pinning flag is true.
         if(isCertificate) {
-            g_2 certificate = new g_2.a_2().a(certificatePattern, certificatePin).b();
-            builder.f(certificate);
+            CertificatePinner certificate = new CertificatePinner.Builder().add(certificatePattern, certificatePin).build();
+            builder.certificatePinner(certificate);
         }
-        return builder.d();
+        return builder.build();
     }
 
     @Provides
     @Singleton
-    public Retrofit provideRetrofit(Gson gson, b0_2 httpClient, @Named("base mfp url") String baseUrl) {
+    public Retrofit provideRetrofit(Gson gson, OkHttpClient httpClient, @Named("base mfp url") String baseUrl) {
         // Retrofit tries converter factories in the order they were added, so scalars takes String
         // and primitive bodies before Gson sees them.
         return new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).

@@ -313,7 +313,7 @@ public class AppState {
     public static void setProfileSubcomponent(ProfileSubcomponent subScreenComponent) {
         profileSubcomponent = subScreenComponent;
         // Also registers the component as the profile listener.
-        CallbackRegistry.setProfileListener(subScreenComponent);
+        CallbackRegistry.setNoticeListener(subScreenComponent);
     }
 
     /**

@@ -2,13 +2,13 @@ package app.core;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ni.NetworkClient.OkHttpBuilder;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies OkHttpBuilder from AppModule.provideOkHttpBuilder. There are no inputs, each get()
  * calls the module again, and a null result raises NullPointerException.
  */
-public final class ConfigBuilderFactory implements Factory<OkHttpBuilder> {
+public final class ConfigBuilderFactory implements Factory<OkHttpClient.Builder> {
     public final AppModule module;
 
     public ConfigBuilderFactory(AppModule module) {
@@ -19,12 +19,12 @@ public final class ConfigBuilderFactory implements Factory<OkHttpBuilder> {
         return new ConfigBuilderFactory(module);
     }
 
-    public static OkHttpBuilder proxyProvide(AppModule module) {
+    public static OkHttpClient.Builder proxyProvide(AppModule module) {
         return Preconditions.checkNotNull(module.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public OkHttpBuilder get() {
+    public OkHttpClient.Builder get() {
         return Preconditions.checkNotNull(this.module.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ import app.banking.LanguageManager;
 import app.banking.StatusCode;
 
 /**
- * Supplies IsamInterceptor through AppModule.provideStore. Its DeviceProvider input comes from
+ * Supplies IsamInterceptor through AppModule.provideDatabase. Its DeviceProvider input comes from
  * handleProvider, so building an interceptor also triggers that provider's get().
  */
 public final class IsamServiceFactory implements Factory<IsamInterceptor> {
@@ -45,13 +45,13 @@ public final class IsamServiceFactory implements Factory<IsamInterceptor> {
      * Takes resolved instances and skips the providers. The non-null rule still holds.
      */
     public static IsamInterceptor proxyProvide(AppModule module, Context context, n_2<StatusCode> useCase, StringTransform mfp, LanguageManager settings, AppConfig navigator, IsamInterceptor.DeviceProvider handle) {
-        return Preconditions.checkNotNull(module.provideStore(context, useCase, mfp, settings, navigator, handle), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDatabase(context, useCase, mfp, settings, navigator, handle), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public IsamInterceptor get() {
         // Each of the six providers is called once per get(), in parameter order. A null from
-        // provideStore throws NullPointerException.
-        return Preconditions.checkNotNull(this.module.provideStore(this.contextProvider.get(), this.useCaseProvider.get(), this.mfpProvider.get(), this.settingsProvider.get(), this.navigatorProvider.get(), this.handleProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        // provideDatabase throws NullPointerException.
+        return Preconditions.checkNotNull(this.module.provideDatabase(this.contextProvider.get(), this.useCaseProvider.get(), this.mfpProvider.get(), this.settingsProvider.get(), this.navigatorProvider.get(), this.handleProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies StringTransform from AppModule.provideStringTransform, which needs a Context.
+ * Supplies StringTransform from AppModule.provideStore, which needs a Context.
  */
 public final class MfpFactory implements Factory<StringTransform> {
     public final AppModule module;
@@ -26,13 +26,13 @@ public final class MfpFactory implements Factory<StringTransform> {
     }
 
     public static StringTransform proxyProvide(AppModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideStringTransform(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStore(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public StringTransform get() {
         // The Context is fetched from its provider on every call. A null StringTransform throws
         // NullPointerException with the message shown.
-        return Preconditions.checkNotNull(this.module.provideStringTransform(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideStore(this.contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

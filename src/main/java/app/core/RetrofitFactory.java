@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ni.NetworkClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
@@ -16,21 +16,21 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
     public final AppModule module;
     public final Provider<Gson> gsonProvider;
-    public final Provider<NetworkClient> converterProvider;
+    public final Provider<OkHttpClient> converterProvider;
     public final Provider<String> baseUrlProvider;
 
-    public RetrofitFactory(AppModule module, Provider<Gson> gsonProvider, Provider<NetworkClient> converterProvider, Provider<String> baseUrlProvider) {
+    public RetrofitFactory(AppModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient> converterProvider, Provider<String> baseUrlProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
         this.converterProvider = converterProvider;
         this.baseUrlProvider = baseUrlProvider;
     }
 
-    public static RetrofitFactory create(AppModule module, Provider<Gson> gsonProvider, Provider<NetworkClient> converterProvider, Provider<String> baseUrlProvider) {
+    public static RetrofitFactory create(AppModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient> converterProvider, Provider<String> baseUrlProvider) {
         return new RetrofitFactory(module, gsonProvider, converterProvider, baseUrlProvider);
     }
 
-    public static Retrofit proxyProvide(AppModule module, Gson gson, NetworkClient client, String baseUrl) {
+    public static Retrofit proxyProvide(AppModule module, Gson gson, OkHttpClient client, String baseUrl) {
         return Preconditions.checkNotNull(module.provideRetrofit(gson, client, baseUrl), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -8,7 +8,7 @@ import ae.selmelor.digitalksa.model.cms.DailyLimitsModel;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
@@ -36,35 +36,35 @@ import org.json.JSONObject;
  */
 public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCode, Void> {
 
-    public s_2<DailyLimitsModel> limitsData;
-    public s_2<Boolean> failed;
-    public s_2<String> utilizedText;
-    public s_2<String> remainingText;
-    public s_2<String> totalText;
+    public MutableLiveData<DailyLimitsModel> limitsData;
+    public MutableLiveData<Boolean> failed;
+    public MutableLiveData<String> utilizedText;
+    public MutableLiveData<String> remainingText;
+    public MutableLiveData<String> totalText;
 
     @Inject
     public n_2<StatusCode> useCase;
 
     public DailyLimitsViewModel(@NonNull Application application) { super(application); }
 
-    public s_2<String> getTotalText() {
+    public MutableLiveData<String> getTotalText() {
         // Created on first request, so every later call returns the same holder.
-        if (totalText == null) totalText = new s_2<>();
+        if (totalText == null) totalText = new MutableLiveData<>();
         return totalText;
     }
 
-    public s_2<DailyLimitsModel> getLimitsData() {
-        if(limitsData == null) limitsData = new s_2<>();
+    public MutableLiveData<DailyLimitsModel> getLimitsData() {
+        if(limitsData == null) limitsData = new MutableLiveData<>();
         return limitsData;
     }
 
-    public s_2<String> getUtilizedText() {
-        if (utilizedText == null) utilizedText = new s_2<>();
+    public MutableLiveData<String> getUtilizedText() {
+        if (utilizedText == null) utilizedText = new MutableLiveData<>();
         return utilizedText;
     }
 
-    public s_2<String> getRemainingText() {
-        if (remainingText == null) remainingText = new s_2<>();
+    public MutableLiveData<String> getRemainingText() {
+        if (remainingText == null) remainingText = new MutableLiveData<>();
         return remainingText;
     }
 
@@ -81,13 +81,13 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
             @Override
             public void onError(Exception e) {
                 activity.onCancel();
-                getFailed().m(true);
+                getFailed().postValue(true);
             }
 
             @Override
             public void onSuccess(int responseCode, JSONObject o) throws JSONException {
                 activity.onCancel();
-                getLimitsData().m(parseDailyLimits(o, activity));
+                getLimitsData().postValue(parseDailyLimits(o, activity));
             }
         }).execute();
     }
@@ -142,8 +142,8 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
 
     @Override public void onIntentReceived(Object caller, Intent intent) { navigator.attach(caller, this); }
 
-    public s_2<Boolean> getFailed() {
-        if(failed == null) failed = new s_2<>();
+    public MutableLiveData<Boolean> getFailed() {
+        if(failed == null) failed = new MutableLiveData<>();
         return failed;
     }
 

@@ -212,9 +212,9 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
         errorCode = errorCode + code;
         // The old-password checks are exclusive: the second, adding 32768, runs only when the
         // first, adding 16384, does not match.
-        if (org.apache.commons.lang3.n_2.f0(request.getOldPassword().getValue())) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(request.getOldPassword().getValue())) {
             errorCode = errorCode + 16384;
-        } else if (org.apache.commons.lang3.n_2.F(request.getOldPassword().getValue(),
+        } else if (org.apache.commons.lang3.StringUtils.equals(request.getOldPassword().getValue(),
                 request.getNewPassword().getValue())) {
             errorCode = errorCode + 32768;
         }

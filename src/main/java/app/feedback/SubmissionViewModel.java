@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ae.selmelor.digitalksa.R;
 
@@ -27,9 +27,9 @@ import javax.inject.Inject;
 public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode, Void>, ComplaintContracts.ComplaintListView {
     public ComplaintContracts.ComplaintListView.ComplaintListListener listener;
 
-    public s_2<String> titleData2;
-    public s_2<String> statusData;
-    public s_2<String> messageData;
+    public MutableLiveData<String> titleData2;
+    public MutableLiveData<String> statusData;
+    public MutableLiveData<String> messageData;
 
     @Inject public n_2<StatusCode> useCase;
 
@@ -41,15 +41,15 @@ public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode
      * Each getter creates its holder on first call, so showComplaint and any observer share one
      * instance per field.
      */
-    public s_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (titleData2 == null)
-            titleData2 = new s_2<>();
+            titleData2 = new MutableLiveData<>();
         return titleData2;
     }
 
-    public s_2<String> getStatus() {
+    public MutableLiveData<String> getStatus() {
         if (statusData == null)
-            statusData = new s_2<>();
+            statusData = new MutableLiveData<>();
         return statusData;
     }
 
@@ -78,7 +78,7 @@ public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode
     public void showComplaint(LocalizedItem item) {
         // The title uses the Arabic name. The message format depends on the description, and the
         // English name and code are filled in where the format takes them.
-        getTitle().m(item.getNameAr());
+        getTitle().postValue(item.getNameAr());
         // A null description throws a NullPointerException in a string switch. Any other unmatched
         // value gets the generic thank-you text.
         switch (item.getDescription()) {
@@ -107,9 +107,9 @@ public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode
         navigator.attach(provider, this);
     }
 
-    public s_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         if (messageData == null)
-            messageData = new s_2<>();
+            messageData = new MutableLiveData<>();
         return messageData;
     }
 

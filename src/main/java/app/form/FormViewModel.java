@@ -1,6 +1,6 @@
 package app.form;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class FormViewModel extends BaseViewModel implements TransferFormView, Pr
 
 	public MutableLiveData<Boolean> isFormValid;
 
-	public FormViewModel(@l0_2 Application app)
+	public FormViewModel(@NonNull Application app)
 	{
 		super(app);
 	}
@@ -119,7 +119,7 @@ public class FormViewModel extends BaseViewModel implements TransferFormView, Pr
 	{
 		// Valid when subtitle is non-empty and title has at least 4 characters: "abcd" passes,
 		// "abc" fails.
-		getFormValid().p(!subtitle.isEmpty() && title.length() > 3);
+		getFormValid().setValue(!subtitle.isEmpty() && title.length() > 3);
 	}
 
 	@Override
@@ -152,8 +152,8 @@ public class FormViewModel extends BaseViewModel implements TransferFormView, Pr
 
 	@Override
 	public void setSubmitEnabled(boolean enabled) {
-		getTitleData().m(this.getAppContext().getString(enabled ? R.string.submitEnabledTitle : R.string.submitDisabledTitle));
-		getLoading().m(enabled);
+		getTitleData().postValue(this.getAppContext().getString(enabled ? R.string.submitEnabledTitle : R.string.submitDisabledTitle));
+		getLoading().postValue(enabled);
 	}
 
 }

@@ -4,7 +4,7 @@ import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.CodedLabel;
 import android.app.Application;
 import android.content.Intent;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.annotation.NonNull;
 import app.banking.StatusCode;
 import app.callbacks.LetterContracts;
@@ -25,9 +25,9 @@ public class LetterViewModel extends BaseViewModel
     @Inject
     public n_2<StatusCode> useCase;
 
-    public s_2<String> status;
-    public s_2<String> referenceNumber;
-    public s_2<String> tntNumber;
+    public MutableLiveData<String> status;
+    public MutableLiveData<String> referenceNumber;
+    public MutableLiveData<String> tntNumber;
 
     public LetterDownloadListener callback;
 
@@ -38,8 +38,8 @@ public class LetterViewModel extends BaseViewModel
     /**
      * These getters create their holder on the first call and return the same holder afterwards.
      */
-    public s_2<String> getStatus() {
-        return status == null ? status = new s_2<>() : status;
+    public MutableLiveData<String> getStatus() {
+        return status == null ? status = new MutableLiveData<>() : status;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class LetterViewModel extends BaseViewModel
         return this;
     }
 
-    public s_2<String> getTntNumber() {
-        return tntNumber == null ? tntNumber = new s_2<>() : tntNumber;
+    public MutableLiveData<String> getTntNumber() {
+        return tntNumber == null ? tntNumber = new MutableLiveData<>() : tntNumber;
     }
 
     /**
@@ -87,15 +87,15 @@ public class LetterViewModel extends BaseViewModel
     @Override
     public void B1(StatusCode uc, Void request) {}
 
-    public s_2<String> getReferenceNumber() {
-        return referenceNumber == null ? referenceNumber = new s_2<>() : referenceNumber;
+    public MutableLiveData<String> getReferenceNumber() {
+        return referenceNumber == null ? referenceNumber = new MutableLiveData<>() : referenceNumber;
     }
 
     @Override
     public void showDownloadResult(CodedLabel result) {
         // Using the getters means the holders exist even if nothing read them earlier. The
         // reference number is formatted from getValue(), and the TNT number from getTitle().
-        getStatus().m(result.getLabel());
+        getStatus().postValue(result.getLabel());
         getReferenceNumber().m(getAppContext().getString(R.string.letter_reference_number, result.getValue()));
         getTntNumber().m(getAppContext().getString(R.string.letter_tnt_number, result.getTitle()));
     }

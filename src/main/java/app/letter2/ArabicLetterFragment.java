@@ -51,12 +51,12 @@ public class ArabicLetterFragment extends BaseViewModelFragment<SoltaVelViewMode
 
     @Override
     public void onViewBound() {
-        viewModel.getTitleLiveData().i(this, ArabicLetterFragment::acceptLanguage);
-        viewModel.getLetterLiveData().i(this, this::renderLetter);
+        viewModel.getTitleLiveData().observe(this, ArabicLetterFragment::acceptLanguage);
+        viewModel.getLetterLiveData().observe(this, this::renderLetter);
         // publishStringFields fills this channel, so the list holds only the string fields of
         // entry 1.
-        viewModel.getLovFieldsLiveData().i(this, list->addTextWatchers(list));
-        viewModel.getErrorsLiveData().i(this, list->showErrors(list));
+        viewModel.getLovFieldsLiveData().observe(this, list->addTextWatchers(list));
+        viewModel.getErrorsLiveData().observe(this, list->showErrors(list));
     }
 
     private void renderLetter(KsaZalsaVioModel.CustomerLetter ksaCustomerLetter) {
@@ -104,7 +104,7 @@ public class ArabicLetterFragment extends BaseViewModelFragment<SoltaVelViewMode
     @Override
     @NonNull
     public SoltaVelViewModel createViewModel() {
-        return new androidx.lifecycle.e0_2(getActivity()).a(SoltaVelViewModel.class);
+        return new androidx.lifecycle.ViewModelProvider(getActivity()).get(SoltaVelViewModel.class);
     }
 
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
@@ -40,7 +40,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Fr
      * narrower must override this.
      */
     public VM createViewModel() {
-        return (VM) new e0_2(this).a(BaseViewModel.class);
+        return (VM) new ViewModelProvider(this).get(BaseViewModel.class);
     }
 
     public void handleIntent(Intent intent) {
@@ -151,12 +151,12 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Fr
             viewModel = createViewModel();
             viewModel.onEnter();
             viewModel.handleTitleIntent(this,activity.getIntent());
-            viewModel.getPairData().i(activity,(p)->showMessage(p));
+            viewModel.getPairData().observe(activity,(p)->showMessage(p));
             setupViews(view);
             bindListeners();
             // Error and loading observers are attached only after the views and listeners exist.
-            viewModel.getErrorData().i(activity,this::showException);
-            viewModel.getLoadingData().i(activity,this::updateProgress);
+            viewModel.getErrorData().observe(activity,this::showException);
+            viewModel.getLoadingData().observe(activity,this::updateProgress);
             onViewBound();
             onAfterBind();
         }

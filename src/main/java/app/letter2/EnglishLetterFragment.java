@@ -58,12 +58,12 @@ public class EnglishLetterFragment extends BaseViewModelFragment<SoltaVelViewMod
 
     @Override
     public void onViewBound() {
-     viewModel.getTitleLiveData().i(this, EnglishLetterFragment::acceptLanguage);
-     viewModel.getOptionsLiveData().i(this, sparseArray -> setDropDownOptions(sparseArray));
-     viewModel.getLetterLiveData().i(this, this::renderLetter);
-     viewModel.getStringFieldsLiveData().i(this, list->addTextWatchers(list));
-     viewModel.getErrorsLiveData().i(this, list->showErrors(list));
-    viewModel.getSubmitLiveData().i(this, EnglishLetterFragment::acceptFlag);
+     viewModel.getTitleLiveData().observe(this, EnglishLetterFragment::acceptLanguage);
+     viewModel.getOptionsLiveData().observe(this, sparseArray -> setDropDownOptions(sparseArray));
+     viewModel.getLetterLiveData().observe(this, this::renderLetter);
+     viewModel.getStringFieldsLiveData().observe(this, list->addTextWatchers(list));
+     viewModel.getErrorsLiveData().observe(this, list->showErrors(list));
+    viewModel.getSubmitLiveData().observe(this, EnglishLetterFragment::acceptFlag);
     }
 
     private void renderLetter(KsaZalsaVioModel.CustomerLetter ksaCustomerLetter) {
@@ -119,7 +119,7 @@ public class EnglishLetterFragment extends BaseViewModelFragment<SoltaVelViewMod
     @Override
     @NonNull
     public SoltaVelViewModel createViewModel() {
-        return new androidx.lifecycle.e0_2(getActivity()).a(SoltaVelViewModel.class);
+        return new androidx.lifecycle.ViewModelProvider(getActivity()).get(SoltaVelViewModel.class);
     }
 
 

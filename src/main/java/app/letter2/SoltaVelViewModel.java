@@ -52,17 +52,17 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     public static final String TAG = "SoltaVelViewModel";
 
     public ArrayList tempList;
-    public androidx.lifecycle.s_2<List<KsaZalsaVioModel.InputField>> stringFieldsLiveData;
-    public androidx.lifecycle.s_2<List<KsaZalsaVioModel.InputField>> lovFieldsLiveData;
-    public androidx.lifecycle.s_2<SparseArray<List<String>>> optionsLiveData;
-    public androidx.lifecycle.s_2<Map<Integer, ContactCard>> mapLiveData;
-    public androidx.lifecycle.s_2<SparseArray<String>> errorsLiveData;
-    public androidx.lifecycle.s_2<String> messageLiveData;
-    public androidx.lifecycle.s_2<Integer> pageLiveData;
-    public androidx.lifecycle.s_2<Boolean> submitLiveData;
-    public androidx.lifecycle.s_2<KsaZalsaVioModel.CustomerLetter> letterLiveData;
-    public androidx.lifecycle.s_2<String> titleLiveData;
-    public androidx.lifecycle.s_2<Boolean> loadingLiveData;
+    public androidx.lifecycle.MutableLiveData<List<KsaZalsaVioModel.InputField>> stringFieldsLiveData;
+    public androidx.lifecycle.MutableLiveData<List<KsaZalsaVioModel.InputField>> lovFieldsLiveData;
+    public androidx.lifecycle.MutableLiveData<SparseArray<List<String>>> optionsLiveData;
+    public androidx.lifecycle.MutableLiveData<Map<Integer, ContactCard>> mapLiveData;
+    public androidx.lifecycle.MutableLiveData<SparseArray<String>> errorsLiveData;
+    public androidx.lifecycle.MutableLiveData<String> messageLiveData;
+    public androidx.lifecycle.MutableLiveData<Integer> pageLiveData;
+    public androidx.lifecycle.MutableLiveData<Boolean> submitLiveData;
+    public androidx.lifecycle.MutableLiveData<KsaZalsaVioModel.CustomerLetter> letterLiveData;
+    public androidx.lifecycle.MutableLiveData<String> titleLiveData;
+    public androidx.lifecycle.MutableLiveData<Boolean> loadingLiveData;
     public KsaZalsaVioModel.CustomerLetter previousLetter;
     public KsaZalsaVioModel.CustomerLetter letter;
 
@@ -114,8 +114,8 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
                 stringFields.add(model);
             }
         }
-        getOptionsLiveData().m(options);
-        getStringFieldsLiveData().m(stringFields);
+        getOptionsLiveData().postValue(options);
+        getStringFieldsLiveData().postValue(stringFields);
     }
 
     public void publishStringFields(List<KsaZalsaVioModel.InputField> list) {
@@ -125,7 +125,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
                 stringFields.add(model);
             }
         }
-        getLovFieldsLiveData().m(stringFields);
+        getLovFieldsLiveData().postValue(stringFields);
     }
 
     /**
@@ -133,8 +133,8 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
      * already hold a letter, which showLetter sets.
      */
     public void addEnglishInputs(LinearLayout linearLayout, LayoutInflater inflater, String language, int index) {
-        getTitleLiveData().m(letterLiveData.e().getInputFieldsBilingual().get(index).getLanguage());
-        List<KsaZalsaVioModel.InputField> fields = new ArrayList<>(letterLiveData.e().getInputFieldsBilingual().get(index).getFields());
+        getTitleLiveData().m(letterLiveData.getValue().getInputFieldsBilingual().get(index).getLanguage());
+        List<KsaZalsaVioModel.InputField> fields = new ArrayList<>(letterLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
         for (int i = 0; i < fields.size(); i++) {
             KsaZalsaVioModel.InputField inputField = fields.get(i);
             // Fields with a product key are skipped, so later children shift down and no longer
@@ -145,19 +145,19 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         }
         // Fields are published only after the views exist, because observers look up children by
         // position.
-        publishFields(letterLiveData.e().getInputFieldsBilingual().get(index).getFields());
+        publishFields(letterLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
     }
 
     public void addArabicInputs(LinearLayout linearLayout, LayoutInflater inflater, String language, int index) {
-        getTitleLiveData().m(letterLiveData.e().getInputFieldsBilingual().get(index).getLanguage());
-        final List<KsaZalsaVioModel.InputField> fields = new ArrayList<>(letterLiveData.e().getInputFieldsBilingual().get(index).getFields());
+        getTitleLiveData().m(letterLiveData.getValue().getInputFieldsBilingual().get(index).getLanguage());
+        final List<KsaZalsaVioModel.InputField> fields = new ArrayList<>(letterLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
         for (int i = 0; i < fields.size(); i++) {
             KsaZalsaVioModel.InputField inputField = fields.get(i);
             if (inputField.getProductKey() == null) {
                 linearLayout.addView(createItemView(linearLayout, inflater, inputField, true, language));
             }
         }
-        publishStringFields(letterLiveData.e().getInputFieldsBilingual().get(index).getFields());
+        publishStringFields(letterLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
     }
 
     public void submitEnglish(LinearLayout container, LayoutInflater inflater, String language) {
@@ -221,12 +221,12 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
             }
         }
         // Publishes the map even after a failure, so it holds the values filled before the break.
-        getMapLiveData().m(letter.getOptionsByIndex());
+        getMapLiveData().postValue(letter.getOptionsByIndex());
         return error;
     }
 
     public final void fillAnswers(LinearLayout container, String language, int index) {
-        Map<Integer, ContactCard> answers = getMapLiveData().e();
+        Map<Integer, ContactCard> answers = getMapLiveData().getValue();
 
         // String values are copied with no emptiness check. A dropdown with no selection keeps its
         // earlier payload.
@@ -256,7 +256,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         if (1 == error) {
             errors.put(position, getAppContext().getString(R.string.field_can_not_empty));
         }
-        getErrorsLiveData().m(errors);
+        getErrorsLiveData().postValue(errors);
     }
 
     /**
@@ -403,7 +403,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
             }
         }
 
-        getErrorsLiveData().m(errors);
+        getErrorsLiveData().postValue(errors);
     }
 
     @Override
@@ -412,8 +412,8 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         // Resets to page 0 before publishing the letter, which makes both fragments render their
         // inputs.
         tempList = new ArrayList<>();
-        getPageLiveData().m(0);
-        getLetterLiveData().m(letter);
+        getPageLiveData().postValue(0);
+        getLetterLiveData().postValue(letter);
     }
 
 
@@ -421,59 +421,59 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
      * Each getter creates its holder on first use, so observers and publishers get the same
      * instance whichever runs first.
      */
-    public androidx.lifecycle.s_2<String> getMessageLiveData() {
+    public androidx.lifecycle.MutableLiveData<String> getMessageLiveData() {
         if (messageLiveData == null) {
-            messageLiveData = new androidx.lifecycle.s_2<>();
+            messageLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return messageLiveData;
     }
 
-    public androidx.lifecycle.s_2<KsaZalsaVioModel.CustomerLetter> getLetterLiveData() {
+    public androidx.lifecycle.MutableLiveData<KsaZalsaVioModel.CustomerLetter> getLetterLiveData() {
         if (letterLiveData == null) {
-            letterLiveData = new androidx.lifecycle.s_2<>();
+            letterLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return letterLiveData;
     }
 
-    public androidx.lifecycle.s_2<SparseArray<List<String>>> getOptionsLiveData() {
+    public androidx.lifecycle.MutableLiveData<SparseArray<List<String>>> getOptionsLiveData() {
         if (optionsLiveData == null) {
-            optionsLiveData = new androidx.lifecycle.s_2<>();
+            optionsLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return optionsLiveData;
     }
 
-    public androidx.lifecycle.s_2<SparseArray<String>> getErrorsLiveData() {
+    public androidx.lifecycle.MutableLiveData<SparseArray<String>> getErrorsLiveData() {
         if (errorsLiveData == null) {
-            errorsLiveData = new androidx.lifecycle.s_2<>();
+            errorsLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return errorsLiveData;
     }
 
-    public androidx.lifecycle.s_2<List<KsaZalsaVioModel.InputField>> getLovFieldsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<KsaZalsaVioModel.InputField>> getLovFieldsLiveData() {
         if (lovFieldsLiveData == null) {
-            lovFieldsLiveData = new androidx.lifecycle.s_2<>();
+            lovFieldsLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return lovFieldsLiveData;
     }
 
-    public androidx.lifecycle.s_2<List<KsaZalsaVioModel.InputField>> getStringFieldsLiveData() {
+    public androidx.lifecycle.MutableLiveData<List<KsaZalsaVioModel.InputField>> getStringFieldsLiveData() {
         if (stringFieldsLiveData == null) {
-            stringFieldsLiveData = new androidx.lifecycle.s_2<>();
+            stringFieldsLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return stringFieldsLiveData;
     }
 
 
-    public androidx.lifecycle.s_2<Map<Integer, ContactCard>> getMapLiveData() {
+    public androidx.lifecycle.MutableLiveData<Map<Integer, ContactCard>> getMapLiveData() {
         if (mapLiveData == null) {
-            mapLiveData = new androidx.lifecycle.s_2<>();
+            mapLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return mapLiveData;
     }
 
-    public androidx.lifecycle.s_2<Boolean> getSubmitLiveData() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getSubmitLiveData() {
         if (submitLiveData == null) {
-            submitLiveData = new androidx.lifecycle.s_2<>();
+            submitLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return submitLiveData;
     }
@@ -484,23 +484,23 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         return this;
     }
 
-    public androidx.lifecycle.s_2<Integer> getPageLiveData() {
+    public androidx.lifecycle.MutableLiveData<Integer> getPageLiveData() {
         if (pageLiveData == null) {
-            pageLiveData = new androidx.lifecycle.s_2<>();
+            pageLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return pageLiveData;
     }
 
-    public androidx.lifecycle.s_2<String> getTitleLiveData() {
+    public androidx.lifecycle.MutableLiveData<String> getTitleLiveData() {
         if (titleLiveData == null) {
-            titleLiveData = new androidx.lifecycle.s_2<>();
+            titleLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return titleLiveData;
     }
 
-    public androidx.lifecycle.s_2<Boolean> getLoadingLiveData() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getLoadingLiveData() {
         if (loadingLiveData == null) {
-            loadingLiveData = new androidx.lifecycle.s_2<>();
+            loadingLiveData = new androidx.lifecycle.MutableLiveData<>();
         }
         return loadingLiveData;
     }

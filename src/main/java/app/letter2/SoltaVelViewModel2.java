@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.callbacks.LetterContracts;
@@ -53,13 +53,13 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     @Inject
     public n_2<StatusCode> useCase;
     public KsaZalsaVioModel.CustomerLetter letters;
-    public s_2<KsaZalsaVioModel.CustomerLetter> lettersLiveData;
-    public s_2<SparseArray<List<String>>> options;
-    public androidx.lifecycle.s_2<android.util.SparseArray<java.lang.String>> errors;
-    public androidx.lifecycle.s_2<java.util.List<ae.selmelor.digitalksa.model.KsaZalsaVioModel.LetterField>> fields;
-    public androidx.lifecycle.s_2<java.lang.Boolean> valid;
-    public androidx.lifecycle.s_2<java.lang.String> label;
-    public androidx.lifecycle.s_2<java.lang.String> buttonText;
+    public MutableLiveData<KsaZalsaVioModel.CustomerLetter> lettersLiveData;
+    public MutableLiveData<SparseArray<List<String>>> options;
+    public androidx.lifecycle.MutableLiveData<android.util.SparseArray<java.lang.String>> errors;
+    public androidx.lifecycle.MutableLiveData<java.util.List<ae.selmelor.digitalksa.model.KsaZalsaVioModel.LetterField>> fields;
+    public androidx.lifecycle.MutableLiveData<java.lang.Boolean> valid;
+    public androidx.lifecycle.MutableLiveData<java.lang.String> label;
+    public androidx.lifecycle.MutableLiveData<java.lang.String> buttonText;
     public android.util.SparseArray<java.lang.String> errorMap;
     public java.util.ArrayList items;
     public LetterContracts.LettersHistoryView.LettersHistoryListener callback;
@@ -83,7 +83,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
                 inputFields.add(field);
             }
         }
-        getOptions().m(options);
+        getOptions().postValue(options);
         getFields().m(inputFields);
     }
 
@@ -163,51 +163,51 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
         }
     }
 
-    public s_2<java.lang.String> getButtonText() {
+    public MutableLiveData<java.lang.String> getButtonText() {
         if (buttonText == null) {
-            buttonText = new s_2<>();
+            buttonText = new MutableLiveData<>();
         }
         return buttonText;
     }
 
-    public s_2<KsaZalsaVioModel.CustomerLetter> getLetters() {
+    public MutableLiveData<KsaZalsaVioModel.CustomerLetter> getLetters() {
         if (lettersLiveData == null) {
-            lettersLiveData = new s_2<>();
+            lettersLiveData = new MutableLiveData<>();
         }
         return lettersLiveData;
     }
 
-    public s_2<SparseArray<List<String>>> getOptions() {
+    public MutableLiveData<SparseArray<List<String>>> getOptions() {
         if (options == null) {
-            options = new s_2<>();
+            options = new MutableLiveData<>();
         }
         return options;
     }
 
-    public s_2<SparseArray<String>> getErrors() {
+    public MutableLiveData<SparseArray<String>> getErrors() {
         if (errors == null) {
-            errors = new s_2<>();
+            errors = new MutableLiveData<>();
         }
         return errors;
     }
 
-    public s_2<List<KsaZalsaVioModel.LetterField>> getFields() {
+    public MutableLiveData<List<KsaZalsaVioModel.LetterField>> getFields() {
         if (fields == null) {
-            fields = new s_2<>();
+            fields = new MutableLiveData<>();
         }
         return fields;
     }
 
-    public s_2<String> getLabel() {
+    public MutableLiveData<String> getLabel() {
         if (label == null) {
-            label = new s_2<>();
+            label = new MutableLiveData<>();
         }
         return label;
     }
 
-    public s_2<Boolean> getValid() {
+    public MutableLiveData<Boolean> getValid() {
         if (valid == null) {
-            valid = new s_2<>();
+            valid = new MutableLiveData<>();
         }
         return valid;
     }
@@ -271,8 +271,8 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     public void buildFields(LinearLayout fieldsContainer, LayoutInflater inflater, String language, int index){
         // Fields of the given page feed the options and fields data first; then a view is added
         // for each field without a product key.
-        populateFields(lettersLiveData.e().getInputFieldsBilingual().get(index).getFields());
-        ArrayList temp = new ArrayList<>(lettersLiveData.e().getInputFieldsBilingual().get(index).getFields());
+        populateFields(lettersLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
+        ArrayList temp = new ArrayList<>(lettersLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
 
         for (int i = 0; i < temp.size(); i++) {
             KsaZalsaVioModel.LetterField field = (KsaZalsaVioModel.LetterField) temp.get(i);
@@ -284,7 +284,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     public void onNextClicked(LinearLayout fieldsContainer, LayoutInflater inflater, String language) {
         // Compares against the literal "Submit", while the button is set from R.string.submit
         // after page 0.
-        if(getButtonText().e().equals("Submit")){
+        if(getButtonText().getValue().equals("Submit")){
             // A new map each click drops errors left from the previous attempt.
             errorMap = new SparseArray<>();
             collectValues(fieldsContainer, language, 0);
@@ -298,7 +298,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
 
             fieldsContainer.removeAllViews();
             buildFields(fieldsContainer,inflater,letters.getInputFieldsBilingual().get(1).getLanguage(),1);
-            getLabel().m(letters.getInputFieldsBilingual().get(1).getLanguage());
+            getLabel().postValue(letters.getInputFieldsBilingual().get(1).getLanguage());
             getButtonText().m(getAppContext().getString(R.string.submit));
 
         }
@@ -310,7 +310,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
         if (1 == code) {
             errorMap.put(index, getAppContext().getString(R.string.field_can_not_empty));
         }
-        getErrors().m(errorMap);
+        getErrors().postValue(errorMap);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
                 errorMap.put(input.getPriority(), getAppContext().getString(R.string.field_can_not_empty));
             }
         }
-        getErrors().m(errorMap);
+        getErrors().postValue(errorMap);
     }
 
     @Override
@@ -359,9 +359,9 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
         items = new ArrayList();
         // A new letter always starts on page 0, with the "Next" button and page 0's language as
         // label.
-        getButtonText().m("Next");
-        getLetters().m(letter);
-        getLabel().m(letter.getInputFieldsBilingual().get(0).getLanguage());
+        getButtonText().postValue("Next");
+        getLetters().postValue(letter);
+        getLabel().postValue(letter.getInputFieldsBilingual().get(0).getLanguage());
     }
 
 

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.Editable;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.component.ComponentHolder;
 import app.nav.PaymentContracts;
@@ -34,7 +34,7 @@ import lib.ibm.model.Customer;
 import lib.ibm.model.PhoneNumber;
 import lib.ibm.model.Product;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import text.numeric.NumberFormats;
 
@@ -58,39 +58,39 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
 
     public PaymentListener callback;
     public TransferRequest applicationForm;
-    public s_2<Integer> tenorMonths;
+    public MutableLiveData<Integer> tenorMonths;
     public Product selectedProduct;
-    public s_2<String> firstName;
-    public s_2<String> firstNameError;
-    public s_2<String> tenorError;
-    public s_2<String> mobileError;
-    public s_2<String> mobileNumber;
-    public s_2<Boolean> nationalityRequired;
-    public s_2<Boolean> mobileRequired;
-    public s_2<String> companyError;
-    public s_2<String> cityError;
-    public s_2<String> incomeError;
-    public s_2<String> nationalityError;
-    public s_2<Boolean> tenorRequired;
-    public s_2<String> dobError;
-    public s_2<List<String>> genderOptions;
-    public s_2<String> lastName;
-    public s_2<Boolean> firstNameRequired;
-    public s_2<Boolean> genderRequired;
-    public s_2<Boolean> submitEnabled;
-    public s_2<Boolean> lastNameRequired;
-    public s_2<Boolean> cityRequired;
-    public s_2<Boolean> companyRequired;
-    public s_2<Boolean> salaryRequired;
-    public s_2<String> amountError;
-    public s_2<String> lastNameError;
-    public s_2<Date> dateOfBirth;
-    public s_2<String> genderError;
-    public s_2<List<String>> countryNames;
-    public s_2<List<String>> cityNames;
-    public s_2<List<String>> tenorOptions;
-    public s_2<Boolean> dobRequired;
-    public s_2<Boolean> amountRequired;
+    public MutableLiveData<String> firstName;
+    public MutableLiveData<String> firstNameError;
+    public MutableLiveData<String> tenorError;
+    public MutableLiveData<String> mobileError;
+    public MutableLiveData<String> mobileNumber;
+    public MutableLiveData<Boolean> nationalityRequired;
+    public MutableLiveData<Boolean> mobileRequired;
+    public MutableLiveData<String> companyError;
+    public MutableLiveData<String> cityError;
+    public MutableLiveData<String> incomeError;
+    public MutableLiveData<String> nationalityError;
+    public MutableLiveData<Boolean> tenorRequired;
+    public MutableLiveData<String> dobError;
+    public MutableLiveData<List<String>> genderOptions;
+    public MutableLiveData<String> lastName;
+    public MutableLiveData<Boolean> firstNameRequired;
+    public MutableLiveData<Boolean> genderRequired;
+    public MutableLiveData<Boolean> submitEnabled;
+    public MutableLiveData<Boolean> lastNameRequired;
+    public MutableLiveData<Boolean> cityRequired;
+    public MutableLiveData<Boolean> companyRequired;
+    public MutableLiveData<Boolean> salaryRequired;
+    public MutableLiveData<String> amountError;
+    public MutableLiveData<String> lastNameError;
+    public MutableLiveData<Date> dateOfBirth;
+    public MutableLiveData<String> genderError;
+    public MutableLiveData<List<String>> countryNames;
+    public MutableLiveData<List<String>> cityNames;
+    public MutableLiveData<List<String>> tenorOptions;
+    public MutableLiveData<Boolean> dobRequired;
+    public MutableLiveData<Boolean> amountRequired;
     public double monthlyIncome;
     /**
      * The label lists and the id or code lists fill in step, so cityLabels and cityIds, like
@@ -113,9 +113,9 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
      * Every holder below is created on first access. The fields stay null until then, so read them
      * through their getters.
      */
-    public s_2<String> getAmountError() {
+    public MutableLiveData<String> getAmountError() {
         if (amountError == null) {
-            amountError = new s_2<>();
+            amountError = new MutableLiveData<>();
         }
         return amountError;
     }
@@ -124,89 +124,89 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
      * Pushes the current label list on each call, so labels added after the holder was created
      * still show up.
      */
-    public s_2<List<String>> getCityNames() {
+    public MutableLiveData<List<String>> getCityNames() {
         if (cityNames == null) {
-            cityNames = new s_2<>();
+            cityNames = new MutableLiveData<>();
         }
-        cityNames.m(cityLabels);
+        cityNames.postValue(cityLabels);
         return cityNames;
     }
 
-    public s_2<String> getCityError() {
+    public MutableLiveData<String> getCityError() {
         if (cityError == null) {
-            cityError = new s_2<>();
+            cityError = new MutableLiveData<>();
         }
         return cityError;
     }
 
-    public s_2<Boolean> getCityRequired() {
+    public MutableLiveData<Boolean> getCityRequired() {
         if (cityRequired == null) {
-            cityRequired = new s_2<>();
+            cityRequired = new MutableLiveData<>();
         }
         return cityRequired;
     }
 
-    public s_2<String> getCompanyError() {
+    public MutableLiveData<String> getCompanyError() {
         if (companyError == null) {
-            companyError = new s_2<>();
+            companyError = new MutableLiveData<>();
         }
         return companyError;
     }
 
-    public s_2<Boolean> getCompanyRequired() {
+    public MutableLiveData<Boolean> getCompanyRequired() {
         if (companyRequired == null) {
-            companyRequired = new s_2<>();
+            companyRequired = new MutableLiveData<>();
         }
         return companyRequired;
     }
 
-    public s_2<Boolean> getDobRequired() {
+    public MutableLiveData<Boolean> getDobRequired() {
         if (dobRequired == null) {
-            dobRequired = new s_2<>();
+            dobRequired = new MutableLiveData<>();
         }
         return dobRequired;
     }
 
-    public s_2<Date> getDateOfBirth() {
+    public MutableLiveData<Date> getDateOfBirth() {
         if (dateOfBirth == null) {
-            dateOfBirth = new s_2<>();
+            dateOfBirth = new MutableLiveData<>();
         }
         return dateOfBirth;
     }
 
-    public s_2<String> getDobError() {
+    public MutableLiveData<String> getDobError() {
         if (dobError == null) {
-            dobError = new s_2<>();
+            dobError = new MutableLiveData<>();
         }
         return dobError;
     }
 
-    public s_2<String> getFirstName() {
+    public MutableLiveData<String> getFirstName() {
         if (firstName == null) {
-            firstName = new s_2<>();
+            firstName = new MutableLiveData<>();
         }
         return firstName;
     }
 
-    public s_2<String> getFirstNameError() {
+    public MutableLiveData<String> getFirstNameError() {
         if (firstNameError == null) {
-            firstNameError = new s_2<>();
+            firstNameError = new MutableLiveData<>();
         }
         return firstNameError;
     }
 
-    public s_2<Boolean> getFirstNameRequired() {
+    public MutableLiveData<Boolean> getFirstNameRequired() {
         if (firstNameRequired == null) {
-            firstNameRequired = new s_2<>();
+            firstNameRequired = new MutableLiveData<>();
         }
         return firstNameRequired;
     }
 
-    public s_2<List<String>> getGenderOptions() {
+    public MutableLiveData<List<String>> getGenderOptions() {
         if (genderOptions == null) {
-            genderOptions = new s_2<>();
+            genderOptions = new MutableLiveData<>();
         }
-        genderOptions.m(genderLabels);
+        genderOptions.postValue(genderLabels);
         return genderOptions;
     }
 
@@ -229,51 +229,51 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
             countryCodes.add(country.getCountryCode());
         }
         // Every field starts optional. showProduct only ever switches flags to true.
-        getFirstNameRequired().p(false);
-        getLastNameRequired().p(false);
-        getMobileRequired().p(false);
-        getCityRequired().p(false);
-        getCompanyRequired().p(false);
-        getDobRequired().p(false);
-        getGenderRequired().p(false);
-        getNationalityRequired().p(false);
-        getSalaryRequired().p(false);
-        getAmountRequired().p(false);
-        getTenorRequired().p(false);
+        getFirstNameRequired().setValue(false);
+        getLastNameRequired().setValue(false);
+        getMobileRequired().setValue(false);
+        getCityRequired().setValue(false);
+        getCompanyRequired().setValue(false);
+        getDobRequired().setValue(false);
+        getGenderRequired().setValue(false);
+        getNationalityRequired().setValue(false);
+        getSalaryRequired().setValue(false);
+        getAmountRequired().setValue(false);
+        getTenorRequired().setValue(false);
         // Prefill the form from the stored applicant data
         if (!applicantData.isItemsEmpty()) {
-            getFirstName().m(applicantData.getFirstName());
-            getLastName().m(applicantData.getLastName());
-            getTenorMonths().m(Integer.parseInt(applicantData.getPhoneNumber().getAreaCode()));
-            getMobileNumber().m(applicantData.getPhoneNumber().getSubscriberNumber());
-            getDateOfBirth().m(applicantData.getDateOfBirth());
+            getFirstName().postValue(applicantData.getFirstName());
+            getLastName().postValue(applicantData.getLastName());
+            getTenorMonths().postValue(Integer.parseInt(applicantData.getPhoneNumber().getAreaCode()));
+            getMobileNumber().postValue(applicantData.getPhoneNumber().getSubscriberNumber());
+            getDateOfBirth().postValue(applicantData.getDateOfBirth());
         }
     }
 
-    public s_2<String> getGenderError() {
+    public MutableLiveData<String> getGenderError() {
         if (genderError == null) {
-            genderError = new s_2<>();
+            genderError = new MutableLiveData<>();
         }
         return genderError;
     }
 
-    public s_2<Boolean> getGenderRequired() {
+    public MutableLiveData<Boolean> getGenderRequired() {
         if (genderRequired == null) {
-            genderRequired = new s_2<>();
+            genderRequired = new MutableLiveData<>();
         }
         return genderRequired;
     }
 
-    public s_2<Boolean> getSalaryRequired() {
+    public MutableLiveData<Boolean> getSalaryRequired() {
         if (salaryRequired == null) {
-            salaryRequired = new s_2<>();
+            salaryRequired = new MutableLiveData<>();
         }
         return salaryRequired;
     }
 
-    public s_2<String> getLastName() {
+    public MutableLiveData<String> getLastName() {
         if (lastName == null) {
-            lastName = new s_2<>();
+            lastName = new MutableLiveData<>();
         }
         return lastName;
     }
@@ -286,37 +286,37 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         return this;
     }
 
-    public s_2<String> getLastNameError() {
+    public MutableLiveData<String> getLastNameError() {
         if (lastNameError == null) {
-            lastNameError = new s_2<>();
+            lastNameError = new MutableLiveData<>();
         }
         return lastNameError;
     }
 
-    public s_2<Boolean> getLastNameRequired() {
+    public MutableLiveData<Boolean> getLastNameRequired() {
         if (lastNameRequired == null) {
-            lastNameRequired = new s_2<>();
+            lastNameRequired = new MutableLiveData<>();
         }
         return lastNameRequired;
     }
 
-    public s_2<String> getIncomeError() {
+    public MutableLiveData<String> getIncomeError() {
         if (incomeError == null) {
-            incomeError = new s_2<>();
+            incomeError = new MutableLiveData<>();
         }
         return incomeError;
     }
 
-    public s_2<String> getMobileNumber() {
+    public MutableLiveData<String> getMobileNumber() {
         if (mobileNumber == null) {
-            mobileNumber = new s_2<String>();
+            mobileNumber = new MutableLiveData<String>();
         }
         return mobileNumber;
     }
 
-    public s_2<String> getMobileError() {
+    public MutableLiveData<String> getMobileError() {
         if (mobileError == null) {
-            mobileError = new s_2<String>();
+            mobileError = new MutableLiveData<String>();
         }
         return mobileError;
     }
@@ -327,45 +327,45 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         ComponentHolder.component.inject(this);
     }
 
-    public s_2<Boolean> getMobileRequired() {
+    public MutableLiveData<Boolean> getMobileRequired() {
         if (mobileRequired == null) {
-            mobileRequired = new s_2<>();
+            mobileRequired = new MutableLiveData<>();
         }
         return mobileRequired;
     }
 
-    public s_2<Integer> getTenorMonths() {
+    public MutableLiveData<Integer> getTenorMonths() {
         if (tenorMonths == null) {
-            tenorMonths = new s_2<>();
+            tenorMonths = new MutableLiveData<>();
         }
         return tenorMonths;
     }
 
-    public s_2<List<String>> getCountryNames() {
+    public MutableLiveData<List<String>> getCountryNames() {
         if (countryNames == null) {
-            countryNames = new s_2<>();
+            countryNames = new MutableLiveData<>();
         }
-        countryNames.m(countryLabels);
+        countryNames.postValue(countryLabels);
         return countryNames;
     }
 
-    public s_2<String> getNationalityError() {
+    public MutableLiveData<String> getNationalityError() {
         if (nationalityError == null) {
-            nationalityError = new s_2<>();
+            nationalityError = new MutableLiveData<>();
         }
         return nationalityError;
     }
 
-    public s_2<Boolean> getNationalityRequired() {
+    public MutableLiveData<Boolean> getNationalityRequired() {
         if (nationalityRequired == null) {
-            nationalityRequired = new s_2<>();
+            nationalityRequired = new MutableLiveData<>();
         }
         return nationalityRequired;
     }
 
-    public s_2<Boolean> getSubmitEnabled() {
+    public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new s_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
         return submitEnabled;
     }
@@ -374,28 +374,28 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
      * Builds fresh display strings from tenorValues on every call. For example, [12, 24] becomes
      * "12 Months" and "24 Months". Call it again after showProduct replaces tenorValues.
      */
-    public s_2<List<String>> getTenorOptions() {
+    public MutableLiveData<List<String>> getTenorOptions() {
         if (tenorOptions == null) {
-            tenorOptions = new s_2<>();
+            tenorOptions = new MutableLiveData<>();
         }
         List<String> strings = new ArrayList<>();
         for (Integer integer: tenorValues) {
             strings.add(integer + " Months");
         }
-        tenorOptions.m(strings);
+        tenorOptions.postValue(strings);
         return tenorOptions;
     }
 
-    public s_2<String> getTenorError() {
+    public MutableLiveData<String> getTenorError() {
         if (tenorError == null) {
-            tenorError = new s_2<>();
+            tenorError = new MutableLiveData<>();
         }
         return tenorError;
     }
 
-    public s_2<Boolean> getTenorRequired() {
+    public MutableLiveData<Boolean> getTenorRequired() {
         if (tenorRequired == null) {
-            tenorRequired = new s_2<>();
+            tenorRequired = new MutableLiveData<>();
         }
         return tenorRequired;
     }
@@ -412,39 +412,39 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
     public final boolean validateForm() {
         boolean isValid = true;
 
-        if (getFirstNameRequired().e() & n_2.f0(applicationForm.getFirstName())) {
+        if (getFirstNameRequired().getValue() & StringUtils.isEmpty(applicationForm.getFirstName())) {
             getFirstNameError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getLastNameRequired().e() & n_2.f0(applicationForm.getLastName())) {
+        if (getLastNameRequired().getValue() & StringUtils.isEmpty(applicationForm.getLastName())) {
             getLastNameError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getCityRequired().e() & n_2.f0(applicationForm.getCity())) {
+        if (getCityRequired().getValue() & StringUtils.isEmpty(applicationForm.getCity())) {
             getCityError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getCompanyRequired().e() & n_2.f0(applicationForm.getCompany())) {
+        if (getCompanyRequired().getValue() & StringUtils.isEmpty(applicationForm.getCompany())) {
             getCompanyError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getDobRequired().e() & n_2.f0(applicationForm.getDateOfBirth())) {
+        if (getDobRequired().getValue() & StringUtils.isEmpty(applicationForm.getDateOfBirth())) {
             getDobError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getGenderRequired().e() & n_2.f0(applicationForm.getGender())) {
+        if (getGenderRequired().getValue() & StringUtils.isEmpty(applicationForm.getGender())) {
             getGenderError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getNationalityRequired().e() & n_2.f0(applicationForm.getNationality())) {
+        if (getNationalityRequired().getValue() & StringUtils.isEmpty(applicationForm.getNationality())) {
             getNationalityError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getAmountRequired().e() & applicationForm.getAmount() > 0) {
+        if (getAmountRequired().getValue() & applicationForm.getAmount() > 0) {
             getAmountError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getTenorRequired().e() & applicationForm.getTenor() > 0) {
+        if (getTenorRequired().getValue() & applicationForm.getTenor() > 0) {
             getTenorError().m(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
@@ -455,7 +455,7 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         }
         // Because & always evaluates both sides, selectedProduct is cast and read here even when
         // salary is optional. showProduct with a KsaProduct must have run first.
-        if (getSalaryRequired().e() & monthlyIncome < ((KsaProduct) selectedProduct).getRate()) {
+        if (getSalaryRequired().getValue() & monthlyIncome < ((KsaProduct) selectedProduct).getRate()) {
             // The minimum-income message shows the product rate, formatted as an amount.
             getIncomeError().m(getAppContext().getString(R.string.min_income_should_be, NumberFormats.formatAmount(((KsaProduct) selectedProduct).getRate())));
             isValid = false;
@@ -466,17 +466,17 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
     public void onIncomeChanged(double amount) {
         applicationForm.setAmount(amount);
         // Each edit refreshes the submit flag from canSubmit.
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onFirstNameChanged(String firstName) {
         applicationForm.setRecipientName(firstName);
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onTenorSelected(int position) {
         applicationForm.setSenderName(cityIds.get(position));
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     @Override
@@ -492,37 +492,37 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
             // null entry throws NullPointerException on the switch.
             switch (feature) {
                 case "DOB":
-                    getDobRequired().m(true);
+                    getDobRequired().postValue(true);
                     break;
                 case "FirstName":
-                    getFirstNameRequired().m(true);
+                    getFirstNameRequired().postValue(true);
                     break;
                 case "LastName":
-                    getLastNameRequired().m(true);
+                    getLastNameRequired().postValue(true);
                     break;
                 case "City":
-                    getCityRequired().m(true);
+                    getCityRequired().postValue(true);
                     break;
                 case "Company":
-                    getCompanyRequired().m(true);
+                    getCompanyRequired().postValue(true);
                     break;
                 case "Amount":
-                    getAmountRequired().m(true);
+                    getAmountRequired().postValue(true);
                     break;
                 case "Tenor":
-                    getTenorRequired().m(true);
+                    getTenorRequired().postValue(true);
                     break;
                 case "Gender":
-                    getGenderRequired().m(true);
+                    getGenderRequired().postValue(true);
                     break;
                 case "Nationality":
-                    getNationalityRequired().m(true);
+                    getNationalityRequired().postValue(true);
                     break;
                 case "MobileNumber":
-                    getMobileRequired().m(true);
+                    getMobileRequired().postValue(true);
                     break;
                 case "MonthlyNetSalary":
-                    getSalaryRequired().m(true);
+                    getSalaryRequired().postValue(true);
                     break;
             }
         }
@@ -530,12 +530,12 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
 
     public void onFirstNameTextChanged(Editable editable) {
         applicationForm.setReference(editable.toString());
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onLastNameTextChanged(Editable editable) {
         applicationForm.setLastName(editable.toString());
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onGenderSelected(int position) {
@@ -543,19 +543,19 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         // not depend on the UI language. Any label other than the male string is stored as
         // "Female".
         applicationForm.setPurpose(genderLabels.get(position).equals(getAppContext().getString(R.string.male)) ? "Male" : "Female");
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
 
     public void onMobileTextChanged(Editable editable) {
         applicationForm.setMobileNumber(editable.toString());
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onPhoneNumberChanged(String countryCode, String phoneNumber) {
         // Each change replaces the whole phone number with a new instance built from both parts.
         applicationForm.setPhoneNumber(new PhoneNumber(countryCode, phoneNumber));
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onAmountChanged(double amount) {
@@ -563,12 +563,12 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         // String.valueOf, so 5000 is stored as "5000.0".
         monthlyIncome = amount;
         applicationForm.setAmountText(String.valueOf(amount));
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
-    public s_2<Boolean> getAmountRequired() {
+    public MutableLiveData<Boolean> getAmountRequired() {
         if (amountRequired == null) {
-            amountRequired = new s_2<>();
+            amountRequired = new MutableLiveData<>();
         }
         return amountRequired;
     }
@@ -577,14 +577,14 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         // The position must come from a list built in getCountryNames order, so that it lines up
         // with countryCodes.
         applicationForm.setRemarks(countryCodes.get(position));
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void onTenorMonthsSelected(int position) {
         // The position follows the getTenorOptions order. For example, with [12, 24], position 1
         // stores 24.
         applicationForm.setCount(tenorValues.get(position));
-        getSubmitEnabled().m(canSubmit());
+        getSubmitEnabled().postValue(canSubmit());
     }
 
     public void submit() {

@@ -88,16 +88,16 @@ public abstract class BaseLoginActivity<VM extends BaseLoginViewModel<U>, U exte
     public void setupListeners() {
         // Must run after initViews, because passwordInput::... and errorTextView::... evaluate
         // those fields here and throw if they are still null.
-        viewModel.getCompleteLive().i(this, this::showBiometricPrompt);
-        viewModel.getErrorTitleLive().i(this, this::setTitleText);
-        viewModel.getShowBiometricLive().i(this, this::setLoginVisible);
-        viewModel.getEnableFormLive().i(this, this::setEmailVisible);
-        viewModel.getUsernameErrorLive().i(this, this::setEmailError);
-        viewModel.getResetLive().i(this, this::setEmailText);
-        viewModel.getPasswordErrorLive().i(this, this::setPasswordError);
-        viewModel.getLoginVisibleLive().i(this, passwordInput::updateActionIcon);
-        viewModel.getFormEnabledLive().i(this, passwordInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getAppVersionLive().i(this, errorTextView::setText);
+        viewModel.getCompleteLive().observe(this, this::showBiometricPrompt);
+        viewModel.getErrorTitleLive().observe(this, this::setTitleText);
+        viewModel.getShowBiometricLive().observe(this, this::setLoginVisible);
+        viewModel.getEnableFormLive().observe(this, this::setEmailVisible);
+        viewModel.getUsernameErrorLive().observe(this, this::setEmailError);
+        viewModel.getResetLive().observe(this, this::setEmailText);
+        viewModel.getPasswordErrorLive().observe(this, this::setPasswordError);
+        viewModel.getLoginVisibleLive().observe(this, passwordInput::updateActionIcon);
+        viewModel.getFormEnabledLive().observe(this, passwordInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getAppVersionLive().observe(this, errorTextView::setText);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.login;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -41,16 +41,16 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     @Inject @Named("app version") public String appVersion;
 
     public boolean biometricAvailable = false;
-    public s_2<Void> completeLive;
-    public s_2<String> errorTitleLive;
-    public s_2<Boolean> showBiometricLive;
-    public s_2<Boolean> enableFormLive;
-    public s_2<String> resetLive;
-    public s_2<String> usernameErrorLive;
-    public s_2<String> passwordErrorLive;
-    public s_2<Boolean> formEnabledLive;
-    public s_2<Boolean> loginVisibleLive;
-    public s_2<String> appVersionLive;
+    public MutableLiveData<Void> completeLive;
+    public MutableLiveData<String> errorTitleLive;
+    public MutableLiveData<Boolean> showBiometricLive;
+    public MutableLiveData<Boolean> enableFormLive;
+    public MutableLiveData<String> resetLive;
+    public MutableLiveData<String> usernameErrorLive;
+    public MutableLiveData<String> passwordErrorLive;
+    public MutableLiveData<Boolean> formEnabledLive;
+    public MutableLiveData<Boolean> loginVisibleLive;
+    public MutableLiveData<String> appVersionLive;
     public boolean pending;
 
     public StepResultListener navigator2;
@@ -80,10 +80,10 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
         // login=true turns the biometric path off: form shown, biometric hidden, form enabled,
         // login action hidden. login=false with an enabled, trusted device gives the reverse.
         this.biometricAvailable = !login;
-        getEnableFormLive().m(!biometricAvailable);
-        getShowBiometricLive().m(biometricAvailable);
-        getFormEnabledLive().m(!isBiometricReady());
-        getLoginVisibleLive().m(biometricAvailable && isBiometricReady());
+        getEnableFormLive().postValue(!biometricAvailable);
+        getShowBiometricLive().postValue(biometricAvailable);
+        getFormEnabledLive().postValue(!isBiometricReady());
+        getLoginVisibleLive().postValue(biometricAvailable && isBiometricReady());
     }
 
     public boolean isBiometricReady() {
@@ -95,7 +95,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     public void showStepLoading() {
         // Clears pending, so showStep starts a session again only when the step is empty.
         this.pending = false;
-        getResetLive().p("");
+        getResetLive().setValue("");
     }
 
     @Override
@@ -113,79 +113,79 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
 
     }
 
-    public s_2<Void> getCompleteLive() {
+    public MutableLiveData<Void> getCompleteLive() {
         if (completeLive == null) {
-            completeLive = new s_2<>();
+            completeLive = new MutableLiveData<>();
         }
         return completeLive;
     }
 
-    public s_2<String> getErrorTitleLive() {
+    public MutableLiveData<String> getErrorTitleLive() {
         if (errorTitleLive == null) {
-            errorTitleLive = new s_2<>();
+            errorTitleLive = new MutableLiveData<>();
         }
         return errorTitleLive;
     }
 
-    public s_2<String> getUsernameErrorLive() {
+    public MutableLiveData<String> getUsernameErrorLive() {
         if (usernameErrorLive == null) {
-            usernameErrorLive = new s_2<>();
+            usernameErrorLive = new MutableLiveData<>();
         }
         return usernameErrorLive;
     }
 
-    public s_2<String> getPasswordErrorLive() {
+    public MutableLiveData<String> getPasswordErrorLive() {
         if (passwordErrorLive == null) {
-            passwordErrorLive = new s_2<>();
+            passwordErrorLive = new MutableLiveData<>();
         }
         return passwordErrorLive;
     }
 
-    public s_2<String> getResetLive() {
+    public MutableLiveData<String> getResetLive() {
         if (resetLive == null) {
-            resetLive = new s_2<>();
+            resetLive = new MutableLiveData<>();
         }
         return resetLive;
     }
 
-    public s_2<Boolean> getEnableFormLive() {
+    public MutableLiveData<Boolean> getEnableFormLive() {
         if (enableFormLive == null) {
-            enableFormLive = new s_2<>();
+            enableFormLive = new MutableLiveData<>();
         }
         return enableFormLive;
     }
 
-    public s_2<Boolean> getFormEnabledLive() {
+    public MutableLiveData<Boolean> getFormEnabledLive() {
         if (formEnabledLive == null) {
-            formEnabledLive = new s_2<>();
+            formEnabledLive = new MutableLiveData<>();
         }
         return formEnabledLive;
     }
 
-    public s_2<Boolean> getLoginVisibleLive() {
+    public MutableLiveData<Boolean> getLoginVisibleLive() {
         if (loginVisibleLive == null) {
-            loginVisibleLive = new s_2<>();
+            loginVisibleLive = new MutableLiveData<>();
         }
         return loginVisibleLive;
     }
 
-    public s_2<Boolean> getShowBiometricLive() {
+    public MutableLiveData<Boolean> getShowBiometricLive() {
         if (showBiometricLive == null) {
-            showBiometricLive = new s_2<>();
+            showBiometricLive = new MutableLiveData<>();
         }
         return showBiometricLive;
     }
 
-    public s_2<String> getAppVersionLive() {
+    public MutableLiveData<String> getAppVersionLive() {
         if (appVersionLive == null) {
-            appVersionLive = new s_2<>();
+            appVersionLive = new MutableLiveData<>();
         }
         return appVersionLive;
     }
 
     @Override
     public void showStepMessage(String step, String message) {
-        getErrorTitleLive().m(step);
+        getErrorTitleLive().postValue(step);
     }
 
     @Override
@@ -234,7 +234,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
                 getUsernameErrorLive().m(getAppContext().getString(R.string.error_invalid_user_id));
                 break;
             case 8:
-                getUsernameErrorLive().m("User name cannot be < 13");
+                getUsernameErrorLive().postValue("User name cannot be < 13");
                 break;
             case 16:
                 getPasswordErrorLive().m(getAppContext().getString(R.string.error_required_field));
@@ -250,7 +250,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
         // The biometric extra only triggers the prompt. Otherwise dependencies are injected again
         // and this instance is attached.
         if (data.getBooleanExtra(BaseLoginActivity.BIOMETRIC_TAG, false)) {
-            getCompleteLive().p(null);
+            getCompleteLive().setValue(null);
         } else {
             onEnter();
 
@@ -273,14 +273,14 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     public void setOtp(String otp) {
         this.otp = otp;
         // Any password edit re-enables the form.
-        getFormEnabledLive().p(true);
+        getFormEnabledLive().setValue(true);
     }
 
     public void updateFormState(boolean focused) {
         // A focused password field always enables the form. The biometric action shows only when
         // unfocused and ready.
-        getFormEnabledLive().p(focused || !isBiometricReady());
-        getLoginVisibleLive().p(!focused && biometricAvailable && isBiometricReady());
+        getFormEnabledLive().setValue(focused || !isBiometricReady());
+        getLoginVisibleLive().setValue(!focused && biometricAvailable && isBiometricReady());
     }
 
     public abstract void onSecondaryAction();
@@ -312,6 +312,6 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
         navigator.attach(from, this);
 
         // The version is published again on every title intent.
-        getAppVersionLive().p(appVersion);
+        getAppVersionLive().setValue(appVersion);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
@@ -29,11 +29,11 @@ public class LoginViewModel extends BaseViewModel implements ProfileSummaryView 
     public String password = "";
     public String name = "";
 
-    public s_2<String> generalError;
-    public s_2<String> emailError;
-    public s_2<String> passwordError;
-    public s_2<Boolean> loadingState;
-    public s_2<Boolean> submitEnabled;
+    public MutableLiveData<String> generalError;
+    public MutableLiveData<String> emailError;
+    public MutableLiveData<String> passwordError;
+    public MutableLiveData<Boolean> loadingState;
+    public MutableLiveData<Boolean> submitEnabled;
     public ProfileSummaryListener listener;
 
     public LoginViewModel(@NonNull Application application) {
@@ -44,37 +44,37 @@ public class LoginViewModel extends BaseViewModel implements ProfileSummaryView 
      * The holder is created on the first call and reused after that, so observers and writers
      * share one instance.
      */
-    public s_2<String> getGeneralError() {
+    public MutableLiveData<String> getGeneralError() {
         if (generalError == null) {
-            generalError = new s_2<>();
+            generalError = new MutableLiveData<>();
         }
         return generalError;
     }
 
-    public s_2<String> getPasswordError() {
+    public MutableLiveData<String> getPasswordError() {
         if (passwordError == null) {
-            passwordError = new s_2<>();
+            passwordError = new MutableLiveData<>();
         }
         return passwordError;
     }
 
-    public s_2<String> getEmailError() {
+    public MutableLiveData<String> getEmailError() {
         if (emailError == null) {
-            emailError = new s_2<>();
+            emailError = new MutableLiveData<>();
         }
         return emailError;
     }
 
-    public s_2<Boolean> getSubmitEnabled() {
+    public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new s_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
         return submitEnabled;
     }
 
-    public s_2<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         if (loadingState == null) {
-            loadingState = new s_2<>();
+            loadingState = new MutableLiveData<>();
         }
         return loadingState;
     }
@@ -110,7 +110,7 @@ public class LoginViewModel extends BaseViewModel implements ProfileSummaryView 
         boolean enable = !password.isEmpty() && !email.isEmpty()
                 && !name.isEmpty();
 
-        getSubmitEnabled().p(enable);
+        getSubmitEnabled().setValue(enable);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class LoginViewModel extends BaseViewModel implements ProfileSummaryView 
     public void setProfileSummaryVisible(boolean visible) {
         // When visible, the button shows the register label, otherwise the login submit label. The
         // loading state takes the same flag.
-        getTitleData().m(getAppContext().getString(
+        getTitleData().postValue(getAppContext().getString(
                 visible ? R.string.profile_summary_register_button : R.string.profile_login_submit_button));
-        getLoadingState().m(visible);
+        getLoadingState().postValue(visible);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.marker;
 
-import meta.DefaultNonNull;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Carries the DefaultNonNull annotation. The interface itself declares no members.
  */
-@DefaultNonNull
+@ParametersAreNonnullByDefault
 public
 interface ScopeMarker {
 }

@@ -1,11 +1,11 @@
 package app.marker2;
 
-import annotations.DefaultNonNull;
+import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
  * Declares no members, so implementing it requires no methods.
  */
-@DefaultNonNull
+@ParametersAreNonnullByDefault
 public interface MarkerInterface {
 
 }

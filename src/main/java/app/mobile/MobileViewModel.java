@@ -2,7 +2,7 @@ package app.mobile;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -17,15 +17,15 @@ import com.bridenix.model.UserMobile;
 
 public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements ReviewContracts.ReviewNextAction, LocaleContracts.LocaleListView, PaymentContracts.ProductEmptyView {
 
-    public s_2<Boolean> networkStateLive;
-    public s_2<Integer> errorCodeLive;
-    public s_2<String> errorMessageLive;
-    public s_2<Boolean> successLive;
-    public s_2<Boolean> failureLive;
-    public s_2<Boolean> connectionLive;
+    public MutableLiveData<Boolean> networkStateLive;
+    public MutableLiveData<Integer> errorCodeLive;
+    public MutableLiveData<String> errorMessageLive;
+    public MutableLiveData<Boolean> successLive;
+    public MutableLiveData<Boolean> failureLive;
+    public MutableLiveData<Boolean> connectionLive;
     public String mobileNumber;
     public String countryCode;
-    public s_2<Void> finishedEvent;
+    public MutableLiveData<Void> finishedEvent;
     public boolean welcomeShown;
 
     public MobileViewModel(@NonNull Application application) {
@@ -61,16 +61,16 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
         // only after showReview.
         super.setStepEnabled(enabled);
 
-        networkStateEvents().m(welcomeShown);
-        connectionEvents().m(enabled);
+        networkStateEvents().postValue(welcomeShown);
+        connectionEvents().postValue(enabled);
     }
 
     @Override
     public void showLocaleChanged(StatusCode code) {
 
         if (code.getCode() == 1) {
-            successEvents().m(false);
-            failureEvents().m(true);
+            successEvents().postValue(false);
+            failureEvents().postValue(true);
         } else {
             onStepFailed();
         }
@@ -117,7 +117,7 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
         // Set before the event is fired, so any later setStepEnabled reports true for
         // networkState.
         welcomeShown = true;
-        finishedEvents().m(null);
+        finishedEvents().postValue(null);
 
     }
 
@@ -130,51 +130,51 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
      * Each getter creates its value on first use and then always returns that same instance, so
      * earlier observers keep receiving updates.
      */
-    public s_2<String> errorMessageEvents() {
+    public MutableLiveData<String> errorMessageEvents() {
         if (errorMessageLive == null) {
-            errorMessageLive = new s_2<String>();
+            errorMessageLive = new MutableLiveData<String>();
         }
         return errorMessageLive;
     }
 
-    public s_2<Integer> errorCodeEvents() {
+    public MutableLiveData<Integer> errorCodeEvents() {
         if (errorCodeLive == null) {
-            errorCodeLive = new s_2<Integer>();
+            errorCodeLive = new MutableLiveData<Integer>();
         }
         return errorCodeLive;
     }
 
-    public s_2<Boolean> connectionEvents() {
+    public MutableLiveData<Boolean> connectionEvents() {
         if (connectionLive == null) {
-            connectionLive = new s_2<Boolean>();
+            connectionLive = new MutableLiveData<Boolean>();
         }
         return connectionLive;
     }
 
-    public s_2<Boolean> successEvents() {
+    public MutableLiveData<Boolean> successEvents() {
         if (successLive == null) {
-            successLive = new s_2<Boolean>();
+            successLive = new MutableLiveData<Boolean>();
         }
         return successLive;
     }
 
-    public s_2<Boolean> failureEvents() {
+    public MutableLiveData<Boolean> failureEvents() {
         if (failureLive == null) {
-            failureLive = new s_2<Boolean>();
+            failureLive = new MutableLiveData<Boolean>();
         }
         return failureLive;
     }
 
-    public s_2<Boolean> networkStateEvents() {
+    public MutableLiveData<Boolean> networkStateEvents() {
         if (networkStateLive == null) {
-            networkStateLive = new s_2<Boolean>();
+            networkStateLive = new MutableLiveData<Boolean>();
         }
         return networkStateLive;
     }
 
-    public s_2<Void> finishedEvents() {
+    public MutableLiveData<Void> finishedEvents() {
         if (finishedEvent == null) {
-            finishedEvent = new s_2<>();
+            finishedEvent = new MutableLiveData<>();
         }
         return finishedEvent;
     }

@@ -14,7 +14,7 @@ import app.util2.ServiceSession;
 import ae.selmelor.digitalksa.model.AccountRecord;
 import ae.selmelor.digitalksa.model.ContactInfo;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 
@@ -63,7 +63,7 @@ public class CardVerifyRequest extends VerifyCardCredentialsRequest {
         requestParams.setNationalId(pContactInfo.getMobile());
         // Dashes are stripped, so "12-34-5" becomes "12345". When the check fails, the card number
         // is null.
-        requestParams.setCardNumber(n_2.h0(pContactInfo.getNationalId()) ? pContactInfo.getNationalId().replaceAll("-", "") : null);
+        requestParams.setCardNumber(StringUtils.isNotEmpty(pContactInfo.getNationalId()) ? pContactInfo.getNationalId().replaceAll("-", "") : null);
         requestParams.setCardExpiryDate(pContactInfo.getEmail());
         // getAddress() must be non-null, or this throws NullPointerException.
         requestParams.setNewUser(pContactInfo.getAddress().equals("Registrar"));

@@ -2,7 +2,7 @@ package app.model5;
 
 import app.model2.PersonProfile;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class SelectField extends PersonProfile<String> {
     public final String label;
@@ -15,7 +15,7 @@ public class SelectField extends PersonProfile<String> {
     @Override
     public int computeRank() {
         // Rank is 1 only when enabled and n_2.f0 accepts the payload; otherwise 0.
-        if (isEnabled() && n_2.f0(getPayload())) {
+        if (isEnabled() && StringUtils.isEmpty(getPayload())) {
             return 1;
         } else {
             return 0;

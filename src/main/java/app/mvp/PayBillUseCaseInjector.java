@@ -74,7 +74,7 @@ public final class PayBillUseCaseInjector implements MembersInjector<PayBillUseC
    * case's own fields in this fixed order.
    */
   public void injectMembers(PayBillUseCase instance) {
-    instance.system = baseUseCaseProvider.get();
+    instance.component = baseUseCaseProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     injectView(instance, viewProvider.get());
     injectValidator(instance, validatorProvider.get());

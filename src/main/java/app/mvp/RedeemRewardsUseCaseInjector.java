@@ -56,7 +56,7 @@ public final class RedeemRewardsUseCaseInjector implements MembersInjector<Redee
    * that moment.
    */
   public void injectMembers(RedeemRewardsUseCase instance) {
-    instance.system = baseUseCaseProvider.get();
+    instance.component = baseUseCaseProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     injectView(instance, viewProvider.get());
     injectGateway(instance, gatewayProvider.get());

@@ -56,7 +56,7 @@ public final class TransactionHistoryUseCaseInjector implements MembersInjector<
    * each provider is bound. Base-class fields are set before the use case's own fields.
    */
   public void injectMembers(TransactionHistoryUseCase instance) {
-    instance.system = baseUseCaseProvider.get();
+    instance.component = baseUseCaseProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     injectGateway(instance, gatewayProvider.get());
     injectView(instance, viewProvider.get());

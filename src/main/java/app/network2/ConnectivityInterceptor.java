@@ -1,6 +1,6 @@
 package app.network2;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -10,10 +10,10 @@ import com.bridenix.uc.NoConnectivity;
 
 import java.io.IOException;
 
-import ni.g0_2;
-import ni.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class ConnectivityInterceptor implements w_2 {
+public class ConnectivityInterceptor implements Interceptor {
     public final ConnectivityManager connectivityManager;
 
     public ConnectivityInterceptor(Context context) {
@@ -21,7 +21,7 @@ public class ConnectivityInterceptor implements w_2 {
     }
 
     @Override
-    public g0_2 c(@l0_2 w_2.a_2 chain) throws IOException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         // getActiveNetworkInfo returns null when there is no default network, and that case counts
         // as offline.
         final NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -33,6 +33,6 @@ public class ConnectivityInterceptor implements w_2 {
             throw new NoConnectivity();
         }
 
-        return chain.f(chain.request());
+        return chain.proceed(chain.request());
     }
 }

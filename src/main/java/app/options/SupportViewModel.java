@@ -1,31 +1,31 @@
 package app.options;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class SupportViewModel extends d0_2 {
+public class SupportViewModel extends ViewModel {
 
-    public s_2<String> supportPhone;
-    public s_2<String> tollFreeNumber;
+    public MutableLiveData<String> supportPhone;
+    public MutableLiveData<String> tollFreeNumber;
 
-    public s_2<String> getSupportPhone() {
+    public MutableLiveData<String> getSupportPhone() {
 
         // Every call passes the fixed value to p again, not only when the holder is first created.
         if (supportPhone == null) {
-            supportPhone = new s_2<>();
+            supportPhone = new MutableLiveData<>();
         }
 
-        supportPhone.p("+000 000 000 000");
+        supportPhone.setValue("+000 000 000 000");
         return supportPhone;
     }
 
-    public s_2<String> getTollFreeNumber() {
+    public MutableLiveData<String> getTollFreeNumber() {
 
         if (tollFreeNumber == null) {
-            tollFreeNumber = new s_2<>();
+            tollFreeNumber = new MutableLiveData<>();
         }
 
-        tollFreeNumber.p("8000000000");
+        tollFreeNumber.setValue("8000000000");
         return tollFreeNumber;
     }
 }

@@ -171,9 +171,9 @@ abstract public class ChangePasswordViewModel extends BaseViewModel implements P
     @Override
     public void handleTitleIntent(Object source, Intent intent) {
         super.handleTitleIntent(source, intent);
-        getSuccessData().p(true);
-        getButtonData().p(true);
-        getDialogData().p(true);
+        getSuccessData().setValue(true);
+        getButtonData().setValue(true);
+        getDialogData().setValue(true);
         // The three flags are set before the view is bound to the navigator.
         navigator.bind(source, this);
     }
@@ -192,7 +192,7 @@ abstract public class ChangePasswordViewModel extends BaseViewModel implements P
         // New and confirm must both be non-empty, and current only once verified. For example,
         // unverified with new "a", confirm "b" and current "" gives true; verified with the same
         // values gives false.
-        getSubmitEnabledData().p((!verified || !currentPassword.isEmpty()) && !newPassword.isEmpty() && !confirmPassword.isEmpty());
+        getSubmitEnabledData().setValue((!verified || !currentPassword.isEmpty()) && !newPassword.isEmpty() && !confirmPassword.isEmpty());
     }
 
     @Override
@@ -207,7 +207,7 @@ abstract public class ChangePasswordViewModel extends BaseViewModel implements P
             getHeaderData().m(getAppContext().getString(R.string.change_password_otp_header));
             getMessageData().m(getAppContext().getString(R.string.change_password_otp_message));
 
-            getLoadingData2().m(true);
+            getLoadingData2().postValue(true);
         } else if (forceAuth) {
             getTitleData().m(getAppContext().getString(R.string.change_password_forced_title));
         }
@@ -224,13 +224,13 @@ abstract public class ChangePasswordViewModel extends BaseViewModel implements P
                 getConfirmPasswordError().m(getAppContext().getString(R.string.error_password_mismatch));
                 break;
             case 2048:
-                getConfirmPasswordError().m("Please enter your new password");
+                getConfirmPasswordError().postValue("Please enter your new password");
                 break;
             case 8192:
                 getNewPasswordData().m(getAppContext().getString(R.string.error_password_format));
                 break;
             case 16384:
-                getCurrentPasswordError().m("Please enter your current password");
+                getCurrentPasswordError().postValue("Please enter your current password");
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentOverviewContract.PaymentOverviewView;
@@ -37,7 +37,7 @@ import app.util2.BeneficiaryImages;
 import app.util2.CardFormatter;
 import app.util2.CurrencyFormatter;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Display state for the payment overview. Each value sits in its own s_2 field, which is created
@@ -51,33 +51,33 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
      * These public fields stay null until their getter runs. Read and write them through the
      * getters, never directly.
      */
-    public s_2<String> titleText;
-    public s_2<String> numberText;
-    public s_2<Integer> accountIdRes;
-    public s_2<String> detailsText;
-    public s_2<Double> amount;
-    public s_2<String> balanceText;
-    public s_2<String> amountLabel;
-    public s_2<String> beneficiaryBalanceText;
-    public s_2<String> subtitleText;
-    public s_2<String> noteText;
-    public s_2<String> statusText;
-    public s_2<String> messageText;
-    public s_2<String> nameText;
-    public s_2<Boolean> showNoteFlag;
-    public s_2<Double> totalAmount;
-    public s_2<String> dateText;
-    public s_2<Boolean> showSubtitleFlag;
-    public s_2<Integer> statusRes;
-    public s_2<Boolean> showAmountFlag;
-    public s_2<Boolean> showEditFlag;
-    public s_2<Boolean> showRemoveFlag;
-    public s_2<Boolean> showPaymentFlag;
-    public s_2<Boolean> showIconFlag;
-    public s_2<Integer> badgeRes;
-    public s_2<Double> roundedAmount;
-    public s_2<Boolean> showBalanceFlag;
-    public s_2<Integer> nameIconRes;
+    public MutableLiveData<String> titleText;
+    public MutableLiveData<String> numberText;
+    public MutableLiveData<Integer> accountIdRes;
+    public MutableLiveData<String> detailsText;
+    public MutableLiveData<Double> amount;
+    public MutableLiveData<String> balanceText;
+    public MutableLiveData<String> amountLabel;
+    public MutableLiveData<String> beneficiaryBalanceText;
+    public MutableLiveData<String> subtitleText;
+    public MutableLiveData<String> noteText;
+    public MutableLiveData<String> statusText;
+    public MutableLiveData<String> messageText;
+    public MutableLiveData<String> nameText;
+    public MutableLiveData<Boolean> showNoteFlag;
+    public MutableLiveData<Double> totalAmount;
+    public MutableLiveData<String> dateText;
+    public MutableLiveData<Boolean> showSubtitleFlag;
+    public MutableLiveData<Integer> statusRes;
+    public MutableLiveData<Boolean> showAmountFlag;
+    public MutableLiveData<Boolean> showEditFlag;
+    public MutableLiveData<Boolean> showRemoveFlag;
+    public MutableLiveData<Boolean> showPaymentFlag;
+    public MutableLiveData<Boolean> showIconFlag;
+    public MutableLiveData<Integer> badgeRes;
+    public MutableLiveData<Double> roundedAmount;
+    public MutableLiveData<Boolean> showBalanceFlag;
+    public MutableLiveData<Integer> nameIconRes;
 
     public PaymentViewModel(@NonNull Application app) {
         super(app);
@@ -96,191 +96,191 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
      * Every getter below follows the same rule: create the holder on first call and return that
      * same instance afterwards.
      */
-    public s_2<String> getNameText() {
+    public MutableLiveData<String> getNameText() {
         if (nameText == null) {
-            nameText = new s_2<>();
+            nameText = new MutableLiveData<>();
         }
         return nameText;
     }
 
-    public s_2<String> getTitleText() {
+    public MutableLiveData<String> getTitleText() {
         if (titleText == null) {
-            titleText = new s_2<>();
+            titleText = new MutableLiveData<>();
         }
         return titleText;
     }
 
-    public s_2<String> getNumberText() {
+    public MutableLiveData<String> getNumberText() {
         if (numberText == null) {
-            numberText = new s_2<>();
+            numberText = new MutableLiveData<>();
         }
         return numberText;
     }
 
-    public s_2<String> getSubtitleText() {
+    public MutableLiveData<String> getSubtitleText() {
         if (subtitleText == null) {
-            subtitleText = new s_2<>();
+            subtitleText = new MutableLiveData<>();
         }
         return subtitleText;
     }
 
-    public s_2<String> getNoteText() {
+    public MutableLiveData<String> getNoteText() {
         if (noteText == null) {
-            noteText = new s_2<>();
+            noteText = new MutableLiveData<>();
         }
         return noteText;
     }
 
-    public s_2<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         if (statusText == null) {
-            statusText = new s_2<>();
+            statusText = new MutableLiveData<>();
         }
         return statusText;
     }
 
-    public s_2<String> getMessageText() {
+    public MutableLiveData<String> getMessageText() {
         if (messageText == null) {
-            messageText = new s_2<>();
+            messageText = new MutableLiveData<>();
         }
         return messageText;
     }
 
-    public s_2<String> getDetailsText() {
+    public MutableLiveData<String> getDetailsText() {
         if (detailsText == null) {
-            detailsText = new s_2<>();
+            detailsText = new MutableLiveData<>();
         }
         return detailsText;
     }
 
-    public s_2<String> getDateText() {
+    public MutableLiveData<String> getDateText() {
         if (dateText == null) {
-            dateText = new s_2<>();
+            dateText = new MutableLiveData<>();
         }
         return dateText;
     }
 
-    public s_2<Integer> getIconRes() {
+    public MutableLiveData<Integer> getIconRes() {
         if (accountIdRes == null) {
-            accountIdRes = new s_2<>();
+            accountIdRes = new MutableLiveData<>();
         }
         return accountIdRes;
     }
 
-    public s_2<Integer> getNameIconRes() {
+    public MutableLiveData<Integer> getNameIconRes() {
         if (nameIconRes == null) {
-            nameIconRes = new s_2<>();
+            nameIconRes = new MutableLiveData<>();
         }
         return nameIconRes;
     }
 
-    public s_2<Integer> getStatusRes() {
+    public MutableLiveData<Integer> getStatusRes() {
         if (statusRes == null) {
-            statusRes = new s_2<>();
+            statusRes = new MutableLiveData<>();
         }
         return statusRes;
     }
 
-    public s_2<Integer> getBadgeRes() {
+    public MutableLiveData<Integer> getBadgeRes() {
         if (badgeRes == null) {
-            badgeRes = new s_2<>();
+            badgeRes = new MutableLiveData<>();
         }
         return badgeRes;
     }
 
-    public s_2<Double> getAmount() {
+    public MutableLiveData<Double> getAmount() {
         if (amount == null) {
-            amount = new s_2<>();
+            amount = new MutableLiveData<>();
         }
         return amount;
     }
 
-    public s_2<String> getAmountLabel() {
+    public MutableLiveData<String> getAmountLabel() {
         if (amountLabel == null) {
-            amountLabel = new s_2<>();
+            amountLabel = new MutableLiveData<>();
         }
         return amountLabel;
     }
 
-    public s_2<Double> getRoundedAmount() {
+    public MutableLiveData<Double> getRoundedAmount() {
         if (roundedAmount == null) {
-            roundedAmount = new s_2<>();
+            roundedAmount = new MutableLiveData<>();
         }
         return roundedAmount;
     }
 
-    public s_2<String> getBalanceText() {
+    public MutableLiveData<String> getBalanceText() {
         if (balanceText == null) {
-            balanceText = new s_2<>();
+            balanceText = new MutableLiveData<>();
         }
         return balanceText;
     }
 
-    public s_2<String> getBeneficiaryBalanceText() {
+    public MutableLiveData<String> getBeneficiaryBalanceText() {
         if (beneficiaryBalanceText == null) {
-            beneficiaryBalanceText = new s_2<>();
+            beneficiaryBalanceText = new MutableLiveData<>();
         }
         return beneficiaryBalanceText;
     }
 
-    public s_2<Double> getTotalAmount() {
+    public MutableLiveData<Double> getTotalAmount() {
         if (totalAmount == null) {
-            totalAmount = new s_2<>();
+            totalAmount = new MutableLiveData<>();
         }
         return totalAmount;
     }
 
-    public s_2<Boolean> getShowSubtitleFlag() {
+    public MutableLiveData<Boolean> getShowSubtitleFlag() {
         if (showSubtitleFlag == null) {
-            showSubtitleFlag = new s_2<>();
+            showSubtitleFlag = new MutableLiveData<>();
         }
         return showSubtitleFlag;
     }
 
-    public s_2<Boolean> getShowNoteFlag() {
+    public MutableLiveData<Boolean> getShowNoteFlag() {
         if (showNoteFlag == null) {
-            showNoteFlag = new s_2<>();
+            showNoteFlag = new MutableLiveData<>();
         }
         return showNoteFlag;
     }
 
-    public s_2<Boolean> getShowAmountFlag() {
+    public MutableLiveData<Boolean> getShowAmountFlag() {
         if (showAmountFlag == null) {
-            showAmountFlag = new s_2<>();
+            showAmountFlag = new MutableLiveData<>();
         }
         return showAmountFlag;
     }
 
-    public s_2<Boolean> getShowEditFlag() {
+    public MutableLiveData<Boolean> getShowEditFlag() {
         if (showEditFlag == null) {
-            showEditFlag = new s_2<>();
+            showEditFlag = new MutableLiveData<>();
         }
         return showEditFlag;
     }
 
-    public s_2<Boolean> getShowRemoveFlag() {
+    public MutableLiveData<Boolean> getShowRemoveFlag() {
         if (showRemoveFlag == null) {
-            showRemoveFlag = new s_2<>();
+            showRemoveFlag = new MutableLiveData<>();
         }
         return showRemoveFlag;
     }
 
-    public s_2<Boolean> getShowIconFlag() {
+    public MutableLiveData<Boolean> getShowIconFlag() {
         if (showIconFlag == null) {
-            showIconFlag = new s_2<>();
+            showIconFlag = new MutableLiveData<>();
         }
         return showIconFlag;
     }
 
-    public s_2<Boolean> getShowPaymentFlag() {
+    public MutableLiveData<Boolean> getShowPaymentFlag() {
         if (showPaymentFlag == null) {
-            showPaymentFlag = new s_2<>();
+            showPaymentFlag = new MutableLiveData<>();
         }
         return showPaymentFlag;
     }
 
-    public s_2<Boolean> getShowBalanceFlag() {
+    public MutableLiveData<Boolean> getShowBalanceFlag() {
         if (showBalanceFlag == null) {
-            showBalanceFlag = new s_2<>();
+            showBalanceFlag = new MutableLiveData<>();
         }
         return showBalanceFlag;
     }
@@ -294,7 +294,7 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
     public void handleTitleIntent(Object context, Intent intent) {
         navigator.attach(context, this);
         // getStringExtra gives null when the intent carries no "title" extra.
-        getTitleData().p(intent.getStringExtra("title"));
+        getTitleData().setValue(intent.getStringExtra("title"));
     }
 
     public void submit() {
@@ -336,7 +336,7 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
             // A bill beneficiary must have a non-null group flag. "Y" in any case marks a bill
             // group, and then neither the note text nor the name icon is set.
             if (selection.getBeneficiary() instanceof Bill && ((Bill) selection.getBeneficiary()).getGroup().getFlag().equalsIgnoreCase("Y")) {
-                getNameText().m(((Bill) selection.getBeneficiary()).getService().getTitle());
+                getNameText().postValue(((Bill) selection.getBeneficiary()).getService().getTitle());
             } else {
                 // A beneficiary code is shown as a note in place of an icon, so only one of the
                 // two is set.
@@ -347,7 +347,7 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
                 }
                 // When n_2.f0 holds for the nickname, only the name is shown. Otherwise the label
                 // reads "nickname - name".
-                getNameText().m(n_2.f0(selection.getBeneficiary().getNickname()) ? selection.getBeneficiary().getName() : selection.getBeneficiary().getNickname() + " - " + selection.getBeneficiary().getName());
+                getNameText().postValue(StringUtils.isEmpty(selection.getBeneficiary().getNickname()) ? selection.getBeneficiary().getName() : selection.getBeneficiary().getNickname() + " - " + selection.getBeneficiary().getName());
             }
         }
 
@@ -359,8 +359,8 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
         getBalanceText().m(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
         // Truncated (not rounded) to two decimal places
         double roundedAmount = ((double) ((int) (selection.getExchange().getConvertedAmount() * 100.0))) / 100.0;
-        getAmountLabel().m(getAppContext().getString(selection.getBeneficiary().isPaymentDue() ? R.string.label_amount_due : R.string.label_amount));
-        getRoundedAmount().m(roundedAmount);
+        getAmountLabel().postValue(getAppContext().getString(selection.getBeneficiary().isPaymentDue() ? R.string.label_amount_due : R.string.label_amount));
+        getRoundedAmount().postValue(roundedAmount);
         getBeneficiaryBalanceText().m(CurrencyFormatter.format(getAppContext(), selection.getBeneficiary().getCurrency()));
 
         String balance = CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency());
@@ -370,22 +370,22 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
         String totalRounded = String.format(Locale.ENGLISH, "%.3f", total);
         String message = getAppContext().getString(R.string.exchange_rate_format, balance, beneficiaryBalance, totalRounded);
 
-        getMessageText().m(message);
+        getMessageText().postValue(message);
         // The total is the plain sum of amount, fee and tax, with no truncation applied.
         getTotalAmount().m(selection.getAmount() + selection.getCharges().getFee() + selection.getCharges().getTax());
         getDateText().m(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
-        getShowNoteFlag().m(!isBill);
+        getShowNoteFlag().postValue(!isBill);
         // This condition is the exact negation of the balance flag's, so the subtitle and the
         // balance line never show together.
         getShowSubtitleFlag().m(isBill || selection.getBeneficiary().getCode() != null || isCorporate);
         getShowBalanceFlag().m(selection.getBeneficiary().getCode() == null && !isBill && !isCorporate);
-        getShowAmountFlag().m(!(selection.getBeneficiary() instanceof Bill) && !isBill );
+        getShowAmountFlag().postValue(!(selection.getBeneficiary() instanceof Bill) && !isBill );
         // Edit and payment share one condition: a cross-currency transfer from a source that is
         // not a Bill.
         getShowEditFlag().m(!selection.isSameCurrency() && !isBill);
         getShowPaymentFlag().m(!selection.isSameCurrency() && !isBill);
-        getShowIconFlag().m(!(selection.getBeneficiary() instanceof Bill) && !(selection.getBeneficiary() instanceof OwnCreditCard) && !isBill && !isAccount);
-        getShowRemoveFlag().m(isCorporate);
+        getShowIconFlag().postValue(!(selection.getBeneficiary() instanceof Bill) && !(selection.getBeneficiary() instanceof OwnCreditCard) && !isBill && !isAccount);
+        getShowRemoveFlag().postValue(isCorporate);
 
     }
 
@@ -484,15 +484,15 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
         if (source instanceof Bill) {
             return ((Bill) source).getName();
         } else if (source.getAccountType() == BankAccount.Type.PREPAID) {
-            return n_2.h0(source.getNickname())
+            return StringUtils.isNotEmpty(source.getNickname())
                     ? source.getNickname()
                     : getAppContext().getString(R.string.default_prepaid_card_name);
         } else if (source.getAccountType() == BankAccount.Type.CREDIT) {
-            return n_2.h0(source.getNickname())
+            return StringUtils.isNotEmpty(source.getNickname())
                     ? source.getNickname()
                     : getAppContext().getString(R.string.default_credit_card_name);
         } else if (source.getAccountType() == BankAccount.Type.ACCOUNT) {
-            return n_2.h0(source.getOwnerName())
+            return StringUtils.isNotEmpty(source.getOwnerName())
                     ? source.getOwnerName()
                     : getAppContext().getString(R.string.default_account_name);
         }

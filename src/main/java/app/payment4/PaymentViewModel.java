@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -42,15 +42,15 @@ import app.nav.AccountSelectionContracts.AccountSelectionView;
 public class PaymentViewModel extends BaseViewModel implements BillStepFlow, AccountSelectionView, AliasNavigator, BillSource,
         BeneficiaryReadView<Bill>, PaymentEntryView {
 
-    public s_2<String> statusText;
+    public MutableLiveData<String> statusText;
 
-    public s_2<String> infoMessage;
+    public MutableLiveData<String> infoMessage;
 
-    public s_2<Boolean> ownAccountVisible;
+    public MutableLiveData<Boolean> ownAccountVisible;
 
-    public s_2<String> errorMessage;
+    public MutableLiveData<String> errorMessage;
 
-    public s_2<Boolean> loading;
+    public MutableLiveData<Boolean> loading;
 
     /**
      * Returns the selection passed to showPaymentDetails, or null before that call.
@@ -64,7 +64,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
 
     public Beneficiary beneficiary;
 
-    public s_2<Uri> uri;
+    public MutableLiveData<Uri> uri;
 
     public PaymentEntryView.PaymentEntryListener confirmListener;
     public AliasNavigator.AliasCallback cancelListener;
@@ -77,44 +77,44 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
      * Each holder is created on first request and reused afterwards, so observers and writers
      * share one instance. The other getters below follow the same rule.
      */
-    public s_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new s_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public s_2<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         if (statusText == null) {
-            statusText = new s_2<>();
+            statusText = new MutableLiveData<>();
         }
         return statusText;
     }
 
-    public s_2<String> getInfoMessage() {
+    public MutableLiveData<String> getInfoMessage() {
         if (infoMessage == null) {
-            infoMessage = new s_2<>();
+            infoMessage = new MutableLiveData<>();
         }
         return infoMessage;
     }
 
-    public s_2<Boolean> getOwnAccountVisible() {
+    public MutableLiveData<Boolean> getOwnAccountVisible() {
         if (ownAccountVisible == null) {
-            ownAccountVisible = new s_2<>();
+            ownAccountVisible = new MutableLiveData<>();
         }
         return ownAccountVisible;
     }
 
-    public s_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
-            loading = new s_2<>();
+            loading = new MutableLiveData<>();
         }
         return loading;
     }
 
-    public s_2<Uri> getUri() {
+    public MutableLiveData<Uri> getUri() {
         if (uri == null) {
-            uri = new s_2<>();
+            uri = new MutableLiveData<>();
         }
         return uri;
     }
@@ -128,11 +128,11 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
         this.paymentDetails =  paymentDetails;
         this.beneficiary = paymentDetails.getBeneficiary();
         if (skipVerification || !beneficiary.isBlocked()) {
-            getLoading().m(false);
+            getLoading().postValue(false);
             getErrorMessage().m(getAppContext().getString(R.string.paymentUnavailable));
         }
         if (beneficiary instanceof OwnAccount) {
-            getOwnAccountVisible().m(true);
+            getOwnAccountVisible().postValue(true);
             getInfoMessage().m(getAppContext().getString(R.string.ownAccountInfo)
                     + "\n\n"
                     + getAppContext().getString(R.string.accountLabel)
@@ -140,7 +140,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
                     + paymentDetails.getSummary());
         } else {
             this.bill = (Bill) beneficiary;
-            getOwnAccountVisible().m(true);
+            getOwnAccountVisible().postValue(true);
             getStatusText().m(bill.getGroup().getValue());
             // A group value of "Y", in any case, picks the service message. getGroup() and its
             // value must be non-null or this throws.
@@ -149,7 +149,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
             } else {
                 // Moi bills get their own message text. Both messages are formatted with the
                 // beneficiary name.
-                getInfoMessage().m(getAppContext().getString(bill instanceof Moi ? R.string.moiBillInfo : R.string.billInfo, beneficiary.getName()));
+                getInfoMessage().postValue(getAppContext().getString(bill instanceof Moi ? R.string.moiBillInfo : R.string.billInfo, beneficiary.getName()));
             }
         }
     }

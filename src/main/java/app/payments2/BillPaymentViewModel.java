@@ -70,8 +70,8 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     @Override
     public void showBill(@NonNull Bill bill) {
         getAmountData().m(bill.getAmountRange().getAmount());
-        getCurrencyData().m(bill.getCurrency());
-        getTransactionsData().m(bill.getTransactions());
+        getCurrencyData().postValue(bill.getCurrency());
+        getTransactionsData().postValue(bill.getTransactions());
     }
 
     /**
@@ -184,26 +184,26 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
         }
 
         // The display name is the nickname when h0 accepts it, otherwise the bill name.
-        boolean hasNickName = StringUtils.h0(bill.getNickname());
+        boolean hasNickName = StringUtils.isNotEmpty(bill.getNickname());
 
-        getDisplayNameData().p(hasNickName ? bill.getNickname() : bill.getName());
+        getDisplayNameData().setValue(hasNickName ? bill.getNickname() : bill.getName());
 
-        getStatusIconData().m(bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
+        getStatusIconData().postValue(bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
 
         // Indicator "Y", in any case, shows the group label and the plain bill name. Otherwise the
         // service title is shown, with the bill name in front when there is a nickname, e.g.
         // "Water" and "Utilities" give "Water Utilities".
         if (bill.getGroup().getIndicator().equalsIgnoreCase("Y")) {
-            getExpiryLabelData().p(bill.getGroup().getLabel());
-            getFlagData().m(hasNickName);
-            getBillerNameData().p(bill.getName());
+            getExpiryLabelData().setValue(bill.getGroup().getLabel());
+            getFlagData().postValue(hasNickName);
+            getBillerNameData().setValue(bill.getName());
         } else
-            getBillerNameData().p(hasNickName
+            getBillerNameData().setValue(hasNickName
                     ? bill.getName() + " " + bill.getService().getTitle() : bill.getService().getTitle());
 
         getAmountData().p(bill.getAmountRange().getAmount());
-        getCurrencyData().p(bill.getCurrency());
-        getNumberData().p(bill.getNumber());
+        getCurrencyData().setValue(bill.getCurrency());
+        getNumberData().setValue(bill.getNumber());
         // Sends the same status 58 as onContinue once the fields are filled.
         useCase.k2(StatusCode.of(58));
     }
@@ -222,7 +222,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
 
     @Override
     public void refresh() {
-        getStatusTextData().m(bill.isPending()
+        getStatusTextData().postValue(bill.isPending()
                 ? getAppContext().getString(R.string.bill_pending_message) :
                 getAppContext().getString(R.string.bill_active_message));
     }
@@ -234,8 +234,8 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     @Override
     public void onBillChanged(@NonNull Bill bill) {
         // The nickname comes from the bill passed in, but the status icon comes from this.bill.
-        getDisplayNameData().m(bill.getNickname());
-        getStatusIconData().m(this.bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
+        getDisplayNameData().postValue(bill.getNickname());
+        getStatusIconData().postValue(this.bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     @Override
     public void onIntentReceived(Object input, Intent intent) {
         navigator.bind(input, this);
-        getStatusTextData().m(null);
+        getStatusTextData().postValue(null);
     }
 
     @Override

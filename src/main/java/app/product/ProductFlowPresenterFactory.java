@@ -2,7 +2,7 @@ package app.product;
 
 import com.bridenix.ui.InputValidator;
 
-import dagger.internal.g_2;
+import dagger.internal.Factory;
 
 import navigation.Navigator;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new presenter from fresh provider values.
  */
-public final class ProductFlowPresenterFactory implements g_2<ProductFlowPresenter> {
+public final class ProductFlowPresenterFactory implements Factory<ProductFlowPresenter> {
     public final Provider<Navigator> repositoryProvider;
     public final Provider<InputValidator> viewProvider;
 

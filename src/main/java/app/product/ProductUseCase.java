@@ -32,7 +32,7 @@ import lib.ibm.model.Product;
 import lib.ibm.uc.LoadDataException;
 import lib.ibm.uc.ManagerException;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,7 +113,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
                         product.fieldList = array;
 
                         String tenorList = JsonOpt.optValue(jsonObject, "TenorList", "");
-                        if (n_2.h0(tenorList)) {
+                        if (StringUtils.isNotEmpty(tenorList)) {
                             JSONArray tenors = new JSONArray(JsonOpt.optValue(jsonObject, "TenorList", ""));
                             ArrayList<Integer> list = new ArrayList<>();
                             for (int j = 0; j < tenors.length(); j++) {

@@ -122,12 +122,12 @@ public class ProfileFragment extends BaseBottomSheetFragment<ProfileViewModel, B
     public void setupViews() {
         // Each text view follows one view-model holder. They stay empty until loadUser runs in
         // setupActions.
-        viewModel.getStatusText().i(this, this::showStatus);
-        viewModel.getFullNameText().i(this, this::showFullName);
-        viewModel.getPhoneText().i(this, this::showPhone);
-        viewModel.getEmailText().i(this, this::showEmail);
-        viewModel.getAddressText().i(this, this::showAddress);
-        viewModel.getDateText().i(this, this::showDate);
+        viewModel.getStatusText().observe(this, this::showStatus);
+        viewModel.getFullNameText().observe(this, this::showFullName);
+        viewModel.getPhoneText().observe(this, this::showPhone);
+        viewModel.getEmailText().observe(this, this::showEmail);
+        viewModel.getAddressText().observe(this, this::showAddress);
+        viewModel.getDateText().observe(this, this::showDate);
     }
 
     @Override

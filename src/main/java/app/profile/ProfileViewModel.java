@@ -2,7 +2,7 @@ package app.profile;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.n_2;
@@ -38,12 +38,12 @@ public class ProfileViewModel extends BaseViewModel {
     public @Inject
     n_2<StatusCode> actionUseCase;
 
-    public s_2<String> phoneText;
-    public s_2<String> statusText;
-    public s_2<String> dateText;
-    public s_2<String> fullNameText;
-    public s_2<String> emailText;
-    public s_2<String> addressText;
+    public MutableLiveData<String> phoneText;
+    public MutableLiveData<String> statusText;
+    public MutableLiveData<String> dateText;
+    public MutableLiveData<String> fullNameText;
+    public MutableLiveData<String> emailText;
+    public MutableLiveData<String> addressText;
 
     public ProfileViewModel(@NonNull Application application) {
         super(application);
@@ -52,37 +52,37 @@ public class ProfileViewModel extends BaseViewModel {
         AppState.getComponent().injectProfile(this);
     }
 
-    public s_2<String> getAddressText() {
+    public MutableLiveData<String> getAddressText() {
         if (addressText == null) {
-            addressText = new s_2<>();
+            addressText = new MutableLiveData<>();
         }
         return addressText;
     }
 
-    public s_2<String> getEmailText() {
+    public MutableLiveData<String> getEmailText() {
         if (emailText == null) {
-            emailText = new s_2<>();
+            emailText = new MutableLiveData<>();
         }
         return emailText;
     }
 
-    public s_2<String> getStatusText() {
+    public MutableLiveData<String> getStatusText() {
         if (statusText == null) {
-            statusText = new s_2<>();
+            statusText = new MutableLiveData<>();
         }
         return statusText;
     }
 
-    public s_2<String> getPhoneText() {
+    public MutableLiveData<String> getPhoneText() {
         if (phoneText == null) {
-            phoneText = new s_2<>();
+            phoneText = new MutableLiveData<>();
         }
         return phoneText;
     }
 
-    public s_2<String> getFullNameText() {
+    public MutableLiveData<String> getFullNameText() {
         if (fullNameText == null) {
-            fullNameText = new s_2<>();
+            fullNameText = new MutableLiveData<>();
         }
         return fullNameText;
     }
@@ -93,25 +93,25 @@ public class ProfileViewModel extends BaseViewModel {
 
     public void loadUser() {
         String status = ProfileImageUtil.getUserStatus(user);
-        getStatusText().p(status);
+        getStatusText().setValue(status);
 
         // String concatenation turns a null first or last name into the text "null".
         String fullName = user.getFirstName() + " " + user.getLastName();
-        getFullNameText().p(fullName);
+        getFullNameText().setValue(fullName);
 
         String phone = TextBuilder.of("+")
                 .append(PhoneUtil.formatPhone(user.getPhoneNumber()))
                 .toString();
-        getPhoneText().p(phone);
+        getPhoneText().setValue(phone);
 
         String email = user.getEmail();
-        getEmailText().p(email);
+        getEmailText().setValue(email);
 
         // A new formatter is built on each call because SimpleDateFormat is not thread safe. With
         // the fixed English locale, 5 March 1990 becomes "05/03/1990".
         DateFormat fmt = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         String date = fmt.format(user.getDateOfBirth());
-        getDateText().p(date);
+        getDateText().setValue(date);
 
         // A null address line or area becomes an empty string, but getAddress() itself must not
         // return null.
@@ -123,21 +123,21 @@ public class ProfileViewModel extends BaseViewModel {
 
         // The ", " separator is added only when both parts pass the f0 check. Otherwise address1
         // is kept unchanged before address2 is appended.
-        address1 = !org.apache.commons.lang3.n_2.f0(address1) && !org.apache.commons.lang3.n_2.f0(address2) ?
+        address1 = !org.apache.commons.lang3.StringUtils.isEmpty(address1) && !org.apache.commons.lang3.StringUtils.isEmpty(address2) ?
                 StringFormatter.concat(address1, ", ") : address1;
 
         address1 = TextBuilder.of(address1)
                 .append(address2)
                 .toString();
-        getAddressText().p(address1);
+        getAddressText().setValue(address1);
     }
 
     public void onEditClick() {
     }
 
-    public s_2<String> getDateText() {
+    public MutableLiveData<String> getDateText() {
         if (dateText == null) {
-            dateText = new s_2<>();
+            dateText = new MutableLiveData<>();
         }
         return dateText;
     }

@@ -4,7 +4,7 @@ import functions.Consumer;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
-import io.reactivex.internal.operators.observable.i_2;
+import io.reactivex.internal.operators.observable.ObservableAutoConnect;
 
 import androidx.annotation.NonNull;
 
@@ -21,7 +21,7 @@ public abstract class ConnectableObservable<T> extends Observable<T> {
      * Connects to the source and hands the Disposable of the connection to the given consumer.
      * @param subscription receives the Disposable of the connection
      */
-    public abstract void connect(@NonNull Consumer<? super io.reactivex.disposables.b_2> subscription);
+    public abstract void connect(@NonNull Consumer<? super io.reactivex.disposables.Disposable> subscription);
 
     /**
      * Returns an Observable that stays connected to this ConnectableObservable as long
@@ -69,7 +69,7 @@ public abstract class ConnectableObservable<T> extends Observable<T> {
      * connects immediately.
      */
     @NonNull
-    public Observable<T> autoConnect(int numberOfSubscribers, @NonNull Consumer<? super io.reactivex.disposables.b_2> connection) {
+    public Observable<T> autoConnect(int numberOfSubscribers, @NonNull Consumer<? super io.reactivex.disposables.Disposable> connection) {
         // A count of zero or less connects at once and returns this instance itself, passed
         // through the connectable assembly hook, not a wrapper.
         if (numberOfSubscribers <= 0) {
@@ -78,17 +78,17 @@ public abstract class ConnectableObservable<T> extends Observable<T> {
         }
         // A positive count is handed to i_2 with the callback; with 2, for example, connection
         // waits for a second subscriber.
-        return AssemblyHooks.onAssembly(new i_2<T>(this, numberOfSubscribers, connection));
+        return AssemblyHooks.onAssembly(new ObservableAutoConnect<T>(this, numberOfSubscribers, connection));
     }
 
     /**
      * Connects to the underlying Observable.
      * @return the Disposable of the connection
      */
-    public final io.reactivex.disposables.b_2 connect() {
+    public final io.reactivex.disposables.Disposable connect() {
         // connector is passed as the Consumer to connect(Consumer), and connector.K is read only
         // after that call returns, so these steps must stay in this order.
-        final io.reactivex.internal.util.e_2 connector = new io.reactivex.internal.util.e_2();
+        final io.reactivex.internal.util.ConnectConsumer connector = new io.reactivex.internal.util.ConnectConsumer();
         connect(connector);
         return connector.K;
     }

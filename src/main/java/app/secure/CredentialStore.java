@@ -47,7 +47,7 @@ import lib.ibm.uc.StoreDataException;
 import lib.ibm.uc.WelcomeUser;
 import lib.ibm.uc.RegisterCredentials;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Keeps account data, password, RBA id and OTP language in the default SharedPreferences. Each
@@ -148,7 +148,7 @@ public abstract class CredentialStore<U extends Container>
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Only the stored ciphertext entry is checked; nothing is decrypted.
         String encryptedRba = preferences.getString(ENCRYPTED_RBA_ID_KEY, null);
-        return n_2.h0(encryptedRba);
+        return StringUtils.isNotEmpty(encryptedRba);
     }
 
     public void saveRbaId(String rbaId) {

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.Editable;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.nav.AddressEditContracts;
@@ -21,7 +21,7 @@ import com.morkim.tectonic.usecase.f_2;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class SignUpViewModel extends BaseViewModel implements AddressEditContracts.AddressEditLoadCallback
 {
@@ -34,12 +34,12 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 	public String username;
 	public String password;
 
-	public s_2<String> mismatchError;
-	public s_2<String> usernameError;
-	public s_2<Boolean> inProgress;
-	public s_2<Boolean> submitEnabled;
+	public MutableLiveData<String> mismatchError;
+	public MutableLiveData<String> usernameError;
+	public MutableLiveData<Boolean> inProgress;
+	public MutableLiveData<Boolean> submitEnabled;
 
-	public s_2<Boolean> finished;
+	public MutableLiveData<Boolean> finished;
 
 	public SignUpViewModel(@NonNull Application application)
 	{
@@ -70,41 +70,41 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 	/**
 	 * Each getter here creates its holder on first call, so it never returns null.
 	 */
-	public s_2<String> getMismatchError()
+	public MutableLiveData<String> getMismatchError()
 	{
 		if (mismatchError == null)
 		{
-			mismatchError = new s_2<>();
+			mismatchError = new MutableLiveData<>();
 		}
 
 		return mismatchError;
 	}
 
-	public s_2<String> getUsernameError()
+	public MutableLiveData<String> getUsernameError()
 	{
 		if (usernameError == null)
 		{
-			usernameError = new s_2<>();
+			usernameError = new MutableLiveData<>();
 		}
 
 		return usernameError;
 	}
 
-	public s_2<Boolean> getInProgress()
+	public MutableLiveData<Boolean> getInProgress()
 	{
 		if (inProgress == null)
 		{
-			inProgress = new s_2<>();
+			inProgress = new MutableLiveData<>();
 		}
 
 		return inProgress;
 	}
 
-	public s_2<Boolean> getSubmitEnabled()
+	public MutableLiveData<Boolean> getSubmitEnabled()
 	{
 		if (submitEnabled == null)
 		{
-			submitEnabled = new s_2<>();
+			submitEnabled = new MutableLiveData<>();
 		}
 
 		return submitEnabled;
@@ -112,7 +112,7 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 
 	public boolean isFormFilled()
 	{
-		return n_2.h0(username) && n_2.h0(password);
+		return StringUtils.isNotEmpty(username) && StringUtils.isNotEmpty(password);
 	}
 
 	// Validator results: 0 means valid, negative values are error codes
@@ -156,13 +156,13 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 	{
 		password = s.toString();
 		// Submit availability is recomputed on every edit of either field.
-		getSubmitEnabled().m(isFormFilled());
+		getSubmitEnabled().postValue(isFormFilled());
 	}
 
 	public void onUsernameChanged(Editable s)
 	{
 		username = s.toString();
-		getSubmitEnabled().m(isFormFilled());
+		getSubmitEnabled().postValue(isFormFilled());
 	}
 
 	public void onSubmit()
@@ -175,11 +175,11 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 		}
 	}
 
-	public s_2<Boolean> getFinished()
+	public MutableLiveData<Boolean> getFinished()
 	{
 		if (finished == null)
 		{
-			finished = new s_2<>();
+			finished = new MutableLiveData<>();
 		}
 
 		return finished;

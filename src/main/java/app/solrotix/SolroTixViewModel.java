@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.util2.CurrencyFormatter;
@@ -29,11 +29,11 @@ import text.numeric.NumberFormats;
 public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountConfirmView{
 
     //state data members to support viewmodel pattern and lifecycle
-    public s_2<OwnCard> selectedCard;
-    public s_2<String> cardText;
-    public s_2<Integer> selectedAmount;
-    public s_2<Integer[]> amountOptions;
-    public s_2<Boolean> submitEnabled;
+    public MutableLiveData<OwnCard> selectedCard;
+    public MutableLiveData<String> cardText;
+    public MutableLiveData<Integer> selectedAmount;
+    public MutableLiveData<Integer[]> amountOptions;
+    public MutableLiveData<Boolean> submitEnabled;
 
     public SolroTix.AmountView.AmountSelectionListener amountSelectionListener;
     public Integer[] presetAmounts = {100,150,200,250,300,400};
@@ -57,13 +57,13 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
         //Display the source card info
         String cardTitle = getAppContext()
                 .getString(R.string.solroTixTitle);
-        getTitleData().m(cardTitle);
-        getSelectedCard().m(selectedSource);
+        getTitleData().postValue(cardTitle);
+        getSelectedCard().postValue(selectedSource);
         String cardCurrencyText = CurrencyFormatter.
                 format(getAppContext(), selectedSource.getCurrency());
         // The preset array itself is published, so later changes to its elements reach observers.
-        getAmountOptions().m(getPresetAmounts());
-        getCardText().m(cardCurrencyText);
+        getAmountOptions().postValue(getPresetAmounts());
+        getCardText().postValue(cardCurrencyText);
     }
 
     @Override
@@ -71,44 +71,44 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
 
     }
 
-    public s_2<Integer[]> getAmountOptions(){
+    public MutableLiveData<Integer[]> getAmountOptions(){
 
         // Created on first use so every caller gets the same instance.
         if(amountOptions == null){
-            amountOptions = new s_2<>();
+            amountOptions = new MutableLiveData<>();
         }
 
         return amountOptions;
     }
 
-    public s_2<OwnCard> getSelectedCard(){
+    public MutableLiveData<OwnCard> getSelectedCard(){
 
         if(selectedCard == null){
-            selectedCard = new s_2<>();
+            selectedCard = new MutableLiveData<>();
         }
 
         return selectedCard;
     }
 
-    public s_2<String> getCardText(){
+    public MutableLiveData<String> getCardText(){
         if(cardText == null){
-            cardText = new s_2<>();
+            cardText = new MutableLiveData<>();
         }
 
         return cardText;
     }
 
-    public s_2<Integer> getSelectedAmount(){
+    public MutableLiveData<Integer> getSelectedAmount(){
         if(selectedAmount == null){
-            selectedAmount = new s_2<>();
+            selectedAmount = new MutableLiveData<>();
         }
 
         return selectedAmount;
     }
 
-    public s_2<Boolean> getSubmitEnabled(){
+    public MutableLiveData<Boolean> getSubmitEnabled(){
         if(submitEnabled == null){
-            submitEnabled = new s_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
 
         return submitEnabled;
@@ -120,7 +120,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
     }
 
     public void selectAmount(int selection){
-        getSelectedAmount().m(selection);
+        getSelectedAmount().postValue(selection);
         updateSubmitEnabled();
     }
 
@@ -137,7 +137,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
         // Submit is enabled only while the amount text is non-empty; choosing a preset only
         // triggers a recheck.
         boolean canSubmit = !(amountText.isEmpty());
-        getSubmitEnabled().p(canSubmit);
+        getSubmitEnabled().setValue(canSubmit);
     }
 
     @Override

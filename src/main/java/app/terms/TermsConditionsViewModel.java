@@ -8,7 +8,7 @@ import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.callbacks.LetterContracts;
@@ -30,8 +30,8 @@ import javax.inject.Inject;
 public class TermsConditionsViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LetterDetailView {
     @Inject
     public n_2<StatusCode> useCase;
-    public s_2<List<String>> terms;
-    public s_2<Boolean> accepted;
+    public MutableLiveData<List<String>> terms;
+    public MutableLiveData<Boolean> accepted;
     public LetterDetailListener callback;
 
     public TermsConditionsViewModel(@NonNull Application app) {
@@ -61,21 +61,21 @@ public class TermsConditionsViewModel extends BaseViewModel implements g_2<Statu
         // fixed-size, so adding or removing rows throws.
         String[] termsArray = getAppContext().getResources().getStringArray(R.array.terms_conditions);
         List<String> termsArrayList = Arrays.asList(termsArray);
-        getTerms().m(termsArrayList);
+        getTerms().postValue(termsArrayList);
     }
 
-    public s_2<Boolean> getAccepted() {
+    public MutableLiveData<Boolean> getAccepted() {
         // Created on first access, so callers never get null.
-        if (accepted == null) accepted = new s_2<>();
+        if (accepted == null) accepted = new MutableLiveData<>();
         return accepted;
     }
 
     public void setAccepted(boolean acceptd) {
-        getAccepted().p(acceptd);
+        getAccepted().setValue(acceptd);
     }
 
-    public s_2<List<String>> getTerms() {
-        if (terms == null) terms = new s_2<>();
+    public MutableLiveData<List<String>> getTerms() {
+        if (terms == null) terms = new MutableLiveData<>();
         return terms;
     }
 

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.core.AppState;
@@ -38,10 +38,10 @@ public class TopUpViewModel extends BaseViewModel
                    SolroTix.TopUpStepView {
 
     public AccountSelection detail;
-    public s_2<String> messageText;
+    public MutableLiveData<String> messageText;
     public PaymentContract.PaymentEntryView.PaymentEntryListener listener;
     public AccountSelectionContracts.AccountSelectionView.AccountSelectionListener secondListener;
-    public s_2<Boolean> canEdit;
+    public MutableLiveData<Boolean> canEdit;
 
     /**
      * Null until onEnter runs injection.
@@ -63,16 +63,16 @@ public class TopUpViewModel extends BaseViewModel
         return detail;
     }
 
-    public s_2<String> getMessageText() {
+    public MutableLiveData<String> getMessageText() {
         if (messageText == null) {
-            messageText = new s_2<>();
+            messageText = new MutableLiveData<>();
         }
         return messageText;
     }
 
-    public s_2<Boolean> getCanEdit() {
+    public MutableLiveData<Boolean> getCanEdit() {
         if (canEdit == null) {
-            canEdit = new s_2<>();
+            canEdit = new MutableLiveData<>();
         }
         return canEdit;
     }
@@ -141,10 +141,10 @@ public class TopUpViewModel extends BaseViewModel
                     accountNumber);
         }
 
-        getMessageText().m(message);
+        getMessageText().postValue(message);
 
         // Editing is turned off only when the account is an OwnCreditCard.
-        getCanEdit().m(!(detail.getAccount() instanceof OwnCreditCard));
+        getCanEdit().postValue(!(detail.getAccount() instanceof OwnCreditCard));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class TopUpViewModel extends BaseViewModel
         // passes null as the title.
         super.handleTitleIntent(screen, intent);
         navigator.attach(screen, this);
-        getTitleData().p(intent.getStringExtra("title"));
+        getTitleData().setValue(intent.getStringExtra("title"));
     }
 
     @Override
@@ -163,12 +163,12 @@ public class TopUpViewModel extends BaseViewModel
         return this;
     }
 
-    public s_2<Intent> shareIntent;
+    public MutableLiveData<Intent> shareIntent;
 
-    public s_2<Intent> getShareIntent() {
+    public MutableLiveData<Intent> getShareIntent() {
 
         if (shareIntent == null) {
-            shareIntent = new s_2<>();
+            shareIntent = new MutableLiveData<>();
         }
 
         return shareIntent;
@@ -184,7 +184,7 @@ public class TopUpViewModel extends BaseViewModel
         // The result URI string is shared as a PDF stream attachment.
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(result.getUri()));
 
-        getShareIntent().m(sharingIntent);
+        getShareIntent().postValue(sharingIntent);
     }
 
     @Override

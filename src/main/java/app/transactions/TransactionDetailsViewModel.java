@@ -38,7 +38,7 @@ import lib.ibm.model.OwnAccount;
 import lib.ibm.model.Transaction;
 import lib.ibm.model.TransactionImpl;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 /**
@@ -48,40 +48,40 @@ import org.json.JSONObject;
  */
 public class TransactionDetailsViewModel extends BaseViewModel {
 
-    public androidx.lifecycle.s_2<String> merchantName;
-    public androidx.lifecycle.s_2<Double> amount;
-    public androidx.lifecycle.s_2<Boolean> isCredit;
-    public androidx.lifecycle.s_2<String> currency;
-    public androidx.lifecycle.s_2<String> date;
-    public androidx.lifecycle.s_2<String> time;
-    public androidx.lifecycle.s_2<String> comment;
+    public androidx.lifecycle.MutableLiveData<String> merchantName;
+    public androidx.lifecycle.MutableLiveData<Double> amount;
+    public androidx.lifecycle.MutableLiveData<Boolean> isCredit;
+    public androidx.lifecycle.MutableLiveData<String> currency;
+    public androidx.lifecycle.MutableLiveData<String> date;
+    public androidx.lifecycle.MutableLiveData<String> time;
+    public androidx.lifecycle.MutableLiveData<String> comment;
     public String transactionId;
     public String accountNumber;
-    public androidx.lifecycle.s_2<String> accountType;
+    public androidx.lifecycle.MutableLiveData<String> accountType;
     public TransactionImpl transaction;
-    public androidx.lifecycle.s_2<String> commentLabel;
-    public androidx.lifecycle.s_2<Integer> commentVisibility;
-    public androidx.lifecycle.s_2<Integer> mapVisibility;
-    public androidx.lifecycle.s_2<Integer> addressVisibility;
-    public androidx.lifecycle.s_2<String> branchName;
-    public androidx.lifecycle.s_2<String> cityName;
-    public androidx.lifecycle.s_2<String> merchantCode;
-    public androidx.lifecycle.s_2<Float> toolbarHeight;
-    public androidx.lifecycle.s_2<Float> appBarHeight;
-    public androidx.lifecycle.s_2<Integer> extraVisibility;
-    public androidx.lifecycle.s_2<Bitmap> categoryIcon;
-    public androidx.lifecycle.s_2<String> categoryName;
-    public androidx.lifecycle.s_2<String> selectedCategory;
-    public androidx.lifecycle.s_2<Boolean> editingEnabled;
-    public androidx.lifecycle.s_2<List<ListItem>> relatedTransactions;
-    public androidx.lifecycle.s_2<Boolean> hasRelatedTransactions;
+    public androidx.lifecycle.MutableLiveData<String> commentLabel;
+    public androidx.lifecycle.MutableLiveData<Integer> commentVisibility;
+    public androidx.lifecycle.MutableLiveData<Integer> mapVisibility;
+    public androidx.lifecycle.MutableLiveData<Integer> addressVisibility;
+    public androidx.lifecycle.MutableLiveData<String> branchName;
+    public androidx.lifecycle.MutableLiveData<String> cityName;
+    public androidx.lifecycle.MutableLiveData<String> merchantCode;
+    public androidx.lifecycle.MutableLiveData<Float> toolbarHeight;
+    public androidx.lifecycle.MutableLiveData<Float> appBarHeight;
+    public androidx.lifecycle.MutableLiveData<Integer> extraVisibility;
+    public androidx.lifecycle.MutableLiveData<Bitmap> categoryIcon;
+    public androidx.lifecycle.MutableLiveData<String> categoryName;
+    public androidx.lifecycle.MutableLiveData<String> selectedCategory;
+    public androidx.lifecycle.MutableLiveData<Boolean> editingEnabled;
+    public androidx.lifecycle.MutableLiveData<List<ListItem>> relatedTransactions;
+    public androidx.lifecycle.MutableLiveData<Boolean> hasRelatedTransactions;
     public OwnAccount account;
     public List<ListItem> items = new ArrayList<>();
 
     @Inject
     public AccountRegistry accountRepository;
-    public androidx.lifecycle.s_2<String> transactionSummary;
-    public androidx.lifecycle.s_2<String> notes;
+    public androidx.lifecycle.MutableLiveData<String> transactionSummary;
+    public androidx.lifecycle.MutableLiveData<String> notes;
 
 
 
@@ -94,7 +94,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
      * the transaction has no address at all.
      */
     public final void refreshBankDetails() {
-        getAddressVisibility().p(isAddressEmpty() ? View.GONE : View.VISIBLE);
+        getAddressVisibility().setValue(isAddressEmpty() ? View.GONE : View.VISIBLE);
 
         // The address and its city are optional
         if (transaction.getAddress() == null) {
@@ -103,7 +103,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         getMerchantCode().p(transaction.getAddress().getCode());
         getBranchName().p(transaction.getAddress().getBranch().getName());
         if (transaction.getAddress().getCity() != null) {
-            getCityName().p(transaction.getAddress().getCity().getName());
+            getCityName().setValue(transaction.getAddress().getCity().getName());
         }
     }
 
@@ -113,9 +113,9 @@ public class TransactionDetailsViewModel extends BaseViewModel {
      */
     public final void refreshCategory() {
         CategoriesUtil.Category category = CategoriesUtil.getCategory(this.transaction.getNote());
-        if (category != null && n_2.h0(transaction.getNote())) {
-            getCategoryIcon().m(CategoriesUtil.getBitmap(transaction.getNote()));
-            getCategoryName().m(category.getName());
+        if (category != null && StringUtils.isNotEmpty(transaction.getNote())) {
+            getCategoryIcon().postValue(CategoriesUtil.getBitmap(transaction.getNote()));
+            getCategoryName().postValue(category.getName());
         }
     }
 
@@ -125,14 +125,14 @@ public class TransactionDetailsViewModel extends BaseViewModel {
      * height.
      */
     public final void refreshComment() {
-        getCommentLabel().m(getAppContext().getString(n_2.f0(transaction.getMerchant()) ? R.string.add_comment : R.string.edit_comment));
-        getCommentVisibility().m(n_2.f0(transaction.getMerchant()) ? View.GONE : View.VISIBLE);
-        getComment().m(transaction.getMerchant());
+        getCommentLabel().postValue(getAppContext().getString(StringUtils.isEmpty(transaction.getMerchant()) ? R.string.add_comment : R.string.edit_comment));
+        getCommentVisibility().postValue(StringUtils.isEmpty(transaction.getMerchant()) ? View.GONE : View.VISIBLE);
+        getComment().postValue(transaction.getMerchant());
         refreshLayout();
     }
 
     public final void refreshMapVisibility() {
-        getMapVisibility().p(isMapUnavailable() ? View.GONE : View.VISIBLE);
+        getMapVisibility().setValue(isMapUnavailable() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -143,24 +143,24 @@ public class TransactionDetailsViewModel extends BaseViewModel {
      */
     public int computeHeaderHeight() {
         float totalHeight = getAppContext().getResources().getDimension(R.dimen.transaction_details_base_appbar_height);
-        if (n_2.f0(this.transaction.getMerchant()) || isCasaAccount()) {
-            getCommentVisibility().m(n_2.f0(transaction.getMerchant()) ? View.GONE : View.VISIBLE);
+        if (StringUtils.isEmpty(this.transaction.getMerchant()) || isCasaAccount()) {
+            getCommentVisibility().postValue(StringUtils.isEmpty(transaction.getMerchant()) ? View.GONE : View.VISIBLE);
         } else {
             totalHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_comment_section_height);
         }
         if (isMapUnavailable() || isCasaAccount()) {
-            getMapVisibility().p(isMapUnavailable() ? View.GONE : View.VISIBLE);
+            getMapVisibility().setValue(isMapUnavailable() ? View.GONE : View.VISIBLE);
         } else {
             totalHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_map_height);
         }
 
         if (isAddressEmpty() || isCasaAccount()) {
-            getAddressVisibility().p(isAddressEmpty() ? View.GONE : View.VISIBLE);
+            getAddressVisibility().setValue(isAddressEmpty() ? View.GONE : View.VISIBLE);
         } else {
             totalHeight += getAppContext().getResources().getDimension(R.dimen.transaction_details_address_bar_height);
         }
 
-        getAppBarHeight().p(totalHeight);
+        getAppBarHeight().setValue(totalHeight);
         return (int) totalHeight;
     }
 
@@ -183,16 +183,16 @@ public class TransactionDetailsViewModel extends BaseViewModel {
     /**
      * Lazy creation, the same pattern as every other holder getter below.
      */
-    public androidx.lifecycle.s_2<String> getCommentLabel() {
-        return commentLabel == null ? commentLabel = new androidx.lifecycle.s_2<>() : commentLabel;
+    public androidx.lifecycle.MutableLiveData<String> getCommentLabel() {
+        return commentLabel == null ? commentLabel = new androidx.lifecycle.MutableLiveData<>() : commentLabel;
     }
 
-    public androidx.lifecycle.s_2<Integer> getCommentVisibility() {
-        return commentVisibility == null ? commentVisibility = new androidx.lifecycle.s_2<>() : commentVisibility;
+    public androidx.lifecycle.MutableLiveData<Integer> getCommentVisibility() {
+        return commentVisibility == null ? commentVisibility = new androidx.lifecycle.MutableLiveData<>() : commentVisibility;
     }
 
-    public androidx.lifecycle.s_2<String> getMerchantCode() {
-        return merchantCode == null ? merchantCode = new androidx.lifecycle.s_2<>() : merchantCode;
+    public androidx.lifecycle.MutableLiveData<String> getMerchantCode() {
+        return merchantCode == null ? merchantCode = new androidx.lifecycle.MutableLiveData<>() : merchantCode;
     }
 
     @Override
@@ -206,36 +206,36 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         loadTransaction(accountNumber, transactionId);
     }
 
-    public androidx.lifecycle.s_2<Integer> getAddressVisibility() {
-        return addressVisibility == null ? addressVisibility = new androidx.lifecycle.s_2<>() : addressVisibility;
+    public androidx.lifecycle.MutableLiveData<Integer> getAddressVisibility() {
+        return addressVisibility == null ? addressVisibility = new androidx.lifecycle.MutableLiveData<>() : addressVisibility;
     }
 
-    public androidx.lifecycle.s_2<Float> getAppBarHeight() {
-        return appBarHeight == null ? appBarHeight = new androidx.lifecycle.s_2<>() : appBarHeight;
+    public androidx.lifecycle.MutableLiveData<Float> getAppBarHeight() {
+        return appBarHeight == null ? appBarHeight = new androidx.lifecycle.MutableLiveData<>() : appBarHeight;
     }
 
-    public androidx.lifecycle.s_2<Boolean> getEditingEnabled() {
-        return editingEnabled == null ? editingEnabled = new androidx.lifecycle.s_2<>() : editingEnabled;
+    public androidx.lifecycle.MutableLiveData<Boolean> getEditingEnabled() {
+        return editingEnabled == null ? editingEnabled = new androidx.lifecycle.MutableLiveData<>() : editingEnabled;
     }
 
-    public androidx.lifecycle.s_2<Bitmap> getCategoryIcon() {
-        return categoryIcon == null ? categoryIcon = new androidx.lifecycle.s_2<>() : categoryIcon;
+    public androidx.lifecycle.MutableLiveData<Bitmap> getCategoryIcon() {
+        return categoryIcon == null ? categoryIcon = new androidx.lifecycle.MutableLiveData<>() : categoryIcon;
     }
 
-    public androidx.lifecycle.s_2<String> getSelectedCategory() {
-        return selectedCategory == null ? selectedCategory = new androidx.lifecycle.s_2<>() : selectedCategory;
+    public androidx.lifecycle.MutableLiveData<String> getSelectedCategory() {
+        return selectedCategory == null ? selectedCategory = new androidx.lifecycle.MutableLiveData<>() : selectedCategory;
     }
 
-    public androidx.lifecycle.s_2<String> getBranchName() {
-        return branchName == null ? branchName = new androidx.lifecycle.s_2<>() : branchName;
+    public androidx.lifecycle.MutableLiveData<String> getBranchName() {
+        return branchName == null ? branchName = new androidx.lifecycle.MutableLiveData<>() : branchName;
     }
 
-    public androidx.lifecycle.s_2<String> getCityName() {
-        return cityName == null ? cityName = new androidx.lifecycle.s_2<>() : cityName;
+    public androidx.lifecycle.MutableLiveData<String> getCityName() {
+        return cityName == null ? cityName = new androidx.lifecycle.MutableLiveData<>() : cityName;
     }
 
-    public androidx.lifecycle.s_2<List<ListItem>> getRelatedTransactions() {
-        return relatedTransactions == null ? relatedTransactions = new androidx.lifecycle.s_2<>() : relatedTransactions;
+    public androidx.lifecycle.MutableLiveData<List<ListItem>> getRelatedTransactions() {
+        return relatedTransactions == null ? relatedTransactions = new androidx.lifecycle.MutableLiveData<>() : relatedTransactions;
     }
 
     /**
@@ -251,8 +251,8 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         return null;
     }
 
-    public androidx.lifecycle.s_2<Integer> getMapVisibility() {
-        return mapVisibility == null ? mapVisibility = new androidx.lifecycle.s_2<>() : mapVisibility;
+    public androidx.lifecycle.MutableLiveData<Integer> getMapVisibility() {
+        return mapVisibility == null ? mapVisibility = new androidx.lifecycle.MutableLiveData<>() : mapVisibility;
     }
 
     /**
@@ -282,11 +282,11 @@ public class TransactionDetailsViewModel extends BaseViewModel {
             }
         }
         getRelatedTransactions().m(items);
-        getHasRelatedTransactions().m(!items.isEmpty());
+        getHasRelatedTransactions().postValue(!items.isEmpty());
     }
 
-    public androidx.lifecycle.s_2<String> getMerchantName() {
-        return merchantName == null ? merchantName = new androidx.lifecycle.s_2<>() : merchantName;
+    public androidx.lifecycle.MutableLiveData<String> getMerchantName() {
+        return merchantName == null ? merchantName = new androidx.lifecycle.MutableLiveData<>() : merchantName;
     }
 
     @Override
@@ -294,8 +294,8 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         navigator.bind(context, this);
     }
 
-    public androidx.lifecycle.s_2<String> getTransactionSummary() {
-        return transactionSummary == null ? transactionSummary = new androidx.lifecycle.s_2<>() : transactionSummary;
+    public androidx.lifecycle.MutableLiveData<String> getTransactionSummary() {
+        return transactionSummary == null ? transactionSummary = new androidx.lifecycle.MutableLiveData<>() : transactionSummary;
     }
 
     /**
@@ -314,67 +314,67 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         title.append(getAppContext().getString(R.string.merchant)).append(": ").
                 append(transaction.getBeneficiary().getName()).
                 append("\n");
-        title.append(getAppContext().getString(R.string.date)).append(": "). append(getDate().e());
+        title.append(getAppContext().getString(R.string.date)).append(": "). append(getDate().getValue());
         // CASA accounts share no time line.
         title.append(isCasaAccount() ? "" :  TextBuilder.create
-                ("\n").append(getAppContext().getString(R.string.time)).append(": ").append(getTime().e()).toString());
+                ("\n").append(getAppContext().getString(R.string.time)).append(": ").append(getTime().getValue()).toString());
         return title.toString();
     }
 
-    public androidx.lifecycle.s_2<Boolean> getHasRelatedTransactions() {
-        return hasRelatedTransactions == null ? hasRelatedTransactions = new androidx.lifecycle.s_2<>() : hasRelatedTransactions;
+    public androidx.lifecycle.MutableLiveData<Boolean> getHasRelatedTransactions() {
+        return hasRelatedTransactions == null ? hasRelatedTransactions = new androidx.lifecycle.MutableLiveData<>() : hasRelatedTransactions;
     }
 
-    public androidx.lifecycle.s_2<Float> getToolbarHeight() {
-        return toolbarHeight == null ? toolbarHeight = new androidx.lifecycle.s_2<>() : toolbarHeight;
+    public androidx.lifecycle.MutableLiveData<Float> getToolbarHeight() {
+        return toolbarHeight == null ? toolbarHeight = new androidx.lifecycle.MutableLiveData<>() : toolbarHeight;
     }
 
-    public androidx.lifecycle.s_2<String> getCategoryName() {
-        return categoryName == null ? categoryName = new androidx.lifecycle.s_2<>() : categoryName;
+    public androidx.lifecycle.MutableLiveData<String> getCategoryName() {
+        return categoryName == null ? categoryName = new androidx.lifecycle.MutableLiveData<>() : categoryName;
     }
 
     public Transaction getTransaction() {
         return transaction;
     }
 
-    public androidx.lifecycle.s_2<String> getComment() {
-        return comment == null ? comment = new androidx.lifecycle.s_2<>() : comment;
+    public androidx.lifecycle.MutableLiveData<String> getComment() {
+        return comment == null ? comment = new androidx.lifecycle.MutableLiveData<>() : comment;
     }
 
-    public androidx.lifecycle.s_2<String> getCurrency() {
-        return currency == null ? currency = new androidx.lifecycle.s_2<>() : currency;
+    public androidx.lifecycle.MutableLiveData<String> getCurrency() {
+        return currency == null ? currency = new androidx.lifecycle.MutableLiveData<>() : currency;
     }
 
-    public androidx.lifecycle.s_2<String> getDate() {
-        return date == null ? date = new androidx.lifecycle.s_2<>() : date;
+    public androidx.lifecycle.MutableLiveData<String> getDate() {
+        return date == null ? date = new androidx.lifecycle.MutableLiveData<>() : date;
     }
 
     public String getTransactionId() {
         return transactionId;
     }
 
-    public androidx.lifecycle.s_2<Integer> getExtraVisibility() {
-        return extraVisibility == null ? extraVisibility = new androidx.lifecycle.s_2<>() : extraVisibility;
+    public androidx.lifecycle.MutableLiveData<Integer> getExtraVisibility() {
+        return extraVisibility == null ? extraVisibility = new androidx.lifecycle.MutableLiveData<>() : extraVisibility;
     }
 
-    public androidx.lifecycle.s_2<String> getTime() {
-        return time == null ? time = new androidx.lifecycle.s_2<>() : time;
+    public androidx.lifecycle.MutableLiveData<String> getTime() {
+        return time == null ? time = new androidx.lifecycle.MutableLiveData<>() : time;
     }
 
-    public androidx.lifecycle.s_2<String> getAccountType() {
-        return accountType == null ? accountType = new androidx.lifecycle.s_2<>() : accountType;
+    public androidx.lifecycle.MutableLiveData<String> getAccountType() {
+        return accountType == null ? accountType = new androidx.lifecycle.MutableLiveData<>() : accountType;
     }
 
-    public androidx.lifecycle.s_2<Double> getAmount() {
-        return amount == null ? amount = new androidx.lifecycle.s_2<>() : amount;
+    public androidx.lifecycle.MutableLiveData<Double> getAmount() {
+        return amount == null ? amount = new androidx.lifecycle.MutableLiveData<>() : amount;
     }
 
-    public androidx.lifecycle.s_2<Boolean> getIsCredit() {
-        return isCredit == null ? isCredit = new androidx.lifecycle.s_2<>() : isCredit;
+    public androidx.lifecycle.MutableLiveData<Boolean> getIsCredit() {
+        return isCredit == null ? isCredit = new androidx.lifecycle.MutableLiveData<>() : isCredit;
     }
 
-    public androidx.lifecycle.s_2<String> getNotes() {
-        return notes == null ? notes = new androidx.lifecycle.s_2<>() : notes;
+    public androidx.lifecycle.MutableLiveData<String> getNotes() {
+        return notes == null ? notes = new androidx.lifecycle.MutableLiveData<>() : notes;
     }
 
     public final boolean isCasaAccount() {
@@ -383,7 +383,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
 
     public void updateCategory(final String category) {
         // The loading flag stays set until the request calls back.
-        getLoadingData().m(true);
+        getLoadingData().postValue(true);
         UpdateTransactionRequest updateTransactionRequest = new UpdateTransactionRequest
                 (this.transaction.getId(), "category", category, new ResponseListener() {
                     @Override
@@ -392,14 +392,14 @@ public class TransactionDetailsViewModel extends BaseViewModel {
                         // failed request leaves the shown category as it was.
                         transaction.setNote(category);
                         refreshCategory();
-                        getLoadingData().m(false);
+                        getLoadingData().postValue(false);
                     }
 
                     @Override
                     public void onError(Exception exception) {
                         // Loading is cleared before the error is posted.
-                        getLoadingData().m(false);
-                        getErrorData().m(exception);
+                        getLoadingData().postValue(false);
+                        getErrorData().postValue(exception);
                     }
                 });
         updateTransactionRequest.execute();
@@ -410,11 +410,11 @@ public class TransactionDetailsViewModel extends BaseViewModel {
      */
     public void refreshSelectedCategory() {
         CategoriesUtil.Category category = CategoriesUtil.getCategory(this.transaction.getNote());
-        getSelectedCategory().p(category != null && n_2.h0(transaction.getNote()) ? CategoriesUtil.getCategory(this.transaction.getNote()).getName() : "");
+        getSelectedCategory().setValue(category != null && StringUtils.isNotEmpty(transaction.getNote()) ? CategoriesUtil.getCategory(this.transaction.getNote()).getName() : "");
     }
 
     public void updateNotes(final String notes) {
-        getLoadingData().m(true);
+        getLoadingData().postValue(true);
         UpdateTransactionRequest updateTransactionRequest = new UpdateTransactionRequest
                 (this.transaction.getId(), "notes", notes, new ResponseListener() {
                     @Override
@@ -423,20 +423,20 @@ public class TransactionDetailsViewModel extends BaseViewModel {
                         // refreshComment then redoes the layout.
                         transaction.setMerchant(notes);
                         refreshComment();
-                        getLoadingData().m(false);
+                        getLoadingData().postValue(false);
                     }
 
                     @Override
                     public void onError(Exception exception) {
-                        getLoadingData().m(false);
-                        getErrorData().m(exception);
+                        getLoadingData().postValue(false);
+                        getErrorData().postValue(exception);
                     }
                 });
         updateTransactionRequest.execute();
     }
 
     public void refreshNotes() {
-        getNotes().p(transaction.getMerchant());
+        getNotes().setValue(transaction.getMerchant());
     }
 
     public final void loadTransaction(String accountNumber, String transactionId) {
@@ -452,26 +452,26 @@ public class TransactionDetailsViewModel extends BaseViewModel {
             }
         }
         if (transaction != null) {
-            getMerchantName().p(transaction.getBeneficiary().getName());
-            getAmount().p(transaction.getAmount());
+            getMerchantName().setValue(transaction.getBeneficiary().getName());
+            getAmount().setValue(transaction.getAmount());
             // Zero counts as not credit.
-            getIsCredit().p(transaction.getAmount() > 0D);
-            getCurrency().p(CurrencyFormatter.format(getAppContext(), transaction.getCurrency()));
+            getIsCredit().setValue(transaction.getAmount() > 0D);
+            getCurrency().setValue(CurrencyFormatter.format(getAppContext(), transaction.getCurrency()));
             // Day and year use the English locale and the month name uses the device locale. The
             // pattern " dd MMM yyyy" yields a leading space.
             String date = new SimpleDateFormat(" dd", Locale.ENGLISH).format(transaction.getDate())
                     .concat(new SimpleDateFormat(" MMM", Locale.getDefault()).format(transaction.getDate()))
                     .concat(new SimpleDateFormat(" yyyy", Locale.ENGLISH).format(transaction.getDate()));
-            getDate().p(date);
+            getDate().setValue(date);
             // The literal " UTC" is appended to whatever DateUtil.formatTime returns.
             String time = DateUtil.formatTime(transaction.getDate()) + " UTC";
-            getTime().p(time);
+            getTime().setValue(time);
             if (isCasaAccount()) {
                 getAccountType().p(getAppContext().getString(R.string.current_account));
             } else {
                 // For non-CASA accounts, only PREPAID maps to the debit label; every other type
                 // shows the credit label.
-                getAccountType().p(account.getAccountType() == BankAccount.Type.PREPAID ? getAppContext().getString(R.string.card_type_debit) :
+                getAccountType().setValue(account.getAccountType() == BankAccount.Type.PREPAID ? getAppContext().getString(R.string.card_type_debit) :
                         getAppContext().getString(R.string.card_type_credit));
             }
             refreshCategory();
@@ -480,11 +480,11 @@ public class TransactionDetailsViewModel extends BaseViewModel {
             refreshMapVisibility();
             loadRelatedTransactions();
             // Must follow the date and time holders above, which buildShareText reads.
-            getTransactionSummary().p(buildShareText());
+            getTransactionSummary().setValue(buildShareText());
 
             // Only CASA accounts set the editing flag here; for others it is left untouched.
             if(isCasaAccount())
-                getEditingEnabled().p(false);
+                getEditingEnabled().setValue(false);
 
             // refreshComment already ran the layout, but bank details and map visibility were set
             // after it, so the header is recomputed with final values.
@@ -499,11 +499,11 @@ public class TransactionDetailsViewModel extends BaseViewModel {
     public final boolean isAddressEmpty() {
         boolean empty = true;
         if (transaction != null && transaction.getAddress() != null) {
-            boolean branchCodeEmpty = transaction.getAddress().getCode().equals("0") || n_2.f0(transaction.getAddress().getCode());
-            boolean branchNameEmpty = n_2.f0(transaction.getAddress().getBranch().getName());
+            boolean branchCodeEmpty = transaction.getAddress().getCode().equals("0") || StringUtils.isEmpty(transaction.getAddress().getCode());
+            boolean branchNameEmpty = StringUtils.isEmpty(transaction.getAddress().getBranch().getName());
             // This checks the city, despite the variable name.
             boolean merchantCodeEmpty = transaction.getAddress().getCity() == null ||
-                    n_2.f0(transaction.getAddress().getCity().getName());
+                    StringUtils.isEmpty(transaction.getAddress().getCity().getName());
             empty = branchCodeEmpty && branchNameEmpty && merchantCodeEmpty;
         }
         return empty;

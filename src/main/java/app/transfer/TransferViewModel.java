@@ -33,7 +33,7 @@ import lib.ibm.model.BankAccount;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.OwnAccount;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TransferViewModel extends BaseViewModel implements PaymentView<Beneficiary> {
 
@@ -73,7 +73,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
      */
     @Override
     public void showPaymentMethods(List<TransferReason> items) {
-        getHasBeneficiaries().m(!items.isEmpty());
+        getHasBeneficiaries().postValue(!items.isEmpty());
 
         this.items = items;
         Collections.sort(items, TransferViewModel::compareByName);
@@ -81,7 +81,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         for (TransferReason item : items) {
             names.add(item.getName());
         }
-        getBeneficiaryNames().m(names);
+        getBeneficiaryNames().postValue(names);
     }
 
     private static int compareByName(TransferReason o1, TransferReason o2) {
@@ -117,7 +117,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         this.quote = quote;
         // Exact double comparison: only a rate of precisely 1 counts as unchanged.
         rateChanged = quote.getRate() != 1;
-        getValidFlag().m(rateChanged);
+        getValidFlag().postValue(rateChanged);
         // Dereferences selectedAccount and beneficiary, so selectAccount and showTransferOptions
         // must have run first.
         String fromString = CurrencyFormatter.format(getAppContext(), selectedAccount.getCurrency());
@@ -126,15 +126,15 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // "3.672". Locale.ENGLISH keeps the dot separator.
         String rateString = String.format(Locale.ENGLISH, "%.3f", (int)(quote.getRate() * 1000)/1000.0);
         if (amount == 0) {
-            getAmountHint().m("");
+            getAmountHint().postValue("");
         }
         if (feeValue == 0) {
-            getFeeAmount().m("");
+            getFeeAmount().postValue("");
         }
 
-        getFeeText().m( fromString );
-        getAccountNameText().m( fromString );
-        getTotalText().m( toString );
+        getFeeText().postValue( fromString );
+        getAccountNameText().postValue( fromString );
+        getTotalText().postValue( toString );
         getConfirmText().m( getAppContext().getString(R.string.exchange_rate_summary, fromString, toString, rateString) );
         if (ConfigHolder.getInstance().getConfig() != null) {
             getSummaryMessage().m(ConfigHolder.getInstance().getConfig().getMessage());
@@ -159,7 +159,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         this.ownAccounts = items;
         // Transfer controls are flagged only when the recipient is not an OwnAccount.
         boolean showTransfer = !(recipient instanceof OwnAccount);
-        getTransferFlag().m( showTransfer );
+        getTransferFlag().postValue( showTransfer );
 
         // Labels follow the order of items, so a label position is the index selectAccount uses on
         // ownAccounts.
@@ -169,14 +169,14 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
             String masked = CardFormatter.maskLastFour(item.getNumber());
             labels.add(String.format("%s (%s) %s",accountTitle(item),money,masked));
         }
-        getAccountLabels().m(labels);
+        getAccountLabels().postValue(labels);
         // An index is proposed only while no account is selected. A selected account missing from
         // the list falls back to 0, and an empty list proposes nothing.
         if(selectedAccount == null) {
-            getValidFlag().m(rateChanged);
+            getValidFlag().postValue(rateChanged);
             if( items.size() > 0 ) {
                 int index = items.indexOf(selected);
-                getSelectedAccountIndex().m( index >= 0 ? index : 0 );
+                getSelectedAccountIndex().postValue( index >= 0 ? index : 0 );
             }
         }
 
@@ -194,13 +194,13 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
     public void onAmountChanged(String text, boolean updated) {
         amountEdited = updated;
         // The error is cleared on every call, even when the parsed amount has not changed.
-        getErrorText().p(null);
+        getErrorText().setValue(null);
 
         double newValue = text.isEmpty() ? 0 : NumberFormats.parseAmount(text);
         // An unchanged amount skips all recalculation below, including confirmEnabled.
         if (amount == newValue) return;
         amount = newValue;
-        getBalanceLabel().p(  formatTotal() +" "+ accountNameText.e());
+        getBalanceLabel().p(  formatTotal() +" "+ accountNameText.getValue());
         // Multiplies by the rate and truncates to cents. Example: 100.129 at rate 3.6725 gives
         // 10012.9 × 3.6725 = 36772.37, which is cut to 36772 and shown as 367.72. Products above
         // Integer.MAX_VALUE saturate at 21474836.47.
@@ -211,12 +211,12 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // A fee the user typed is not overwritten. updated=true clears feeEdited only after this
         // check, so only the next amount change writes the fee.
         if(!feeEdited) {
-            getFeeAmount().p(NumberFormats.formatDecimal(feeValue));
+            getFeeAmount().setValue(NumberFormats.formatDecimal(feeValue));
         }
         if (updated) {
             feeEdited = false;
         }
-        getConfirmEnabled().p(isSubmittable());
+        getConfirmEnabled().setValue(isSubmittable());
     }
 
     public void submit()
@@ -241,7 +241,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         if (items != null && !items.isEmpty()) {
             // When reasons exist, one must be chosen. If it requires a reference, n_2.h0 must hold
             // for that reference.
-            if ( selectedItem == null || selectedItem.isReferenceRequired() && !n_2.h0(selectedItem.getReference()) ) {
+            if ( selectedItem == null || selectedItem.isReferenceRequired() && !StringUtils.isNotEmpty(selectedItem.getReference()) ) {
                 return false;
             }
         }
@@ -260,7 +260,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // cut to 100.12. A rate of 0 yields infinity, which the cast turns into Integer.MAX_VALUE.
         double amountValue =  (int)((100 * value)/(quote.getRate())) / 100.0;
         if(!amountEdited) {
-            getAmountHint().p(NumberFormats.formatDecimal(amountValue));
+            getAmountHint().setValue(NumberFormats.formatDecimal(amountValue));
         }
         if (changed) {
             amountEdited = false;
@@ -270,7 +270,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
 
     public void selectOption(int position) {
         selectedOption = options.get(position);
-        getConfirmEnabled().p(isSubmittable());
+        getConfirmEnabled().setValue(isSubmittable());
     }
 
     public void setNote(String value) {
@@ -280,8 +280,8 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
     public void setAmount(double value)
     {
         amount = value;
-        getLimitText().p(NumberFormats.formatDecimal(value));
-        getConfirmEnabled().p(isSubmittable());
+        getLimitText().setValue(NumberFormats.formatDecimal(value));
+        getConfirmEnabled().setValue(isSubmittable());
     }
 
     public void selectItem(int index) {
@@ -289,7 +289,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // Clears the reference on every selection, even when the same reason is picked again.
         selectedItem.setReference("");
         getFeeWarning().p(selectedItem.isReferenceRequired());
-        getConfirmEnabled().p(isSubmittable());
+        getConfirmEnabled().setValue(isSubmittable());
     }
 
     public void selectAccount(int position) {
@@ -299,15 +299,15 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         if(position != ownAccounts.indexOf(selectedAccount)) {
             selectedAccount = ownAccounts.get(position);
             String fromString = CurrencyFormatter.format(getAppContext(), selectedAccount.getCurrency());
-            getRateValue().p(selectedAccount.getBalance());
-            getRateText().p(fromString);
-            getFeeEnabled().p(!isEligible());
-            getOwnAccountFlag().p(isEligible() && !beneficiary.isPreferred());
+            getRateValue().setValue(selectedAccount.getBalance());
+            getRateText().setValue(fromString);
+            getFeeEnabled().setValue(!isEligible());
+            getOwnAccountFlag().setValue(isEligible() && !beneficiary.isPreferred());
             if (isEligible()) {
-                getFeeText().p(fromString);
+                getFeeText().setValue(fromString);
                 // The preset amounts are created once, and only for an eligible account.
-                if (getAmountOptions().e() == null) {
-                    getAmountOptions().p(new Integer[]{50, 100, 200, 500, 1000, 2000});
+                if (getAmountOptions().getValue() == null) {
+                    getAmountOptions().setValue(new Integer[]{50, 100, 200, 500, 1000, 2000});
                 }
             }
             // Reports the account change to the callback with amount 0 and a null option and
@@ -318,7 +318,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
 
     public void onReferenceChanged(Editable text) {
         selectedItem.setReference(text.toString());
-        getConfirmEnabled().p(isSubmittable());
+        getConfirmEnabled().setValue(isSubmittable());
     }
 
     public MutableLiveData<Boolean> getFeeVisible() {

@@ -23,7 +23,7 @@ import lib.ibm.model.Customer;
 import lib.ibm.uc.BaseUseCase;
 import lib.ibm.uc.ValidationException;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Walks the customer through one complaint, suggestion or service request. It selects a ticket
@@ -72,7 +72,7 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
                 String record = complaintService.getRecordId(selectedRecord);
                 // If the h0 check on the returned id holds, the id is shown as a message and abort
                 // is called.
-                if (n_2.h0(record)) {
+                if (StringUtils.isNotEmpty(record)) {
                     callback.showMessage(record);
                     abort();
                 }
@@ -82,7 +82,7 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
                 selectedRecord = complaintService.getRecordByCode("57");
                 complaintService.submitRecord(selectedRecord);
                 String record = complaintService.getRecordId(selectedRecord);
-                if (n_2.h0(record)) {
+                if (StringUtils.isNotEmpty(record)) {
                     callback.showMessage(record);
                     abort();
                 }
@@ -110,7 +110,7 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
                     complaintService.submitRecord(selectedRecord);
 
                     String record = complaintService.getRecordId(selectedRecord);
-                    if (n_2.h0(record)) {
+                    if (StringUtils.isNotEmpty(record)) {
                         callback.showMessage(record);
                         abort();
                     }
@@ -149,9 +149,9 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerCallbacks(Set<UseCaseCallback> callbacks) {
+    public void registerViews(Set<com.morkim.tectonic.usecase.e_2> callbacks) {
         // Callbacks from the base class stay registered, and this one is added to them.
-        super.registerCallbacks(callbacks);
+        super.registerViews(callbacks);
         callbacks.add(callback);
     }
 

@@ -101,8 +101,8 @@ public class ZalsaVioUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerCallbacks(Set<UseCaseCallback> callbacks) {
-        super.registerCallbacks(callbacks);
+    public void registerViews(Set<com.morkim.tectonic.usecase.e_2> callbacks) {
+        super.registerViews(callbacks);
         callbacks.add(callback);
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.payment.contract.BeneficiaryNameContract.NameEditor;
@@ -14,7 +14,7 @@ import app.payment.contract.BeneficiaryNameContract.NameView;
 import com.bridenix.R;
 import com.bridenix.ui.base.BaseViewModel;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen state for the username step. It acts as both the name view and the name editor, so one
@@ -22,11 +22,11 @@ import org.apache.commons.lang3.n_2;
  */
 public class UsernameViewModel extends BaseViewModel implements NameView, NameEditor {
 
-    public s_2<String> titleMessage;
-    public s_2<String> hintMessage;
-    public s_2<String> usernameMessage;
-    public s_2<String> subtitleMessage;
-    public s_2<Boolean> enabledState;
+    public MutableLiveData<String> titleMessage;
+    public MutableLiveData<String> hintMessage;
+    public MutableLiveData<String> usernameMessage;
+    public MutableLiveData<String> subtitleMessage;
+    public MutableLiveData<Boolean> enabledState;
     public String username;
     public NameView.NameCallback listener;
     public String inputText;
@@ -40,37 +40,37 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
      * Each holder is created on first access and then reused, so observers that subscribed earlier
      * keep getting later values.
      */
-    public s_2<String> getTitleMessage() {
+    public MutableLiveData<String> getTitleMessage() {
         if (titleMessage == null) {
-            titleMessage = new s_2<>();
+            titleMessage = new MutableLiveData<>();
         }
         return titleMessage;
     }
 
-    public s_2<String> getUsernameMessage() {
+    public MutableLiveData<String> getUsernameMessage() {
         if (usernameMessage == null) {
-            usernameMessage = new s_2<>();
+            usernameMessage = new MutableLiveData<>();
         }
         return usernameMessage;
     }
 
-    public s_2<String> getSubtitleMessage() {
+    public MutableLiveData<String> getSubtitleMessage() {
         if (subtitleMessage == null) {
-            subtitleMessage = new s_2<>();
+            subtitleMessage = new MutableLiveData<>();
         }
         return subtitleMessage;
     }
 
-    public s_2<Boolean> getEnabledState() {
+    public MutableLiveData<Boolean> getEnabledState() {
         if (enabledState == null) {
-            enabledState = new s_2<>();
+            enabledState = new MutableLiveData<>();
         }
         return enabledState;
     }
 
-    public s_2<String> getHintMessage() {
+    public MutableLiveData<String> getHintMessage() {
         if (hintMessage == null) {
-            hintMessage = new s_2<>();
+            hintMessage = new MutableLiveData<>();
         }
         return hintMessage;
     }
@@ -79,7 +79,7 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
         inputText = value;
         // Recomputed on every input change from both the username stored by showName and the new
         // value.
-        getEnabledState().p(!n_2.f0(username) || n_2.h0(value));
+        getEnabledState().setValue(!StringUtils.isEmpty(username) || StringUtils.isNotEmpty(value));
     }
 
     @Override
@@ -105,9 +105,9 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
 
         // When n_2.f0(name) is false, the static hint is used and the name is shown. Otherwise
         // only the hint changes and the username holder keeps its earlier value.
-        if (!n_2.f0(name)) {
+        if (!StringUtils.isEmpty(name)) {
             getHintMessage().m(getAppContext().getString(R.string.hint_static_username));
-            getUsernameMessage().m(name);
+            getUsernameMessage().postValue(name);
         } else {
             getHintMessage().m(getAppContext().getString(R.string.hint_username));
         }

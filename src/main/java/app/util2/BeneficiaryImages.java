@@ -228,7 +228,7 @@ public class BeneficiaryImages
 	public static String getInitials(Beneficiary beneficiary)
 	{
 		String phoneNumber = "";
-		if (StringUtils.f0(phoneNumber) && !StringUtils.f0(beneficiary.getName()))
+		if (StringUtils.isEmpty(phoneNumber) && !StringUtils.isEmpty(beneficiary.getName()))
 		{
 			phoneNumber = String.valueOf(beneficiary.getName().charAt(0));
 			String[] split = beneficiary.getName().split(" ");
@@ -236,7 +236,7 @@ public class BeneficiaryImages
 			{
 				if (split[i].length() > 0)
 				{
-					phoneNumber = androidx.appcompat.widget.e_2.a(phoneNumber, "").append(split[i].charAt(0)).toString();
+					phoneNumber = new StringBuilder().append(phoneNumber).append("").append(split[i].charAt(0)).toString();
 					// Stop after the second initial.
 					break;
 				}

@@ -22,7 +22,7 @@ public class LocationRepository
 	 */
 	public static Area findArea(String regionId, String cityId, String areaId)
 	{
-		if (StringUtils.h0(areaId))
+		if (StringUtils.isNotEmpty(areaId))
 		{
 			Region region = findRegionById(regionId);
 			for (City city : region.getCities())
@@ -64,7 +64,7 @@ public class LocationRepository
 
 	public static City findCity(String regionId, String cityId)
 	{
-		if (StringUtils.h0(cityId))
+		if (StringUtils.isNotEmpty(cityId))
 		{
 			Region region = findRegionById(regionId);
 			for (City city : region.getCities())

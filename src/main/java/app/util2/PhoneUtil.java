@@ -26,7 +26,7 @@ public class PhoneUtil {
     }
 
     public static void init(Context context) {
-        phoneNumberUtil = PhoneNumberUtil.h(context);
+        phoneNumberUtil = PhoneNumberUtil.createInstance(context);
     }
 
     public static boolean isValidPhone(String phone) {
@@ -34,8 +34,8 @@ public class PhoneUtil {
             // A '+' is prepended, so callers pass the number without one.
             String inter = "+" + phone;
             Phonenumber.PhoneNumber phoneNumber = null;
-            phoneNumber = phoneNumberUtil.O0(inter, null);
-            return phoneNumberUtil.v0(phoneNumber);
+            phoneNumber = phoneNumberUtil.parse(inter, null);
+            return phoneNumberUtil.isValidNumber(phoneNumber);
         } catch (NumberParseException e) {
         }
         // Any NumberParseException counts as invalid rather than propagating.
@@ -90,8 +90,8 @@ public class PhoneUtil {
     public static PhoneNumber parsePhone(String phone) {
         Phonenumber.PhoneNumber phoneNumber = null;
         try {
-            phoneNumber = phoneNumberUtil.O0("+" + phone, null);
-            return new PhoneNumber(Integer.toString(phoneNumber.E()), Long.toString(phoneNumber.J()));
+            phoneNumber = phoneNumberUtil.parse("+" + phone, null);
+            return new PhoneNumber(Integer.toString(phoneNumber.getCountryCode()), Long.toString(phoneNumber.getNationalNumber()));
 
         } catch (NumberParseException e) {
             // On failure the raw input goes into the subscriber part with an empty area code.

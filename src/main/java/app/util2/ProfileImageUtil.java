@@ -39,8 +39,8 @@ public class ProfileImageUtil {
     public static String getInitials(Customer customer) {
         // Returns an empty string unless both name checks pass, otherwise the two first letters
         // upper-cased, e.g. "first" and "last" give "FL".
-        return !org.apache.commons.lang3.n_2.f0(customer.getFirstName())
-                && !org.apache.commons.lang3.n_2.f0(customer.getLastName())
+        return !org.apache.commons.lang3.StringUtils.isEmpty(customer.getFirstName())
+                && !org.apache.commons.lang3.StringUtils.isEmpty(customer.getLastName())
                 ? ("" + customer.getFirstName().charAt(0) + customer.getLastName().charAt(0)).toUpperCase()
                 : "";
     }

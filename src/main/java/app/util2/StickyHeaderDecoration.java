@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * This class is a custom ItemDecoration that allows us show a sticky header on the top of recyclerview .
  *
  */
-public class StickyHeaderDecoration extends RecyclerView.n_2 {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public StickyHeaderAdapter adapter;
     /**
      * One view is reused for every header: it is inflated once and rebound on each draw.
@@ -28,9 +28,9 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void k(@NonNull Canvas canvas, @NonNull RecyclerView parent,
-                  @NonNull RecyclerView.c0_2 state) {
-        j(canvas, parent);
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent,
+                  @NonNull RecyclerView.State state) {
+        onDrawOver(canvas, parent);
         /**
          * get first child that is currently visible on the screen from a recycler view
          */

@@ -68,7 +68,7 @@ public class TopicManager {
             switch (callId) {
                 case 1:
                     // When this check fails, only general topics for the call are offered.
-                    if (org.apache.commons.lang3.n_2.h0(customer.getStreet())) {
+                    if (org.apache.commons.lang3.StringUtils.isNotEmpty(customer.getStreet())) {
                         for (Topic topic : topics) {
                             if (callId == topic.getCallId()) {
                                 // Registered with ID gets all topics, registered only gets topics

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import network.NetworkClient;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Process-wide single instance holding one Picasso and an in-memory product list.
@@ -40,7 +40,7 @@ public class ProductImageLoader {
     public ProductImageLoader(Context context) {
         picasso = new Picasso.Builder(context)
                 .listener(new PicassoErrorListener()).build();
-        picasso.A(true);
+        picasso.setLoggingEnabled(true);
     }
 
     /**
@@ -86,14 +86,14 @@ public class ProductImageLoader {
     public void loadImage(KsaProduct target, ImageView view) {
         // Skips the load when the target is null or the check on its URL fails, so the view keeps
         // its current image.
-        if (target == null || !n_2.h0(target.getImageUrl()))
+        if (target == null || !StringUtils.isNotEmpty(target.getImageUrl()))
             return;
         picasso.load(target.getImageUrl()).into(view);
     }
 
     public void loadBackground(KsaProduct target, ImageView view) {
         // The image source here is the value of getCurrency.
-        if (target == null || !n_2.h0(target.getCurrency()))
+        if (target == null || !StringUtils.isNotEmpty(target.getCurrency()))
             return;
         picasso.load(target.getCurrency()).into(view);
     }

@@ -4,7 +4,7 @@ import java.lang.annotation.Annotation;
 
 import javax.annotation.meta.When;
 
-import annotations.ApiNonNull;
+import javax.annotation.Nonnull;
 
 /**
  * Tells how a qualifier annotation applies to one value.
@@ -13,5 +13,5 @@ public interface QualifierValidator<A extends Annotation> {
   /**
    * The result must never be null; the value is not annotated and may be null.
    */
-  @ApiNonNull When forValue(@ApiNonNull A annotation, Object value);
+  @Nonnull When forValue(@Nonnull A annotation, Object value);
 }

@@ -91,11 +91,11 @@ public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
             // signal fires. Otherwise a registered mobile raises the invalid signal, and every
             // other case raises failure.
             if (exception.isEmailRegistered()) {
-                getExistingUserSignal().m(null);
+                getExistingUserSignal().postValue(null);
             } else  if (exception.isMobileRegistered()) {
-                getInvalidSignal().m(null);
+                getInvalidSignal().postValue(null);
             } else {
-                getFailureSignal().m(null);
+                getFailureSignal().postValue(null);
             }
         } else {
             // Errors other than RegistrationException go to the base handling unchanged.
@@ -112,7 +112,7 @@ public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
     public void showScreen(FlowRequest request, PaymentDetail success) {
         // request must be a TextValue, or this throws ClassCastException. A null value makes
         // Uri.parse throw.
-        getUriData().m(Uri.parse(((TextValue) request).getValue()).toString());
+        getUriData().postValue(Uri.parse(((TextValue) request).getValue()).toString());
     }
 
     @Override

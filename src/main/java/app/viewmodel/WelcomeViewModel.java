@@ -49,7 +49,7 @@ public class WelcomeViewModel extends BaseViewModel implements FlowNavigator {
     }
 
     public void signalReady() {
-        getAcceptedState().p(true);
+        getAcceptedState().setValue(true);
     }
 
     @Override

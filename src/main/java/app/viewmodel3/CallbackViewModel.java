@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.nav.SummaryContracts;
@@ -22,7 +22,7 @@ public class CallbackViewModel extends com.bridenix.ui.base.BaseViewModel
      * Created lazily by getEvent(). Read it through that method, since the field stays null until
      * then.
      */
-    public s_2<Void> event;
+    public MutableLiveData<Void> event;
 
     public SummaryContracts.SummaryAction.SummaryListener callback;
 
@@ -30,9 +30,9 @@ public class CallbackViewModel extends com.bridenix.ui.base.BaseViewModel
         super(application);
     }
 
-    public s_2<Void> getEvent() {
+    public MutableLiveData<Void> getEvent() {
         if(event == null) {
-            event = new s_2<>();
+            event = new MutableLiveData<>();
         }
 
         return event;
@@ -58,7 +58,7 @@ public class CallbackViewModel extends com.bridenix.ui.base.BaseViewModel
 
     @Override
     public void onSummaryConfirm() {
-        getEvent().m(null);
+        getEvent().postValue(null);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.viewmodel4;
 
 import app.model.Category;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryViewModel extends d0_2 {
+public class CategoryViewModel extends ViewModel {
 
     public MutableLiveData<List<Category>> categories;
     public MutableLiveData<Integer> unreadCount;

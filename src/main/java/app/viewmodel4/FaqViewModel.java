@@ -65,7 +65,7 @@ public class FaqViewModel extends BaseViewModel {
     {
         if (faqs == null) {
             faqs = new MutableLiveData<>();
-            faqs.p(new ArrayList<>());
+            faqs.setValue(new ArrayList<>());
 
         }
         return faqs;
@@ -84,7 +84,7 @@ public class FaqViewModel extends BaseViewModel {
     {
         if (filteredFaqs == null) {
             filteredFaqs = new MutableLiveData<>();
-            filteredFaqs.p(new ArrayList<>());
+            filteredFaqs.setValue(new ArrayList<>());
         }
         return filteredFaqs;
     }
@@ -146,7 +146,7 @@ public class FaqViewModel extends BaseViewModel {
         if (faqs == null) {
             faqs = new MutableLiveData<>();
         }
-        faqs.p(faq);
+        faqs.setValue(faq);
     }
 
     public MutableLiveData<Integer> getSelectedIndex()
@@ -184,7 +184,7 @@ public class FaqViewModel extends BaseViewModel {
                 }
             }
         }
-        filteredFaqs.p(faqList);
+        filteredFaqs.setValue(faqList);
     }
 
     public static class TitleComparator implements Comparator<Faq> {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.AccountRegistry;
 import app.billing.flow.BillScreenContract;
@@ -30,8 +30,8 @@ public class AccountSelectViewModel extends NewBillerDetailsViewModel implements
     @Inject
     public AccountRegistry repository;
 
-    public s_2<List<String>> accountLabels;
-    public s_2<Boolean> continueEnabled;
+    public MutableLiveData<List<String>> accountLabels;
+    public MutableLiveData<Boolean> continueEnabled;
     public List<CasaAccount> accounts;
     public OwnAccount selectedAccount;
 
@@ -44,8 +44,8 @@ public class AccountSelectViewModel extends NewBillerDetailsViewModel implements
     public void onBillSelected(Bill bill) {
         super.onBillSelected(bill);
 
-        getAccountLabels().m(buildAccountLabels());
-        getContinueEnabled().m(true);
+        getAccountLabels().postValue(buildAccountLabels());
+        getContinueEnabled().postValue(true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AccountSelectViewModel extends NewBillerDetailsViewModel implements
     @Override
     public void updateSelectionState() {
         // True only once both a service and an account are chosen.
-        getSelectionData().p(selectedService != null && selectedAccount != null);
+        getSelectionData().setValue(selectedService != null && selectedAccount != null);
     }
 
     @Override
@@ -66,16 +66,16 @@ public class AccountSelectViewModel extends NewBillerDetailsViewModel implements
         return selectedAccount;
     }
 
-    public s_2<List<String>> getAccountLabels() {
+    public MutableLiveData<List<String>> getAccountLabels() {
         if (accountLabels == null) {
-            accountLabels = new s_2<>();
+            accountLabels = new MutableLiveData<>();
         }
         return accountLabels;
     }
 
-    public s_2<Boolean> getContinueEnabled() {
+    public MutableLiveData<Boolean> getContinueEnabled() {
         if (continueEnabled == null) {
-            continueEnabled = new s_2<>();
+            continueEnabled = new MutableLiveData<>();
         }
         return continueEnabled;
     }

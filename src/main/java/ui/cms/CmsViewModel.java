@@ -84,13 +84,13 @@ public class CmsViewModel extends BaseViewModel implements g_2<StatusCode, Void>
         String[] titles = getAppContext().getResources().getStringArray(R.array.cms_category_title);
         switch (tag) {
             case "ServiceRequest":
-                getCategoryTitle().m(titles[0]);
+                getCategoryTitle().postValue(titles[0]);
                 return getAppContext().getString(R.string.raise_service);
             case "Complaint":
-                getCategoryTitle().m(titles[1]);
+                getCategoryTitle().postValue(titles[1]);
                 return getAppContext().getString(R.string.raise_complaint);
             case "Suggestion":
-                getCategoryTitle().m(titles[2]);
+                getCategoryTitle().postValue(titles[2]);
                 return getAppContext().getString(R.string.raise_suggestion);
             default:
                 return "";
@@ -157,7 +157,7 @@ public class CmsViewModel extends BaseViewModel implements g_2<StatusCode, Void>
     @Override
     public void showFormData(CmsRequestType items) {
         // The page title is published before the filtered categories.
-        getPageTitle().m(resolveCategoryTitle(items.getRequestType()));
+        getPageTitle().postValue(resolveCategoryTitle(items.getRequestType()));
         List<CmsCategory> cmsCategories = items.getCategories();
         // Inactive types keep categories with a topic available on 1 or 3, active ones those with
         // 2 or 3. Topics [1,2] pass both; [1] passes only when inactive. A category with no topics
@@ -166,7 +166,7 @@ public class CmsViewModel extends BaseViewModel implements g_2<StatusCode, Void>
                 cmsCategories.stream().filter(CmsViewModel::hasTypeOneOrThreeItem).collect(Collectors.toList()) :
                 cmsCategories.stream().filter(CmsViewModel::hasTypeTwoOrThreeItem).collect(Collectors.toList());
 
-        getCategories().m(filtered);
+        getCategories().postValue(filtered);
     }
 
     private static boolean hasTypeOneOrThreeItem(CmsCategory category) {

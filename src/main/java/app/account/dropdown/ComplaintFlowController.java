@@ -347,22 +347,22 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         // passes f0 gives error 1.
         if (field.getValue() != null && field.getFieldType().equalsIgnoreCase("dropdown")) {
             for (app.model5.ValueItem selectionField : field.getOptions()) {
-                if (org.apache.commons.lang3.StringUtils.f0(selectionField.getValueCode())) {
+                if (org.apache.commons.lang3.StringUtils.isEmpty(selectionField.getValueCode())) {
                     error = 1;
                     break;
                 }
             }
-        } else if (!field.getOptional() && org.apache.commons.lang3.StringUtils.f0(field.getValue())) {
+        } else if (!field.getOptional() && org.apache.commons.lang3.StringUtils.isEmpty(field.getValue())) {
             error = 1;
         } else if (!field.getOptional() && field.getFieldType().equalsIgnoreCase("phonenumber")) {
-            if (org.apache.commons.lang3.StringUtils.x(field.getValue()).length() < 4) {
+            if (org.apache.commons.lang3.StringUtils.defaultString(field.getValue()).length() < 4) {
                 error = 1;
             } else if ((field.getValue() == null ? "" : field.getValue()).length() < 12 || field.getValue().charAt(3) != '5') {
                 error = 2;
             }
         } else if (!field.getOptional() && field.getFieldType().equalsIgnoreCase("email")) {
             // An empty email is not flagged in this branch.
-            if (!org.apache.commons.lang3.StringUtils.f0(field.getValue())) {
+            if (!org.apache.commons.lang3.StringUtils.isEmpty(field.getValue())) {
                 String email = field.getValue();
                 java.util.regex.Pattern PATTERN = android.util.Patterns.EMAIL_ADDRESS;
                 if (!PATTERN.matcher(email).matches()) {
@@ -370,7 +370,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
                 }
             }
         } else if (!field.getOptional() && field.getApiKey().equalsIgnoreCase("last4Digits")) {
-            if (org.apache.commons.lang3.StringUtils.x(field.getValue()).length() < 4) {
+            if (org.apache.commons.lang3.StringUtils.defaultString(field.getValue()).length() < 4) {
                 error = 4;
             }
         } else if (field.getFieldType().equalsIgnoreCase("number") && field.getMinLength().intValue() > 0) {

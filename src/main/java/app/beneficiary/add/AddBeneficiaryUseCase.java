@@ -34,7 +34,7 @@ import lib.ibm.uc.LoadRelationshipsException;
 import lib.ibm.uc.NoPayingAccounts;
 import lib.ibm.uc.ValidationException;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Runs the add-beneficiary flow. It shows a details step, validates the entry, then submits it and
@@ -137,19 +137,19 @@ public class AddBeneficiaryUseCase
         if (euMember &&
                 !beneficiary.isPreferred())
         {
-            if (n_2.x(beneficiary.getReference()).length() < beneficiary.getCountry().getAgeRange().second)
+            if (StringUtils.defaultString(beneficiary.getReference()).length() < beneficiary.getCountry().getAgeRange().second)
                 flags = 8;
             else
                 flags = 0;
         }
-        else if ((!beneficiary.isPreferred() || n_2.x(beneficiary.getNumber()).length() >= 16)
-                && n_2.x(beneficiary.getNumber()).length() >= beneficiary.getCountry().getPhoneRange().first)
+        else if ((!beneficiary.isPreferred() || StringUtils.defaultString(beneficiary.getNumber()).length() >= 16)
+                && StringUtils.defaultString(beneficiary.getNumber()).length() >= beneficiary.getCountry().getPhoneRange().first)
                 flags = 0;
 
         // A country other than the customer's adds 128 when the overdraft code is shorter than the
         // first value of the postal range. Say 8 was already set: the result is 136.
         if(!beneficiary.getCountry().equals(customer.getCountry())
-                && n_2.x(beneficiary.getOverdraft().getCode()).length() < beneficiary.getCountry().getPostalRange().first) {
+                && StringUtils.defaultString(beneficiary.getOverdraft().getCode()).length() < beneficiary.getCountry().getPostalRange().first) {
             flags += 128;
         }
                 // Adds 32 once for every existing entry this beneficiary duplicates.

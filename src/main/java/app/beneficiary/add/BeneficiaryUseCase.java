@@ -52,7 +52,7 @@ import lib.ibm.uc.LoadCountriesException;
 import lib.ibm.uc.LoadRelationshipsException;
 import lib.ibm.uc.ManagerException;
 
-import org.apache.commons.lang3.Range;
+import androidx.core.util.Pair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,9 +108,9 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                             country.setTimeZone((String) JsonOpt.opt(jsonObject, "bicType", ""));
                             // If IBANLength is missing, 0 is passed as the second bound. The
                             // postal and phone bounds below are fixed at 8 to 11 and 5 to 20.
-                            country.setAgeRange(Range.a(Integer.valueOf(0), (Integer) JsonOpt.opt(jsonObject, "IBANLength", Integer.valueOf(0))));
-                            country.setPostalRange(Range.a(Integer.valueOf(8), Integer.valueOf(11)));
-                            country.setPhoneRange(Range.a(Integer.valueOf(5), Integer.valueOf(20)));
+                            country.setAgeRange(Pair.create(Integer.valueOf(0), (Integer) JsonOpt.opt(jsonObject, "IBANLength", Integer.valueOf(0))));
+                            country.setPostalRange(Pair.create(Integer.valueOf(8), Integer.valueOf(11)));
+                            country.setPhoneRange(Pair.create(Integer.valueOf(5), Integer.valueOf(20)));
                             JSONArray currenciesJson = (JSONArray) JsonOpt.opt(jsonObject, "currencies", new JSONArray());
                             List<Currency> currencies = new ArrayList();
                             for (int j = 0; j < currenciesJson.length(); j++) {

@@ -3,7 +3,7 @@ package app.bill.viewmodel;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.annotation.NonNull;
 
@@ -22,12 +22,12 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
   /**
    * Title state.
    */
-  public s_2<String> title;
+  public MutableLiveData<String> title;
 
   /**
    * Subtitle state.
    */
-  public s_2<String> subtitle;
+  public MutableLiveData<String> subtitle;
 
   /**
    * Callback used to dismiss the view.
@@ -46,10 +46,10 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
    *
    * @return Subtitle state.
    */
-  public s_2<String> getSubtitle() {
+  public MutableLiveData<String> getSubtitle() {
     // Created on first call, so reading the field directly before any getter call can yield null.
     if (subtitle == null) {
-      subtitle = new s_2<>();
+      subtitle = new MutableLiveData<>();
     }
     return subtitle;
   }
@@ -87,9 +87,9 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
    *
    * @return Title state.
    */
-  public s_2<String> getTitle() {
+  public MutableLiveData<String> getTitle() {
     if (title == null) {
-      title = new s_2<>();
+      title = new MutableLiveData<>();
     }
     return title;
   }

@@ -9,7 +9,7 @@ import ae.selmelor.digitalksa.ui.util.CmsCategoryImgUtil;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.ComplaintContracts;
 import app.component.ComponentHolder;
@@ -33,12 +33,12 @@ public class CmsViewModel extends BaseViewModel
     @Inject
     public n_2<StatusCode> useCase;
 
-    public s_2<String> title;
-    public s_2<List<CmsTopic>> topics;
-    public s_2<String> categoryId;
-    public s_2<List<ValueItem>> items;
-    public s_2<String> errorMessage;
-    public s_2<Integer> categoryImageRes;
+    public MutableLiveData<String> title;
+    public MutableLiveData<List<CmsTopic>> topics;
+    public MutableLiveData<String> categoryId;
+    public MutableLiveData<List<ValueItem>> items;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<Integer> categoryImageRes;
 
     public ComplaintContracts.ComplaintSubmitView.ComplaintSubmitListener listener;
 
@@ -49,23 +49,23 @@ public class CmsViewModel extends BaseViewModel
     /**
      * Each holder is created on first access, so observers and writers always share one instance.
      */
-    public s_2<List<ValueItem>> getItems() {
+    public MutableLiveData<List<ValueItem>> getItems() {
         if (items == null) {
-            items = new s_2<>();
+            items = new MutableLiveData<>();
         }
         return items;
     }
 
-    public s_2<String> getCategoryId() {
+    public MutableLiveData<String> getCategoryId() {
         if (categoryId == null) {
-            categoryId = new s_2<>();
+            categoryId = new MutableLiveData<>();
         }
         return categoryId;
     }
 
-    public s_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new s_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
@@ -75,27 +75,27 @@ public class CmsViewModel extends BaseViewModel
      * full topic collection. The listener must already be set.
      */
     public void selectTopic(int position) {
-        CmsTopic topic = getTopics().e().get(position);
+        CmsTopic topic = getTopics().getValue().get(position);
         listener.onSubmitted(topic);
     }
 
-    public s_2<List<CmsTopic>> getTopics() {
+    public MutableLiveData<List<CmsTopic>> getTopics() {
         if (topics == null) {
-            topics = new s_2<>();
+            topics = new MutableLiveData<>();
         }
         return topics;
     }
 
-    public s_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new s_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }
 
-    public s_2<Integer> getCategoryImageRes() {
+    public MutableLiveData<Integer> getCategoryImageRes() {
         if (categoryImageRes == null) {
-            categoryImageRes = new s_2<>();
+            categoryImageRes = new MutableLiveData<>();
         }
         return categoryImageRes;
     }
@@ -150,9 +150,9 @@ public class CmsViewModel extends BaseViewModel
     @Override
     public void showSubmitResult(CmsCategory category) {
         // Picks the English name only when the case type id is "en".
-        getTitle().m(category.getCaseTypeId().equalsIgnoreCase("en") ? category.getCategoryNameEn() : category.getCategoryNameAr());
-        getCategoryImageRes().m(CmsCategoryImgUtil.fromCode(category.getCategoryId()).labelRes);
-        getCategoryId().m(category.getCategoryId());
+        getTitle().postValue(category.getCaseTypeId().equalsIgnoreCase("en") ? category.getCategoryNameEn() : category.getCategoryNameAr());
+        getCategoryImageRes().postValue(CmsCategoryImgUtil.fromCode(category.getCategoryId()).labelRes);
+        getCategoryId().postValue(category.getCategoryId());
         Collection<CmsTopic> topics = category.getTopics();
         List<CmsTopic> topicList;
         // Topics are filtered by availability; category "52" additionally drops topic "57"
@@ -169,7 +169,7 @@ public class CmsViewModel extends BaseViewModel
                     .filter(CmsViewModel::filterMortgageTopics)
                     .collect(Collectors.toList());
         }
-        getTopics().m(topicList);
+        getTopics().postValue(topicList);
     }
 
     private static boolean filterPrimaryTopics(CmsTopic topic) {

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
@@ -54,12 +54,12 @@ public class CmsViewModel extends BaseViewModel
 
     public ComplaintListPresenter.ComplaintListPresenterListener listener;
 
-    public s_2<Boolean> firstTabVisible;
-    public s_2<Boolean> secondTabVisible;
-    public s_2<Boolean> emptyStateVisible;
+    public MutableLiveData<Boolean> firstTabVisible;
+    public MutableLiveData<Boolean> secondTabVisible;
+    public MutableLiveData<Boolean> emptyStateVisible;
 
-    public s_2<ArrayList> items;
-    public s_2<HistoryModel> history;
+    public MutableLiveData<ArrayList> items;
+    public MutableLiveData<HistoryModel> history;
     public boolean isDailyLimit;
 
 
@@ -71,44 +71,44 @@ public class CmsViewModel extends BaseViewModel
      * Each getter creates its holder on first use, so readers and writers share one instance. The
      * fields are public, so direct access before a getter runs may see null.
      */
-    public s_2<HistoryModel> getHistoryLiveData() {
+    public MutableLiveData<HistoryModel> getHistoryLiveData() {
         if (history == null) {
-            history = new s_2<>();
+            history = new MutableLiveData<>();
         }
         return history;
     }
 
-    public s_2<Boolean> getSecondTabVisible() {
+    public MutableLiveData<Boolean> getSecondTabVisible() {
         if (secondTabVisible == null) {
-            secondTabVisible = new s_2<>();
+            secondTabVisible = new MutableLiveData<>();
         }
         return secondTabVisible;
     }
 
-    public s_2<Boolean> getEmptyStateVisible() {
+    public MutableLiveData<Boolean> getEmptyStateVisible() {
         if (emptyStateVisible == null) {
-            emptyStateVisible = new s_2<>();
+            emptyStateVisible = new MutableLiveData<>();
         }
         return emptyStateVisible;
     }
 
-    public s_2<ArrayList> getItemsLiveData() {
+    public MutableLiveData<ArrayList> getItemsLiveData() {
         if (items == null) {
-            items = new s_2<>();
+            items = new MutableLiveData<>();
         }
         return items;
     }
 
-    public s_2<Boolean> getFirstTabVisible() {
+    public MutableLiveData<Boolean> getFirstTabVisible() {
         if (firstTabVisible == null) {
-            firstTabVisible = new s_2<>();
+            firstTabVisible = new MutableLiveData<>();
         }
         return firstTabVisible;
     }
 
     public void onItemClick(int position) {
         // position indexes the list last stored by showComplaints. listener must already be set.
-        CmsRequestType selectedComplaint = ((ArrayList<CmsRequestType>) getItemsLiveData().e()).get(position);
+        CmsRequestType selectedComplaint = ((ArrayList<CmsRequestType>) getItemsLiveData().getValue()).get(position);
         listener.onComplaintSelected(selectedComplaint);
     }
 
@@ -124,7 +124,7 @@ public class CmsViewModel extends BaseViewModel
           activity.onCancel();
           // A model is posted even when parsing fails. It then carries whatever entries held
           // before the failure.
-          getHistoryLiveData().m(parseHistoryResponse(response,activity));
+          getHistoryLiveData().postValue(parseHistoryResponse(response,activity));
 
         }
 
@@ -150,13 +150,13 @@ public class CmsViewModel extends BaseViewModel
         // The history tab reloads through the use case. The other tab fetches through
         // GetCmsHistoryRequest.
         if (tabPosition == TAB_HISTORY) {
-          getFirstTabVisible().p(Boolean.TRUE);
-          getSecondTabVisible().p(Boolean.FALSE);
+          getFirstTabVisible().setValue(Boolean.TRUE);
+          getSecondTabVisible().setValue(Boolean.FALSE);
           loadHistory(isDailyLimit);
 
         } else if (TAB_NEW == tabPosition) {
-          getFirstTabVisible().p(Boolean.FALSE);
-          getSecondTabVisible().p(Boolean.TRUE);
+          getFirstTabVisible().setValue(Boolean.FALSE);
+          getSecondTabVisible().setValue(Boolean.TRUE);
           fetchHistory(activity);
         }
     }
@@ -232,7 +232,7 @@ public class CmsViewModel extends BaseViewModel
   @Override
   public void showComplaints(ArrayList complaints, boolean isLoggedIn) {
     // Empty-state visibility follows isLoggedIn, not the list size.
-    getEmptyStateVisible().m(isLoggedIn);
+    getEmptyStateVisible().postValue(isLoggedIn);
 
     if (!isLoggedIn) {
       // This edits the caller's list in place, so the list must be mutable. Logged-out users lose
@@ -240,7 +240,7 @@ public class CmsViewModel extends BaseViewModel
       complaints.removeIf(e -> isServiceRequest((CmsRequestType) e));
     }
 
-    getItemsLiveData().m(complaints);
+    getItemsLiveData().postValue(complaints);
   }
 
   private static boolean isServiceRequest(CmsRequestType e) {

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.cards.TextBuilder;
 
@@ -46,7 +46,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
    */
   public String formatDate(String isoDateString) {
     String outputDateString = "";
-    if (n_2.h0(isoDateString)) {
+    if (StringUtils.isNotEmpty(isoDateString)) {
       String[] splittedDate = isoDateString.split("T");
       List<String> dateList = Arrays.asList(splittedDate);
       try {

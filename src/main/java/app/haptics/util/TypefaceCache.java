@@ -3,10 +3,10 @@ package app.haptics.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.collection.i_2;
+import androidx.collection.SimpleArrayMap;
 
 public class TypefaceCache {
-    public static final i_2<String, Typeface> CACHE = new i_2<>();
+    public static final SimpleArrayMap<String, Typeface> CACHE = new SimpleArrayMap<>();
 
     public static Typeface loadTypeface(Context context, String fontName) {
         // The lock makes check-and-put one step, so each name's font is created once.

@@ -7,7 +7,7 @@ import ae.selmelor.digitalksa.model.KsaFilterParams;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.AccountRegistry;
 import app.component.ComponentHolder;
@@ -21,7 +21,7 @@ import lib.ibm.model.OwnAccount;
 
 public class KsaFilterViewModel extends FilterViewModel {
 
-    public s_2<Boolean> filterResult;
+    public MutableLiveData<Boolean> filterResult;
     @Inject public AccountRegistry accountRepository;
 
     public KsaFilterViewModel(@NonNull Application application) {
@@ -31,8 +31,8 @@ public class KsaFilterViewModel extends FilterViewModel {
     /**
      * Created on first access, so every caller gets the same holder.
      */
-    public s_2<Boolean> getFilterResult() {
-        return filterResult == null ? filterResult = new s_2<>() : filterResult;
+    public MutableLiveData<Boolean> getFilterResult() {
+        return filterResult == null ? filterResult = new MutableLiveData<>() : filterResult;
     }
 
     @Override public void handleTitleIntent(Object title, Intent intent) {
@@ -44,7 +44,7 @@ public class KsaFilterViewModel extends FilterViewModel {
         // Null if the intent has no "account.id" extra; it is passed on unchanged.
         OwnAccount ownAccount = accountRepository.findOwnAccount(intent.getStringExtra("account.id"));
         // Always posts false, since isAccountEligible ignores its argument.
-        getFilterResult().p(isAccountEligible(ownAccount));
+        getFilterResult().setValue(isAccountEligible(ownAccount));
     }
 
     // No account is currently treated as eligible.

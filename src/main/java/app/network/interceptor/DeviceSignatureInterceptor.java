@@ -17,11 +17,11 @@ import lib.ibm.model.Country;
 
 import app.util2.CountryRepository;
 
-import ni.e0_2;
-import ni.g0_2;
-import ni.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 import app.secure.CredentialStore;
@@ -32,7 +32,7 @@ import requests.RequestHooks.Builders.Stages.Headers;
  * Adds OTP, language, device-id and device-signature headers to each request, and stores a device
  * id that the response returns.
  */
-public class DeviceSignatureInterceptor implements w_2 {
+public class DeviceSignatureInterceptor implements Interceptor {
 
     public static int PHONE_CODE = 966;
 
@@ -46,14 +46,14 @@ public class DeviceSignatureInterceptor implements w_2 {
     }
 
     @Override
-    public g0_2 c(@NonNull w_2.a_2 chain) throws IOException {
-        e0_2 request = chain.request();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The country found for PHONE_CODE must be non-null, because its code is read without a
         // check when the fallback language is built.
         Country profileCountry = CountryRepository.getInstance().getCountryByPhoneCode(context,Integer.toString(PHONE_CODE));
 
 
-        e0_2.a_2 builder = new e0_2.a_2(request);
+        Request.Builder builder = request.newBuilder();
         String rbaInterceptorId = preferences.getRbaId();
         String preferredLanguage = preferences.getOtpPreferredLanguage();
         // Saved language, "-", then the country code; "en" and "GB" give "en-GB".
@@ -64,7 +64,7 @@ public class DeviceSignatureInterceptor implements w_2 {
 
         // Headers set in this callback reach the request only if it runs before the request is
         // built below.
-        com.ca.mobile.riskminder.b_2.e(context, RMDeviceInventory.DDNA_Mode.SERVER).a(new RiskCallback() {
+        com.ca.mobile.riskminder.DeviceDnaCollector.create(context, RMDeviceInventory.DDNA_Mode.SERVER).setCallback(new RiskCallback() {
             @Override
             public void onFailure(String data, RMError error) {
                 try {
@@ -73,16 +73,16 @@ public class DeviceSignatureInterceptor implements w_2 {
                     boolean shouldApplyDefaultOtpFor = true;
                     // builder.b() builds a request only to read its header names; the default
                     // x-otp-msg-for is added only when no such header exists yet.
-                    for(String s : builder.b().c.f()) {
+                    for(String s : builder.build().headers().names()) {
                         if (s.equals("x-otp-msg-for")) {
                             shouldApplyDefaultOtpFor = false;
                             break;
                         }
                     }
                     if(shouldApplyDefaultOtpFor)
-                        builder.a("x-otp-msg-for", "KSADefault");
-                    builder.a("x-lang",n_2.h0(preferredLanguage) ? preferredLanguage : fallbackLanguage);
-                    builder.a("x-device-id", n_2.h0(rbaInterceptorId) ? rbaInterceptorId : "");
+                        builder.addHeader("x-otp-msg-for", "KSADefault");
+                    builder.addHeader("x-lang",StringUtils.isNotEmpty(preferredLanguage) ? preferredLanguage : fallbackLanguage);
+                    builder.addHeader("x-device-id", StringUtils.isNotEmpty(rbaInterceptorId) ? rbaInterceptorId : "");
                     // deviceName, locale and currency are removed from the nested system object
                     // before sending. A missing "deviceSignature" or "system" key throws, and the
                     // catch keeps the headers added before that point.
@@ -90,7 +90,7 @@ public class DeviceSignatureInterceptor implements w_2 {
                     system.remove("deviceName");
                     system.remove("locale");
                     system.remove("currency");
-                    builder.a("x-device-signature", deviceSignature.toString());
+                    builder.addHeader("x-device-signature", deviceSignature.toString());
                 } catch (Exception e) {
                     e.toString();
                 }
@@ -114,11 +114,11 @@ public class DeviceSignatureInterceptor implements w_2 {
         // Headers.apply runs here as well, so its headers are applied even when the callback above
         // never runs.
         Headers.apply(builder);
-        g0_2 response = chain.f(builder.b());
+        Response response = chain.proceed(builder.build());
         // A new x-device-id from the response is saved only when f0 holds for the stored id; a
         // missing header leaves the stored value unchanged.
-        if(n_2.f0(rbaInterceptorId)) {
-            String newRBAId = response.v0("x-device-id", null);
+        if(StringUtils.isEmpty(rbaInterceptorId)) {
+            String newRBAId = response.header("x-device-id", null);
             if(newRBAId != null)
                 preferences.saveRbaId(newRBAId);
         }

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.Editable;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.nav.CardContracts;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import lib.ibm.uc.InvalidCardExpiryDateException;
 import lib.ibm.uc.InvalidCardNumberException;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen model for card number and expiry entry. Errors land on the matching field rather than in
@@ -32,9 +32,9 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
     /**
      * Each holder stays null until its getter first creates it, so go through the getters.
      */
-    public s_2<String> cardNumberError;
-    public s_2<String> expiryError;
-    public s_2<Boolean> submitEnabled;
+    public MutableLiveData<String> cardNumberError;
+    public MutableLiveData<String> expiryError;
+    public MutableLiveData<Boolean> submitEnabled;
 
     public String cardNumber;
     public String expiryDate;
@@ -43,30 +43,30 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
         super(application);
     }
 
-    public s_2<String> getCardNumberError() {
+    public MutableLiveData<String> getCardNumberError() {
         if (cardNumberError == null) {
-            cardNumberError = new s_2<>();
+            cardNumberError = new MutableLiveData<>();
         }
         return cardNumberError;
     }
 
-    public s_2<String> getExpiryError() {
+    public MutableLiveData<String> getExpiryError() {
         if (expiryError == null) {
-            expiryError = new s_2<>();
+            expiryError = new MutableLiveData<>();
         }
         return expiryError;
     }
 
-    public s_2<Boolean> getSubmitEnabled() {
+    public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new s_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
         return submitEnabled;
     }
 
     public boolean isInputValid() {
-        return n_2.h0(cardNumber) &&
-                n_2.h0(expiryDate);
+        return StringUtils.isNotEmpty(cardNumber) &&
+                StringUtils.isNotEmpty(expiryDate);
     }
 
     /**
@@ -75,19 +75,19 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
      */
     public void onExpiryDateChanged(String expiry) {
         this.expiryDate = expiry;
-        getSubmitEnabled().m(isInputValid());
+        getSubmitEnabled().postValue(isInputValid());
     }
 
     public void onCardNumberChanged(Editable s) {
         this.cardNumber = s.toString();
-        getSubmitEnabled().m(isInputValid());
+        getSubmitEnabled().postValue(isInputValid());
     }
 
     public void submit() {
         // Both field errors are reset to null before the presenter call, so an error from the
         // previous attempt does not stay shown next to the new outcome.
-        getCardNumberError().m(null);
-        getExpiryError().m(null);
+        getCardNumberError().postValue(null);
+        getExpiryError().postValue(null);
         presenter.showCardMessage(cardNumber, expiryDate);
     }
 

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.Editable;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.nav.CardContracts;
@@ -17,7 +17,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Screen model for the username and password step. The presenter reports back through these
@@ -34,12 +34,12 @@ public class CredentialsViewModel extends BaseViewModel implements CardContracts
      * Each holder stays null until its getter first creates it, so read them through the getters,
      * not the public fields.
      */
-    public s_2<String> errorMessage;
-    public s_2<String> infoMessage;
-    public s_2<Boolean> loading;
-    public s_2<Boolean> submitEnabled;
+    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> infoMessage;
+    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<Boolean> submitEnabled;
 
-    public s_2<Boolean> finished;
+    public MutableLiveData<Boolean> finished;
 
     /**
      * Both stay null until their change handler first runs, and submit passes them on as they are.
@@ -51,36 +51,36 @@ public class CredentialsViewModel extends BaseViewModel implements CardContracts
         super(application);
     }
 
-    public s_2<String> getInfoMessage() {
+    public MutableLiveData<String> getInfoMessage() {
         if (infoMessage == null) {
-            infoMessage = new s_2<>();
+            infoMessage = new MutableLiveData<>();
         }
         return infoMessage;
     }
 
-    public s_2<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         if (errorMessage == null) {
-            errorMessage = new s_2<>();
+            errorMessage = new MutableLiveData<>();
         }
         return errorMessage;
     }
 
-    public s_2<Boolean> getLoading() {
+    public MutableLiveData<Boolean> getLoading() {
         if (loading == null) {
-            loading = new s_2<>();
+            loading = new MutableLiveData<>();
         }
         return loading;
     }
 
-    public s_2<Boolean> getSubmitEnabled() {
+    public MutableLiveData<Boolean> getSubmitEnabled() {
         if (submitEnabled == null) {
-            submitEnabled = new s_2<>();
+            submitEnabled = new MutableLiveData<>();
         }
         return submitEnabled;
     }
 
     public boolean isInputValid() {
-        return n_2.h0(username) && n_2.h0(password);
+        return StringUtils.isNotEmpty(username) && StringUtils.isNotEmpty(password);
     }
 
     public void cancel() {
@@ -91,12 +91,12 @@ public class CredentialsViewModel extends BaseViewModel implements CardContracts
         password = s.toString();
         // Recomputed from both fields on each edit, so changing either one can turn submit on or
         // off.
-        getSubmitEnabled().m(isInputValid());
+        getSubmitEnabled().postValue(isInputValid());
     }
 
     public void onUsernameChanged(Editable s) {
         username = s.toString();
-        getSubmitEnabled().m(isInputValid());
+        getSubmitEnabled().postValue(isInputValid());
     }
 
     public void submit() {
@@ -138,9 +138,9 @@ public class CredentialsViewModel extends BaseViewModel implements CardContracts
         }
     }
 
-    public s_2<Boolean> getFinished() {
+    public MutableLiveData<Boolean> getFinished() {
         if (finished == null) {
-            finished = new s_2<>();
+            finished = new MutableLiveData<>();
         }
         return finished;
     }

@@ -1,13 +1,13 @@
 package app.ralsalor.net;
 
-import ni.g0_2;
+import okhttp3.Response;
 
 /**
  * Success delivers the response object; failure delivers the exception instead.
  */
 public interface ResponseCallback {
 
-    void onSuccess(g0_2 response);
+    void onSuccess(Response response);
 
     void onFailure(Exception e);
 }

@@ -4,11 +4,11 @@ import android.os.Build;
 
 import http.hooks.request.builder.RequestBuilderHook;
 
-import ni.e0_2;
+import okhttp3.Request;
 
 public class UserAgentInterceptor {
-    public static e0_2 addUserAgent(e0_2 originalRequest) {
-        final String existingUserAgent=originalRequest.c("User-Agent");
+    public static Request addUserAgent(Request originalRequest) {
+        final String existingUserAgent=originalRequest.header("User-Agent");
         final String newUserAgent=new StringBuilder("WLNativeAPI(")
                 .append(Build.DEVICE)
                 .append("; ")
@@ -32,11 +32,11 @@ public class UserAgentInterceptor {
         } else {
             userAgent=existingUserAgent;
         }
-        final e0_2.a_2 builder = new e0_2.a_2(originalRequest);
-        builder.c.i("User-Agent");
-        builder.c.b("User-Agent", userAgent);
+        final Request.Builder builder = originalRequest.newBuilder();
+        builder.removeHeader("User-Agent");
+        builder.addHeader("User-Agent", userAgent);
         // Runs after the User-Agent is set, just before the request is built.
         RequestBuilderHook.apply(builder);
-        return builder.b();
+        return builder.build();
     }
 }

@@ -113,7 +113,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     {
         // The error flag is cleared before mapping, so unlisted codes only hide it. The range
         // messages go to feeText, filled with the bill's minimum or maximum.
-        getErrorVisible().m(false);
+        getErrorVisible().postValue(false);
 
         switch (result)
         {
@@ -142,7 +142,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         navigator.bind(step, this);
 
         // Reads the injected session, so onEnter must already have run.
-        getCanPay().p(session.hasIdNumber());
+        getCanPay().setValue(session.hasIdNumber());
     }
 
     @Override
@@ -178,15 +178,15 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     public void showBill(Bill bill)
     {
         // ✅ If editable, set loading state
-        getLoading().m(bill.isEditable());
+        getLoading().postValue(bill.isEditable());
 
         getPaymentTypeText().m(bill.getGroup().getFlag());
 
         // The flag compare ignores case, so "y" counts as well.
         if (bill.getGroup().getFlag().equalsIgnoreCase("Y"))
         {
-            getSubtitle().m(bill.getGroup().getLabel());
-            getTitle().m(bill.getService().getProvider());
+            getSubtitle().postValue(bill.getGroup().getLabel());
+            getTitle().postValue(bill.getService().getProvider());
         }
 
         bindBillDetails(bill);
@@ -203,30 +203,30 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         {
             getBalanceText().m(String.format("%s : %s %s", getAppContext().getString(R.string.minimum_amount_label), NumberFormats.formatAmount(bill.getAmountRange().getMinimum()), bill.getCurrency().getCurrencyCode()));
 
-            getErrorVisible().m(true);
+            getErrorVisible().postValue(true);
         }
 
         // In the dropdown branch, the error flag set just above for restricted ranges is cleared
         // again. The amount labels are rebuilt from bill.getAmounts().
         if (bill.getAmountInputType() == Bill.AmountInputType.DROPDOWN)
         {
-            getManualInputVisible().m(true);
-            getDropdownEnabled().m(false);
-            getErrorVisible().m(false);
-            getDropdownAmounts().m(buildDropdownAmounts());
+            getManualInputVisible().postValue(true);
+            getDropdownEnabled().postValue(false);
+            getErrorVisible().postValue(false);
+            getDropdownAmounts().postValue(buildDropdownAmounts());
         }
         else
         {
-            getManualInputVisible().m(false);
-            getDropdownEnabled().m(true);
-            getCurrencyText().m(CurrencyFormatter.format(getAppContext(), bill.getCurrency()));
+            getManualInputVisible().postValue(false);
+            getDropdownEnabled().postValue(true);
+            getCurrencyText().postValue(CurrencyFormatter.format(getAppContext(), bill.getCurrency()));
             getAmountInWords().m(NumberFormats.formatDecimal(bill.getAmountRange().getDefaultAmount()));
 
             // fixedAmountHidden is only ever set false here. For restricted ranges it keeps
             // whatever value it had.
             if (bill.getAmountRange().isUnrestricted())
             {
-                getFixedAmountHidden().m(false);
+                getFixedAmountHidden().postValue(false);
             }
         }
 
@@ -236,7 +236,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         {
             final Moi moi = (Moi) bill;
 
-            getMoiCode().m(moi.getCode2());
+            getMoiCode().postValue(moi.getCode2());
             getMoiAmountText().m(String.format("%s : %s %s", getAppContext().getString(R.string.moi_amount_label), NumberFormats.formatAmount(moi.getAmount2()), bill.getCurrency().getCurrencyCode()));
         }
     }
@@ -295,7 +295,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         boolean hasPaymentTypeSelected = !bill.getGroup().getFlag()
             .equalsIgnoreCase("Y") || bill.getService().getPaymentType() != Bill.Service.PaymentType.AGGRE || paymentTypeLabel != null;
 
-        getSubmitEnabled().p(hasOwnAccount && hasAmount && hasPaymentTypeSelected);
+        getSubmitEnabled().setValue(hasOwnAccount && hasAmount && hasPaymentTypeSelected);
     }
 
     public final void updateFeeVisibility(Double value)
@@ -304,7 +304,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         // off.
         if (bill.hasFee())
         {
-            getFeeVisible().p(true);
+            getFeeVisible().setValue(true);
         }
     }
 
@@ -332,8 +332,8 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         // The index must be valid for accounts, which showTransferOptions sets. Before that,
         // accounts is null.
         selectedAccount = accounts.get(index);
-        getErrorMessage().p(null);
-        getHasOwnAccount().p(selectedAccount != null);
+        getErrorMessage().setValue(null);
+        getHasOwnAccount().setValue(selectedAccount != null);
         getOwnAccountText().p(getAppContext().getString(R.string.available_balance) + " " +
             NumberFormats.formatAmount(selectedAccount.getBalance()) + " " + CurrencyFormatter.format(getAppContext(), selectedAccount.getCurrency()));
 
@@ -365,13 +365,13 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         this.amount = amount;
         updateFeeVisibility(amount);
 
-        getErrorMessage().p(null);
-        getFeeText().p(null);
+        getErrorMessage().setValue(null);
+        getFeeText().setValue(null);
 
         // A restricted range re-shows the error flag on every amount edit, after the messages
         // above are cleared.
         if (!bill.getAmountRange().isUnrestricted())
-            getErrorVisible().p(true);
+            getErrorVisible().setValue(true);
 
         updateSubmitEnabled();
     }
@@ -393,25 +393,25 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     {
         this.bill = bill;
         // When biller is true, the alias becomes the title and the name moves into the subtitle.
-        boolean biller = StringUtils.h0(this.bill.getAlias());
+        boolean biller = StringUtils.isNotEmpty(this.bill.getAlias());
 
-        getTitle().m(biller ? this.bill.getAlias() : this.bill.getName());
-        getSubtitle().m(biller ? this.bill.getName() + " " + buildBillDescription() : buildBillDescription());
-        getNumber().m(this.bill.getNumber());
+        getTitle().postValue(biller ? this.bill.getAlias() : this.bill.getName());
+        getSubtitle().postValue(biller ? this.bill.getName() + " " + buildBillDescription() : buildBillDescription());
+        getNumber().postValue(this.bill.getNumber());
 
         // Moi bills hide both the account and amount sections.
-        getBankAccountVisible().m(!(this.bill instanceof Moi));
-        getAmountVisible().m(!(this.bill instanceof Moi));
+        getBankAccountVisible().postValue(!(this.bill instanceof Moi));
+        getAmountVisible().postValue(!(this.bill instanceof Moi));
 
         // ✅ Setup aggregate
         if (this.bill.getGroup().getFlag().equalsIgnoreCase("Y") && this.bill.getService().getPaymentType() == Bill.Service.PaymentType.AGGRE)
         {
-            getAggregateItems().m(buildPaymentOptions());
-            getAggregateVisible().m(true);
+            getAggregateItems().postValue(buildPaymentOptions());
+            getAggregateVisible().postValue(true);
         }
         else
         {
-            getAggregateVisible().m(false);
+            getAggregateVisible().postValue(false);
         }
 
         useCaseExecutor.k2(StatusCode.of(60));
@@ -438,10 +438,10 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
 
             // This runs once per account. With an empty accounts list, currencyText is not set
             // here.
-            getCurrencyText().m(CurrencyFormatter.format(getAppContext(), this.bill.getCurrency()));
+            getCurrencyText().postValue(CurrencyFormatter.format(getAppContext(), this.bill.getCurrency()));
         }
 
-        getAccountLabels().m(labels);
+        getAccountLabels().postValue(labels);
     }
 
     // ===============================
@@ -740,11 +740,11 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
 
         if (bill.isEditable())
         {
-            reference.m(bill.getReferenceNumber());
+            reference.postValue(bill.getReferenceNumber());
         }
         else
         {
-            reference.m("");
+            reference.postValue("");
         }
 
         return reference;

@@ -16,8 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.apache.commons.lang3.k_2;
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.RandomStringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import app.cards.TextBuilder;
 
@@ -103,7 +103,7 @@ public class FileUtils {
      */
     public static String formatDate(String expectedPattern, String resultPattern, String value) {
         String date = "";
-        if (n_2.h0(value)) {
+        if (StringUtils.isNotEmpty(value)) {
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(expectedPattern, Locale.ENGLISH);
             SimpleDateFormat format = new SimpleDateFormat(resultPattern, Locale.ENGLISH);
@@ -123,6 +123,6 @@ public class FileUtils {
     public static String formatWithSuffix(String value, int suffixResourceId) {
         // A null value is treated as empty, so only the suffix is returned.
         if (value == null) value = "";
-        return TextBuilder.of(value).append(k_2.f(suffixResourceId, false, true)).toString();
+        return TextBuilder.of(value).append(RandomStringUtils.random(suffixResourceId, false, true)).toString();
     }
 }

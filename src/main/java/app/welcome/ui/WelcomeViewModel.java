@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.onboarding.OnboardingViewModel;
@@ -16,21 +16,21 @@ public class WelcomeViewModel extends OnboardingViewModel {
     /***************************************************************************************
      ************************************* Livedata ****************************************
      ***************************************************************************************/
-    public s_2<Boolean> registeredState;
-    public s_2<Boolean> loadingState;
-    public s_2<Void> successSignal;
-    public s_2<Void> errorSignal;
+    public MutableLiveData<Boolean> registeredState;
+    public MutableLiveData<Boolean> loadingState;
+    public MutableLiveData<Void> successSignal;
+    public MutableLiveData<Void> errorSignal;
 
-    public s_2<Boolean> getRegisteredState() {
+    public MutableLiveData<Boolean> getRegisteredState() {
         if (registeredState == null) {
-            registeredState = new s_2<>();
+            registeredState = new MutableLiveData<>();
         }
         return registeredState;
     }
 
-    public s_2<Boolean> getLoadingState() {
+    public MutableLiveData<Boolean> getLoadingState() {
         if (loadingState == null) {
-            loadingState = new s_2<>();
+            loadingState = new MutableLiveData<>();
         }
         return loadingState;
     }
@@ -46,8 +46,8 @@ public class WelcomeViewModel extends OnboardingViewModel {
         if (statusCode.getCode() != 66) {
             handleOtherStatus();
         } else {
-            getLoadingState().m(false);
-            getRegisteredState().m(true);
+            getLoadingState().postValue(false);
+            getRegisteredState().postValue(true);
         }
     }
 
@@ -63,24 +63,24 @@ public class WelcomeViewModel extends OnboardingViewModel {
     public void showWelcome() {
         // Void signals carry no data, so observers react to the emission itself. The posted value
         // is always null.
-        getErrorSignal().m(null);
+        getErrorSignal().postValue(null);
     }
 
     @Override
     public void showReview() {
-        getSuccessSignal().m(null);
+        getSuccessSignal().postValue(null);
     }
 
-    public s_2<Void> getErrorSignal() {
+    public MutableLiveData<Void> getErrorSignal() {
         if (errorSignal == null) {
-            errorSignal = new s_2<>();
+            errorSignal = new MutableLiveData<>();
         }
         return errorSignal;
     }
 
-    public s_2<Void> getSuccessSignal() {
+    public MutableLiveData<Void> getSuccessSignal() {
         if (successSignal == null) {
-            successSignal = new s_2<>();
+            successSignal = new MutableLiveData<>();
         }
         return successSignal;
     }

@@ -1,6 +1,6 @@
 package com.bridenix.isam;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
@@ -37,20 +37,20 @@ import java.util.regex.Pattern;
 import lib.ibm.model.Country;
 import lib.ibm.model.Device;
 
-import ni.e0_2;
-import ni.f0_2;
-import ni.g0_2;
-import ni.h0_2;
-import ni.s_2;
-import ni.w_2;
-import ni.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import okhttp3.Protocol;
 
 import okio.Buffer;
 import okio.BufferedSource;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ import otp.OtpService;
 
 import web.service.WebServiceUtil;
 
-public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCallbacks.StatusCallback {
+public class IsamInterceptor implements Interceptor, OtpService.OtpProvider, ManagerCallbacks.StatusCallback {
 
     public static final String TAG = "IsamInterceptor";
     public static final boolean DEBUG = true;
@@ -72,7 +72,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     public Context context;
     public ManagerCallbacks.DismissCallback manager;
     public CookieManager cookieManager;
-    public Stack<g0_2> responseStack = new Stack<>();
+    public Stack<Response> responseStack = new Stack<>();
     public ManagerCallbacks.ErrorCallback controller;
     public Container mobile;
     public LanguageProvider languageProvider;
@@ -113,12 +113,12 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * before any mapping, so the next request carries them even when this response is replaced.
      */
     @Override
-    public g0_2 c(@l0_2 w_2.a_2 chain) throws IOException {
-        e0_2 request = chain.request();
-        e0_2.a_2 builder = RequestBuilders.newBuilder(request, request);
-        String reqpathString = request.b;
-        List<String> pathSegments = request.a.f;
-        g0_2 response;
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = RequestBuilders.newBuilder(request, request);
+        String reqpathString = request.method();
+        List<String> pathSegments = request.url().pathSegments();
+        Response response;
 
         addCookies(builder);
         addLanguageHeader(builder);
@@ -130,7 +130,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
         if (pathSegments.get(pathSegments.size() - 1).equalsIgnoreCase("generateZalsaVioSR")){
             try {
                 if (reqpathString.equalsIgnoreCase("POST") || reqpathString.equalsIgnoreCase("UPDATE")) {
-                         String postData = readRequestBody(request.d);
+                         String postData = readRequestBody(request.body());
                          if (!postData.isEmpty()){
                           addIvHash(builder, postData);
                          }
@@ -145,8 +145,8 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
         if (retryLimited && isVerifyRequest(request)) response = buildRetryResponse(request);
         else {
             WebServiceUtil.RequestDecorator.INSTANCE.decorate(builder);
-            request = builder.b();
-            response = chain.f(request);
+            request = builder.build();
+            response = chain.proceed(request);
         }
 
         storeCookies(response);          // PD-H-SESSION, PD-S-SESSION
@@ -156,34 +156,34 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
         else if (isRetryable(response)) {
             handleLoginResponse(response);
             if (!responseStack.empty()) {
-                g0_2 maskedResponse = responseStack.pop();
-                g0_2.a_2 maskedBuilder = new g0_2.a_2();
-                maskedBuilder.c = maskedResponse.M;
-                g0_2.a_2 maskedResponseBuilder = maskedBuilder
-                        .j(maskedResponse.P)
-                        .b(h0_2.create(
-                                z_2.c("application/json"),
-                                readBody(maskedResponse.Q)))
-                        .k(maskedResponse.N)
-                        .n(Protocol.HTTP_1_1);
-                e0_2.a_2 maskedRequest = RequestBuilders.newBuilder(maskedResponse.K, maskedResponse.K).s(response.K.a);
+                Response maskedResponse = responseStack.pop();
+                Response.Builder maskedBuilder = new Response.Builder();
+                maskedBuilder.code(maskedResponse.code());
+                Response.Builder maskedResponseBuilder = maskedBuilder
+                        .headers(maskedResponse.headers())
+                        .body(ResponseBody.create(
+                                MediaType.parse("application/json"),
+                                readBody(maskedResponse.body())))
+                        .message(maskedResponse.message())
+                        .protocol(Protocol.HTTP_1_1);
+                Request.Builder maskedRequest = RequestBuilders.newBuilder(maskedResponse.request(), maskedResponse.request()).url(response.request().url());
                 WebServiceUtil.RequestDecorator.INSTANCE.decorate(maskedRequest);
-                response = maskedResponseBuilder.q(maskedRequest.b()).c();
+                response = maskedResponseBuilder.request(maskedRequest.build()).build();
             }
         } else if (isAuthRequest(request)) {
             responseStack.push(response);
-            g0_2.a_2 okBuilder = new g0_2.a_2();
-            okBuilder.c = 200;
-            g0_2.a_2 okResponseBuilder = okBuilder
-                    .j(response.P)
-                    .b(h0_2.create(
-                            z_2.c("application/json"),
-                            readBody(response.Q)))
-                    .k(response.N)
-                    .n(Protocol.HTTP_1_1);
-            e0_2.a_2 authRequest = RequestBuilders.newBuilder(request, request);
+            Response.Builder okBuilder = new Response.Builder();
+            okBuilder.code(200);
+            Response.Builder okResponseBuilder = okBuilder
+                    .headers(response.headers())
+                    .body(ResponseBody.create(
+                            MediaType.parse("application/json"),
+                            readBody(response.body())))
+                    .message(response.message())
+                    .protocol(Protocol.HTTP_1_1);
+            Request.Builder authRequest = RequestBuilders.newBuilder(request, request);
             WebServiceUtil.RequestDecorator.INSTANCE.decorate(authRequest);
-            response = okResponseBuilder.q(authRequest.b()).c();
+            response = okResponseBuilder.request(authRequest.build()).build();
 
         }
         return response;
@@ -195,92 +195,92 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * FBT code, 484 hint changed, 485 wrong code, 486 state error, 490 invalid credentials, 491
      * locked or session message.
      */
-    public final g0_2 mapOtpError(g0_2 response, e0_2 request) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final Response mapOtpError(Response response, Request request) throws IOException {
+        String responseBody = readBody(response.body());
         if (isInvalidCredentials(response)) {
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 490;
-            errorBuilder.d = "Invalid Credentials";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(490);
+            errorBuilder.message("Invalid Credentials");
+            return errorBuilder.build();
         }
         if(isAccountLocked(response)){
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 491;
-            errorBuilder.d = "Your account has been locked";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(491);
+            errorBuilder.message("Your account has been locked");
+            return errorBuilder.build();
         }
         if (hasSessionMessage(response, request)) {
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 491;
-            errorBuilder.d = getErrorMessage(response);
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(491);
+            errorBuilder.message(getErrorMessage(response));
+            return errorBuilder.build();
         }
         if (isOtpDeliveryError(response)) {
           controller.onErrorRetried();
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 480;
-            errorBuilder.d = "OTP delivery error";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(480);
+            errorBuilder.message("OTP delivery error");
+            return errorBuilder.build();
         }
         if(isAuthStateError(response)){
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 486;
-            errorBuilder.d = "OTP state error";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(486);
+            errorBuilder.message("OTP state error");
+            return errorBuilder.build();
         }
         if (isOtpTimeoutError(response)) {
             // Timeout, wrong-code and later cases save the body's action, hint and phone, so the
             // next OTP attempt targets the new state. Earlier cases leave the saved state
             // untouched.
             saveOtpState(responseBody);
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 481;
-            errorBuilder.d = context.getResources().getString(R.string.otp_timeout_error);
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(481);
+            errorBuilder.message(context.getResources().getString(R.string.otp_timeout_error));
+            return errorBuilder.build();
         }
         if (isRetryLimitExceeded(response)) {
             // Blocks later verify requests in c until awaitOtp clears the flag.
             retryLimited = true;
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 482;
-            errorBuilder.d = context.getResources().getString(R.string.otp_retry_limit_exceeded);
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(482);
+            errorBuilder.message(context.getResources().getString(R.string.otp_retry_limit_exceeded));
+            return errorBuilder.build();
         }
         if (isOtpWrongCodeError(response)) {
             saveOtpState(responseBody);
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 485;
-            errorBuilder.d = "Please enter the correct 6 digits code";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(485);
+            errorBuilder.message("Please enter the correct 6 digits code");
+            return errorBuilder.build();
         }
         if (isOtpInvalidCodeError(response)) {
             saveOtpState(responseBody);
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 485;
-            errorBuilder.d = "Please enter the correct 6 digits code";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(485);
+            errorBuilder.message("Please enter the correct 6 digits code");
+            return errorBuilder.build();
         }
         if (isOtpMismatchError(response)) {
             saveOtpState(responseBody);
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 485;
-            errorBuilder.d = "Please enter the correct 6 digits code";
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(485);
+            errorBuilder.message("Please enter the correct 6 digits code");
+            return errorBuilder.build();
         }
         if (hasOtpErrorCode(response)) {
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 483;
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(483);
             // Example: a body containing FBTABC123E gives "Unknown OTP error FBTABC123E". With no
             // match, the suffix is empty.
-            errorBuilder.d = "Unknown OTP error " + extractOtpCode(response);
-            return errorBuilder.c();
+            errorBuilder.message("Unknown OTP error " + extractOtpCode(response));
+            return errorBuilder.build();
         }
         if (isUnknownOtpError(response)) {
             saveOtpState(responseBody);
-            g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-            errorBuilder.c = 484;
-            errorBuilder.d = context.getResources().getString(R.string.otp_hint_changed);
-            return errorBuilder.c();
+            Response.Builder errorBuilder = response.newBuilder();
+            errorBuilder.code(484);
+            errorBuilder.message(context.getResources().getString(R.string.otp_hint_changed));
+            return errorBuilder.build();
         }
 
 
@@ -292,14 +292,14 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     /**
      * True for any URL containing authsvc, so verify requests match too.
      */
-    public final boolean isAuthRequest(e0_2 request){
-        String reqstr = request.a.i;
+    public final boolean isAuthRequest(Request request){
+        String reqstr = request.url().toString();
         return reqstr.contains("authsvc");
     }
     /**
      * An IOException while reading the body is treated as not retryable.
      */
-    public final boolean isRetryable(g0_2 response) {
+    public final boolean isRetryable(Response response) {
         try {
             return response != null && (isLoginResponse(response) ||  isActionResponse(response));
         } catch (IOException e) {
@@ -313,7 +313,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * The timeout, wrong-code and hint checks are not listed here. Bodies with FBT codes still
      * enter mapOtpError through hasOtpErrorCode.
      */
-    public final boolean isErrorResponse(g0_2 response,e0_2 request) {
+    public final boolean isErrorResponse(Response response,Request request) {
         try {
             return response != null && (isInvalidCredentials(response) || isAccountLocked(response)
                     || hasSessionMessage(response,request) || isOtpDeliveryError(response) || isRetryLimitExceeded(response) || hasOtpErrorCode(response) || isAuthStateError(response));
@@ -327,14 +327,14 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * A request counts as verify only if its URL contains mga/sps/authsvc and its form body has
      * operation=verify. A null body returns false.
      */
-    public final boolean isVerifyRequest(e0_2 request) {
-    String reqstr = request.a.i;
+    public final boolean isVerifyRequest(Request request) {
+    String reqstr = request.url().toString();
         if (reqstr.contains("mga/sps/authsvc")) {
-            s_2 form = (s_2) request.d;
+            FormBody form = (FormBody) request.body();
             if (form != null) {
-                for (int i = 0; i < form.d(); i++) {
-                    String name = form.a(i);
-                    String v = form.b(i);
+                for (int i = 0; i < form.size(); i++) {
+                    String name = form.name(i);
+                    String v = form.value(i);
                     if ("operation".equals(name) && "verify".equals(v)) return true;
                 }
             }
@@ -342,8 +342,8 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
         return false;
     }
 
-    public final boolean isLoggedOut(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isLoggedOut(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("logged out");
     }
 
@@ -353,7 +353,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * without waiting. After the wait, the saved hint and authPath are cleared, and any non-200
      * signal becomes the response's status. An interrupt returns the original response unchanged.
      */
-    public final g0_2 awaitOtp(g0_2 response, String responseBody) {
+    public final Response awaitOtp(Response response, String responseBody) {
         startSmsRetriever2();
         retryLimited = false;
         String newhint = extractBetween(responseBody, "\"hint\":\"", "\"");
@@ -366,9 +366,9 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
                     retryLimited = false;
                     hint = authPath = null;
                     if (otpSignal[0] != 200) {
-                        g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-                        errorBuilder.c = otpSignal[0];
-                        response = errorBuilder.c();
+                        Response.Builder errorBuilder = response.newBuilder();
+                        errorBuilder.code(otpSignal[0]);
+                        response = errorBuilder.build();
                     }
                 } catch (InterruptedException e) {
                 }
@@ -379,34 +379,34 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
 
         return response;
     }
-    public final boolean isOtpDeliveryError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isOtpDeliveryError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("FBTOTP303E");
     }
-    public final boolean isOtpTimeoutError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isOtpTimeoutError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("FBTOTP311E");
     }
-    public final boolean isOtpWrongCodeError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isOtpWrongCodeError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("FBTOTP310E");
     }
-    public final boolean isOtpInvalidCodeError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isOtpInvalidCodeError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("FBTOTP337E");
     }
 
-    public final boolean isOtpMismatchError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isOtpMismatchError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("FBTOTP338E");
     }
 
-    public final boolean isRetryLimitExceeded(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isRetryLimitExceeded(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("Retry limit exceeded.");
     }
-    public final boolean isAuthStateError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isAuthStateError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         return responseBody.contains("FBTAUT004E");
     }
 
@@ -420,16 +420,16 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * Blocks the calling thread until a login callback notifies loginSignal: 493 means aborted and
      * 492 failed. An interrupt returns the original response.
      */
-    public final g0_2 awaitLoginResult(g0_2 response) {
+    public final Response awaitLoginResult(Response response) {
         manager.onDismissed();
         synchronized (loginSignal) {
             try {
                 loginSignal.wait();
                 if (loginSignal[0] != 200) {
-                    g0_2.a_2 errorBuilder = new g0_2.a_2(response);
-                    errorBuilder.c = loginSignal[0];
-                    errorBuilder.a = response.K;
-                    response = errorBuilder.c();
+                    Response.Builder errorBuilder = response.newBuilder();
+                    errorBuilder.code(loginSignal[0]);
+                    errorBuilder.request(response.request());
+                    response = errorBuilder.build();
                 }
             } catch (InterruptedException e) {
             }
@@ -438,26 +438,26 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     }
 
 
-    public final boolean isUnknownOtpError(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final boolean isUnknownOtpError(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         String nhint = extractBetween(responseBody, "\"hint\":\"", "\"");
         // Matches only when the body mentions error with an empty error value, neither hint
         // satisfies n_2.f0, and the two hints differ.
-        return responseBody.contains("error") && extractBetween(responseBody, "\"error\":\"", "\"").isEmpty() && !n_2.f0(nhint) && !n_2.f0(hint) && !Objects.equals(hint, nhint);
+        return responseBody.contains("error") && extractBetween(responseBody, "\"error\":\"", "\"").isEmpty() && !StringUtils.isEmpty(nhint) && !StringUtils.isEmpty(hint) && !Objects.equals(hint, nhint);
     }
 
 
     /**
      * Through the tam-op header, responses whose URL contains pkmslogout never count as login.
      */
-    public final boolean isLoginResponse(g0_2 response) {
-        boolean isLogin = !response.K.a.h().contains("pkmslogout") && Objects.equals(response.v0("tam-op", null), "login");
-        return isLogin || response.M == 401;
+    public final boolean isLoginResponse(Response response) {
+        boolean isLogin = !response.request().url().encodedPath().contains("pkmslogout") && Objects.equals(response.header("tam-op", null), "login");
+        return isLogin || response.code() == 401;
     }
 
-    public final boolean isActionResponse(g0_2 response) throws IOException {
-        boolean isAction = readBody(response.Q).contains("\"action\":");
-        return isAction && response.z0();
+    public final boolean isActionResponse(Response response) throws IOException {
+        boolean isAction = readBody(response.body()).contains("\"action\":");
+        return isAction && response.isSuccessful();
     }
 
     public void setCookieManager(CookieManager cookieManager) {
@@ -474,9 +474,9 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * two session cookies are keyed by name, so a new value replaces the old one. Any other cookie
      * is keyed by its full header text, so a changed value adds an entry instead of replacing.
      */
-    public final void storeCookies(g0_2 response) {
+    public final void storeCookies(Response response) {
         synchronized (this) {
-            List<String> newCookies = response.w0("Set-Cookie");
+            List<String> newCookies = response.headers("Set-Cookie");
             if (!newCookies.isEmpty()) {
                 for (String cookie : newCookies) {
                     if (cookie.startsWith("PD-H-SESSION")) {
@@ -496,14 +496,14 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * Status 482 with an empty body and message, the same code mapOtpError uses for the retry
      * limit. No request is sent.
      */
-    public final g0_2 buildRetryResponse(e0_2 request) {
-        g0_2.a_2 retryBuilder = new g0_2.a_2();
-        retryBuilder.a = request;
-        retryBuilder.b = Protocol.HTTP_1_1;
-        retryBuilder.g = h0_2.create(z_2.c("application/json"), "");
-        retryBuilder.d = "";
-        retryBuilder.c = 482;
-        return retryBuilder.c();
+    public final Response buildRetryResponse(Request request) {
+        Response.Builder retryBuilder = new Response.Builder();
+        retryBuilder.request(request);
+        retryBuilder.protocol(Protocol.HTTP_1_1);
+        retryBuilder.body(ResponseBody.create(MediaType.parse("application/json"), ""));
+        retryBuilder.message("");
+        retryBuilder.code(482);
+        return retryBuilder.build();
     }
 
     /**
@@ -577,18 +577,18 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     /**
      * A tam-error-code of 0x00000000 is excluded; a missing header is treated as an error.
      */
-    public final boolean isInvalidCredentials(g0_2 response) {
-        boolean isError = !response.K.a.h().contains("pkmslogout") && Objects.equals(response.v0("tam-op", null), "login");
-        return isError && !Objects.equals(response.v0("tam-error-code", null), "0x00000000");
+    public final boolean isInvalidCredentials(Response response) {
+        boolean isError = !response.request().url().encodedPath().contains("pkmslogout") && Objects.equals(response.header("tam-op", null), "login");
+        return isError && !Objects.equals(response.header("tam-error-code", null), "0x00000000");
     }
 
-    public final boolean isAccountLocked(g0_2 response) {
-        boolean isError = !response.K.a.h().contains("pkmslogout") && Objects.equals(response.v0("tam-op", null), "acct_locked");
-        return isError && !Objects.equals(response.v0("tam-error-code", null), "0x00000000");
+    public final boolean isAccountLocked(Response response) {
+        boolean isError = !response.request().url().encodedPath().contains("pkmslogout") && Objects.equals(response.header("tam-op", null), "acct_locked");
+        return isError && !Objects.equals(response.header("tam-error-code", null), "0x00000000");
     }
 
-    public final boolean hasOtpErrorCode(g0_2 response) throws IOException {
-        String response_body = readBody(response.Q);
+    public final boolean hasOtpErrorCode(Response response) throws IOException {
+        String response_body = readBody(response.body());
         // Example: FBTOTP310E matches (three capitals, three digits, E), but FBTotp310E does not.
         // find() accepts the code anywhere in the body.
         String regex = "FBT[A-Z][A-Z][A-Z][0-9][0-9][0-9]E";
@@ -597,8 +597,8 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
         return matcher.find();
     }
 
-    public final String extractOtpCode(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final String extractOtpCode(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         String regex = "FBT[A-Z][A-Z][A-Z][0-9][0-9][0-9]E";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(responseBody);
@@ -608,33 +608,33 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     /**
      * Each stored value goes into its own Cookie header rather than one joined header.
      */
-    public final void addCookies(e0_2.a_2 builder) {
+    public final void addCookies(Request.Builder builder) {
         synchronized (this) {
             if (sessionCookies != null && !sessionCookies.isEmpty()) {
                 // Add each cookie as a separate header
                 for (String cookie : sessionCookies.values()) {
-                    builder.a("Cookie", cookie);
+                    builder.addHeader("Cookie", cookie);
                 }
             }
         }
     }
-    public final void addDeviceId(e0_2.a_2 builder) {
+    public final void addDeviceId(Request.Builder builder) {
         synchronized (this) {
-            builder.a("deviceID", deviceProvider.getDevice().getDeviceId());
+            builder.addHeader("deviceID", deviceProvider.getDevice().getDeviceId());
         }
     }
     /**
      * Example: language en with country code AE gives the header Lang: en-AE.
      */
-    public final void addLanguageHeader(e0_2.a_2 builder) {
+    public final void addLanguageHeader(Request.Builder builder) {
         synchronized (this) {
-            builder.a("Lang", languageProvider.getLanguage() + "-" + country.getCode());
+            builder.addHeader("Lang", languageProvider.getLanguage() + "-" + country.getCode());
         }
     }
-    public final void addRequestId(e0_2.a_2 builder) {
+    public final void addRequestId(Request.Builder builder) {
         synchronized (this) {
             // A fresh random UUID on every pass, so each request sent through here gets a new id.
-            builder.a("x-request-id", UUID.randomUUID().toString());
+            builder.addHeader("x-request-id", UUID.randomUUID().toString());
         }
     }
 
@@ -644,7 +644,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * salt appended. Example: data=[{"a":1}] hashes {"a":1} plus the salt. If parsing fails, the
      * hash is taken over an empty input.
      */
-    public final void addIvHash(e0_2.a_2 builder, String postData)
+    public final void addIvHash(Request.Builder builder, String postData)
             throws NoSuchAlgorithmException, IOException {
         synchronized (this) {
             postData = URLDecoder.decode(toUtf8(postData), "UTF-8");
@@ -674,7 +674,7 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
                     // characters, 64 in all.
                     hexString.append(String.format("%02x", b));
                 }
-                builder.a("iv-hash", String.valueOf(hexString));
+                builder.addHeader("iv-hash", String.valueOf(hexString));
             }
         }
     }
@@ -693,11 +693,11 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     /**
      * A null body gives an empty string.
      */
-    public static String readRequestBody(f0_2 requestBody) throws IOException {
+    public static String readRequestBody(RequestBody requestBody) throws IOException {
         if (requestBody != null) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
-            return buffer.Y();
+            return buffer.readUtf8();
         }
         return "";
     }
@@ -706,9 +706,9 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * Only requests whose URL contains startSession are checked. Any JSON object body with a
      * message key counts; a non-JSON body counts as none.
      */
-    public final boolean hasSessionMessage(g0_2 response, e0_2 request) throws IOException {
-        if(request.a.h().contains("startSession")) {
-            String response_body = readBody(response.Q);
+    public final boolean hasSessionMessage(Response response, Request request) throws IOException {
+        if(request.url().encodedPath().contains("startSession")) {
+            String response_body = readBody(response.body());
             try {
                 JSONObject jso = new JSONObject(response_body);
                 if (jso.has("message")) {
@@ -729,24 +729,24 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
      * responses wait for the OTP callbacks. If z0 is false for the result, the stack is reset to
      * hold only that result, so c returns it rather than an earlier auth response.
      */
-    public final void handleLoginResponse(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final void handleLoginResponse(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         if (isLoginResponse(response)){
-              Objects.toString(response.K);
-              if (!"OTP".equals(response.K.a.G("purpose")))
+              Objects.toString(response.request());
+              if (!"OTP".equals(response.request().url().queryParameter("purpose")))
                     response = awaitLoginResult(response);
         }
         else if (isActionResponse(response)){
             response = awaitOtp(response, responseBody);
         }
-        if (!response.z0()) {
+        if (!response.isSuccessful()) {
             responseStack.clear();
             responseStack.push(response);
         }
     }
 
-    public final String getErrorMessage(g0_2 response) throws IOException {
-        String responseBody = readBody(response.Q);
+    public final String getErrorMessage(Response response) throws IOException {
+        String responseBody = readBody(response.body());
         try {
             JSONObject jso = new JSONObject(responseBody);
             return jso.getString("message");
@@ -759,11 +759,11 @@ public class IsamInterceptor implements w_2, OtpService.OtpProvider, ManagerCall
     /**
      * Reads a clone of the buffered content, so repeated calls on the same body see the same text.
      */
-    public final String readBody(h0_2 body) throws IOException {
+    public final String readBody(ResponseBody body) throws IOException {
         if(body == null)return "";
         BufferedSource bo = body.source();
-        bo.u(Long.MAX_VALUE);
-        return bo.d().clone().readString(Charset.forName("UTF-8"));
+        bo.request(Long.MAX_VALUE);
+        return bo.buffer().clone().readString(Charset.forName("UTF-8"));
     }
 
     public final String substringAfter(String str, String delimiter) {

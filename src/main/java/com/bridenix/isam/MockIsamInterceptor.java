@@ -1,6 +1,6 @@
 package com.bridenix.isam;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 
@@ -12,11 +12,11 @@ import app.banking.StatusCode;
 
 import lib.ibm.model.Country;
 
-import ni.e0_2;
-import ni.g0_2;
-import ni.h0_2;
-import ni.w_2;
-import ni.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import okhttp3.Protocol;
 
@@ -39,9 +39,9 @@ public class MockIsamInterceptor extends IsamInterceptor {
     }
 
     @Override
-    public g0_2 c(@l0_2 w_2.a_2 chain) {
-        e0_2 request = chain.request();
-        g0_2 ret;
+    public Response intercept(@NonNull Interceptor.Chain chain) {
+        Request request = chain.request();
+        Response ret;
         // One-slot status holder and monitor, local to this call. The callbacks write 200 or 492
         // and notify.
         final int[] statusCode = new int[1];
@@ -52,7 +52,7 @@ public class MockIsamInterceptor extends IsamInterceptor {
         }
         // Status 7 is passed here and 12 below. A non-200 result returns that status with an empty
         // JSON object body.
-        if(request.a.i.contains("startSession")) {
+        if(request.url().toString().contains("startSession")) {
             sessionService.Q1(StatusCode.of(7), new g_2(){
                 @Override
                 public void B1(Object data, Object optional) {
@@ -76,13 +76,13 @@ public class MockIsamInterceptor extends IsamInterceptor {
                     // An interrupt falls through to the normal 200 response.
                     statusCode.wait();
                     if (statusCode[0] != 200) {
-                        g0_2.a_2 errorBuilder = new g0_2.a_2();
-                        errorBuilder.a = request;
-                        errorBuilder.b = Protocol.HTTP_1_1;
-                        errorBuilder.c = statusCode[0];
-                        errorBuilder.g = h0_2.create(z_2.c("application/json"), "{}");
-                        errorBuilder.d = "";
-                        ret = errorBuilder.c();
+                        Response.Builder errorBuilder = new Response.Builder();
+                        errorBuilder.request(request);
+                        errorBuilder.protocol(Protocol.HTTP_1_1);
+                        errorBuilder.code(statusCode[0]);
+                        errorBuilder.body(ResponseBody.create(MediaType.parse("application/json"), "{}"));
+                        errorBuilder.message("");
+                        ret = errorBuilder.build();
                         return ret;
                     }
                 } catch (InterruptedException ex) {
@@ -90,7 +90,7 @@ public class MockIsamInterceptor extends IsamInterceptor {
             }
 
         }
-        else if(request.a.i.contains("reissueCard") || request.a.i.contains("ResetPWD")) {
+        else if(request.url().toString().contains("reissueCard") || request.url().toString().contains("ResetPWD")) {
             sessionService.Q1(StatusCode.of(12), new g_2(){
                 @Override
                 public void B1(Object data, Object optional) {
@@ -113,13 +113,13 @@ public class MockIsamInterceptor extends IsamInterceptor {
                 try {
                     statusCode.wait();
                     if (statusCode[0] != 200) {
-                        g0_2.a_2 errorBuilder = new g0_2.a_2();
-                        errorBuilder.a = request;
-                        errorBuilder.b = Protocol.HTTP_1_1;
-                        errorBuilder.c = statusCode[0];
-                        errorBuilder.g = h0_2.create(z_2.c("application/json"), "{}");
-                        errorBuilder.d = "";
-                        ret = errorBuilder.c();
+                        Response.Builder errorBuilder = new Response.Builder();
+                        errorBuilder.request(request);
+                        errorBuilder.protocol(Protocol.HTTP_1_1);
+                        errorBuilder.code(statusCode[0]);
+                        errorBuilder.body(ResponseBody.create(MediaType.parse("application/json"), "{}"));
+                        errorBuilder.message("");
+                        ret = errorBuilder.build();
                         return ret;
                     }
                 } catch (InterruptedException ex) {
@@ -127,13 +127,13 @@ public class MockIsamInterceptor extends IsamInterceptor {
             }
 
         }
-        g0_2.a_2 mockBuilder = new g0_2.a_2();
-        mockBuilder.a = request;
-        mockBuilder.b = Protocol.HTTP_1_1;
-        mockBuilder.g = h0_2.create(z_2.c("application/json"), responder.transform(request.a.h()));
-        mockBuilder.d = "";
-        mockBuilder.c = 200;
-        ret = mockBuilder.c();
+        Response.Builder mockBuilder = new Response.Builder();
+        mockBuilder.request(request);
+        mockBuilder.protocol(Protocol.HTTP_1_1);
+        mockBuilder.body(ResponseBody.create(MediaType.parse("application/json"), responder.transform(request.url().encodedPath())));
+        mockBuilder.message("");
+        mockBuilder.code(200);
+        ret = mockBuilder.build();
         return ret;
     }
 

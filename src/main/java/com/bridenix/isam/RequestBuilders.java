@@ -1,6 +1,6 @@
 package com.bridenix.isam;
 
-import ni.e0_2;
+import okhttp3.Request;
 
 /**
  * Holder for request builder functionality.
@@ -13,10 +13,10 @@ public final class RequestBuilders {
      * @param request The request to create a builder for
      * @return A new request builder
      */
-    public static e0_2.a_2 newBuilder(e0_2 originalRequest, e0_2 request) {
+    public static Request.Builder newBuilder(Request originalRequest, Request request) {
         // getClass() throws NullPointerException when originalRequest is null, so this check runs
         // before the builder is made.
         originalRequest.getClass();
-        return new e0_2.a_2(request);
+        return new Request.Builder(request);
     }
 }

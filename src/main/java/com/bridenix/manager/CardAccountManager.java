@@ -263,7 +263,7 @@ public abstract class CardAccountManager
             return Card.Status.INACTIVE;
 
         // When h0 returns false, the code is ignored and the card is ACTIVE.
-        if (org.apache.commons.lang3.n_2.h0(operationCode)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(operationCode)) {
 
             if ("O".equals(operationCode))
                 return Card.Status.LOCKED;

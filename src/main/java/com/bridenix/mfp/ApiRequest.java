@@ -92,7 +92,7 @@ public abstract class ApiRequest<T> {
                     listener.onError(new RequestDiscarded());
                 }else if (errorType != null) {
                     // When the check holds, the message becomes e.g. "500 Unknown error".
-                    if (org.apache.commons.lang3.n_2.f0(response.message())) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(response.message())) {
                         message =  response.code() + " Unknown error";
                     }
 

@@ -7,9 +7,9 @@ import app.json.JsonOpt;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import ni.e0_2;
-import ni.g0_2;
-import ni.h0_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Applies MFP error details from the response body to the response status
  */
-public class ErrorBodyInterceptor implements ni.w_2 {
+public class ErrorBodyInterceptor implements okhttp3.Interceptor {
 
     public static final String TAG = "MfpBodyInterceptor";
 
@@ -30,28 +30,28 @@ public class ErrorBodyInterceptor implements ni.w_2 {
      * A null body reads as "", which then fails JSON parsing and leaves the response unchanged.
      * The body is always decoded as UTF-8.
      */
-    public final String readBody(h0_2 body) throws IOException {
+    public final String readBody(ResponseBody body) throws IOException {
         if (body == null) {
             return "";
         }
 
-        okio.e_2 source = body.source();
-        source.u(Long.MAX_VALUE);
+        okio.BufferedSource source = body.source();
+        source.request(Long.MAX_VALUE);
         Charset charset = Charset.forName("UTF-8");
-        return source.d().clone().M(charset);
+        return source.buffer().clone().readString(charset);
     }
 
     @Override
-    public g0_2 c(@NonNull ni.w_2.a_2 chain) throws IOException {
-        e0_2 request = chain.request();
-        g0_2 response = chain.f(request);
-        if (response.z0()) {
-            String url = response.K.a.F();
+    public Response intercept(@NonNull okhttp3.Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        if (response.isSuccessful()) {
+            String url = response.request().url().query();
             // Only URLs containing "PolicyId" are inspected. A body that is not a JSON object
             // keeps the response as it is.
             if (url != null && url.contains("PolicyId")) {
                 try {
-                    String bodyString = readBody(response.Q);
+                    String bodyString = readBody(response.body());
                     JSONObject json = new JSONObject(bodyString);
                     // "statusCode" wins over "code"; if neither is set, the response is returned
                     // unchanged.
@@ -64,7 +64,7 @@ public class ErrorBodyInterceptor implements ni.w_2 {
                         return response;
                     }
 
-                    int code = response.M;
+                    int code = response.code();
                     // A non-numeric code keeps the fallback value already in code, so nothing
                     // changes if that lies in 200 to 299.
                     try {
@@ -76,8 +76,8 @@ public class ErrorBodyInterceptor implements ni.w_2 {
                     // {"statusCode":"401","errorMessage":"{\"message\":\"Expired\"}"} gives 401
                     // with message "Expired".
                     if ((code < 200 || code > 299)) {
-                        g0_2.a_2 newResponse = new g0_2.a_2(response);
-                        newResponse.c = code;
+                        Response.Builder newResponse = response.newBuilder();
+                        newResponse.code(code);
 
                         String message = "";
                         String errorMessage = JsonOpt.optValue(json, "errorMessage", "");
@@ -117,10 +117,10 @@ public class ErrorBodyInterceptor implements ni.w_2 {
                         }
 
                         if (message != null) {
-                            newResponse.d = message;
+                            newResponse.message(message);
                         }
 
-                        response = newResponse.c();
+                        response = newResponse.build();
                     }
                 } catch (IOException ex) {
                     // Keep the original response

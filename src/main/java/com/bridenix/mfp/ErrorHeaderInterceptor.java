@@ -9,8 +9,8 @@ import com.bridenix.R;
 import java.io.IOException;
 import java.net.URLDecoder;
 
-import ni.e0_2;
-import ni.g0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Applies MFP error details from the response headers to the response status
  */
-public class ErrorHeaderInterceptor implements ni.w_2 {
+public class ErrorHeaderInterceptor implements okhttp3.Interceptor {
 
     public static final String TAG = "MfpHeaderInterceptor";
 
@@ -37,14 +37,14 @@ public class ErrorHeaderInterceptor implements ni.w_2 {
     }
 
     @Override
-    public g0_2 c(@NonNull ni.w_2.a_2 chain) throws IOException {
-        e0_2 request = chain.request();
-        g0_2 response = chain.f(request);
-        String sCode = response.v0("statusCode", null);
+    public Response intercept(@NonNull okhttp3.Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        String sCode = response.header("statusCode", null);
         // Acts only when statusCode is present; a non-numeric value keeps the fallback already in
         // code.
         if (sCode != null) {
-            int code = response.M;
+            int code = response.code();
             try {
                 code = Integer.parseInt(sCode);
             } catch (NumberFormatException ex) {
@@ -53,11 +53,11 @@ public class ErrorHeaderInterceptor implements ni.w_2 {
             // Same range rule as ErrorBodyInterceptor: codes 200 to 299 leave the response
             // unchanged.
             if ((code < 200 || code > 299)) {
-                g0_2.a_2 newResponse = new g0_2.a_2(response);
-                newResponse.c = code;
+                Response.Builder newResponse = response.newBuilder();
+                newResponse.code(code);
 
                 String message = context.getString(R.string.generic_error);
-                String errorMessage = response.v0("errorMessage", null);
+                String errorMessage = response.header("errorMessage", null);
                 if (errorMessage != null && !errorMessage.isEmpty()) {
                     // URL-decoded first, so "%7B%22message%22%3A%22x%22%7D" yields {"message":"x"}
                     // and then "x"; a "+" becomes a space.
@@ -81,10 +81,10 @@ public class ErrorHeaderInterceptor implements ni.w_2 {
                 }
 
                 if (message != null) {
-                    newResponse.d = message;
+                    newResponse.message(message);
                 }
 
-                response = newResponse.c();
+                response = newResponse.build();
             }
         }
         return response;

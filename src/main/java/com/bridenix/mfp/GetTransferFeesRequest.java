@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.ApiNonNull;
+import androidx.annotation.NonNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,13 +54,13 @@ public class GetTransferFeesRequest extends ApiRequest<JsonObject> {
         String params = new Gson().toJson(transactionChargeBodies);
         api.getFees(params).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@ApiNonNull Call<JsonObject> call,
-                                   @ApiNonNull Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call,
+                                   @NonNull Response<JsonObject> response) {
                 handleResponse(response);
             }
 
             @Override
-            public void onFailure(@ApiNonNull Call<JsonObject> call, @ApiNonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 handleFailure(t);
             }
         });

@@ -288,7 +288,7 @@ public class RegistrationBody {
         public void setAdditionalNumber(String additionalNumber) {
             // "-" is stored in place of the given value when the check holds; building and unit
             // numbers follow the same rule.
-            this.additionalNumber = org.apache.commons.lang3.n_2.f0(additionalNumber)? "-" : additionalNumber;
+            this.additionalNumber = org.apache.commons.lang3.StringUtils.isEmpty(additionalNumber)? "-" : additionalNumber;
         }
 
         public void setAddressType(String addressType) {
@@ -296,7 +296,7 @@ public class RegistrationBody {
         }
 
         public void setBuildingNumber(String buildingNumber) {
-            this.buildingNumber = org.apache.commons.lang3.n_2.f0(buildingNumber)? "-" : buildingNumber;
+            this.buildingNumber = org.apache.commons.lang3.StringUtils.isEmpty(buildingNumber)? "-" : buildingNumber;
         }
 
         public void setCity(String city) {
@@ -309,7 +309,7 @@ public class RegistrationBody {
 
         public void setNeighborhood(String neighborhood) {
             // Neighborhood uses "DEF" as its placeholder, not "-".
-            this.neighborhood = org.apache.commons.lang3.n_2.f0(neighborhood)? "DEF" : neighborhood;
+            this.neighborhood = org.apache.commons.lang3.StringUtils.isEmpty(neighborhood)? "DEF" : neighborhood;
         }
 
         public void setPostalCode(String postalCode) {
@@ -325,7 +325,7 @@ public class RegistrationBody {
         }
 
         public void setUnitNumber(String unitNumber) {
-            this.unitNumber = org.apache.commons.lang3.n_2.f0(unitNumber)? "-" : unitNumber;
+            this.unitNumber = org.apache.commons.lang3.StringUtils.isEmpty(unitNumber)? "-" : unitNumber;
         }
     }
 }

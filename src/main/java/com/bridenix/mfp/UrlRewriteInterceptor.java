@@ -8,13 +8,13 @@ import app.cards.TextBuilder;
 
 import java.io.IOException;
 
-import ni.e0_2;
-import ni.g0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Rewrites adapter URLs using adapterName and adds the default MFP headers to every request.
  */
-public class UrlRewriteInterceptor implements ni.w_2 {
+public class UrlRewriteInterceptor implements okhttp3.Interceptor {
 
     public final String adapterName;
 
@@ -23,9 +23,9 @@ public class UrlRewriteInterceptor implements ni.w_2 {
     }
 
     @Override
-    public g0_2 c(@NonNull ni.w_2.a_2 chain) throws IOException {
-        e0_2 request = chain.request();
-        String url = request.a.i;
+    public Response intercept(@NonNull okhttp3.Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String url = request.url().toString();
         // The first matching branch wins. The replace acts only where the full prefix occurs, e.g.
         // with adapterName "Cards/", ".../WS01/mfp/api/adapters/XXX1/list" becomes
         // ".../WP1/api/adapters/Cards/list".
@@ -44,13 +44,13 @@ public class UrlRewriteInterceptor implements ni.w_2 {
             url = url.replace("mfp/api/adapters/", TextBuilder.of("mfp/api/adapters/").append(this.adapterName).toString());
         }
 
-        e0_2.a_2 requestBuilder = new e0_2.a_2(request)
-                .q(url);
+        Request.Builder requestBuilder = request.newBuilder()
+                .url(url);
 
         // Headers are applied after the URL is set, on the rebuilt request.
         RequestHeaders.Mfp.Defaults.INSTANCE.applyTo(requestBuilder);
 
-        e0_2 newRequest = requestBuilder.b();
-        return chain.f(newRequest);
+        Request newRequest = requestBuilder.build();
+        return chain.proceed(newRequest);
     }
 }

@@ -2,7 +2,7 @@ package com.bridenix.model;
 
 import app.model2.Slot;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * String slot with a minimum length, a required-length flag and an input type.
@@ -39,12 +39,12 @@ public class TextField extends Slot<String> {
         int size = 0;
 
         if (isActive()) {
-            if (n_2.f0(getValue()) && requiredLength > 0)
+            if (StringUtils.isEmpty(getValue()) && requiredLength > 0)
                 size = 1;
             else if (getValue().length() < minLength)
                 size = 2;
         } else {
-            if (n_2.x(getValue()).length() > 0 && getValue().length() < minLength)
+            if (StringUtils.defaultString(getValue()).length() > 0 && getValue().length() < minLength)
                 size = 2;
         }
 

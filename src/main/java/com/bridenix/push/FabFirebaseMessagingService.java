@@ -15,7 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Date;
 import java.util.Map;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class FabFirebaseMessagingService extends FirebaseMessagingService {
     public static final CharSequence CHANNEL_NAME = "FAB_CHANNEL";
 
     public final void showNotification(String message) {
-        if (n_2.f0(message)) return;
+        if (StringUtils.isEmpty(message)) return;
 
         // Time modulo Integer.MAX_VALUE fits in a non-negative int. For example, 4294967300 ms
         // gives 6. Two messages in the same millisecond share an id, so the later one replaces the

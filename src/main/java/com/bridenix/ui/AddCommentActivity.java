@@ -12,7 +12,7 @@ import app.config2.ViewUtils;
 import com.bridenix.R;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Activity that provides the UI for the user to enter a comment.
@@ -81,7 +81,7 @@ public class AddCommentActivity extends ViewModelActivity {
         // getExtras() is dereferenced, so the launching Intent must carry extras; only a non-empty
         // comment is put into the field.
         String comment = getIntent().getExtras().getString(EXTRA_COMMENT);
-        if (!n_2.f0(comment))
+        if (!StringUtils.isEmpty(comment))
             commentInput.setText(comment);
         commentInput.requestFocus();
 

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import lib.ibm.model.Contact;
 import lib.ibm.model.PhoneNumber;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Collects a name and mobile number and returns them as a Contact under the "tag.contact" extra
@@ -138,7 +138,7 @@ public class AddContactActivity extends BaseActivity {
      * layout.
      */
     public final void updateSubmitButton() {
-        submitButton.setEnabled(!n_2.f0(nameInput.getText()) && !n_2.f0(mobileInput.getText()));
+        submitButton.setEnabled(!StringUtils.isEmpty(nameInput.getText()) && !StringUtils.isEmpty(mobileInput.getText()));
     }
 
     @Override

@@ -218,8 +218,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     public final void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b0(false);
-            actionBar.c0(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             // Inflate the custom action bar view
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -231,7 +231,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             actionBar.setCustomView(customView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                     ActionBar.LayoutParams.MATCH_PARENT));
 
-            actionBar.a0(true);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             actionBarView = customView.findViewById(R.id.vj);
             profileButton = actionBarView;

@@ -153,7 +153,7 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel,H extends BottomSh
         viewModel = createViewModel();
         // A null intent is passed. Subclasses overriding handleTitleIntent must accept that.
         viewModel.handleTitleIntent(activity, null);
-        viewModel.getRefreshData().i(this, aVoid -> dismissDialog(aVoid));
+        viewModel.getRefreshData().observe(this, aVoid -> dismissDialog(aVoid));
         // getActivity is non-null here because onCreate always follows onAttach.
         analytics=FirebaseAnalytics.getInstance(activity);
         setupObservers();

@@ -42,8 +42,8 @@ public class BiometricFragment<VM extends BiometricViewModel> extends BaseBottom
     public void setupViews() {
         // Both handlers write to textView, so initViews must have assigned it before any value is
         // delivered.
-        viewModel.getMessageData().i(this, this::showText);
-        viewModel.getColorResIdData().i(this, this::showTextColor);
+        viewModel.getMessageData().observe(this, this::showText);
+        viewModel.getColorResIdData().observe(this, this::showTextColor);
     }
 
     private void showTextColor(Integer colorResId) {
@@ -58,6 +58,6 @@ public class BiometricFragment<VM extends BiometricViewModel> extends BaseBottom
 
     @Override
     public VM createViewModel() {
-        return (VM) new androidx.lifecycle.e0_2(this).a(BiometricViewModel.class);
+        return (VM) new androidx.lifecycle.ViewModelProvider(this).get(BiometricViewModel.class);
     }
 }

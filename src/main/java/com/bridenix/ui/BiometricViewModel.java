@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.nav.ConfirmContracts;
@@ -23,16 +23,16 @@ import lib.ibm.uc.UnknownBiometricAuthFailure;
  */
 public class BiometricViewModel extends BaseViewModel implements ConfirmContracts.ConfirmAction {
 
-    public s_2<String> messageData;
-    public s_2<Integer> colorResIdData;
+    public MutableLiveData<String> messageData;
+    public MutableLiveData<Integer> colorResIdData;
 
     public BiometricViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public s_2<Integer> getColorResIdData() {
+    public MutableLiveData<Integer> getColorResIdData() {
         if (colorResIdData == null)
-            colorResIdData = new s_2<>();
+            colorResIdData = new MutableLiveData<>();
         return colorResIdData;
     }
 
@@ -74,9 +74,9 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
         super.i();
     }
 
-    public s_2<String> getMessageData() {
+    public MutableLiveData<String> getMessageData() {
         if (messageData == null)
-            messageData = new s_2<>();
+            messageData = new MutableLiveData<>();
         return messageData;
     }
 }

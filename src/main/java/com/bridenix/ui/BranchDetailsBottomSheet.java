@@ -23,7 +23,7 @@ import models.ErrorItem;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bottom sheet describing one branch or location from the host, with its distance from the host's
@@ -90,7 +90,7 @@ public class BranchDetailsBottomSheet extends BaseBottomSheetFragment<BaseViewMo
             branchNameTV.setText(branch.getLabel());
             // With an empty distance the details follow without a separator. Otherwise they follow
             // " | ", giving "<distance> | <label> <details>".
-            distance+= distance.isEmpty() ? getString(R.string.detailsLabel) + " " + n_2.x(((BranchItem) this.branch).getDetails())
+            distance+= distance.isEmpty() ? getString(R.string.detailsLabel) + " " + StringUtils.defaultString(((BranchItem) this.branch).getDetails())
                     : " | " + getString(R.string.detailsLabel) + " " + ((BranchItem) this.branch).getDetails();
             officerTimeTV.setText(branch.getWorkingDays().getDisplayName() + " - " + ((BranchItem) this.branch).getWorkingHours().getDisplayText());
             String phone=((BranchItem) this.branch).getPhone();

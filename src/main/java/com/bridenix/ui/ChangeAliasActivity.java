@@ -49,7 +49,7 @@ public class ChangeAliasActivity extends ViewModelActivity {
         // The start intent must carry extras, since getExtras() returns null otherwise.
         // "tag.alias" is also the key of the returned result.
         alias = getIntent().getExtras().getString("tag.alias");
-        if (!StringUtils.f0(alias)) {
+        if (!StringUtils.isEmpty(alias)) {
             aliasInput.setText(alias);
         }
 
@@ -80,7 +80,7 @@ public class ChangeAliasActivity extends ViewModelActivity {
     }
 
     private void onSaveClicked(View view) {
-        if (StringUtils.f0(aliasInput.getText())) {
+        if (StringUtils.isEmpty(aliasInput.getText())) {
             aliasInput.setError(getString(R.string.O6));
         } else {
             Intent returnIntent = new Intent();

@@ -4,7 +4,7 @@ package com.bridenix.ui;
  * Holds a selected type with a title and subtitle. Values are stored as given, null included, with
  * no checks.
  */
-public class ChoiceViewModel extends androidx.lifecycle.d0_2 {
+public class ChoiceViewModel extends androidx.lifecycle.ViewModel {
 
     public String title;
     public String subtitle;

@@ -104,7 +104,7 @@ public class DefaultInputValidator implements InputValidator {
             return NULL_INPUT;
         }
 
-        if (StringUtils.f0(expiryDate.getCode())) {
+        if (StringUtils.isEmpty(expiryDate.getCode())) {
             return EMPTY_EXPIRY;
         }
 
@@ -113,7 +113,7 @@ public class DefaultInputValidator implements InputValidator {
             return INVALID_LENGTH;
         }
 
-        if (StringUtils.f0(expiryDate.getExpiryDate())) {
+        if (StringUtils.isEmpty(expiryDate.getExpiryDate())) {
             return NULL_DATE;
         }
 
@@ -175,7 +175,7 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateEmail(String emailId) {
-        if (StringUtils.f0(emailId)) {
+        if (StringUtils.isEmpty(emailId)) {
             return NULL_EMAIL;
         }
 
@@ -224,7 +224,7 @@ public class DefaultInputValidator implements InputValidator {
             return NULL_INPUT;
         }
 
-        if (StringUtils.f0(username.b())) {
+        if (StringUtils.isEmpty(username.b())) {
             return EMPTY_NAME;
         }
 
@@ -255,7 +255,7 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateRequiredField(String required) {
-        if (StringUtils.f0(required)) {
+        if (StringUtils.isEmpty(required)) {
             // Any blank required field is reported as EMPTY_EMAIL.
             return EMPTY_EMAIL;
         }
@@ -265,7 +265,7 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateRequiredCode(String required) {
-        if (StringUtils.f0(required)) {
+        if (StringUtils.isEmpty(required)) {
             return NULL_CODE;
         }
 
@@ -336,7 +336,7 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validatePasswordNotContainsName(String password, String texts) {
-        if (StringUtils.f0(password)) {
+        if (StringUtils.isEmpty(password)) {
             return NULL_TEXT;
         }
 
@@ -353,7 +353,7 @@ public class DefaultInputValidator implements InputValidator {
 
     // Expects "MM/yy"; the card counts as expired before the first day of that month
     public final boolean isExpired(String expiryDate) {
-        if (StringUtils.h0(expiryDate)) {
+        if (StringUtils.isNotEmpty(expiryDate)) {
             if (expiryDate.length() != 5) {
                 return false;
             }

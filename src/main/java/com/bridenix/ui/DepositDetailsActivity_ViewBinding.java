@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
-import annotations.BindingConstructor;
-import annotations.DocumentedMethod;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,14 +20,14 @@ import lib.ibm.utils.ui.AmountTextView;
 public class DepositDetailsActivity_ViewBinding implements Unbinder {
     public DepositDetailsActivity target;
 
-    @BindingConstructor
+    @UiThread
     public DepositDetailsActivity_ViewBinding(DepositDetailsActivity target) {
         // Uses the window's decor view as the root, so the content view must already be set or
         // every required lookup fails.
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public
     DepositDetailsActivity_ViewBinding(DepositDetailsActivity target, View source) {
         this.target = target;
@@ -48,7 +48,7 @@ public class DepositDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @DocumentedMethod
+    @CallSuper
     public void unbind() {
         // A second unbind throws. Clearing target first marks this binding as used.
         DepositDetailsActivity target = this.target;

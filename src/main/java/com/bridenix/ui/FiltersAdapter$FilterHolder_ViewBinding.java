@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
-import annotations.BindingConstructor;
-import annotations.DocumentedMethod;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +17,7 @@ import com.bridenix.R;
 public class FiltersAdapter$FilterHolder_ViewBinding implements Unbinder {
   public FiltersAdapter.FilterHolder target;
 
-  @BindingConstructor
+  @UiThread
   public FiltersAdapter$FilterHolder_ViewBinding(FiltersAdapter.FilterHolder target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class FiltersAdapter$FilterHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @DocumentedMethod
+  @CallSuper
   public void unbind() {
     FiltersAdapter.FilterHolder target = this.target;
     if (target == null) {

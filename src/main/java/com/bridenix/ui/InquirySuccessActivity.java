@@ -11,7 +11,7 @@ import app.config2.ViewUtils;
 
 import com.bridenix.R;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Confirmation shown after an inquiry. Done and system back both finish with RESULT_OK.
@@ -42,7 +42,7 @@ public class InquirySuccessActivity extends BaseActivity {
     public void setupData() {
         final String message = getIntent().getStringExtra(SUCCESS_MESSAGE_TAG);
         // The layout's text is replaced only when n_2.f0 is false for the extra.
-        if (!n_2.f0(message)) {
+        if (!StringUtils.isEmpty(message)) {
             messageView.setText(message);
         }
 

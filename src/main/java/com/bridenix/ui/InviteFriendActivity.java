@@ -47,7 +47,7 @@ public class InviteFriendActivity extends BaseActivity {
         // onSuccess() before the link is requested pairs with onCancel() once the link arrives.
         onSuccess();
          new ViewModelProvider(this)
-                .get(ShareLinkViewModel.class).getShortLink2().i(this, this::setTitleText);
+                .get(ShareLinkViewModel.class).getShortLink2().observe(this, this::setTitleText);
 
         ViewUtils.setClickListener(shareButton, this::shareInvite);
         ViewUtils.setClickListener(detailsView, this::openInviteDetails);

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import lib.ibm.utils.ui.AmountTextView;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class LoanDetailsActivity extends BaseActivity {
     /**
@@ -70,14 +70,14 @@ public class LoanDetailsActivity extends BaseActivity {
         // Mapping as written: holder name goes to loanType and outstanding amount to
         // interestAmount. Account type goes to tenure, status to frequency, and monthly payment to
         // maturityDate.
-        viewModel3.getHolderName().i(this, loanType::setText);
-        viewModel3.getPrincipalAmount().i(this, principalAmount::setAmount);
-        viewModel3.getOutstandingAmount().i(this, interestAmount::setAmount);
-        viewModel3.getCurrency().i(this, this::applyCurrency);
-        viewModel3.getAccountType().i(this, tenure::setText);
-        viewModel3.getStatus().i(this, this::setFrequency);
-        viewModel3.getMonthlyPayment().i(this, maturityDate::setText);
-        viewModel3.getInterestRate().i(this, interestRate::setText);
+        viewModel3.getHolderName().observe(this, loanType::setText);
+        viewModel3.getPrincipalAmount().observe(this, principalAmount::setAmount);
+        viewModel3.getOutstandingAmount().observe(this, interestAmount::setAmount);
+        viewModel3.getCurrency().observe(this, this::applyCurrency);
+        viewModel3.getAccountType().observe(this, tenure::setText);
+        viewModel3.getStatus().observe(this, this::setFrequency);
+        viewModel3.getMonthlyPayment().observe(this, maturityDate::setText);
+        viewModel3.getInterestRate().observe(this, interestRate::setText);
         // The account is bound last, after every observer is registered.
         viewModel3.bindAccount(loanAccount);
     }
@@ -94,6 +94,6 @@ public class LoanDetailsActivity extends BaseActivity {
 
     private void setFrequency(String text) {
         // Shows the placeholder string when n_2.f0 is true for the status text.
-        frequency.setText(n_2.f0(text) ? getString(R.string.frequency_placeholder) : text);
+        frequency.setText(StringUtils.isEmpty(text) ? getString(R.string.frequency_placeholder) : text);
     }
 }

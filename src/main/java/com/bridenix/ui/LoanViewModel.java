@@ -51,18 +51,18 @@ public class LoanViewModel extends ViewModel {
             loanAccount = new MutableLiveData<>();
         }
 
-        loanAccount.p(account);
+        loanAccount.setValue(account);
         holderName.p(account.getHolderName());
-        principalAmount.p(account.getPrincipalAmount());
+        principalAmount.setValue(account.getPrincipalAmount());
         outstandingAmount.p(account.getOutstandingAmount());
-        currency.p(account.getCurrency());
-        accountType.p(account.getAccountType());
-        status.p(account.getProductName2());
+        currency.setValue(account.getCurrency());
+        accountType.setValue(account.getAccountType());
+        status.setValue(account.getProductName2());
         // The full-date text of the payment date is what observers of monthlyPayment receive.
         monthlyPayment.p(DateUtil.formatFullDate(account.getPaymentDate()));
         // The rate goes through the floor formatter and gets a "%" suffix, so observers get
         // display text rather than a number.
-        interestRate.p(NumberFormats.formatDecimalFloor(account.getInterestRate()) + "%" );
+        interestRate.setValue(NumberFormats.formatDecimalFloor(account.getInterestRate()) + "%" );
     }
 
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Base64;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.mfp.ConfigurationsRequest;
 import com.bridenix.mfp.ResponseListener;
@@ -31,9 +31,9 @@ import org.json.JSONObject;
  */
 public class OffersViewModel extends AndroidViewModel {
 
-    public s_2<Integer> offerCount;
-    public s_2<List<Item>> offers;
-    public s_2<Customer> account;
+    public MutableLiveData<Integer> offerCount;
+    public MutableLiveData<List<Item>> offers;
+    public MutableLiveData<Customer> account;
     public Application application;
 
     public OffersViewModel(@NonNull Application application) {
@@ -102,22 +102,22 @@ public class OffersViewModel extends AndroidViewModel {
      * Created on first access. Later calls return the same instance, so observers keep their
      * subscription.
      */
-    public s_2<Integer> getOfferCount() {
+    public MutableLiveData<Integer> getOfferCount() {
         if (offerCount == null) {
-            offerCount = new s_2<>();
+            offerCount = new MutableLiveData<>();
         }
         return offerCount;
     }
 
-    public s_2<List<Item>> getOffers() {
+    public MutableLiveData<List<Item>> getOffers() {
         if (offers == null)
-            offers = new s_2<>();
+            offers = new MutableLiveData<>();
         return offers;
     }
 
-    public s_2<Customer> getAccount() {
+    public MutableLiveData<Customer> getAccount() {
         if (account == null)
-            account = new s_2<>();
+            account = new MutableLiveData<>();
         return account;
     }
 }

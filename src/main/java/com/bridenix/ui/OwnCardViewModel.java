@@ -28,7 +28,7 @@ public class OwnCardViewModel extends ViewModel {
         if (this.card == null) {
             this.card = new MutableLiveData<>();
         }
-        this.card.p(card);
+        this.card.setValue(card);
     }
 
     public String getMessage() {

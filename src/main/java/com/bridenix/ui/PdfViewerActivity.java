@@ -7,7 +7,7 @@ import android.view.View;
 import com.bridenix.R;
 import com.github.barteksc.pdfviewer.PDFView;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class PdfViewerActivity extends BaseActivity {
 
@@ -27,12 +27,12 @@ public class PdfViewerActivity extends BaseActivity {
         // Statement" becomes "AccountStatement".
         String title = "";
         String titleKey = "";
-        if (n_2.f0(getIntent().getStringExtra("pdf.title"))){
+        if (StringUtils.isEmpty(getIntent().getStringExtra("pdf.title"))){
             title = getString(R.string.pdf_default_title);
         } else {
             title = getIntent().getStringExtra("pdf.title");
         }
-        if (n_2.f0(getIntent().getStringExtra("letter.title"))){
+        if (StringUtils.isEmpty(getIntent().getStringExtra("letter.title"))){
             titleKey = "";
         } else {
             titleKey = getIntent().getStringExtra("letter.title");

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.component3.CurrencyFormatter;
 import app.component3.SettingsModule;
@@ -16,33 +16,33 @@ import javax.inject.Inject;
  * Requests one short dynamic link on first access and publishes it. Null is published on failure
  * or cancellation.
  */
-public class ShareLinkViewModel extends androidx.lifecycle.d0_2 {
+public class ShareLinkViewModel extends androidx.lifecycle.ViewModel {
 
     public static final String TAG = "com.bridenix.ui.q2";
 
     @Inject
     public AppLinks linkBuilder;
-    public s_2<String> shortLink;
+    public MutableLiveData<String> shortLink;
 
     private void clearShortLink() {
-        shortLink.p(null);
+        shortLink.setValue(null);
     }
 
     private void handleShortLinkResult(Task<ShortDynamicLink> task) {
         // A successful task publishes the link text. A failed task with an exception publishes
         // null.
         if (task.isSuccessful()) {
-            shortLink.p(task.getResult().getShortLink().toString());
-            String m = shortLink.e();
+            shortLink.setValue(task.getResult().getShortLink().toString());
+            String m = shortLink.getValue();
         } else if (task.getException() != null) {
             String message = task.getException().getMessage();
-            shortLink.p(null);
+            shortLink.setValue(null);
         }
     }
 
     private void handleShortLinkError(Exception e) {
         String message = e.getMessage();
-        shortLink.p(null);
+        shortLink.setValue(null);
     }
 
     public final void requestShortLink() {
@@ -57,7 +57,7 @@ public class ShareLinkViewModel extends androidx.lifecycle.d0_2 {
      * Injects this model itself only while linkBuilder is unset. Doing so also replaces
      * AppState.featureComponent.
      */
-    public s_2<String> getShortLink2() {
+    public MutableLiveData<String> getShortLink2() {
         if (linkBuilder == null) {
             CurrencyFormatter.Builder builder = CurrencyFormatter.builder();
             builder.appComponent = AppState.getComponent();
@@ -68,7 +68,7 @@ public class ShareLinkViewModel extends androidx.lifecycle.d0_2 {
         // The link is requested once per instance. Later calls return the same holder with its
         // current value.
         if (shortLink == null) {
-            shortLink = new s_2<>();
+            shortLink = new MutableLiveData<>();
             requestShortLink();
         }
 

@@ -11,5 +11,5 @@ public interface SheetCallback {
 
     void onHide();
 
-    void attachBehavior(CoordinatorLayout.c_2 behavior);
+    void attachBehavior(CoordinatorLayout.Behavior behavior);
 }

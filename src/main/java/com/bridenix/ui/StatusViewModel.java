@@ -1,32 +1,32 @@
 package com.bridenix.ui;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each holder is created on the first call to its getter. The fields stay null until then, so read
  * them through the getters.
  */
-public class StatusViewModel extends androidx.lifecycle.d0_2 {
+public class StatusViewModel extends androidx.lifecycle.ViewModel {
 
-    public s_2<String> titleLiveData;
-    public s_2<String> subtitleLiveData;
-    public s_2<Boolean> visibleLiveData;
+    public MutableLiveData<String> titleLiveData;
+    public MutableLiveData<String> subtitleLiveData;
+    public MutableLiveData<Boolean> visibleLiveData;
 
-    public s_2<String> getTitleLiveData() {
+    public MutableLiveData<String> getTitleLiveData() {
         if (titleLiveData == null)
-            titleLiveData = new s_2<>();
+            titleLiveData = new MutableLiveData<>();
         return titleLiveData;
     }
 
-    public s_2<String> getSubtitleLiveData() {
+    public MutableLiveData<String> getSubtitleLiveData() {
         if (subtitleLiveData == null)
-            subtitleLiveData = new s_2<>();
+            subtitleLiveData = new MutableLiveData<>();
         return subtitleLiveData;
     }
 
-    public s_2<Boolean> getVisibleLiveData() {
+    public MutableLiveData<Boolean> getVisibleLiveData() {
         if (visibleLiveData == null)
-            visibleLiveData = new s_2<>();
+            visibleLiveData = new MutableLiveData<>();
         return visibleLiveData;
     }
 }

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.DateUtil;
 
@@ -13,73 +13,73 @@ import text.numeric.NumberFormats;
 /**
  * Each holder is created on the first call to its getter, and the fields stay null until then.
  */
-public class TermDepositViewModel extends androidx.lifecycle.d0_2 {
+public class TermDepositViewModel extends androidx.lifecycle.ViewModel {
 
-    public s_2<TermDepositAccount> accountData;
-    public s_2<String> bankNameData;
-    public s_2<String> accountNumberData;
-    public s_2<Double> amountData;
-    public s_2<String> principalData;
-    public s_2<String> startDateData;
-    public s_2<String> maturityDateData;
-    public s_2<String> statusData;
-    public s_2<String> termData;
-    public s_2<String> interestPayoutData;
-    public s_2<Currency> currencyData;
-    public s_2<String> interestRateData;
-    public s_2<String> balanceData;
+    public MutableLiveData<TermDepositAccount> accountData;
+    public MutableLiveData<String> bankNameData;
+    public MutableLiveData<String> accountNumberData;
+    public MutableLiveData<Double> amountData;
+    public MutableLiveData<String> principalData;
+    public MutableLiveData<String> startDateData;
+    public MutableLiveData<String> maturityDateData;
+    public MutableLiveData<String> statusData;
+    public MutableLiveData<String> termData;
+    public MutableLiveData<String> interestPayoutData;
+    public MutableLiveData<Currency> currencyData;
+    public MutableLiveData<String> interestRateData;
+    public MutableLiveData<String> balanceData;
 
-    public s_2<String> getPrincipalData() {
+    public MutableLiveData<String> getPrincipalData() {
         if (principalData == null)
-            principalData = new s_2<>();
+            principalData = new MutableLiveData<>();
         return principalData;
     }
 
-    public s_2<Double> getAmountData() {
+    public MutableLiveData<Double> getAmountData() {
         if (amountData == null)
-            amountData = new s_2<>();
+            amountData = new MutableLiveData<>();
         return amountData;
     }
 
-    public s_2<String> getTermData() {
+    public MutableLiveData<String> getTermData() {
         if (termData == null)
-            termData = new s_2<>();
+            termData = new MutableLiveData<>();
         return termData;
     }
 
-    public s_2<String> getAccountNumberData() {
+    public MutableLiveData<String> getAccountNumberData() {
         if (accountNumberData == null)
-            accountNumberData = new s_2<>();
+            accountNumberData = new MutableLiveData<>();
         return accountNumberData;
     }
 
-    public s_2<String> getMaturityDateData() {
+    public MutableLiveData<String> getMaturityDateData() {
         if (maturityDateData == null)
-            maturityDateData = new s_2<>();
+            maturityDateData = new MutableLiveData<>();
         return maturityDateData;
     }
 
-    public s_2<String> getStatusData() {
+    public MutableLiveData<String> getStatusData() {
         if (statusData == null)
-            statusData = new s_2<>();
+            statusData = new MutableLiveData<>();
         return statusData;
     }
 
-    public s_2<String> getStartDateData() {
+    public MutableLiveData<String> getStartDateData() {
         if (startDateData == null)
-            startDateData = new s_2<>();
+            startDateData = new MutableLiveData<>();
         return startDateData;
     }
 
-    public s_2<String> getBankNameData() {
+    public MutableLiveData<String> getBankNameData() {
         if (bankNameData == null)
-            bankNameData = new s_2<>();
+            bankNameData = new MutableLiveData<>();
         return bankNameData;
     }
 
-    public s_2<Currency> getCurrencyData() {
+    public MutableLiveData<Currency> getCurrencyData() {
         if (currencyData == null)
-            currencyData = new s_2<>();
+            currencyData = new MutableLiveData<>();
         return currencyData;
     }
 
@@ -89,40 +89,40 @@ public class TermDepositViewModel extends androidx.lifecycle.d0_2 {
      */
     public void populate(TermDepositAccount account) {
         if (accountData == null)
-            accountData = new s_2<>();
+            accountData = new MutableLiveData<>();
         // The account itself is published before its individual fields.
-        accountData.p(account);
+        accountData.setValue(account);
 
-        bankNameData.p(account.getName());
-        accountNumberData.p(account.getNumber());
-        amountData.p(account.getPenalty());
-        currencyData.p(account.getCurrency());
+        bankNameData.setValue(account.getName());
+        accountNumberData.setValue(account.getNumber());
+        amountData.setValue(account.getPenalty());
+        currencyData.setValue(account.getCurrency());
         // The formatted tenure gets a percent sign appended.
-        interestRateData.p(NumberFormats.formatDecimalFloor(account.getTenure()) + "%");
+        interestRateData.setValue(NumberFormats.formatDecimalFloor(account.getTenure()) + "%");
         principalData.p(DateUtil.formatFullDate(account.getMaturityDate()));
         balanceData.p(DateUtil.formatFullDate(account.getStartDate()));
-        startDateData.p(account.getDescription3());
-        maturityDateData.p(account.getTitle());
-        statusData.p(account.getReferenceNumber());
+        startDateData.setValue(account.getDescription3());
+        maturityDateData.setValue(account.getTitle());
+        statusData.setValue(account.getReferenceNumber());
         termData.p(account.getStatus3());
-        interestPayoutData.p(account.getRenewalInstruction());
+        interestPayoutData.setValue(account.getRenewalInstruction());
     }
 
-    public s_2<String> getInterestRateData() {
+    public MutableLiveData<String> getInterestRateData() {
         if (interestRateData == null)
-            interestRateData = new s_2<>();
+            interestRateData = new MutableLiveData<>();
         return interestRateData;
     }
 
-    public s_2<String> getInterestPayoutData() {
+    public MutableLiveData<String> getInterestPayoutData() {
         if (interestPayoutData == null)
-            interestPayoutData = new s_2<>();
+            interestPayoutData = new MutableLiveData<>();
         return interestPayoutData;
     }
 
-    public s_2<String> getBalanceData() {
+    public MutableLiveData<String> getBalanceData() {
         if (balanceData == null)
-            balanceData = new s_2<>();
+            balanceData = new MutableLiveData<>();
         return balanceData;
     }
 }

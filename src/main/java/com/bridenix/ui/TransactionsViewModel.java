@@ -20,14 +20,14 @@ public class TransactionsViewModel extends ViewModel {
     public MutableLiveData<Integer>                 total;
     public MutableLiveData<Integer>                 count;
     public MutableLiveData<Integer>                 retryCount;
-    public MutableLiveData<CoordinatorLayout.c_2>   behavior;
+    public MutableLiveData<CoordinatorLayout.Behavior>   behavior;
 
     public MutableLiveData<List<HomeTransaction>> getTransactions() {
         if (transactions == null) {
             transactions = new MutableLiveData<>();
             // Only the first creation seeds a new empty ArrayList. Later calls return the existing
             // holder untouched.
-            transactions.p(new ArrayList<>());
+            transactions.setValue(new ArrayList<>());
         }
         return transactions;
     }
@@ -82,7 +82,7 @@ public class TransactionsViewModel extends ViewModel {
         return retryCount;
     }
 
-    public MutableLiveData<CoordinatorLayout.c_2> getBehavior() {
+    public MutableLiveData<CoordinatorLayout.Behavior> getBehavior() {
         if (behavior == null) {
             behavior = new MutableLiveData<>();
         }

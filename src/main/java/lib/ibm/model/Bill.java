@@ -10,7 +10,7 @@ import java.util.Map;
 
 import lib.ibm.model.def.BaseBeneficiary;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Bill as a payee: its amount comes from its Service, its balance is always 0 and it always
@@ -87,7 +87,7 @@ public class Bill extends BaseBeneficiary {
 	public AmountInputType getAmountInputType() {
 		// DROPDOWN when n_2.f0 is false for the service code, otherwise TEXT_FIELD; throws
 		// NullPointerException when no service is set.
-		return !n_2.f0(getService().getCode()) ? AmountInputType.DROPDOWN : AmountInputType.TEXT_FIELD;
+		return !StringUtils.isEmpty(getService().getCode()) ? AmountInputType.DROPDOWN : AmountInputType.TEXT_FIELD;
 	}
 
 	public void setCategory(BillCategory category) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Comparator;
 import java.util.Currency;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class Contact implements Serializable, Comparable<Contact> {
 
@@ -51,7 +51,7 @@ public class Contact implements Serializable, Comparable<Contact> {
 		// Derives and caches initials from the first letter of the first two space-separated
 		// words, so "Ann Lee" gives "AL" and one word gives one letter. Two spaces in a row leave
 		// the second part empty, and charAt throws.
-		if (n_2.f0(initials) && !n_2.f0(name)) {
+		if (StringUtils.isEmpty(initials) && !StringUtils.isEmpty(name)) {
 			initials =  String.valueOf (name.charAt(0));
 			final String[] nameParts = name.split(" ");
 			if (nameParts.length > 1) {

@@ -8,8 +8,8 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.Range;
-import org.apache.commons.lang3.n_2;
+import androidx.core.util.Pair;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Territory with country metadata; equality goes by countryCode alone.
@@ -23,11 +23,11 @@ public class Country extends Territory implements Serializable {
 	public boolean euMember;
 	public List<String> languages;
 	public List<Currency> currencies;
-	public Range<Integer> phoneRange;
-	public Range<Integer> postalRange;
+	public Pair<Integer, Integer> phoneRange;
+	public Pair<Integer, Integer> postalRange;
 	public String dialingCode;
 	public String code;
-	public Range<Integer> ageRange;
+	public Pair<Integer, Integer> ageRange;
 	public String timeZone;
 
 	public String getCountryCode() {
@@ -46,14 +46,14 @@ public class Country extends Territory implements Serializable {
 	 * Ranges are set from Range.a(0, 0) and the code starts empty rather than null.
 	 */
 	public Country() {
-		ageRange = Range.a(0, 0);
-		postalRange = Range.a(0, 0);
-		phoneRange = Range.a(0, 0);
+		ageRange = Pair.create(0, 0);
+		postalRange = Pair.create(0, 0);
+		phoneRange = Pair.create(0, 0);
 		countryCode = "";
 	}
 
 	public boolean isCodeBlank() {
-		return n_2.f0(countryCode);
+		return StringUtils.isEmpty(countryCode);
 	}
 
 	public boolean isLandlocked() {
@@ -64,7 +64,7 @@ public class Country extends Territory implements Serializable {
 		return euMember;
 	}
 
-	public void setPhoneRange(Range<Integer> phoneRange) {
+	public void setPhoneRange(Pair<Integer, Integer> phoneRange) {
 		this.phoneRange = phoneRange;
 	}
 
@@ -72,7 +72,7 @@ public class Country extends Territory implements Serializable {
 		this.languages = languages;
 	}
 
-	public void setPostalRange(Range<Integer> postalRange) {
+	public void setPostalRange(Pair<Integer, Integer> postalRange) {
 		this.postalRange = postalRange;
 	}
 
@@ -84,7 +84,7 @@ public class Country extends Territory implements Serializable {
 		this.dialingCode = dialingCode;
 	}
 
-	public void setAgeRange(Range<Integer> range) {
+	public void setAgeRange(Pair<Integer, Integer> range) {
 		this.ageRange = range;
 	}
 
@@ -100,7 +100,7 @@ public class Country extends Territory implements Serializable {
 		this.landlocked = landlocked;
 	}
 
-	public Range<Integer> getPhoneRange() {
+	public Pair<Integer, Integer> getPhoneRange() {
 		return phoneRange;
 	}
 
@@ -116,7 +116,7 @@ public class Country extends Territory implements Serializable {
 		this.currencies = currencies;
 	}
 
-	public Range<Integer> getPostalRange() {
+	public Pair<Integer, Integer> getPostalRange() {
 		return postalRange;
 	}
 
@@ -150,7 +150,7 @@ public class Country extends Territory implements Serializable {
 		return name + " (" + countryCode + ")";
 	}
 
-	public Range<Integer> getAgeRange() {
+	public Pair<Integer, Integer> getAgeRange() {
 		return ageRange;
 	}
 
@@ -162,9 +162,9 @@ public class Country extends Territory implements Serializable {
 	 * Unlike the no-arg constructor, a null code can be stored here.
 	 */
 	public Country(String countryCode) {
-		ageRange = Range.a(0, 0);
-		postalRange = Range.a(0, 0);
-		phoneRange = Range.a(0, 0);
+		ageRange = Pair.create(0, 0);
+		postalRange = Pair.create(0, 0);
+		phoneRange = Pair.create(0, 0);
 		this.countryCode = countryCode;
 	}
 		/**
@@ -172,9 +172,9 @@ public class Country extends Territory implements Serializable {
 		 * is shared. A null source leaves the ranges set and the code null.
 		 */
 		public Country(Country otherCountry) {
-		ageRange = Range.a(0, 0);
-		postalRange = Range.a(0, 0);
-		phoneRange = Range.a(0, 0);
+		ageRange = Pair.create(0, 0);
+		postalRange = Pair.create(0, 0);
+		phoneRange = Pair.create(0, 0);
 		if (otherCountry == null)
 			return;
 		this.countryCode = otherCountry.countryCode;

@@ -5,7 +5,7 @@ import ai.Flags;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * There are two ways to construct one. The container constructor takes items as given. The no-arg
@@ -116,7 +116,7 @@ public abstract class Customer<U extends Container> {
     }
 
     public boolean hasIdNumber() {
-        return n_2.h0(idNumber);
+        return StringUtils.isNotEmpty(idNumber);
     }
 
     public Customer() {
@@ -248,7 +248,7 @@ public abstract class Customer<U extends Container> {
     }
 
     public boolean hasName() {
-        return !n_2.f0(firstName) || !n_2.f0(lastName);
+        return !StringUtils.isEmpty(firstName) || !StringUtils.isEmpty(lastName);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Currency;
 import java.util.Date;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The id is the identity: equals compares ids only, and compareTo falls back to the id when sort
@@ -138,7 +138,7 @@ public class TransactionImpl implements Transaction, Serializable {
     @Override public boolean equals(Object o) {
         // Equal to any Transaction implementation with the same id, whatever its other fields
         // hold.
-        return o instanceof Transaction && n_2.F(getId(), ((Transaction)o).getId());
+        return o instanceof Transaction && StringUtils.equals(getId(), ((Transaction)o).getId());
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AddBeneficiaryMembersInjector implements MembersInjector<AddBeneficiary> {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
   public final Provider<AddBeneficiary.BeneficiaryPresenter> presenterProvider;
   public final Provider<AddBeneficiary.BeneficiaryValidator> validatorProvider;
@@ -13,7 +13,7 @@ public final class AddBeneficiaryMembersInjector implements MembersInjector<AddB
   public final Provider<AddBeneficiary.PayingAccountsChecker> checkerProvider;
 
   public AddBeneficiaryMembersInjector(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AddBeneficiary.BeneficiaryPresenter> presenterProvider,
       Provider<AddBeneficiary.BeneficiaryValidator> validatorProvider,
@@ -31,7 +31,7 @@ public final class AddBeneficiaryMembersInjector implements MembersInjector<AddB
    * Static factory taking the same arguments, in the same order, as the constructor.
    */
   public static MembersInjector<AddBeneficiary> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AddBeneficiary.BeneficiaryPresenter> presenterProvider,
       Provider<AddBeneficiary.BeneficiaryValidator> validatorProvider,

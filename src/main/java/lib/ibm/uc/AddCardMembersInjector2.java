@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import lib.ibm.model.Customer;
 
 public final class AddCardMembersInjector2 implements MembersInjector<AddCardUseCase> {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
   public final Provider<AddCardUseCase.AddCardPresenter> presenterProvider;
   public final Provider<AddCardUseCase.CardRecipientSource> recipientSourceProvider;
@@ -18,7 +18,7 @@ public final class AddCardMembersInjector2 implements MembersInjector<AddCardUse
   public final Provider<Customer> addressProvider;
 
   public AddCardMembersInjector2(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AddCardUseCase.AddCardPresenter> presenterProvider,
       Provider<AddCardUseCase.CardRecipientSource> recipientSourceProvider,
@@ -33,7 +33,7 @@ public final class AddCardMembersInjector2 implements MembersInjector<AddCardUse
   }
 
   public static MembersInjector<AddCardUseCase> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AddCardUseCase.AddCardPresenter> presenterProvider,
       Provider<AddCardUseCase.CardRecipientSource> recipientSourceProvider,

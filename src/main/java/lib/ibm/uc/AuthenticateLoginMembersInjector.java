@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AuthenticateLoginMembersInjector implements MembersInjector<AuthenticateLogin> {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
   public final Provider<AuthenticateLogin.Authenticator> loginPresenterProvider;
   public final Provider<AuthenticateLogin.AuthView> credentialsProvider;
@@ -15,7 +15,7 @@ public final class AuthenticateLoginMembersInjector implements MembersInjector<A
   public final Provider<AuthenticateLogin.PostLoginHandler> registrarProvider;
 
   public AuthenticateLoginMembersInjector(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AuthenticateLogin.Authenticator> loginPresenterProvider,
       Provider<AuthenticateLogin.AuthView> credentialsProvider,
@@ -34,7 +34,7 @@ public final class AuthenticateLoginMembersInjector implements MembersInjector<A
   }
 
   public static MembersInjector<AuthenticateLogin> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AuthenticateLogin.Authenticator> loginPresenterProvider,
       Provider<AuthenticateLogin.AuthView> credentialsProvider,

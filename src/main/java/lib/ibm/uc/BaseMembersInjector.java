@@ -11,19 +11,19 @@ import app.biometric2.FingerprintUseCase;
  * FingerprintUseCase instance.
  */
 public final class BaseMembersInjector implements MembersInjector<FingerprintUseCase> {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
 
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
 
   public BaseMembersInjector(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider) {
     this.contextProvider = contextProvider;
     this.exceptionHandlerProvider = exceptionHandlerProvider;
   }
 
   public static MembersInjector<FingerprintUseCase> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider) {
     return new BaseMembersInjector(contextProvider, exceptionHandlerProvider);
   }

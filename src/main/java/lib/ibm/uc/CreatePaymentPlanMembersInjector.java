@@ -5,13 +5,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CreatePaymentPlanMembersInjector implements MembersInjector<CreatePaymentPlan> {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
   public final Provider<CreatePaymentPlan.PaymentPlanPresenter> presenterProvider;
   public final Provider<CreatePaymentPlan.PaymentPlanService> planServiceProvider;
 
   public CreatePaymentPlanMembersInjector(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<CreatePaymentPlan.PaymentPlanPresenter> presenterProvider,
       Provider<CreatePaymentPlan.PaymentPlanService> planServiceProvider) {
@@ -22,7 +22,7 @@ public final class CreatePaymentPlanMembersInjector implements MembersInjector<C
   }
 
   public static MembersInjector<CreatePaymentPlan> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<CreatePaymentPlan.PaymentPlanPresenter> presenterProvider,
       Provider<CreatePaymentPlan.PaymentPlanService> planServiceProvider) {

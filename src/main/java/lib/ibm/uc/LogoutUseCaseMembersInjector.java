@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class LogoutUseCaseMembersInjector implements MembersInjector<LogoutUseCase> {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
   public final Provider<LogoutUseCase.LogoutPresenter> presenterProvider;
   public final Provider<LogoutUseCase.LogoutSession> sessionProvider;
@@ -13,7 +13,7 @@ public final class LogoutUseCaseMembersInjector implements MembersInjector<Logou
   public final Provider<LogoutUseCase.CacheClearer> cacheClearerProvider;
 
   public LogoutUseCaseMembersInjector(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<LogoutUseCase.LogoutPresenter> presenterProvider,
       Provider<LogoutUseCase.LogoutSession> sessionProvider,
@@ -28,7 +28,7 @@ public final class LogoutUseCaseMembersInjector implements MembersInjector<Logou
   }
 
   public static MembersInjector<LogoutUseCase> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<LogoutUseCase.LogoutPresenter> presenterProvider,
       Provider<LogoutUseCase.LogoutSession> sessionProvider,

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  */
 public final class UseCaseMembersInjector implements MembersInjector<LoadLocations> 
 {
-  public final Provider<UseCaseContext.UseCaseComponent> contextProvider;
+  public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
 
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
 
@@ -19,7 +19,7 @@ public final class UseCaseMembersInjector implements MembersInjector<LoadLocatio
   public final Provider<LoadLocations.LocationProvider> authenticatorProvider;
 
   public UseCaseMembersInjector(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider, 
       Provider<LoadLocations.LocationView> beneficiaryProvider, 
       Provider<LoadLocations.LocationProvider> authenticatorProvider)
@@ -31,7 +31,7 @@ public final class UseCaseMembersInjector implements MembersInjector<LoadLocatio
   }
 
   public static MembersInjector<LoadLocations> create(
-      Provider<UseCaseContext.UseCaseComponent> contextProvider,
+      Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider, 
       Provider<LoadLocations.LocationView> beneficiaryProvider, 
       Provider<LoadLocations.LocationProvider> authenticatorProvider) 

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.mfp;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import app.model4.LeadIdModel;
 import app.model4.ServiceFactory;
@@ -39,15 +39,15 @@ public class AbsherUrlRequest extends ApiRequest<JsonObject> {
         // each call.
         call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(@l0_2 Call<JsonObject> call,
-                                   @l0_2 Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call,
+                                   @NonNull Response<JsonObject> response) {
                 // Non-2xx replies arrive here too, not in onFailure.
                 handleResponse(response);
             }
 
             @Override
-            public void onFailure(@l0_2 Call<JsonObject> call,
-                                  @l0_2 Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call,
+                                  @NonNull Throwable t) {
                 handleFailure(t);
             }
         });

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.mfp;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.model.TransferRequest;
 
@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,7 +52,7 @@ public class CreateAnonymousLeadRequest extends ApiRequest<JsonObject> {
     customerDetails.setCompany(transferRequest.getCompany());
     // The date of birth is set only when n_2.h0 accepts the recipient name; otherwise it stays
     // unset.
-    if (n_2.h0(transferRequest.getRecipientName())) {
+    if (StringUtils.isNotEmpty(transferRequest.getRecipientName())) {
       String strDate = "";
       try {
         // For example, "05/03/1990" becomes "1990-03-05T12:00:00.000Z". Midnight prints as 12 with
@@ -88,13 +88,13 @@ public class CreateAnonymousLeadRequest extends ApiRequest<JsonObject> {
 
     call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onResponse(@l0_2 Call<JsonObject> call,
-                             @l0_2 Response<JsonObject> response) {
+      public void onResponse(@NonNull Call<JsonObject> call,
+                             @NonNull Response<JsonObject> response) {
         handleResponse(response);
       }
 
       @Override
-      public void onFailure(@l0_2 Call<JsonObject> call, @l0_2 Throwable t) {
+      public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         handleFailure(t);
       }
     });

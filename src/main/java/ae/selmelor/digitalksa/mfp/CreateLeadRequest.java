@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.mfp;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import ae.selmelor.digitalksa.model.TransferRequest;
 
@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +49,7 @@ public class CreateLeadRequest extends ApiRequest<JsonObject> {
     customerDetails.setCompany(transferRequest.getCompany());
     // The date of birth is set only when n_2.h0 accepts the recipient name; otherwise it stays
     // unset.
-    if (n_2.h0(transferRequest.getRecipientName())) {
+    if (StringUtils.isNotEmpty(transferRequest.getRecipientName())) {
       String strDate = "";
       try {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
@@ -86,13 +86,13 @@ public class CreateLeadRequest extends ApiRequest<JsonObject> {
 
     call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onResponse(@l0_2 Call<JsonObject> call,
-                             @l0_2 Response<JsonObject> response) {
+      public void onResponse(@NonNull Call<JsonObject> call,
+                             @NonNull Response<JsonObject> response) {
         handleResponse(response);
       }
 
       @Override
-      public void onFailure(@l0_2 Call<JsonObject> call, @l0_2 Throwable t) {
+      public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
         handleFailure(t);
       }
     });

@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.mfp;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import app.model4.ServiceFactory;
 
@@ -44,8 +44,8 @@ public class GetProductsRequest extends ApiRequest<JsonObject> {
       Call<JsonObject> call = api.getProducts();
       call.enqueue(new Callback<JsonObject>() {
         @Override
-        public void onResponse(@l0_2 Call<JsonObject> call,
-            @l0_2 Response<JsonObject> response) {
+        public void onResponse(@NonNull Call<JsonObject> call,
+            @NonNull Response<JsonObject> response) {
           // Any reply is cached, including non-2xx ones. Failures are not cached, so the next
           // execute tries again.
           lastResponse = response;
@@ -53,7 +53,7 @@ public class GetProductsRequest extends ApiRequest<JsonObject> {
         }
 
         @Override
-        public void onFailure(@l0_2 Call<JsonObject> call, @l0_2 Throwable t) {
+        public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
           handleFailure(t);
         }
       });

@@ -6,7 +6,7 @@ import java.util.List;
 import app.model2.ContactCard;
 import app.model2.ContactCard.ContactRef;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class DropdownField extends ContactCard<String> {
     public final String label;
@@ -24,7 +24,7 @@ public class DropdownField extends ContactCard<String> {
     @Override
     public int computeRank() {
         // Only an enabled field can return 1; a disabled field never blocks.
-        if (isEnabled() && n_2.f0(getPayload())) {
+        if (isEnabled() && StringUtils.isEmpty(getPayload())) {
             return 1;
         }
         return 0;

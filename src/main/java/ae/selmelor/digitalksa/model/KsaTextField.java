@@ -2,7 +2,7 @@ package ae.selmelor.digitalksa.model;
 
 import app.model2.ContactCard;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class KsaTextField extends ContactCard<String> {
 
@@ -38,7 +38,7 @@ public class KsaTextField extends ContactCard<String> {
         if (isEnabled()) {
             // When requiredLength is 0 or less, an empty value is accepted and only the minLength
             // check applies.
-            if (n_2.f0(getPayload()) && requiredLength > 0) {
+            if (StringUtils.isEmpty(getPayload()) && requiredLength > 0) {
                 return 1;
             } else if (getPayload().length() < minLength) {
                 return 2;
@@ -46,7 +46,7 @@ public class KsaTextField extends ContactCard<String> {
                 return 0;
         } else {
             // A disabled field never returns 1; only the minLength check can flag it.
-            if (n_2.x(getPayload()).length() > 0 && getPayload().length() < minLength) {
+            if (StringUtils.defaultString(getPayload()).length() > 0 && getPayload().length() < minLength) {
                 return 2;
             } else
                 return 0;

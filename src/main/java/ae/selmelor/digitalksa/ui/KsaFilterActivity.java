@@ -91,7 +91,7 @@ public class KsaFilterActivity extends FilterActivity<KsaFilterViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getFilterResult().i(this, this::setEppVisibility);
+        viewModel.getFilterResult().observe(this, this::setEppVisibility);
     }
 
     private void setEppVisibility(Boolean b) {

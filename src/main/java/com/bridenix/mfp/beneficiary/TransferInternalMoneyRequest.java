@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model4.ServiceFactory;
-import nullness.ApiNonNull;
+import androidx.annotation.NonNull;
 import app.util2.ServiceSession;
 
 import retrofit2.Call;
@@ -76,12 +76,12 @@ public class TransferInternalMoneyRequest extends ApiRequest<JsonObject> {
         // "params" form field.
         api.transferMoney(transferReference, params).enqueue(new Callback<JsonObject>() {
             @Override
-            public void onFailure(@ApiNonNull Call<JsonObject> call, @ApiNonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 handleFailure(t);
             }
 
             @Override
-            public void onResponse(@ApiNonNull Call<JsonObject> call, @ApiNonNull Response<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 handleResponse(response);
             }
         });

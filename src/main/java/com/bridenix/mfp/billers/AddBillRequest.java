@@ -12,7 +12,7 @@ import app.model4.ServiceFactory;
 
 import lib.ibm.model.Bill;
 
-import nullness.ApiNonNull;
+import androidx.annotation.NonNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -59,12 +59,12 @@ public class AddBillRequest extends ApiRequest<JsonObject> {
 		// handleFailure.
 		api.addBiller(json).enqueue(new Callback<JsonObject>() {
 			@Override
-			public void onResponse(@ApiNonNull Call<JsonObject> call, @ApiNonNull Response<JsonObject> response) {
+			public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 				handleResponse(response);
 			}
 
 			@Override
-			public void onFailure(@ApiNonNull Call<JsonObject> call, @ApiNonNull Throwable t) {
+			public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 				handleFailure(t);
 			}
 		});

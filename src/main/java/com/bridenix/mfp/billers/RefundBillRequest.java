@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import lib.ibm.model.BankAccount;
 
-import nullness.ApiNonNull;
+import androidx.annotation.NonNull;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,12 +68,12 @@ public class RefundBillRequest extends ApiRequest<JsonObject> {
             Call<JsonObject> manageBillerApi = refundApi.payment(data);
             manageBillerApi.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(@ApiNonNull Call<JsonObject> call, @ApiNonNull Throwable t){
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t){
                     deliverFailure(RefundBillRequest.this, t);
                 }
 
                 @Override
-                public void onResponse(@ApiNonNull Call<JsonObject> call, @ApiNonNull Response<JsonObject> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     deliverResponse(RefundBillRequest.this, response);
                 }
             });

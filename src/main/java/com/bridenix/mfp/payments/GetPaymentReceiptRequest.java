@@ -20,7 +20,7 @@ import app.model4.ServiceFactory;
 
 import text.numeric.NumberFormats;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.payment.request.BillPaymentRequest2;
 import app.payment.request.BillerPaymentRequest;
@@ -109,7 +109,7 @@ public class GetPaymentReceiptRequest extends ApiRequest<JsonObject>{
             if (bill.getGroup().getFlag().equalsIgnoreCase("Y")){
                 nonMoiPaymentRequest.setBillerCode(bill.getService().getBillerCode() + " - " + bill.getGroup().getTitle());
             } else{
-                nonMoiPaymentRequest.setBillerCode(n_2.f0(bill.getNickname()) ?
+                nonMoiPaymentRequest.setBillerCode(StringUtils.isEmpty(bill.getNickname()) ?
                         (bill.getName() + " - " + bill.getGroup().getTitle()) : bill.getNickname());
             }
             nonMoiPaymentRequest.setBillNumber(bill.getNumber());

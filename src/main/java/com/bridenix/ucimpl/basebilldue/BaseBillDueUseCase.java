@@ -30,7 +30,7 @@ import lib.ibm.uc.LoadDueBillException;
 
 import navigation.Step;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
 
                                 if (bill.getGroup().getFlag().equalsIgnoreCase("Y"))
                                     bill.getGroup().setBillerId(JsonOpt.optValue(billInfo, "BillerId", ""));
-                                if (n_2.f0(service.getDescription()))
+                                if (StringUtils.isEmpty(service.getDescription()))
                                     service.setDescription(JsonOpt.optValue(billInfo, "en".equals(lang) ? "SvcEnDesc" : "SvcArDesc", ""));
                                 service.setCode(JsonOpt.optValue(billInfo, "AmtLOVType", ""));
 

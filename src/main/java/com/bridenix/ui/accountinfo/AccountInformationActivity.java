@@ -122,8 +122,8 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
 
     // CASA accounts fill in the extra detail rows and show their sections
     private void showAccount(CasaAccount casaAccount) {
-        viewModel.getNumberData().p(casaAccount.getNumber());
-        viewModel.getSecondaryData().p(casaAccount.getReference());
+        viewModel.getNumberData().setValue(casaAccount.getNumber());
+        viewModel.getSecondaryData().setValue(casaAccount.getReference());
         viewModel.getNameData().p(getString(R.string.casa_name_value));
         viewModel.getDetailsData().p(getString(R.string.casa_details_value));
         // This writes the same view as showAccountType, so the text shown is whichever of the two
@@ -306,10 +306,10 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
     public void populateAccountDetails() {
         // Fills the LiveData that setupListeners observes. Only a CasaAccount takes the branch
         // that leads to showAccount.
-        viewModel.getAliasData().p(ownAccount.getNickname());
-        viewModel.getTypeData().p(ownAccount.getAccountType());
+        viewModel.getAliasData().setValue(ownAccount.getNickname());
+        viewModel.getTypeData().setValue(ownAccount.getAccountType());
         if (ownAccount instanceof CasaAccount) {
-            viewModel.getAccountData().p((CasaAccount) ownAccount);
+            viewModel.getAccountData().setValue((CasaAccount) ownAccount);
         }
         // These pass a string resource id to setText, not text.
         typeTitleView.setText(ownAccount.getAccountType() == BankAccount.Type.CREDIT ? R.string.type_title_credit : R.string.type_title);

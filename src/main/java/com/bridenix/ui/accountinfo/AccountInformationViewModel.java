@@ -66,7 +66,7 @@ public class AccountInformationViewModel  extends BaseViewModel {
     }
 
     private void postPdf(String message) {
-        pdfData.m(message);
+        pdfData.postValue(message);
     }
 
     /**
@@ -74,11 +74,11 @@ public class AccountInformationViewModel  extends BaseViewModel {
      * the same observer.
      */
     private void postNotice(String notice) {
-        messageData.m(notice);
+        messageData.postValue(notice);
     }
 
     private void postMessage(String message) {
-        messageData.m(message);
+        messageData.postValue(message);
     }
 
     public MutableLiveData<String> getAliasData() {
@@ -173,14 +173,14 @@ public class AccountInformationViewModel  extends BaseViewModel {
     public void updateAlias(final OwnAccount ownAccount, final String alias) { UpdateAccountRequest aliasRequest = new UpdateAccountRequest(ownAccount, alias, new ResponseListener() {
         @Override
         public void onSuccess(int code, JSONObject response) {
-            aliasData.m(alias);
-            savedData.m(true);
+            aliasData.postValue(alias);
+            savedData.postValue(true);
         }
 
         @Override
         public void onError(Exception e) {
-            savedData.m(false);
-            errorData2.m(e);
+            savedData.postValue(false);
+            errorData2.postValue(e);
         }
     });
         aliasRequest.execute();

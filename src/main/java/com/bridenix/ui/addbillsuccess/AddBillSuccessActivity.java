@@ -36,7 +36,7 @@ public class AddBillSuccessActivity extends BaseActivity<BeneficiaryViewModel> {
 
     @Override
     public void setupListeners(){
-        viewModel.getMessage().i(this, this::setTitle2);
+        viewModel.getMessage().observe(this, this::setTitle2);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
                 // Paired with onCancel in onTransferSucceeded and showInquiryError, which end the
                 // progress state when the request finishes.
                 onSuccess();
-                viewModel.verifyTransfer().i(this, this::onTransferSucceeded);
+                viewModel.verifyTransfer().observe(this, this::onTransferSucceeded);
             } else
                 viewModel.getErrorLiveData().p(getString(R.string.amount_error));
         } else {
@@ -161,9 +161,9 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getErrorLiveData().i(this, this::showAmountError);
-        viewModel.getLimitLiveData().i(this, this::showAccountError);
-        viewModel.getSuccessLiveData().i(this, this::showInquiryError);
+        viewModel.getErrorLiveData().observe(this, this::showAmountError);
+        viewModel.getLimitLiveData().observe(this, this::showAccountError);
+        viewModel.getSuccessLiveData().observe(this, this::showInquiryError);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
         accountNumberInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.getFeeLiveData().p(s.toString().trim());
+                viewModel.getFeeLiveData().setValue(s.toString().trim());
                 updateSubmitButton();
             }
         });
@@ -187,7 +187,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
         recipientInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.getAccountLiveData().p(s.toString().trim());
+                viewModel.getAccountLiveData().setValue(s.toString().trim());
                 updateSubmitButton();
             }
         });
@@ -199,7 +199,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
         amountInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.getBalanceLiveData().p(s.toString().trim());
+                viewModel.getBalanceLiveData().setValue(s.toString().trim());
                 updateSubmitButton();
             }
         });

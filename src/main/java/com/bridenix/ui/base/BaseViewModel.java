@@ -62,7 +62,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
     }
 
     public void postPair(String first, String second) {
-        getPairData().m(new StringPair(first, second));
+        getPairData().postValue(new StringPair(first, second));
     }
 
     public MutableLiveData<String> getTitleData() {
@@ -93,7 +93,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
     public void handleTitleIntent(Object token, Intent intent) {
         // A null intent or a missing "title" extra leaves the current title unchanged.
         String title = (intent != null) ? intent.getStringExtra("title") : null;
-        if (title != null) getTitleData().m(title);
+        if (title != null) getTitleData().postValue(title);
     }
 
     public void invokeCancel() {
@@ -104,7 +104,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
 
     @Override
     public void onError(Exception error) {
-        getErrorData().m(error);
+        getErrorData().postValue(error);
     }
 
     public MutableLiveData<Exception> getErrorData() {
@@ -130,7 +130,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
      */
     @Override
     public void onSuccess() {
-        getLoadingData().m(true);
+        getLoadingData().postValue(true);
     }
 
     public Context getAppContext() {
@@ -139,13 +139,13 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
 
     @Override
     public void onCancel() {
-        getLoadingData().m(false);
+        getLoadingData().postValue(false);
     }
 
     @Override
     public void closeActivity() {
         // Sends a null value, so observers get a signal with no payload.
-        getRefreshData().m(null);
+        getRefreshData().postValue(null);
     }
 
     /**

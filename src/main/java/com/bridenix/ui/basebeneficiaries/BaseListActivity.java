@@ -303,14 +303,14 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
     @Override
     public void setupListeners() {
-        viewModel.getEmptyState().i(this, BaseListActivity.this::setLoadingVisible);
-        viewModel.getHasItems().i(this, BaseListActivity.this::setProgressVisible);
-        viewModel.getContentVisible().i(this, BaseListActivity.this::setListVisible);
-        viewModel.getNoResults().i(this, BaseListActivity.this::setEmptyVisible);
-        viewModel.getItems().i(this, this::updateList);
-        viewModel.getListUpdates().i(this, BaseListActivity.this::applyListUpdates);
-        viewModel.getResetEvent().i(this, BaseListActivity.this::onVoidResult);
-        viewModel.getEmptyMessage().i(this, BaseListActivity.this::updateSnackbar);
+        viewModel.getEmptyState().observe(this, BaseListActivity.this::setLoadingVisible);
+        viewModel.getHasItems().observe(this, BaseListActivity.this::setProgressVisible);
+        viewModel.getContentVisible().observe(this, BaseListActivity.this::setListVisible);
+        viewModel.getNoResults().observe(this, BaseListActivity.this::setEmptyVisible);
+        viewModel.getItems().observe(this, this::updateList);
+        viewModel.getListUpdates().observe(this, BaseListActivity.this::applyListUpdates);
+        viewModel.getResetEvent().observe(this, BaseListActivity.this::onVoidResult);
+        viewModel.getEmptyMessage().observe(this, BaseListActivity.this::updateSnackbar);
     }
 
     /**
@@ -368,7 +368,7 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
         // With no match the list stays where it is.
         if (position != -1) {
-            recyclerView.getLayoutManager().R1(position);
+            recyclerView.getLayoutManager().scrollToPosition(position);
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
     public int indexOfCategory(String char_) {
         // Requires items to have been emitted before the indexer is used.
-        List<BaseListItem> items = viewModel.getItems().e();
+        List<BaseListItem> items = viewModel.getItems().getValue();
 
         // "0" and "1" are reserved for the favorites and pending headers. Names are never searched
         // for these two keys.

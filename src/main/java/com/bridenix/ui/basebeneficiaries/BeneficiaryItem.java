@@ -10,7 +10,7 @@ import com.bridenix.model.OtherBeneficiary;
 
 import lib.ibm.model.Beneficiary;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Row wrapping one beneficiary. Row identity is the beneficiary id, not the wrapped instance.
@@ -117,7 +117,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends BaseListIte
 	}
 
 	public String getStatusText() {
-		return n_2.f0(beneficiary.getNickname()) ?
+		return StringUtils.isEmpty(beneficiary.getNickname()) ?
 				context.getResources().getString(R.string.noNicknameLabel) : context.getResources().getString(R.string.nicknameLabel);
 	}
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.lifecycle.ScreenNavigator;
@@ -86,15 +86,15 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	public List<BaseListItem> pendingItems = new ArrayList<>();
 	public List<BaseListItem> defaultItems = new ArrayList<>();
 	public List<B> secondaryBeneficiaries = new ArrayList<>();
-	public s_2<String> emptyMessage;
-	public s_2<List<ListUpdate>> listUpdates;
+	public MutableLiveData<String> emptyMessage;
+	public MutableLiveData<List<ListUpdate>> listUpdates;
 	public Dismissal callback;
-	public s_2<Boolean> emptyState;
-	public s_2<Boolean> noResults;
-	public s_2<Boolean> hasItems;
-	public s_2<List<BaseListItem>> items;
-	public s_2<Void> resetEvent;
-	public s_2<Boolean> contentVisible;
+	public MutableLiveData<Boolean> emptyState;
+	public MutableLiveData<Boolean> noResults;
+	public MutableLiveData<Boolean> hasItems;
+	public MutableLiveData<List<BaseListItem>> items;
+	public MutableLiveData<Void> resetEvent;
+	public MutableLiveData<Boolean> contentVisible;
 	public String filterText;
 
 	public BeneficiaryListViewModel(@NonNull final Application application) {
@@ -135,21 +135,21 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		final List<B> list = new ArrayList<>(Collections.singletonList(beneficiary));
 		// The new beneficiary goes through the active filter, so one that does not match the
 		// current query is not shown.
-		getListUpdates().m(filterBeneficiaries(list, filterText));
+		getListUpdates().postValue(filterBeneficiaries(list, filterText));
 	}
 
 	public void resetFilter() {
 		filterText = null;
 		// buildItems skips ids already in itemsById, so this only adds back rows that the filter
 		// had removed.
-		getListUpdates().p(buildItems(beneficiaries));
-		getNoResults().p(false);
-		getContentVisible().p(true);
+		getListUpdates().setValue(buildItems(beneficiaries));
+		getNoResults().setValue(false);
+		getContentVisible().setValue(true);
 	}
 
 	public void applyFilter(final String query) {
 		final List<ListUpdate> updates = filterBeneficiaries(beneficiaries, query);
-		getListUpdates().p(updates);
+		getListUpdates().setValue(updates);
 	}
 
 	public void onCloseClicked() {
@@ -158,7 +158,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 
 	@Override
 	public void onIntentReceived(final Object result, final Intent intent) {
-		getEmptyMessage().m(null);
+		getEmptyMessage().postValue(null);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	 * rows and inactive or overdue beneficiaries are ignored.
 	 */
 	public void onItemClick(final int position) {
-		final List<BaseListItem> items = getItems().e();
+		final List<BaseListItem> items = getItems().getValue();
 		Objects.requireNonNull(items);
 		final BaseListItem beneficiary = items.get(position);
 		if (beneficiary instanceof BeneficiaryItem) {
@@ -207,7 +207,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	@Override
 	public void updateEmptyMessage() {
 		// Requires a selected beneficiary.
-		getEmptyMessage().m(selected.isPending() ? this.getAppContext().getString(R.string.pendingBeneficiaryMessage) : getAppContext().getString(R.string.beneficiaryMessage));
+		getEmptyMessage().postValue(selected.isPending() ? this.getAppContext().getString(R.string.pendingBeneficiaryMessage) : getAppContext().getString(R.string.beneficiaryMessage));
 	}
 
 	@Override
@@ -227,12 +227,12 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		pendingItems.clear();
 		defaultItems.clear();
 		beneficiaries = new ArrayList<>(list);
-		getListUpdates().m(buildItems(beneficiaries));
+		getListUpdates().postValue(buildItems(beneficiaries));
 	}
 
 	@Override
 	public void showSaved(final B beneficiary) {
-		getResetEvent().m(null);
+		getResetEvent().postValue(null);
 		beneficiaries.remove(beneficiary);
 		notifyRemoved(beneficiary);
 	}
@@ -243,7 +243,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 
 	public void notifyRemoved(final B beneficiary) {
 		final List<B> list = new ArrayList<>(Collections.singletonList(beneficiary));
-		getListUpdates().m(removeItems(list));
+		getListUpdates().postValue(removeItems(list));
 	}
 
 	/**
@@ -251,7 +251,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	 */
 	public ScreenNavigator findItemById(final String key) {
 		for (final BaseListItem item : displayItems) {
-			if (org.apache.commons.lang3.n_2.F(key, item.getItemKey())) {
+			if (org.apache.commons.lang3.StringUtils.equals(key, item.getItemKey())) {
 				return item;
 			}
 		}
@@ -304,7 +304,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		final List<ListUpdate> updates = new ArrayList<>();
 		updates.addAll(removeItems(list));
 		updates.addAll(filterBeneficiaries(list, filterText));
-		getListUpdates().m(updates);
+		getListUpdates().postValue(updates);
 	}
 
 	public final List<ListUpdate> buildItems(final List<B> items) {
@@ -372,10 +372,10 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		}
 		// The empty state shows only with no active filter; under a filter the no-results flag
 		// covers an empty list.
-		getEmptyState().m(displayItems.isEmpty() && filterText == null);
-		getHasItems().m(!displayItems.isEmpty());
-		getItems().m(displayItems);
-		getContentVisible().m(!displayItems.isEmpty());
+		getEmptyState().postValue(displayItems.isEmpty() && filterText == null);
+		getHasItems().postValue(!displayItems.isEmpty());
+		getItems().postValue(displayItems);
+		getContentVisible().postValue(!displayItems.isEmpty());
 		return updates;
 	}
 
@@ -407,16 +407,16 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		filterText = query;
 		if (query == null) {
 			final List<ListUpdate> updates = buildItems(items);
-			getNoResults().m(false);
-			getHasItems().m(true);
-			getContentVisible().m(true);
+			getNoResults().postValue(false);
+			getHasItems().postValue(true);
+			getContentVisible().postValue(true);
 			return updates;
 		}
 		if (query.isEmpty()) {
 			final List<ListUpdate> updates = buildItems(items);
-			getNoResults().m(false);
-			getHasItems().m(false);
-			getContentVisible().m(true);
+			getNoResults().postValue(false);
+			getHasItems().postValue(false);
+			getContentVisible().postValue(true);
 			return updates;
 		}
 		final List<B> shown = new ArrayList<>();
@@ -432,9 +432,9 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		final List<ListUpdate> updates = new ArrayList<>();
 		updates.addAll(buildItems(shown));
 		updates.addAll(removeItems(filtered));
-		getNoResults().m(displayItems.isEmpty());
-		getContentVisible().m(!displayItems.isEmpty());
-		getHasItems().m(false);
+		getNoResults().postValue(displayItems.isEmpty());
+		getContentVisible().postValue(!displayItems.isEmpty());
+		getHasItems().postValue(false);
 		return updates;
 	}
 
@@ -442,7 +442,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		// Name and nickname are joined with no separator, and a null nickname adds nothing. So a
 		// query can span the join: name "Sam" with nickname "Ali" gives "samali", which matches
 		// "mal".
-		return (org.apache.commons.lang3.n_2.x(b.getName()) + (b.getNickname() == null ? "" : b.getNickname())).toLowerCase();
+		return (org.apache.commons.lang3.StringUtils.defaultString(b.getName()) + (b.getNickname() == null ? "" : b.getNickname())).toLowerCase();
 	}
 
 	/**
@@ -488,8 +488,8 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 					displayItems.remove(category);
 				}
 			}
-			getEmptyState().m(displayItems.isEmpty() && filterText == null);
-			getHasItems().m(!displayItems.isEmpty());
+			getEmptyState().postValue(displayItems.isEmpty() && filterText == null);
+			getHasItems().postValue(!displayItems.isEmpty());
 		}
 		return updates;
 	}
@@ -498,58 +498,58 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	 * Each observable holder is created on first access, so views can observe it before any data
 	 * is published.
 	 */
-	public s_2<List<BaseListItem>> getItems() {
+	public MutableLiveData<List<BaseListItem>> getItems() {
 		if (items == null) {
-			items = new s_2<>();
+			items = new MutableLiveData<>();
 		}
 		return items;
 	}
 
-	public s_2<Void> getResetEvent() {
+	public MutableLiveData<Void> getResetEvent() {
 		if (resetEvent == null) {
-			resetEvent = new s_2<>();
+			resetEvent = new MutableLiveData<>();
 		}
 		return resetEvent;
 	}
 
-	public s_2<Boolean> getEmptyState() {
+	public MutableLiveData<Boolean> getEmptyState() {
 		if (emptyState == null) {
-			emptyState = new s_2<>();
+			emptyState = new MutableLiveData<>();
 		}
 		return emptyState;
 	}
 
-	s_2<String> getEmptyMessage() {
+	MutableLiveData<String> getEmptyMessage() {
 		if (emptyMessage == null) {
-			emptyMessage = new s_2<>();
+			emptyMessage = new MutableLiveData<>();
 		}
 		return emptyMessage;
 	}
 
-	public s_2<Boolean> getNoResults() {
+	public MutableLiveData<Boolean> getNoResults() {
 		if (noResults == null) {
-			noResults = new s_2<>();
+			noResults = new MutableLiveData<>();
 		}
 		return noResults;
 	}
 
-	public s_2<Boolean> getHasItems() {
+	public MutableLiveData<Boolean> getHasItems() {
 		if (hasItems == null) {
-			hasItems = new s_2<>();
+			hasItems = new MutableLiveData<>();
 		}
 		return hasItems;
 	}
 
-	public s_2<Boolean> getContentVisible() {
+	public MutableLiveData<Boolean> getContentVisible() {
 		if (contentVisible == null) {
-			contentVisible = new s_2<>();
+			contentVisible = new MutableLiveData<>();
 		}
 		return contentVisible;
 	}
 
-	public s_2<List<ListUpdate>> getListUpdates() {
+	public MutableLiveData<List<ListUpdate>> getListUpdates() {
 		if (listUpdates == null) {
-			listUpdates = new s_2<>();
+			listUpdates = new MutableLiveData<>();
 		}
 		return listUpdates;
 	}

@@ -1,7 +1,7 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import annotations.ViewConstructor;
-import annotations.DocumentedMethod;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.bridenix.R;
 public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
   public IndexerAdapter.IndexerHolder target;
 
-  @ViewConstructor
+  @UiThread
   public IndexerAdapter$IndexerHolder_ViewBinding(IndexerAdapter.IndexerHolder target, View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @DocumentedMethod
+  @CallSuper
   public void unbind() {
     IndexerAdapter.IndexerHolder target = this.target;
     // A second unbind throws. The target is cleared before the fields are nulled, so any further

@@ -116,7 +116,7 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getHintMessage().i(this,
+        viewModel.getHintMessage().observe(this,
                 aliasCountText::setText
         );
         viewModel.getSubtitle().i(this,
@@ -125,10 +125,10 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
         viewModel.getTitle().i(this,
                 saveButton::setText
         );
-        viewModel.getSubtitleMessage().i(this,
+        viewModel.getSubtitleMessage().observe(this,
                 deleteButton::setText
         );
-        viewModel.getEnabledState().i(this,
+        viewModel.getEnabledState().observe(this,
                 deleteButton::setEnabled
         );
     }

@@ -65,10 +65,10 @@ public class DeleteBeneficiaryActivity extends ViewModelActivity<BillViewModel> 
 
     @Override
     public void setupListeners() {
-        viewModel.getTitle().i(this,
+        viewModel.getTitle().observe(this,
                 nameText::setText
         );
-        viewModel.getSubtitle().i(this,
+        viewModel.getSubtitle().observe(this,
                 balanceText::setText
         );
     }

@@ -179,7 +179,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
             NavigableSet<Transaction> transactionsNavigableSet) {
         if (transactionsNavigableSet == null || transactionsNavigableSet.isEmpty()) {
             this.emptyPanel.setVisibility(View.VISIBLE);
-            this.emptyText.setText(getString(R.string.no_transactions_for_beneficiary, viewModel.getNumberLiveData().e()));
+            this.emptyText.setText(getString(R.string.no_transactions_for_beneficiary, viewModel.getNumberLiveData().getValue()));
             this.transactionsPanel.setVisibility(View.GONE);
             return;
         }
@@ -338,33 +338,33 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
     @Override
     public void setupListeners() {
         viewModel.getHasIbanLiveData().
-                i(this, this::setPhotoVisible);
+                observe(this, this::setPhotoVisible);
         viewModel.getNoIbanLiveData().
-                i(this, this::setSubtitleVisible);
+                observe(this, this::setSubtitleVisible);
         viewModel.getNameVisibleLiveData()
-                .i(this, this::setNameVisible);
+                .observe(this, this::setNameVisible);
         viewModel.getAttachmentLiveData()
-                .i(this, this::startImageCrop);
-        viewModel.getIbanLiveData().i(this, this::
+                .observe(this, this::startImageCrop);
+        viewModel.getIbanLiveData().observe(this, this::
                 setPhotoUri);
-        viewModel.getIconLiveData().i(this, this::
+        viewModel.getIconLiveData().observe(this, this::
                 setAvatarImage);
 
         viewModel.getTypeLiveData().
-                i(this, subtitleText::setText);
+                observe(this, subtitleText::setText);
         viewModel.getNumberLiveData().
-                i(this, balanceText::setText);
+                observe(this, balanceText::setText);
         viewModel.getTitle().
                 i(this,
                 this::updateHeaderName
         );
         viewModel.getNameLiveData().
-                i(this, dateText::setText);
+                observe(this, dateText::setText);
 
         viewModel.getAccountNameLiveData().
-                i(this, accountText::setText);
-        viewModel.getTransactionsLiveData().i(this, this::showTransactions);
-        viewModel.getMessageLiveData().i(this, this::showUndoSnackbar);
+                observe(this, accountText::setText);
+        viewModel.getTransactionsLiveData().observe(this, this::showTransactions);
+        viewModel.getMessageLiveData().observe(this, this::showUndoSnackbar);
     }
 
     @Override
@@ -453,9 +453,9 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
     public final void applyHeaderTransforms(int offset,
                                             float scrollFraction,
                                             float extraOffset) {
-        float quantity = androidx.appcompat.graphics.drawable.d_2.a(1.0f, scrollFraction,
-                avatarMaxSize - avatarMinSize,
-                avatarMinSize);
+        float quantity = (1.0f - scrollFraction)
+                * (avatarMaxSize - avatarMinSize)
+                + avatarMinSize;
         float cardWidth = headerCard.getMeasuredWidth();
         float offsetEnd = headerGapX + quantity + cardWidth;
 
@@ -564,7 +564,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
         long currentDate = DateUtil.today().getTime();
 
         // The set is iterated directly, so it must not be null here.
-        NavigableSet<Transaction> transactionsNavigableSet = viewModel.getTransactionsLiveData().e();
+        NavigableSet<Transaction> transactionsNavigableSet = viewModel.getTransactionsLiveData().getValue();
         for (Transaction transaction : transactionsNavigableSet) {
             Date transactionDate = DateUtil.getStartOfDay(transaction.getDate());
             boolean hasTransaction = this.transactions.size() > 0;

@@ -70,7 +70,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
         super.setupData();
         // Every emission of the items runs populateList again, so the layout manager and adapter
         // are set again each time.
-        viewModel.getItems().i(this, this::populateList);
+        viewModel.getItems().observe(this, this::populateList);
     }
 
     /**
@@ -115,8 +115,8 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         LinearLayoutManager llm = (LinearLayoutManager) BeneficiariesActivity.this.recyclerView.getLayoutManager();
-                        int startIndex = llm.t2();
-                        int endIndex = llm.z2();
+                        int startIndex = llm.findFirstVisibleItemPosition();
+                        int endIndex = llm.findLastVisibleItemPosition();
                         // With 8 items, startIndex 0 and endIndex 7 count as fullyVisible, and
                         // then the indexer stays hidden.
                         boolean fullyVisible = startIndex == 0 && endIndex == BeneficiariesActivity.this.adapter.getItemCount() - 1;
@@ -148,7 +148,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
 
                     int position = findSectionPosition(indexerAdapter.getItem(itemPosition));
                     if(position != -1) {
-                        recyclerView.getLayoutManager().R1(position);
+                        recyclerView.getLayoutManager().scrollToPosition(position);
                     }
                 }
                 // Returning false lets the indexer list handle the event itself; the section jump
@@ -164,7 +164,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                     indexerAdapter.getItem(itemPosition);
                     int position = findSectionPosition(indexerAdapter.getItem(itemPosition));
                     if(position != -1) {
-                        recyclerView.getLayoutManager().R1(position);
+                        recyclerView.getLayoutManager().scrollToPosition(position);
                     }
 
                 }

@@ -9,7 +9,7 @@ import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
 import lib.ibm.model.Beneficiary;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.util2.BeneficiaryImages;
 
@@ -53,7 +53,7 @@ public class BeneficiaryItem extends BaseBeneficiaryItem<Beneficiary> {
     public String getDisplayName() {
         // When n_2.f0 accepts the prefix, only the name is shown; otherwise the text is prefix + "
         // - " + name.
-        return n_2.f0(getBeneficiary().getPrefix()) ? getBeneficiary().getName() : getBeneficiary().getPrefix() + " - " + getBeneficiary().getName();
+        return StringUtils.isEmpty(getBeneficiary().getPrefix()) ? getBeneficiary().getName() : getBeneficiary().getPrefix() + " - " + getBeneficiary().getName();
     }
 
     public String getFormattedAccountNumber() {

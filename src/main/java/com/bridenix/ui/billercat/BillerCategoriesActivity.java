@@ -43,13 +43,13 @@ public class BillerCategoriesActivity
 
 	@Override
 	public void setupListeners() {
-		viewModel.getCategories().i(this, this::showCategories);
-		viewModel.getLoadingVisible().i(this, this::setLoadingVisible);
-		viewModel.getCategoriesVisible().i(this, this::setCategoriesVisible);
-		viewModel.getBillersVisible().i(this, this::setBillersVisible);
-		viewModel.getEmptyVisible().i(this, this::setEmptyVisible);
+		viewModel.getCategories().observe(this, this::showCategories);
+		viewModel.getLoadingVisible().observe(this, this::setLoadingVisible);
+		viewModel.getCategoriesVisible().observe(this, this::setCategoriesVisible);
+		viewModel.getBillersVisible().observe(this, this::setBillersVisible);
+		viewModel.getEmptyVisible().observe(this, this::setEmptyVisible);
 
-		viewModel.getBillers().i(this, this::showBillers);
+		viewModel.getBillers().observe(this, this::showBillers);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.flow.BillScreenContract.BillResultNavigator;
 
@@ -26,14 +26,14 @@ import lib.ibm.model.Bill;
 public class BillerCategoriesViewModel
 		extends BaseViewModel
 		implements BillResultNavigator {
-	public s_2<List<CategoryItem>> categories;
+	public MutableLiveData<List<CategoryItem>> categories;
 	public List<Bill.BillCategory> bills = new ArrayList<>();
-	public s_2<List<BillerItem>> billers;
+	public MutableLiveData<List<BillerItem>> billers;
 	public List<BillerItem> filteredBillers = new ArrayList<>();
-	public s_2<Boolean> loadingVisible;
-	public s_2<Boolean> categoriesVisible;
-	public s_2<Boolean> billersVisible;
-	public s_2<Boolean> emptyVisible;
+	public MutableLiveData<Boolean> loadingVisible;
+	public MutableLiveData<Boolean> categoriesVisible;
+	public MutableLiveData<Boolean> billersVisible;
+	public MutableLiveData<Boolean> emptyVisible;
 	public BillResultNavigator.ResultCallback billerSelectionListener;
 	public BillResultNavigator.ResultListener billSelectionListener;
 
@@ -45,44 +45,44 @@ public class BillerCategoriesViewModel
 	 * The LiveData holders are created lazily, so the activity's observers and this class's
 	 * updates share one instance.
 	 */
-	public s_2<List<BillerItem>> getBillers() {
+	public MutableLiveData<List<BillerItem>> getBillers() {
 		if ( billers == null ) {
-			billers = new s_2<>();
+			billers = new MutableLiveData<>();
 		}
 		return billers;
 	}
 
-	public s_2<List<CategoryItem>> getCategories() {
+	public MutableLiveData<List<CategoryItem>> getCategories() {
 		if ( categories == null ) {
-			categories = new s_2<>();
+			categories = new MutableLiveData<>();
 		}
 		return categories;
 	}
 
-	public s_2<Boolean> getCategoriesVisible() {
+	public MutableLiveData<Boolean> getCategoriesVisible() {
 		if ( categoriesVisible == null ) {
-			categoriesVisible = new s_2<>();
+			categoriesVisible = new MutableLiveData<>();
 		}
 		return categoriesVisible;
 	}
 
-	public s_2<Boolean> getEmptyVisible() {
+	public MutableLiveData<Boolean> getEmptyVisible() {
 		if ( emptyVisible == null ) {
-			emptyVisible = new s_2<>();
+			emptyVisible = new MutableLiveData<>();
 		}
 		return emptyVisible;
 	}
 
-	public s_2<Boolean> getLoadingVisible() {
+	public MutableLiveData<Boolean> getLoadingVisible() {
 		if ( loadingVisible == null ) {
-			loadingVisible = new s_2<>();
+			loadingVisible = new MutableLiveData<>();
 		}
 		return loadingVisible;
 	}
 
-	public s_2<Boolean> getBillersVisible() {
+	public MutableLiveData<Boolean> getBillersVisible() {
 		if ( billersVisible == null ) {
-			billersVisible = new s_2<>();
+			billersVisible = new MutableLiveData<>();
 		}
 		return billersVisible;
 	}
@@ -121,7 +121,7 @@ public class BillerCategoriesViewModel
 		ArrayList<CategoryItem> categoryItems = new ArrayList<>();
 		for ( Bill.BillCategory bill : bills )
 			categoryItems.add(new CategoryItem(bill));
-		getCategories().m(categoryItems);
+		getCategories().postValue(categoryItems);
 	}
 
 	@Override
@@ -136,10 +136,10 @@ public class BillerCategoriesViewModel
 	}
 
 	public void selectAll() {
-		getLoadingVisible().p(false);
-		getCategoriesVisible().p(false);
-		getBillersVisible().p(true);
-		getBillers().p(filteredBillers);
+		getLoadingVisible().setValue(false);
+		getCategoriesVisible().setValue(false);
+		getBillersVisible().setValue(true);
+		getBillers().setValue(filteredBillers);
 		// A category with id "ALL" is sent in place of a real category.
 		Bill.BillCategory allCategory = new Bill.BillCategory();
 		allCategory.id = "ALL";
@@ -189,10 +189,10 @@ public class BillerCategoriesViewModel
 				}
 			}
 		}
-		getBillers().m(filteredBillers);
+		getBillers().postValue(filteredBillers);
 		// With zero matches, the empty view shows and the billers list hides.
-		getEmptyVisible().m(filteredBillers.size() == 0);
-		getBillersVisible().m(filteredBillers.size() > 0);
+		getEmptyVisible().postValue(filteredBillers.size() == 0);
+		getBillersVisible().postValue(filteredBillers.size() > 0);
 	}
 
 }

@@ -103,7 +103,7 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
                 dropDownLabels.put(slot.getCount() - 1, buildOptionLabels((DropDownField) slot));
             }
         }
-        getDropDownOptionsData().m(dropDownLabels);
+        getDropDownOptionsData().postValue(dropDownLabels);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
         this.bill = bill;
         Bill.BillGroup blr = bill.getGroup();
         services = blr.getServices();
-        getServiceLabelsData().m(buildServiceNames());
-        getServiceNamesData().m(blr.getCode());
+        getServiceLabelsData().postValue(buildServiceNames());
+        getServiceNamesData().postValue(blr.getCode());
         // Only a subtitle of "Y", in any case, counts as true.
-        getValidityData().m(blr.getSubtitle().equalsIgnoreCase("Y"));
+        getValidityData().postValue(blr.getSubtitle().equalsIgnoreCase("Y"));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
                 errorMessages.put(slot.getCount(), getAppContext().getString(R.string.error_invalid_field));
             }
         }
-        getFieldErrorsData().m(errorMessages);
+        getFieldErrorsData().postValue(errorMessages);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
 
 
     public void updateSelectionState() {
-        getSelectionData().p(selectedService != null);
+        getSelectionData().setValue(selectedService != null);
     }
 
     public void selectService(LinearLayout fieldsContainer, LayoutInflater inflater, int position) {

@@ -94,14 +94,14 @@ public class BillersViewModel
      */
     @Override
     public void showBills(Bill.BillCategory category, List<Bill.BillGroup> bills) {
-        getMessageLiveData().m(category.getName3());
+        getMessageLiveData().postValue(category.getName3());
         allBills.clear();
         allBills.addAll(bills);
         filteredBillers.clear();
         for (Bill.BillGroup bill : bills) {
             filteredBillers.add(new BillerItem(bill));
         }
-        getBillersLiveData().m(filteredBillers);
+        getBillersLiveData().postValue(filteredBillers);
     }
 
     /**
@@ -135,11 +135,11 @@ public class BillersViewModel
                 filteredBillers.add(new BillerItem(allBills.get(index)));
             }
         }
-        getBillersLiveData().m(filteredBillers);
+        getBillersLiveData().postValue(filteredBillers);
         // Zero matches shows the empty view and hides both the message and the list. One or more
         // matches reverses all three.
-        getEmptyLiveData().m(filteredBillers.size() == 0);
-        getMessageVisibleLiveData().m(filteredBillers.size() > 0);
-        getListVisibleLiveData().m(filteredBillers.size() > 0);
+        getEmptyLiveData().postValue(filteredBillers.size() == 0);
+        getMessageVisibleLiveData().postValue(filteredBillers.size() > 0);
+        getListVisibleLiveData().postValue(filteredBillers.size() > 0);
     }
 }

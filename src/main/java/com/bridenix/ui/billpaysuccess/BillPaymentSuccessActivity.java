@@ -46,12 +46,12 @@ public class BillPaymentSuccessActivity extends BaseActivity<PaymentViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getStatusText().i(this, this::showConfirmation);
-        viewModel.getOwnAccountVisible().i(this, this::setLoadingVisible);
-        viewModel.getInfoMessage().i(this, this::setMessageText);
-        viewModel.getLoading().i(this, this::setSecondaryButtonVisible);
-        viewModel.getErrorMessage().i(this, this::setPrimaryButtonText);
-        viewModel.getUri().i(this, this::shareReceipt);
+        viewModel.getStatusText().observe(this, this::showConfirmation);
+        viewModel.getOwnAccountVisible().observe(this, this::setLoadingVisible);
+        viewModel.getInfoMessage().observe(this, this::setMessageText);
+        viewModel.getLoading().observe(this, this::setSecondaryButtonVisible);
+        viewModel.getErrorMessage().observe(this, this::setPrimaryButtonText);
+        viewModel.getUri().observe(this, this::shareReceipt);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bridenix.ui.bills;
 
-import annotations.l0_2;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,14 +50,14 @@ public class BillsActivity extends BaseListActivity<Bill, BillListViewModel> {
         if (billItems != null)
             for (BaseListItem item : billItems) {
                 if (item instanceof BillItem)
-                    ((BillItem) item).getLiveData().i(this, this::refreshBillItem);
+                    ((BillItem) item).getLiveData().observe(this, this::refreshBillItem);
             }
     }
 
     @Override
     public void setupListeners() {
         super.setupListeners();
-        viewModel.getSelectedBillIdLiveData().i(this, this::openBillDetails);
+        viewModel.getSelectedBillIdLiveData().observe(this, this::openBillDetails);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BillsActivity extends BaseListActivity<Bill, BillListViewModel> {
         return getString(R.string.bills_not_found);
     }
 
-    @l0_2
+    @NonNull
     @Override
     public BaseListAdapter createAdapter(List<BaseListItem> data) {
         this.billItems = data;

@@ -15,7 +15,7 @@ import com.bridenix.ui.comp.TextWatcherAdapter;
 
 import app.util2.KeyboardUtil;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.config2.ViewUtils;
 
@@ -47,13 +47,13 @@ public class CardPinActivity<VM extends CredentialsViewModel>
     public void setupListeners() {
         // getErrorMessage is shown on the first PIN field, while getInfoMessage drives the confirm
         // field's error.
-        viewModel.getErrorMessage().i(this, pinInput::setError);
-        viewModel.getInfoMessage().i(this, this::showConfirmError);
-        viewModel.getLoading().i(this, pinInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getFinished().i(this, confirmPinInput::setPasswordVisibilityToggleEnabled);
-        viewModel.getLoading().p(true);
-        viewModel.getFinished().p(true);
-        viewModel.getSubmitEnabled().i(this, submitButton::setEnabled);
+        viewModel.getErrorMessage().observe(this, pinInput::setError);
+        viewModel.getInfoMessage().observe(this, this::showConfirmError);
+        viewModel.getLoading().observe(this, pinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getFinished().observe(this, confirmPinInput::setPasswordVisibilityToggleEnabled);
+        viewModel.getLoading().setValue(true);
+        viewModel.getFinished().setValue(true);
+        viewModel.getSubmitEnabled().observe(this, submitButton::setEnabled);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CardPinActivity<VM extends CredentialsViewModel>
     private void showConfirmError(String message) {
         // When n_2.f0 holds for the message, the error is cleared with null instead of being
         // shown.
-        confirmPinInput.setError(n_2.f0(message) ? null : message);
+        confirmPinInput.setError(StringUtils.isEmpty(message) ? null : message);
     }
 
     private void clearPinFocus(View view) {

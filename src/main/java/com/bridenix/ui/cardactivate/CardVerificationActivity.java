@@ -35,9 +35,9 @@ public class CardVerificationActivity<VM extends CardDetailsViewModel>
 
     @Override
     public void setupListeners() {
-        viewModel.getCardNumberError().i(this, this::showCardNumberError);
-        viewModel.getExpiryError().i(this, this::showExpiryError);
-        viewModel.getSubmitEnabled().i(this, resendView::setEnabled);
+        viewModel.getCardNumberError().observe(this, this::showCardNumberError);
+        viewModel.getExpiryError().observe(this, this::showExpiryError);
+        viewModel.getSubmitEnabled().observe(this, resendView::setEnabled);
     }
 
     @Override

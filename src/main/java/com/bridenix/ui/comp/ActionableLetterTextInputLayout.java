@@ -418,7 +418,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 
 	public boolean isHintRaised() {
 		return (this.errorShown || !this.isEditTextEmpty() || this.editText.isFocused() ||
-				!StringUtils.f0(this.editText.getHint()));
+				!StringUtils.isEmpty(this.editText.getHint()));
 	}
 
 	/**
@@ -629,7 +629,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 		// Acts only when the shown state changes or a new non-null message arrives; null hides the
 		// error.
 		if(this.errorShown != isError ||
-				(isError && !StringUtils.F(error, this.errorView.getText()))) {
+				(isError && !StringUtils.equals(error, this.errorView.getText()))) {
 			this.errorShown = isError;
 			this.errorView.setText(error);
 			this.errorView.setTextAppearance(R.style.inputErrorText);

@@ -348,7 +348,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
    */
   public boolean isHintFloating() {
     return hasError || !isTextEmpty() || editText.isFocused()
-        || !org.apache.commons.lang3.n_2.f0(
+        || !org.apache.commons.lang3.StringUtils.isEmpty(
             editText.getHint());
   }
 
@@ -538,7 +538,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
   public void setError(String text) {
     boolean shouldShow = text != null;
     if (hasError != shouldShow
-        || (shouldShow && !org.apache.commons.lang3.n_2.F(text, errorView.getText()))) {
+        || (shouldShow && !org.apache.commons.lang3.StringUtils.equals(text, errorView.getText()))) {
       hasError = shouldShow;
       errorView.setText(text);
       errorView.animate()

@@ -1,7 +1,7 @@
 package com.bridenix.ui.countrylist;
 
-import annotations.ViewBindingConstructor;
-import annotations.DocumentedMethod;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import com.bridenix.R;
 public class CountryCodeAdapter$CountryCodeViewHolder_ViewBinding implements Unbinder {
   public CountryCodeAdapter.CountryCodeViewHolder target;
 
-  @ViewBindingConstructor
+  @UiThread
   public CountryCodeAdapter$CountryCodeViewHolder_ViewBinding(CountryCodeAdapter.CountryCodeViewHolder target,
       View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class CountryCodeAdapter$CountryCodeViewHolder_ViewBinding implements Unb
   }
 
   @Override
-  @DocumentedMethod
+  @CallSuper
   public void unbind() {
     CountryCodeAdapter.CountryCodeViewHolder target = this.target;
     // unbind may run only once. The second call finds target already null and throws.

@@ -86,7 +86,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
             viewModel.loadIncludedCountries(includedCodes, purpose);
         } else viewModel.loadExcludedCountries(excludedCodes, purpose);
 
-        viewModel.getEmptyLiveData().i(this, this::updateEmptyState);
+        viewModel.getEmptyLiveData().observe(this, this::updateEmptyState);
         viewModel.getListLiveData().i(this, this::showCountries);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -121,7 +121,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.y2();
+                int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItemPosition < findFirstUnselectedIndex() || findFirstUnselectedIndex() == -1) {
                     header.setVisibility(View.GONE);
                     indexer.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.bridenix.ui.countrylist;
 
-import annotations.ViewBindingConstructor;
-import annotations.DocumentedMethod;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import android.view.View;
 
@@ -19,13 +19,13 @@ import com.bridenix.R;
 public class CountryListActivity_ViewBinding implements Unbinder {
   public CountryListActivity target;
 
-  @ViewBindingConstructor
+  @UiThread
   public CountryListActivity_ViewBinding(CountryListActivity target) {
     // Looks in the decor view, so views are found only after setContentView has run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @ViewBindingConstructor
+  @UiThread
   public CountryListActivity_ViewBinding(CountryListActivity target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class CountryListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @DocumentedMethod
+  @CallSuper
   public void unbind() {
     CountryListActivity target = this.target;
     // Unbinding twice throws. The fields are nulled so the activity no longer holds its views.

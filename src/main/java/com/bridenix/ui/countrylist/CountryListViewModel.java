@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.CountryRepository;
 
@@ -30,8 +30,8 @@ public class CountryListViewModel extends BaseViewModel {
 
     public String purpose;
 
-    public s_2<List<CountryViewModel>> listLiveData;
-    public s_2<Boolean> emptyLiveData;
+    public MutableLiveData<List<CountryViewModel>> listLiveData;
+    public MutableLiveData<Boolean> emptyLiveData;
 
     public CountryListViewModel(@NonNull Application application) {
         super(application);
@@ -48,9 +48,9 @@ public class CountryListViewModel extends BaseViewModel {
     /**
      * Created on first use; every later call returns the same instance.
      */
-    public s_2<List<CountryViewModel>> getListLiveData() {
+    public MutableLiveData<List<CountryViewModel>> getListLiveData() {
         if(listLiveData == null) {
-            listLiveData = new s_2<>();
+            listLiveData = new MutableLiveData<>();
         }
         return listLiveData;
     }
@@ -115,7 +115,7 @@ public class CountryListViewModel extends BaseViewModel {
             }
         }
         // The empty flag is passed on before the list.
-        getEmptyLiveData().p(filteredCountries.isEmpty());
+        getEmptyLiveData().setValue(filteredCountries.isEmpty());
         getListLiveData().p(filteredCountries);
     }
 
@@ -177,9 +177,9 @@ public class CountryListViewModel extends BaseViewModel {
         filteredCountries = this.allCountries;
     }
 
-    public s_2<Boolean> getEmptyLiveData() {
+    public MutableLiveData<Boolean> getEmptyLiveData() {
         if (emptyLiveData == null) {
-            emptyLiveData = new s_2<>();
+            emptyLiveData = new MutableLiveData<>();
         }
         return emptyLiveData;
     }

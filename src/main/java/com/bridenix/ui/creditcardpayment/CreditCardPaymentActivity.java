@@ -152,21 +152,21 @@ public class CreditCardPaymentActivity extends BaseActivity<TopUpViewModel> {
   @Override
   public void setupListeners() {
     // Each view-model field drives exactly one setter, with this activity as owner.
-    viewModel.getAccountOptions().i(this, this::setDropDownItems);
-    viewModel.getAccountTitle().i(this, this::setMessageText);
-    viewModel.getShowAccountDetails().i(this, this::setMessageVisible);
-    viewModel.getSelectedIndex().i(this, this::setDropDownSelection);
-    viewModel.getErrorMessage().i(this, this::setDropDownError);
-    viewModel.getDateVisible().i(this, this::setContentVisible);
-    viewModel.getDateText().i(this, this::setSummaryText);
-    viewModel.getMinimumText().i(this, this::setFirstOptionText);
-    viewModel.getBalanceText().i(this, this::setSecondOptionText);
-    viewModel.getMinimumEnabled().i(this, this::setFirstOptionSelected);
-    viewModel.getMaximumEnabled().i(this, this::setSecondOptionSelected);
-    viewModel.getSubmitEnabled().i(this, this::setSubmitEnabled);
-    viewModel.getAmount().i(this, this::setAmount);
-    viewModel.getCurrencyLabel().i(this, this::setCurrency);
-    viewModel.getPlaceholderSelected().i(this, this::setDetailsVisible);
+    viewModel.getAccountOptions().observe(this, this::setDropDownItems);
+    viewModel.getAccountTitle().observe(this, this::setMessageText);
+    viewModel.getShowAccountDetails().observe(this, this::setMessageVisible);
+    viewModel.getSelectedIndex().observe(this, this::setDropDownSelection);
+    viewModel.getErrorMessage().observe(this, this::setDropDownError);
+    viewModel.getDateVisible().observe(this, this::setContentVisible);
+    viewModel.getDateText().observe(this, this::setSummaryText);
+    viewModel.getMinimumText().observe(this, this::setFirstOptionText);
+    viewModel.getBalanceText().observe(this, this::setSecondOptionText);
+    viewModel.getMinimumEnabled().observe(this, this::setFirstOptionSelected);
+    viewModel.getMaximumEnabled().observe(this, this::setSecondOptionSelected);
+    viewModel.getSubmitEnabled().observe(this, this::setSubmitEnabled);
+    viewModel.getAmount().observe(this, this::setAmount);
+    viewModel.getCurrencyLabel().observe(this, this::setCurrency);
+    viewModel.getPlaceholderSelected().observe(this, this::setDetailsVisible);
   }
 
   @Override

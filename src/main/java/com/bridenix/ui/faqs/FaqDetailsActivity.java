@@ -54,15 +54,15 @@ public class FaqDetailsActivity extends BaseActivity<TextViewModel> {
     Faq faq = FaqRepository.getInstance().getFaqById(faqId);
 
     if (faq != null) {
-      viewModel.getFirstText().p(faq.getQuestion());
-      viewModel.getSecondText().p(faq.getAnswer());
+      viewModel.getFirstText().setValue(faq.getQuestion());
+      viewModel.getSecondText().setValue(faq.getAnswer());
     }
   }
 
   @Override
   public void setupListeners() {
-    viewModel.getFirstText().i(this, this::setQuestionText);
-    viewModel.getSecondText().i(this, this::setAnswerText);
+    viewModel.getFirstText().observe(this, this::setQuestionText);
+    viewModel.getSecondText().observe(this, this::setAnswerText);
   }
 
   @Override

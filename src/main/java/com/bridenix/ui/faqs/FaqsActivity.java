@@ -79,10 +79,10 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
 
   @Override
   public void setupListeners() {
-    viewModel.getFaqs().i(this, this::setFaqs);
+    viewModel.getFaqs().observe(this, this::setFaqs);
     // These values go straight to setVisibility, so they must be View visibility constants.
-    viewModel.getSelectedIndex().i(this, emptyView::setVisibility);
-    viewModel.getFaqCount().i(this, listContainer::setVisibility);
+    viewModel.getSelectedIndex().observe(this, emptyView::setVisibility);
+    viewModel.getFaqCount().observe(this, listContainer::setVisibility);
   }
 
   @Override
@@ -95,7 +95,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
     bundle.putSerializable("faq.category", category);
     // The position indexes the filtered list, so the adapter must be showing that same list or a
     // different FAQ opens.
-    bundle.putString(FAQ_EXTRA, viewModel.getFilteredFaqs().e().get(position).getId());
+    bundle.putString(FAQ_EXTRA, viewModel.getFilteredFaqs().getValue().get(position).getId());
     Intent intent = new Intent(FaqsActivity.this, FaqDetailsActivity.class);
     intent.putExtras(bundle);
     startActivity(intent);
@@ -115,7 +115,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
     List<Faq> newList = new ArrayList<Faq>();
 
     // Searches the full FAQ list, not the current results, so each query starts afresh.
-    List<Faq> filteredFaqs = viewModel.getFaqs().e();
+    List<Faq> filteredFaqs = viewModel.getFaqs().getValue();
     if (filteredFaqs != null) {
       for (int i = 0; i < filteredFaqs.size(); i++) {
 
@@ -128,7 +128,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
     viewModel.sortAndMarkFaqs(newList);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    adapter.setFilteredFaqs(viewModel.getFilteredFaqs().e());
+    adapter.setFilteredFaqs(viewModel.getFilteredFaqs().getValue());
     adapter.notifyDataSetChanged();
 
     // No matches shows the empty text and hides the list.
@@ -166,7 +166,7 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
   public void onBackPressed() {
     // Leaving search puts the full list back before default back handling.
     if (searching) {
-      adapter.setFilteredFaqs(viewModel.getFaqs().e());
+      adapter.setFilteredFaqs(viewModel.getFaqs().getValue());
       adapter.notifyDataSetChanged();
     }
 

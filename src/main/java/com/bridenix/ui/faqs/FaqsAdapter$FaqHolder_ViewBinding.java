@@ -1,7 +1,7 @@
 package com.bridenix.ui.faqs;
 
-import annotations.UiThreadOnly;
-import annotations.DocumentedMethod;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import com.bridenix.R;
 public class FaqsAdapter$FaqHolder_ViewBinding implements Unbinder {
   public FaqsAdapter.FaqHolder holder;
 
-  @UiThreadOnly
+  @UiThread
   public FaqsAdapter$FaqHolder_ViewBinding(FaqsAdapter.FaqHolder holder, View source) {
     this.holder = holder;
     holder.categorySection = Utils.findRequiredView(source, R.id.category_section, "field 'categorySection'");
@@ -27,7 +27,7 @@ public class FaqsAdapter$FaqHolder_ViewBinding implements Unbinder {
     holder.answer = Utils.findRequiredViewAsType(source, R.id.answer_text, "field 'answer'", TextView.class);
   }
 
-  @DocumentedMethod
+  @CallSuper
   @Override
   public void unbind() {
     FaqsAdapter.FaqHolder holder = this.holder;

@@ -1,7 +1,7 @@
 package com.bridenix.ui.faqs;
 
-import annotations.DocumentedMethod;
-import annotations.UiThreadMarker;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,12 +24,12 @@ public class FaqsCategoriesActivity_ViewBinding implements Unbinder {
    * This binds against the window's decor view, so the lookups search the activity's whole view
    * tree.
    */
-  @UiThreadMarker
+  @UiThread
   public FaqsCategoriesActivity_ViewBinding(FaqsCategoriesActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadMarker
+  @UiThread
   public FaqsCategoriesActivity_ViewBinding(FaqsCategoriesActivity target, View source) {
     this.target = target;
 
@@ -43,7 +43,7 @@ public class FaqsCategoriesActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @DocumentedMethod
+  @CallSuper
   public void unbind() {
     FaqsCategoriesActivity target = this.target;
     // Unbinding works only once. A second call throws because target is already null.

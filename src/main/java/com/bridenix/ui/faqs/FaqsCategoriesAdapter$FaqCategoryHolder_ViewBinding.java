@@ -1,7 +1,7 @@
 package com.bridenix.ui.faqs;
 
-import annotations.DocumentedMethod;
-import annotations.UiThreadMarker;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbi
 	 * Both views are required. Binding fails if the item layout lacks either id or has the wrong
 	 * type.
 	 */
-	@UiThreadMarker
+	@UiThread
 	public FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding(FaqsCategoriesAdapter.FaqCategoryHolder target, View source) {
 		this.target = target;
 
@@ -32,7 +32,7 @@ public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbi
 	}
 
 	@Override
-	@DocumentedMethod
+	@CallSuper
 	public void unbind() {
 		FaqsCategoriesAdapter.FaqCategoryHolder target = this.target;
 		// Only the first unbind succeeds. Repeating it throws.

@@ -231,7 +231,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         // The loop keeps the last card as cardId and the last card of each type. For example, the
         // cards [debit A, credit B] give cardId B, debitCardId A and creditCardId B.
         if (!session.isItemsEmpty() && feature == 1) {
-            if (StringUtils.f0(cardId)) {
+            if (StringUtils.isEmpty(cardId)) {
                 List<OwnCard> users_card = accountRepository.getOwnCards();
                 for (OwnCard ownCard : users_card) {
                     cardId = ownCard.getId();
@@ -245,7 +245,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         }
 
         if (!session.isItemsEmpty() && feature == 1) {
-            if (StringUtils.f0(accountId)) {
+            if (StringUtils.isEmpty(accountId)) {
                 List<CasaAccount> accounts = accountRepository.getCasaAccounts();
                 // An account is prefilled only when exactly one exists. With several, the user
                 // must pick one.
@@ -405,9 +405,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         boolean cardSelected = !cardDropDown.isShown() || cardDropDown.getPosition() != -1;
         boolean accountSelected = !accountDropDown.isShown() || accountDropDown.getPosition() != -1;
         return cardSelected && accountSelected &&
-                !StringUtils.f0(viewModel.getTopicId().getValue()) &&
-                !StringUtils.f0(viewModel.getName().getValue()) &&
-                !StringUtils.f0(viewModel.getDescription().getValue());
+                !StringUtils.isEmpty(viewModel.getTopicId().getValue()) &&
+                !StringUtils.isEmpty(viewModel.getName().getValue()) &&
+                !StringUtils.isEmpty(viewModel.getDescription().getValue());
     }
 
     /**

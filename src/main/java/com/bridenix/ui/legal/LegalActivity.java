@@ -49,7 +49,7 @@ public class LegalActivity extends BaseActivity<TermsViewModel> {
     public void setupListeners() {
 
         // Each URL the view model publishes is loaded as it arrives.
-        viewModel.getUrlData().i(this, this::openUrl);
+        viewModel.getUrlData().observe(this, this::openUrl);
     }
 
     @Override

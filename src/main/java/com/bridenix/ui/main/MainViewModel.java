@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppState;
 import app.lifecycle.ScreenNavigator;
@@ -23,10 +23,10 @@ import lib.ibm.model.Customer;
 
 public class MainViewModel extends BaseViewModel implements AmountContracts.AmountCallback {
 
-    public s_2<Integer> tabSelectionLiveData;
+    public MutableLiveData<Integer> tabSelectionLiveData;
 
-    public s_2<Double> balanceLiveData;
-    public s_2<Customer> accountLiveData;
+    public MutableLiveData<Double> balanceLiveData;
+    public MutableLiveData<Customer> accountLiveData;
 
     public TabFragment currentFragment;
 
@@ -37,7 +37,7 @@ public class MainViewModel extends BaseViewModel implements AmountContracts.Amou
     @Override
     public void showAmountResult(Customer account) {
         // TabbedActivity observes this and redraws the account header.
-        getAccountLiveData().m(account);
+        getAccountLiveData().postValue(account);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MainViewModel extends BaseViewModel implements AmountContracts.Amou
      * @param tab the selected tab
      */
     void selectTab(int tab) {
-        getTabSelectionLiveData().p(tab);
+        getTabSelectionLiveData().setValue(tab);
     }
 
     /**
@@ -63,10 +63,10 @@ public class MainViewModel extends BaseViewModel implements AmountContracts.Amou
      *
      * @return the tabSelectionLiveData
      */
-    public s_2<Integer> getTabSelectionLiveData() {
+    public MutableLiveData<Integer> getTabSelectionLiveData() {
         // The instance is created on first access, so observers and publishers always share it.
         if (tabSelectionLiveData == null) {
-            tabSelectionLiveData = new s_2<>();
+            tabSelectionLiveData = new MutableLiveData<>();
         }
         return tabSelectionLiveData;
     }
@@ -77,9 +77,9 @@ public class MainViewModel extends BaseViewModel implements AmountContracts.Amou
      *
      * @return the balanceLiveData
      */
-    public s_2<Double> getBalanceLiveData() {
+    public MutableLiveData<Double> getBalanceLiveData() {
         if (balanceLiveData == null) {
-            balanceLiveData = new s_2<>();
+            balanceLiveData = new MutableLiveData<>();
         }
         return balanceLiveData;
     }
@@ -123,9 +123,9 @@ public class MainViewModel extends BaseViewModel implements AmountContracts.Amou
      *
      * @return the accountLiveData
      */
-    public s_2<Customer> getAccountLiveData() {
+    public MutableLiveData<Customer> getAccountLiveData() {
         if (accountLiveData == null) {
-            accountLiveData = new s_2<>();
+            accountLiveData = new MutableLiveData<>();
         }
         return accountLiveData;
     }
@@ -134,7 +134,7 @@ public class MainViewModel extends BaseViewModel implements AmountContracts.Amou
     public void setAmountValue(Double finalAmount) {
 
         // The final amount is published as the balance.
-        getBalanceLiveData().m(finalAmount);
+        getBalanceLiveData().postValue(finalAmount);
 
     }
 }

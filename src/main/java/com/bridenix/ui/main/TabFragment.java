@@ -44,7 +44,7 @@ public abstract class TabFragment<VM extends BaseViewModel> extends Fragment {
             viewModel.onEnter();
             viewModel.handleTitleIntent(this, host.getIntent());
             // Observers use the activity as lifecycle owner, so they outlive this fragment's view.
-            viewModel.getPairData().i(host, this::handleNavigation);
+            viewModel.getPairData().observe(host, this::handleNavigation);
 
             initViews(view);
 
@@ -52,9 +52,9 @@ public abstract class TabFragment<VM extends BaseViewModel> extends Fragment {
             // observers.
             setupObservers();
 
-            viewModel.getErrorData().i(host, this::onError);
+            viewModel.getErrorData().observe(host, this::onError);
 
-            viewModel.getLoadingData().i(host, this::onLoadingChanged);
+            viewModel.getLoadingData().observe(host, this::onLoadingChanged);
 
             onViewsReady();
 

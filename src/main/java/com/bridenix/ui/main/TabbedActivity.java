@@ -68,8 +68,8 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
     @Override
     public void setupListeners() {
 
-        viewModel.getTabSelectionLiveData().i(this, this::selectTab);
-        viewModel.getAccountLiveData().i(this, this::setAccount);
+        viewModel.getTabSelectionLiveData().observe(this, this::selectTab);
+        viewModel.getAccountLiveData().observe(this, this::setAccount);
     }
 
     /*
@@ -104,7 +104,7 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
         // A null fragment is ignored. There is no transaction, and the view model keeps its
         // previous fragment.
         if (fragment != null) {
-            getSupportFragmentManager().j()
+            getSupportFragmentManager().beginTransaction()
                     .y(R.id.fragmentContainer, fragment).m();
             viewModel.setCurrentFragment(fragment);
         }
@@ -128,7 +128,7 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
         actionBarSubtitle.setText(ProfileImageUtil.getInitials(account));
 
         // NO_CACHE stops a changed profile picture from being served from the memory cache.
-        Picasso.k()
+        Picasso.get()
                 .u(ProfileImageUtil.getProfileImageUri(this))
                 .w(MemoryPolicy.NO_CACHE)
                 .o(actionBarIcon);

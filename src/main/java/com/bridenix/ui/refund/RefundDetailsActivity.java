@@ -97,13 +97,13 @@ public class RefundDetailsActivity extends BaseActivity<RefundViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getBankName().i(this, this::setReferenceText);
-        viewModel.getTransactionId().i(this, this::setStatusText);
-        viewModel.getDate().i(this, this::setDateText);
-        viewModel.getStatus().i(this, this::setReasonText);
-        viewModel.getTitle().i(this, this::setNoteText);
-        viewModel.getRawAmount().i(this, this::setAmount);
-        viewModel.getAmount().i(this, this::setCurrency);
+        viewModel.getBankName().observe(this, this::setReferenceText);
+        viewModel.getTransactionId().observe(this, this::setStatusText);
+        viewModel.getDate().observe(this, this::setDateText);
+        viewModel.getStatus().observe(this, this::setReasonText);
+        viewModel.getTitle().observe(this, this::setNoteText);
+        viewModel.getRawAmount().observe(this, this::setAmount);
+        viewModel.getAmount().observe(this, this::setCurrency);
     }
 
     @Override

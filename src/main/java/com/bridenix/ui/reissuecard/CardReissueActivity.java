@@ -72,28 +72,28 @@ public class CardReissueActivity extends BaseActivity<AddressViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getFormVisible().p(true);
-        viewModel.getShowSubmit().p(false);
+        viewModel.getFormVisible().setValue(true);
+        viewModel.getShowSubmit().setValue(false);
         viewModel.getItems().i(this, this::showTitles);
-        viewModel.getFullAddress().i(this, this::setPhone);
-        viewModel.getFormVisible().i(this, this::setLoadingVisible);
-        viewModel.getShowSubmit().i(this, this::setContentVisible);
+        viewModel.getFullAddress().observe(this, this::setPhone);
+        viewModel.getFormVisible().observe(this, this::setLoadingVisible);
+        viewModel.getShowSubmit().observe(this, this::setContentVisible);
         // Regions and cities are observed before the selected region and city, so the adapters are
         // normally set before a selection needs an index from them.
-        viewModel.loadRegions().i(this, this::showRegions);
-        viewModel.getCities().i(this, this::showCities);
-        viewModel.getPostalCode().i(this, this::setCardNumber);
-        viewModel.getSelectedRegion().i(this, this::selectRegion);
-        viewModel.getSelectedCity().i(this, this::selectCity);
-        viewModel.getStreet().i(this, this::setFirstName);
-        viewModel.getDistrict().i(this, this::setLastName);
-        viewModel.getDistrictCode().i(this, this::setAddress);
-        viewModel.getNote().i(this, this::setPostcode);
-        viewModel.getPostalCodeError().i(this, this::showCardNumberError);
-        viewModel.getStreetError().i(this, this::showFirstNameError);
+        viewModel.loadRegions().observe(this, this::showRegions);
+        viewModel.getCities().observe(this, this::showCities);
+        viewModel.getPostalCode().observe(this, this::setCardNumber);
+        viewModel.getSelectedRegion().observe(this, this::selectRegion);
+        viewModel.getSelectedCity().observe(this, this::selectCity);
+        viewModel.getStreet().observe(this, this::setFirstName);
+        viewModel.getDistrict().observe(this, this::setLastName);
+        viewModel.getDistrictCode().observe(this, this::setAddress);
+        viewModel.getNote().observe(this, this::setPostcode);
+        viewModel.getPostalCodeError().observe(this, this::showCardNumberError);
+        viewModel.getStreetError().observe(this, this::showFirstNameError);
         // The method reference captures submitButton now. It must already be bound, or this line
         // throws at once.
-        viewModel.getCanSubmit().i(this, submitButton::setEnabled);
+        viewModel.getCanSubmit().observe(this, submitButton::setEnabled);
     }
 
     @Override

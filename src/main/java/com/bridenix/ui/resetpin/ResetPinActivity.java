@@ -12,7 +12,7 @@ import com.bridenix.ui.base.BaseViewModel;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import app.signup.SignUpViewModel;
 
@@ -57,7 +57,7 @@ public class ResetPinActivity<VM extends SignUpViewModel> extends BaseActivity<V
     private void showConfirmError(String error) {
         // An error for which n_2.f0 returns true is cleared by passing null; any other value is
         // shown.
-        confirmPinInput.setError(n_2.f0(error) ? null : error);
+        confirmPinInput.setError(StringUtils.isEmpty(error) ? null : error);
     }
 
     @Override

@@ -146,11 +146,11 @@ public class SplitBillActivity
         // This must run before the next lines, which dereference the transaction found by id.
         readIntentExtras();
 
-        viewModel.getCurrency().p(transaction.getCurrency());
+        viewModel.getCurrency().setValue(transaction.getCurrency());
         // A negative amount is shown as positive.
-        viewModel.getTotal().p(Math.abs(transaction.getAmount()));
-        viewModel.getCategory().p(transaction.getNote());
-        viewModel.getTitle().p(transaction.getBeneficiary().getName());
+        viewModel.getTotal().setValue(Math.abs(transaction.getAmount()));
+        viewModel.getCategory().setValue(transaction.getNote());
+        viewModel.getTitle().setValue(transaction.getBeneficiary().getName());
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SplitBillActivity
             // For example, a count of 3 becomes 4 on select and 2 on deselect.
             numberOfSelected = increment ? numberOfSelected + 1 : numberOfSelected - 1;
 
-            viewModel.getCount().p(numberOfSelected);
+            viewModel.getCount().setValue(numberOfSelected);
             adapter.notifyItemChanged(position);
 
             updateSelectionUi(numberOfSelected);
@@ -316,13 +316,13 @@ public class SplitBillActivity
                     contact.setFavorite(true);
                     allContacts.add(contact);
                     Collections.sort(allContacts, new Contact.NameComparator());
-                    viewModel.getContacts().p(allContacts);
+                    viewModel.getContacts().setValue(allContacts);
 
                     int numberOfSelected = viewModel.getCount().getValue() == null
                             ? 0
                             : viewModel.getCount().getValue();
                     numberOfSelected++;
-                    viewModel.getCount().p(numberOfSelected);
+                    viewModel.getCount().setValue(numberOfSelected);
                     updateSelectionUi(numberOfSelected);
                 }
             }
@@ -423,7 +423,7 @@ public class SplitBillActivity
         if (contacts != null && contacts.size() > 0) {
             filteredContacts = contacts;
             allContacts = contacts;
-            viewModel.getContacts().p(contacts);
+            viewModel.getContacts().setValue(contacts);
             onCancel();
         } else {
             onCancel();

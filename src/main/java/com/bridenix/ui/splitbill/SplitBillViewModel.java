@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -18,41 +18,41 @@ import lib.ibm.model.Contact;
  * after that. The public fields stay null until then, so read them through the getters.
  */
 public class SplitBillViewModel extends BaseViewModel {
-    public s_2<List<Contact>> contacts;
-    public s_2<Double> total;
-    public s_2<String> title;
-    public s_2<String> category;
-    public s_2<Integer> count;
-    public s_2<Currency> currency;
+    public MutableLiveData<List<Contact>> contacts;
+    public MutableLiveData<Double> total;
+    public MutableLiveData<String> title;
+    public MutableLiveData<String> category;
+    public MutableLiveData<Integer> count;
+    public MutableLiveData<Currency> currency;
 
     public SplitBillViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public s_2<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         if (title == null) {
-            title = new s_2<>();
+            title = new MutableLiveData<>();
         }
         return title;
     }
 
-    public s_2<String> getCategory() {
+    public MutableLiveData<String> getCategory() {
         if (category == null) {
-            category = new s_2<>();
+            category = new MutableLiveData<>();
         }
         return category;
     }
 
-    public s_2<List<Contact>> getContacts() {
+    public MutableLiveData<List<Contact>> getContacts() {
         if (contacts == null) {
-            contacts = new s_2<>();
+            contacts = new MutableLiveData<>();
         }
         return contacts;
     }
 
-    public s_2<Currency> getCurrency() {
+    public MutableLiveData<Currency> getCurrency() {
         if (currency == null) {
-            currency = new s_2<>();
+            currency = new MutableLiveData<>();
         }
         return currency;
     }
@@ -61,18 +61,18 @@ public class SplitBillViewModel extends BaseViewModel {
      * Count and total are the only holders given a starting value when first created: 0 here and
      * 0.0 for total.
      */
-    public s_2<Integer> getCount() {
+    public MutableLiveData<Integer> getCount() {
         if (count == null) {
-            count = new s_2<>();
-            count.p(0);
+            count = new MutableLiveData<>();
+            count.setValue(0);
         }
         return count;
     }
 
-    public s_2<Double> getTotal() {
+    public MutableLiveData<Double> getTotal() {
         if (total == null) {
-            total = new s_2<>();
-            total.p(0.0D);
+            total = new MutableLiveData<>();
+            total.setValue(0.0D);
         }
         return total;
     }

@@ -30,7 +30,7 @@ import com.bridenix.ui.comp.TextWatcherAdapter;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import text.numeric.NumberFormats;
 
@@ -72,7 +72,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         // Only the first row, the current user, loads the profile picture, and only when one
         // exists.
         if (position == 0 && ProfileImageUtil.hasProfileImage(context)) {
-            Picasso.k()
+            Picasso.get()
                     .u(ProfileImageUtil.getProfileImageUri(context))
                     .w(MemoryPolicy.NO_CACHE)
                     .o(holder.contactPicture);
@@ -103,7 +103,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                     holder.amount.setText(TextBuilder.create("0").append(s.toString()).toString());
                     holder.amount.getEditText().setSelection(holder.amount.getEditText().getText().length());
                 } else {
-                    holder.share.setEnabled(!n_2.f0(s.toString().trim()));
+                    holder.share.setEnabled(!StringUtils.isEmpty(s.toString().trim()));
                     // Writes to the contact at the holder's current adapter position, so the edit
                     // lands on the row as it is now, not where it was first bound.
                     contacts.get(holder.getAdapterPosition()).setEmail(s.toString().trim());
@@ -114,7 +114,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         holder.amount.setEditTextOnFocusChangeListener((View view, boolean focused) -> {
             // Setting the reformatted text fires the watcher above, which stores the new value on
             // the contact.
-            if (!holder.amount.getEditText().isFocused() && !n_2.f0(holder.amount.getText()))
+            if (!holder.amount.getEditText().isFocused() && !StringUtils.isEmpty(holder.amount.getText()))
                 holder.amount.setText(NumberFormats.formatAmount(NumberFormats.parseAmount(holder.amount.getText())));
         });
 

@@ -97,11 +97,11 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
     @Override
     public void setupListeners() {
-        viewModel.getTitle().i(this, this::setTitleText);
-        viewModel.getTotal().i(this, this::setTotal);
-        viewModel.getCurrency().i(this, this::setCurrency);
-        viewModel.getCategory().i(this, this::setCategoryIcon);
-        viewModel.getContacts().i(this, this::setContacts);
+        viewModel.getTitle().observe(this, this::setTitleText);
+        viewModel.getTotal().observe(this, this::setTotal);
+        viewModel.getCurrency().observe(this, this::setCurrency);
+        viewModel.getCategory().observe(this, this::setCategoryIcon);
+        viewModel.getContacts().observe(this, this::setContacts);
     }
 
     @Override
@@ -173,16 +173,16 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
             contact.setEmail(splitResult);
             contact.setCurrency(bill.getCurrency());
         }
-        viewModel.getContacts().p(bill.getContacts());
-        viewModel.getTitle().p(bill.getReference());
-        viewModel.getTotal().p(bill.getAmount());
-        viewModel.getCurrency().p(bill.getCurrency());
-        viewModel.getCategory().p(bill.getTitle());
+        viewModel.getContacts().setValue(bill.getContacts());
+        viewModel.getTitle().setValue(bill.getReference());
+        viewModel.getTotal().setValue(bill.getAmount());
+        viewModel.getCurrency().setValue(bill.getCurrency());
+        viewModel.getCategory().setValue(bill.getTitle());
 
         // The trailing space keeps the amount appended in onResult from running into the message.
         prefixInput.setText(
                 String.format(getString(R.string.shareMessageFormat) + " ",
-                        userInfo.getFullName(), viewModel.getTitle().e()));
+                        userInfo.getFullName(), viewModel.getTitle().getValue()));
 
 
         prefixInput.getEditText().setFilters(new InputFilter[]{ this::filterInput });
@@ -195,10 +195,10 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     public final String buildInitials(Contact me) {
         String builder = "";
         if (me != null) {
-            if(!org.apache.commons.lang3.n_2.f0(userInfo.getFirstName())){
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(userInfo.getFirstName())){
                 builder += String.valueOf(userInfo.getFirstName().charAt(0));
             }
-            if(!org.apache.commons.lang3.n_2.f0(userInfo.getLastName())) {
+            if(!org.apache.commons.lang3.StringUtils.isEmpty(userInfo.getLastName())) {
                 builder += String.valueOf(userInfo.getLastName().charAt(0));
             }
         }

@@ -86,8 +86,8 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
                         // The cast requires the main list to use a LinearLayoutManager; any other
                         // layout manager throws ClassCastException here.
                         LinearLayoutManager layoutManager = (LinearLayoutManager) getListRecyclerView(TransferBeneficiariesActivity.this).getLayoutManager();
-                        int firstVisibleItemPosition = layoutManager.t2();
-                        int lastVisibleItemPosition = layoutManager.z2();
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                         // The index is not needed when the whole list is on screen
                         if (firstVisibleItemPosition == 0 && lastVisibleItemPosition == adapter.getItemCount() - 1) {
                             recyclerView2.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
                     // stays where it is.
                     int index = indexOfCategory(indexerAdapter.getItem(position));
                     if (index != -1) {
-                        getMainRecyclerView(TransferBeneficiariesActivity.this).getLayoutManager().R1(index);
+                        getMainRecyclerView(TransferBeneficiariesActivity.this).getLayoutManager().scrollToPosition(index);
                     }
                 }
 
@@ -137,7 +137,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
                     indexerAdapter.getItem(position);
                     int index = indexOfCategory(indexerAdapter.getItem(position));
                     if (index != -1) {
-                        getBackupRecyclerView(TransferBeneficiariesActivity.this).getLayoutManager().R1(index);
+                        getBackupRecyclerView(TransferBeneficiariesActivity.this).getLayoutManager().scrollToPosition(index);
                     }
                 }
             }

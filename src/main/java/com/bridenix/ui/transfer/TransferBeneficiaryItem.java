@@ -77,7 +77,7 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
         } else {
             // With a nickname "Rent" and name "Home", this gives "Rent - Home". Otherwise, as
             // decided by f0, the name alone is used.
-            return !StringUtils.f0(getBeneficiary().getNickname()) ? getBeneficiary().getNickname() + " - " + getBeneficiary().getName() : getBeneficiary().getName();
+            return !StringUtils.isEmpty(getBeneficiary().getNickname()) ? getBeneficiary().getNickname() + " - " + getBeneficiary().getName() : getBeneficiary().getName();
         }
     }
 

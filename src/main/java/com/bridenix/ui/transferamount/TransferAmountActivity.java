@@ -279,32 +279,32 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
         // hint sets the fee hint, fee warning toggles the reference field and warnings fill the
         // option drop-down.
         viewModel.getAccountSelectorVisible().i(this, this::showAccountDropDown);
-        viewModel.getTransferFlag().i(this, this::toggleContainers);
-        viewModel.getSummaryMessage().i(this, this::showSummary);
-        viewModel.getOwnAccountFlag().i(this, this::showOptionDropDown);
-        viewModel.getFeeVisible().i(this, this::showFeeView);
-        viewModel.getErrorText().i(this, this::showAccountError);
-        viewModel.getRateValue().i(this, this::showRateAmount);
-        viewModel.getRateText().i(this, this::showRateCurrency);
-        viewModel.getLimitText().i(this, this::showAmount);
-        viewModel.getFeeText().i(this, this::showAmountCurrency);
-        viewModel.getAmountOptions().i(this, this::showAmountOptions);
-        viewModel.getAccountLabels().i(this, this::showAccounts);
-        viewModel.getSelectedAccountIndex().i(this, this::selectAccountAt);
-        viewModel.getTotalText().i(this, this::showTotal);
-        viewModel.getAccountNameText().i(this, this::showTotalHint);
-        viewModel.getFeeAmount().i(this, this::showFee);
-        viewModel.getAmountHint().i(this, this::showFeeHint);
-        viewModel.getConfirmText().i(this, this::showConfirmText);
-        viewModel.getBalanceText().i(this, this::showBalance);
-        viewModel.getBalanceLabel().i(this, this::showBalanceLabel);
-        viewModel.getFeeEnabled().i(this, this::showFeeNotice);
-        viewModel.getHasBeneficiaries().i(this, this::showBeneficiaryDropDown);
-        viewModel.getFeeWarning().i(this, this::showReferenceInput);
-        viewModel.getWarnings().i(this, this::showOptions);
-        viewModel.getBeneficiaryNames().i(this, this::showBeneficiaries);
-        viewModel.getConfirmEnabled().i(this, this::setConfirmEnabled);
-        viewModel.getValidFlag().i(this, this::showBalanceInputs);
+        viewModel.getTransferFlag().observe(this, this::toggleContainers);
+        viewModel.getSummaryMessage().observe(this, this::showSummary);
+        viewModel.getOwnAccountFlag().observe(this, this::showOptionDropDown);
+        viewModel.getFeeVisible().observe(this, this::showFeeView);
+        viewModel.getErrorText().observe(this, this::showAccountError);
+        viewModel.getRateValue().observe(this, this::showRateAmount);
+        viewModel.getRateText().observe(this, this::showRateCurrency);
+        viewModel.getLimitText().observe(this, this::showAmount);
+        viewModel.getFeeText().observe(this, this::showAmountCurrency);
+        viewModel.getAmountOptions().observe(this, this::showAmountOptions);
+        viewModel.getAccountLabels().observe(this, this::showAccounts);
+        viewModel.getSelectedAccountIndex().observe(this, this::selectAccountAt);
+        viewModel.getTotalText().observe(this, this::showTotal);
+        viewModel.getAccountNameText().observe(this, this::showTotalHint);
+        viewModel.getFeeAmount().observe(this, this::showFee);
+        viewModel.getAmountHint().observe(this, this::showFeeHint);
+        viewModel.getConfirmText().observe(this, this::showConfirmText);
+        viewModel.getBalanceText().observe(this, this::showBalance);
+        viewModel.getBalanceLabel().observe(this, this::showBalanceLabel);
+        viewModel.getFeeEnabled().observe(this, this::showFeeNotice);
+        viewModel.getHasBeneficiaries().observe(this, this::showBeneficiaryDropDown);
+        viewModel.getFeeWarning().observe(this, this::showReferenceInput);
+        viewModel.getWarnings().observe(this, this::showOptions);
+        viewModel.getBeneficiaryNames().observe(this, this::showBeneficiaries);
+        viewModel.getConfirmEnabled().observe(this, this::setConfirmEnabled);
+        viewModel.getValidFlag().observe(this, this::showBalanceInputs);
     }
 
     @Override

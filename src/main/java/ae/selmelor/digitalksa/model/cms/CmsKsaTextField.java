@@ -26,7 +26,7 @@ public class CmsKsaTextField extends PersonProfile<String> {
         if (isEnabled()) {
             // The "required" branch applies only when maxLength is positive; with maxLength 0 the
             // payload goes on to the minLength check.
-            if (StringUtils.f0(getPayload()) && maxLength > 0) {
+            if (StringUtils.isEmpty(getPayload()) && maxLength > 0) {
                 return 1;
             }
 
@@ -36,7 +36,7 @@ public class CmsKsaTextField extends PersonProfile<String> {
         } else {
             // When disabled, only a value that is non-empty by x and shorter than minLength is
             // rejected.
-            if (StringUtils.x(getPayload()).length() > 0 && getPayload().length() < minLength) {
+            if (StringUtils.defaultString(getPayload()).length() > 0 && getPayload().length() < minLength) {
                 return 2;
             }
         }

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.StatusCode;
 import app.cards.TextBuilder;
@@ -99,31 +99,31 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
     public n_2<StatusCode> useCase;
     @Inject
     public Customer customer;
-    public s_2<List<FormField>> fieldsLiveData;
-    public s_2<ArrayList<Attachment>> attachmentsLiveData;
-    public s_2<Attachment> selectedAttachmentLiveData;
-    public s_2<Boolean> submitEnabledLiveData;
-    public s_2<String> errorMessageLiveData;
-    public s_2<Integer> remainingCharsLiveData;
-    public s_2<SparseArray<String>> fieldErrorsLiveData;
-    public s_2<SparseArray<List<String>>> dropdownOptionsLiveData;
-    public s_2<List<String>> optionsLiveData;
-    public s_2<List<FormField>> filteredFieldsLiveData;
+    public MutableLiveData<List<FormField>> fieldsLiveData;
+    public MutableLiveData<ArrayList<Attachment>> attachmentsLiveData;
+    public MutableLiveData<Attachment> selectedAttachmentLiveData;
+    public MutableLiveData<Boolean> submitEnabledLiveData;
+    public MutableLiveData<String> errorMessageLiveData;
+    public MutableLiveData<Integer> remainingCharsLiveData;
+    public MutableLiveData<SparseArray<String>> fieldErrorsLiveData;
+    public MutableLiveData<SparseArray<List<String>>> dropdownOptionsLiveData;
+    public MutableLiveData<List<String>> optionsLiveData;
+    public MutableLiveData<List<FormField>> filteredFieldsLiveData;
     public SparseArray<String> fieldErrors;
-    public s_2<Boolean> inputEnabledLiveData;
-    public s_2<Long> fileSizeLiveData;
-    public s_2<Float> fileSizeMbLiveData;
+    public MutableLiveData<Boolean> inputEnabledLiveData;
+    public MutableLiveData<Long> fileSizeLiveData;
+    public MutableLiveData<Float> fileSizeMbLiveData;
 
-    public s_2<String> generalErrorLiveData;
-    public s_2<String> titleLiveData;
-    public s_2<String> messageLiveData;
-    public s_2<Integer> topicIdLiveData;
-    public s_2<Integer> topicNameLiveData;
-    public s_2<Boolean> dailyLimitVisibleLiveData;
-    public s_2<String> duplicateErrorLiveData;
-    public s_2<Boolean> addAttachmentEnabledLiveData;
-    public s_2<Boolean> attachmentRequiredLiveData;
-    public s_2<Boolean> missingOptionsLiveData;
+    public MutableLiveData<String> generalErrorLiveData;
+    public MutableLiveData<String> titleLiveData;
+    public MutableLiveData<String> messageLiveData;
+    public MutableLiveData<Integer> topicIdLiveData;
+    public MutableLiveData<Integer> topicNameLiveData;
+    public MutableLiveData<Boolean> dailyLimitVisibleLiveData;
+    public MutableLiveData<String> duplicateErrorLiveData;
+    public MutableLiveData<Boolean> addAttachmentEnabledLiveData;
+    public MutableLiveData<Boolean> attachmentRequiredLiveData;
+    public MutableLiveData<Boolean> missingOptionsLiveData;
 
     public ArrayList<Attachment> attachments;
     public DailyLimitsModel.DailyLimit dailyLimits;
@@ -183,19 +183,19 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
     @Override
     public void showComplaintDetails(CmsTopic cmsRequest) {
         this.cmsRequest = cmsRequest;
-        getFieldsLiveData().m(cmsRequest.getFields());
+        getFieldsLiveData().postValue(cmsRequest.getFields());
         // description is treated as the language code: "en", in any case, picks the English name,
         // and anything else picks the Arabic one.
-        getTitleLiveData().m(cmsRequest.getDescription().equalsIgnoreCase("en")?cmsRequest.getTopicNameEn():cmsRequest.getTopicNameAr());
+        getTitleLiveData().postValue(cmsRequest.getDescription().equalsIgnoreCase("en")?cmsRequest.getTopicNameEn():cmsRequest.getTopicNameAr());
 
-        getAttachmentRequiredLiveData().m(cmsRequest.getAttachmentAllowed());
+        getAttachmentRequiredLiveData().postValue(cmsRequest.getAttachmentAllowed());
         // topicNameLiveData carries the label resource and topicIdLiveData the icon resource for
         // the topic code.
-        getTopicNameLiveData().m(CmsTopicUtil.fromCode(cmsRequest.getTopicId()).labelRes);
-        getTopicIdLiveData().m(CmsTopicUtil.fromCode(cmsRequest.getTopicId()).iconRes);
+        getTopicNameLiveData().postValue(CmsTopicUtil.fromCode(cmsRequest.getTopicId()).labelRes);
+        getTopicIdLiveData().postValue(CmsTopicUtil.fromCode(cmsRequest.getTopicId()).iconRes);
         // The daily limit block shows for every topic outside 87 to 92 inclusive. topicId must be
         // a number, or parseInt throws.
-        getDailyLimitVisibleLiveData().m(Integer.parseInt(cmsRequest.getTopicId())<87 || Integer.parseInt(cmsRequest.getTopicId())>92);
+        getDailyLimitVisibleLiveData().postValue(Integer.parseInt(cmsRequest.getTopicId())<87 || Integer.parseInt(cmsRequest.getTopicId())>92);
         // cmsCode is read by the view builders and error handlers, so this method must run before
         // populateFields.
         cmsCode=cmsRequest.getTopicId();
@@ -212,7 +212,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
             if (cmsCode.equalsIgnoreCase("87") || cmsCode.equalsIgnoreCase("88")
                     || cmsCode.equalsIgnoreCase("89")|| cmsCode.equalsIgnoreCase("90")
                     || cmsCode.equalsIgnoreCase("91")|| cmsCode.equalsIgnoreCase("92")) {
-                getDuplicateErrorLiveData().m("");
+                getDuplicateErrorLiveData().postValue("");
             }else{
             getDuplicateErrorLiveData().m(getAppContext()
                     .getString(R.string.cms_general_error_duplicate_moredetail,
@@ -241,14 +241,14 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                     if(field.getOptions() != null && field.getOptions().size() > 0) {
                         optionsMap.put(field.getOrder() - 1, getLocalizedNames(field.getOptions()));
                     }else{
-                        getMissingOptionsLiveData().m(true);
+                        getMissingOptionsLiveData().postValue(true);
 
                 }
             }
 
             }
 
-        getDropdownOptionsLiveData().m(optionsMap);
+        getDropdownOptionsLiveData().postValue(optionsMap);
 
     }
 
@@ -270,7 +270,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
      */
     public void populateFields(LinearLayout container, LayoutInflater inflater, String locale) {
         getScreenTitle().p(cmsRequest.getDescription().equalsIgnoreCase("en")?cmsRequest.getTopicNameEn():cmsRequest.getTopicNameAr());
-        List<FormField> fieldList = new ArrayList<>(getFieldsLiveData().e());
+        List<FormField> fieldList = new ArrayList<>(getFieldsLiveData().getValue());
 
         for (int i = 0; i < fieldList.size(); i++) {
             View field = createFieldView(container, inflater, fieldList.get(i), true, locale);
@@ -451,10 +451,10 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         freeText.setEditTextOnFocusChangeListener((view, hasFocus) -> onFreeTextFocusChanged(freeText, view, hasFocus));
         freeText.setOnActionClickListener(view -> clearField(freeText,field, view));
         freeText.setActionIconVisible(false);
-        getInputEnabledLiveData().m(true);
+        getInputEnabledLiveData().postValue(true);
         // The counter starts at the full maxLength and falls as text is typed: with 500 allowed
         // and 120 typed it shows 380. All free-text fields share this one counter.
-        getRemainingCharsLiveData().m(field.getMaxLength());
+        getRemainingCharsLiveData().postValue(field.getMaxLength());
         freeText.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -463,7 +463,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                getRemainingCharsLiveData().m(field.getMaxLength() - freeText.getEditText().length());
+                getRemainingCharsLiveData().postValue(field.getMaxLength() - freeText.getEditText().length());
              }
 
             @Override
@@ -677,149 +677,149 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
     /**
      * Each LiveData getter creates its holder on first use, so callers never get null.
      */
-    public s_2<List<FormField>> getFilteredFieldsLiveData() {
+    public MutableLiveData<List<FormField>> getFilteredFieldsLiveData() {
         if (filteredFieldsLiveData == null) {
-            filteredFieldsLiveData = new s_2<>();
+            filteredFieldsLiveData = new MutableLiveData<>();
         }
         return filteredFieldsLiveData;
     }
 
-    public s_2<List<FormField>> getFieldsLiveData() {
+    public MutableLiveData<List<FormField>> getFieldsLiveData() {
         if (fieldsLiveData == null) {
-            fieldsLiveData = new s_2<>();
+            fieldsLiveData = new MutableLiveData<>();
         }
         return fieldsLiveData;
     }
 
-    public s_2<List<String>> getOptionsLiveData() {
+    public MutableLiveData<List<String>> getOptionsLiveData() {
         if (optionsLiveData == null) {
-            optionsLiveData = new s_2<>();
+            optionsLiveData = new MutableLiveData<>();
         }
         return optionsLiveData;
     }
 
-    public s_2<Boolean> getAttachmentRequiredLiveData() {
+    public MutableLiveData<Boolean> getAttachmentRequiredLiveData() {
         if (attachmentRequiredLiveData == null) {
-            attachmentRequiredLiveData = new s_2<>();
+            attachmentRequiredLiveData = new MutableLiveData<>();
         }
         return attachmentRequiredLiveData;
     }
 
-    public s_2<Boolean> getMissingOptionsLiveData() {
+    public MutableLiveData<Boolean> getMissingOptionsLiveData() {
         if (missingOptionsLiveData == null) {
-            missingOptionsLiveData = new s_2<>();
+            missingOptionsLiveData = new MutableLiveData<>();
         }
         return missingOptionsLiveData;
     }
 
-    public s_2<Boolean> getDailyLimitVisibleLiveData() {
+    public MutableLiveData<Boolean> getDailyLimitVisibleLiveData() {
         if (dailyLimitVisibleLiveData == null) {
-            dailyLimitVisibleLiveData = new s_2<>();
+            dailyLimitVisibleLiveData = new MutableLiveData<>();
         }
         return dailyLimitVisibleLiveData;
     }
 
-    public s_2<Boolean> getAddAttachmentEnabledLiveData() {
+    public MutableLiveData<Boolean> getAddAttachmentEnabledLiveData() {
         if (addAttachmentEnabledLiveData == null) {
-            addAttachmentEnabledLiveData = new s_2<>();
+            addAttachmentEnabledLiveData = new MutableLiveData<>();
         }
         return addAttachmentEnabledLiveData;
     }
 
-    public s_2<SparseArray<List<String>>> getDropdownOptionsLiveData() {
+    public MutableLiveData<SparseArray<List<String>>> getDropdownOptionsLiveData() {
         if (dropdownOptionsLiveData == null) {
-            dropdownOptionsLiveData = new s_2<>();
+            dropdownOptionsLiveData = new MutableLiveData<>();
         }
         return dropdownOptionsLiveData;
     }
 
-    public s_2<SparseArray<String>> getFieldErrorsLiveData() {
+    public MutableLiveData<SparseArray<String>> getFieldErrorsLiveData() {
         if (fieldErrorsLiveData == null) {
-            fieldErrorsLiveData = new s_2<>();
+            fieldErrorsLiveData = new MutableLiveData<>();
         }
         return fieldErrorsLiveData;
     }
 
-    public s_2<String> getGeneralErrorLiveData() {
+    public MutableLiveData<String> getGeneralErrorLiveData() {
         if (generalErrorLiveData == null) {
-            generalErrorLiveData = new s_2<>();
+            generalErrorLiveData = new MutableLiveData<>();
         }
         return generalErrorLiveData;
     }
 
-    public s_2<String> getErrorMessageLiveData() {
+    public MutableLiveData<String> getErrorMessageLiveData() {
         if (errorMessageLiveData == null) {
-            errorMessageLiveData = new s_2<>();
+            errorMessageLiveData = new MutableLiveData<>();
         }
         return errorMessageLiveData;
     }
 
-    public s_2<String> getTitleLiveData() {
+    public MutableLiveData<String> getTitleLiveData() {
         if (titleLiveData == null) {
-            titleLiveData = new s_2<>();
+            titleLiveData = new MutableLiveData<>();
         }
         return titleLiveData;
     }
 
-    public s_2<Integer> getTopicNameLiveData() {
+    public MutableLiveData<Integer> getTopicNameLiveData() {
         if (topicNameLiveData == null) {
-            topicNameLiveData = new s_2<>();
+            topicNameLiveData = new MutableLiveData<>();
         }
         return topicNameLiveData;
     }
 
-    public s_2<Integer> getTopicIdLiveData() {
+    public MutableLiveData<Integer> getTopicIdLiveData() {
         if (topicIdLiveData == null) {
-            topicIdLiveData = new s_2<>();
+            topicIdLiveData = new MutableLiveData<>();
         }
         return topicIdLiveData;
     }
 
-    public s_2<String> getDuplicateErrorLiveData() {
+    public MutableLiveData<String> getDuplicateErrorLiveData() {
         if (duplicateErrorLiveData == null) {
-            duplicateErrorLiveData = new s_2<>();
+            duplicateErrorLiveData = new MutableLiveData<>();
         }
         return duplicateErrorLiveData;
     }
 
-    public s_2<Boolean> getInputEnabledLiveData() {
+    public MutableLiveData<Boolean> getInputEnabledLiveData() {
         if (inputEnabledLiveData == null) {
-            inputEnabledLiveData = new s_2<>();
+            inputEnabledLiveData = new MutableLiveData<>();
         }
         return inputEnabledLiveData;
     }
 
-    public s_2<Integer> getRemainingCharsLiveData() {
+    public MutableLiveData<Integer> getRemainingCharsLiveData() {
         if (remainingCharsLiveData == null) {
-            remainingCharsLiveData = new s_2<>();
+            remainingCharsLiveData = new MutableLiveData<>();
         }
         return remainingCharsLiveData;
     }
 
-    public s_2<Long> getFileSizeLiveData() {
+    public MutableLiveData<Long> getFileSizeLiveData() {
         if (fileSizeLiveData == null) {
-            fileSizeLiveData = new s_2<>();
+            fileSizeLiveData = new MutableLiveData<>();
         }
         return fileSizeLiveData;
     }
 
-    public s_2<Float> getFileSizeMbLiveData() {
+    public MutableLiveData<Float> getFileSizeMbLiveData() {
         if (fileSizeMbLiveData == null) {
-            fileSizeMbLiveData = new s_2<>();
+            fileSizeMbLiveData = new MutableLiveData<>();
         }
         return fileSizeMbLiveData;
     }
 
-    public s_2<Boolean> getSubmitEnabledLiveData() {
+    public MutableLiveData<Boolean> getSubmitEnabledLiveData() {
         if (submitEnabledLiveData == null) {
-            submitEnabledLiveData = new s_2<>();
+            submitEnabledLiveData = new MutableLiveData<>();
         }
         return submitEnabledLiveData;
     }
 
-    public s_2<ArrayList<Attachment>> getAttachmentsLiveData() {
+    public MutableLiveData<ArrayList<Attachment>> getAttachmentsLiveData() {
         if (attachmentsLiveData == null) {
-            attachmentsLiveData = new s_2<>();
+            attachmentsLiveData = new MutableLiveData<>();
         }
         return attachmentsLiveData;
     }
@@ -838,7 +838,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
 
     private void clearField(ActionableLetterTextInputLayout textInput, FormField field, View view) {
         textInput.getEditText().setText("");
-        getRemainingCharsLiveData().m(field.getMaxLength());
+        getRemainingCharsLiveData().postValue(field.getMaxLength());
         textInput.setError(null);
     }
 
@@ -984,9 +984,9 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         // against.
         if(validateAttachmentSize((float) attachment.progress, true)) {
             attachments.add(attachment);
-            getAttachmentsLiveData().p(attachments);
+            getAttachmentsLiveData().setValue(attachments);
             // Adding stays enabled while fewer than five attachments are held.
-            getAddAttachmentEnabledLiveData().m(attachments.size() < 5 ? true : false);
+            getAddAttachmentEnabledLiveData().postValue(attachments.size() < 5 ? true : false);
         }
     }
 
@@ -1024,8 +1024,8 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         attachment.mimeType = mimeType;
         if(validateAttachmentSize((float) attachment.progress, true)) {
             attachments.add(attachment);
-            getAttachmentsLiveData().p(attachments);
-            getAddAttachmentEnabledLiveData().m(attachments.size() < 5 ? true : false);
+            getAttachmentsLiveData().setValue(attachments);
+            getAddAttachmentEnabledLiveData().postValue(attachments.size() < 5 ? true : false);
         }
     }
     public void addBitmapAttachment(String name, Bitmap bitmap, String description, String mimeType, long size) {
@@ -1040,8 +1040,8 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         attachment.mimeType = mimeType;
         if(validateAttachmentSize((float) attachment.progress, true)) {
         attachments.add(attachment);
-        getAttachmentsLiveData().p(attachments);
-        getAddAttachmentEnabledLiveData().m(attachments.size() < 5 ? true : false);
+        getAttachmentsLiveData().setValue(attachments);
+        getAddAttachmentEnabledLiveData().postValue(attachments.size() < 5 ? true : false);
     }
     }
 
@@ -1086,7 +1086,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                 // checkLimit false is the removal path, and it also refreshes whether adding is
                 // allowed.
                 valid = size1-size <= 3;
-                getAddAttachmentEnabledLiveData().m(attachments.size() < 5 ? true : false);
+                getAddAttachmentEnabledLiveData().postValue(attachments.size() < 5 ? true : false);
             }
 
             if(!valid)
@@ -1104,7 +1104,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         Attachment att = attachments.get(index);
         attachments.remove(index);
         validateAttachmentSize((float) att.progress, false);
-        getAttachmentsLiveData().p(attachments);
+        getAttachmentsLiveData().setValue(attachments);
     }
 
     /**
@@ -1113,7 +1113,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
      * createFieldView made for that type.
      */
     public final void collectFieldValues(LinearLayout container) {
-        List<FormField> fields = getFieldsLiveData().e();
+        List<FormField> fields = getFieldsLiveData().getValue();
         // Attachments are copied onto the request only when there is at least one.
         if(attachments.size()>0){
             cmsRequest.setAttachments(attachments);
@@ -1185,7 +1185,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
             }
             if (field.getApiKey().equalsIgnoreCase("cardId") || field.getApiKey().equalsIgnoreCase("limitOption")) {
                 ValueItem option = field.getOptions().get(optionIndex);
-                if (org.apache.commons.lang3.n_2.h0(option.getCardNumber())) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(option.getCardNumber())) {
                     cmsRequest.setLimit(option.getLimit());
                     TextView header = labelView.findViewById(R.id.tv_header);
                     String headerText = header.getText().toString();
@@ -1305,7 +1305,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
     // Each field owns two bits of the error code: order * 2 when empty, order * 2 + 1 when invalid.
     @Override
     public void onResultCode(int errorCode) {
-        List<FormField> fields = getFieldsLiveData().e();
+        List<FormField> fields = getFieldsLiveData().getValue();
         for (FormField field : fields) {
             // Equality, not a mask test, is used, so a field matches only when errorCode has
             // exactly its one bit set, and a code with two bits set matches no field. Example:
@@ -1390,7 +1390,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                 }
             }
         }
-        getFieldErrorsLiveData().m(fieldErrors);
+        getFieldErrorsLiveData().postValue(fieldErrors);
     }
 
 

@@ -47,7 +47,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 import permissions.PermissionHelper;
 
@@ -250,7 +250,7 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
             errorLogo.setImageResource(R.drawable.ic_warning);
             errorTitle.setText(title);
 
-            if (n_2.f0(msg)) {
+            if (StringUtils.isEmpty(msg)) {
                 errorMessage.setVisibility(View.GONE);
             } else {
                 errorMessage.setVisibility(View.VISIBLE);

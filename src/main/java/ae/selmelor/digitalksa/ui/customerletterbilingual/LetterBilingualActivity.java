@@ -101,7 +101,7 @@ public class LetterBilingualActivity extends BaseActivity<SoltaVelViewModel> {
 
 	public final void replaceFragment(@Nullable Fragment fragment, String entryPoint) {
 		// A null fragment is ignored.
-		if (fragment != null) getSupportFragmentManager().j()
+		if (fragment != null) getSupportFragmentManager().beginTransaction()
 														 .b(R.id.cnt_letter_main, fragment)
 														 .k(entryPoint)
 														 .m();
@@ -130,13 +130,13 @@ public class LetterBilingualActivity extends BaseActivity<SoltaVelViewModel> {
 
 	@Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().k0() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             // Only this branch runs default back handling and tells the view model the flow was
             // cancelled; the other branch leaves the view model untouched.
             super.onBackPressed();
             viewModel.invokeCancel();
         } else {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -148,10 +148,10 @@ public class KsaSettingsActivity extends SettingsActivity<KsaSettingsViewModel> 
     @Override
     public void setupListeners() {
         super.setupListeners();
-        viewModel.getHasDevicesLiveData().i(this, this::applyPrimaryState);
-        viewModel.getDeviceItemsLiveData().i(this, this::showDevices);
-        viewModel.getListUpdateLiveData().i(this, this::onListUpdate);
-        viewModel.getRefreshLiveData().i(this, this::onDisableRequested);
+        viewModel.getHasDevicesLiveData().observe(this, this::applyPrimaryState);
+        viewModel.getDeviceItemsLiveData().observe(this, this::showDevices);
+        viewModel.getListUpdateLiveData().observe(this, this::onListUpdate);
+        viewModel.getRefreshLiveData().observe(this, this::onDisableRequested);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banking.DeviceController;
 import app.banking.StatusCode;
@@ -32,10 +32,10 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
 
     public List<Device> devices = new ArrayList<>();
     public List<DeviceItem> deviceItems = new ArrayList<>();
-    public s_2<Void> refreshLiveData;
-    public s_2<BaseViewModel.ListUpdate> listUpdateLiveData;
-    public s_2<List<DeviceItem>> deviceItemsLiveData;
-    public s_2<Boolean> hasDevicesLiveData;
+    public MutableLiveData<Void> refreshLiveData;
+    public MutableLiveData<BaseViewModel.ListUpdate> listUpdateLiveData;
+    public MutableLiveData<List<DeviceItem>> deviceItemsLiveData;
+    public MutableLiveData<Boolean> hasDevicesLiveData;
     public Device currentDevice;
     public boolean biometricDisabled;
 
@@ -56,14 +56,14 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
             this.deviceItems.add(new DeviceItem(this, d));
         }
 
-        getDeviceItemsLiveData().m(deviceItems);
-        getHasDevicesLiveData().m(!this.devices.isEmpty());
-        getLoadingData().m(false);
+        getDeviceItemsLiveData().postValue(deviceItems);
+        getHasDevicesLiveData().postValue(!this.devices.isEmpty());
+        getLoadingData().postValue(false);
     }
 
     private void onLoadError(String error) {
         postPair("", error);
-        getLoadingData().m(false);
+        getLoadingData().postValue(false);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
             devices.remove(position);
             deviceItems.remove(position);
 
-            getListUpdateLiveData().m(new BaseViewModel.ListUpdate(BaseViewModel.ListUpdate.Operation.DELETE, position));
-            getHasDevicesLiveData().m(!deviceItems.isEmpty());
+            getListUpdateLiveData().postValue(new BaseViewModel.ListUpdate(BaseViewModel.ListUpdate.Operation.DELETE, position));
+            getHasDevicesLiveData().postValue(!deviceItems.isEmpty());
         }
     }
 
@@ -98,7 +98,7 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
         currentDevice = deviceRepository.getCurrentDevice();
         biometricDisabled = locked;
         if (locked)
-            getRefreshLiveData().m(null);
+            getRefreshLiveData().postValue(null);
         else
             super.setLocked(false);
     }
@@ -106,30 +106,30 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
     /**
      * Created lazily, so any getter returns the same instance from its first call onward.
      */
-    public s_2<Void> getRefreshLiveData() {
+    public MutableLiveData<Void> getRefreshLiveData() {
         if (refreshLiveData == null)
-            refreshLiveData = new s_2<>();
+            refreshLiveData = new MutableLiveData<>();
 
         return refreshLiveData;
     }
 
-    public s_2<BaseViewModel.ListUpdate> getListUpdateLiveData() {
+    public MutableLiveData<BaseViewModel.ListUpdate> getListUpdateLiveData() {
         if (listUpdateLiveData == null)
-            listUpdateLiveData = new s_2<>();
+            listUpdateLiveData = new MutableLiveData<>();
 
         return listUpdateLiveData;
     }
 
-    public s_2<List<DeviceItem>> getDeviceItemsLiveData() {
+    public MutableLiveData<List<DeviceItem>> getDeviceItemsLiveData() {
         if (deviceItemsLiveData == null)
-            deviceItemsLiveData = new s_2<>();
+            deviceItemsLiveData = new MutableLiveData<>();
 
         return deviceItemsLiveData;
     }
 
-    public s_2<Boolean> getHasDevicesLiveData() {
+    public MutableLiveData<Boolean> getHasDevicesLiveData() {
         if (hasDevicesLiveData == null)
-            hasDevicesLiveData = new s_2<>();
+            hasDevicesLiveData = new MutableLiveData<>();
 
         return hasDevicesLiveData;
     }
@@ -141,7 +141,7 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
     }
 
     public void loadDevices() {
-        getLoadingData().m(true);
+        getLoadingData().postValue(true);
 
         deviceRepository.fetchDevices(this::onDevicesLoaded, this::onLoadError);
     }
@@ -156,6 +156,6 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
     public void setCurrentDevice(Device currentDevice) {
         this.currentDevice = currentDevice;
         // Every selection emits refresh, which opens the disable dialog.
-        getRefreshLiveData().m(null);
+        getRefreshLiveData().postValue(null);
     }
 }

@@ -249,7 +249,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
         int initialHeaderHeight = viewModel.computeHeaderHeight();
         appBarParams.height = initialHeaderHeight;
 
-        if (viewModel.getMapVisibility().e() != null && viewModel.getMapVisibility().e() != View.GONE) {
+        if (viewModel.getMapVisibility().getValue() != null && viewModel.getMapVisibility().getValue() != View.GONE) {
             ViewGroup.LayoutParams mapParams = mapFragment.getView().getLayoutParams();
             int mapHeightBackup = mapParams.height;
 
@@ -274,7 +274,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
                 mapFragment.getView().setLayoutParams(mapParams);
             }
         }
-        if (viewModel.getCommentVisibility().e() != null && viewModel.getCommentVisibility().e() != View.GONE) {
+        if (viewModel.getCommentVisibility().getValue() != null && viewModel.getCommentVisibility().getValue() != View.GONE) {
             ViewGroup.LayoutParams commentParams = commentSection.getLayoutParams();
             int commentHeightBackup = commentParams.height;
 
@@ -387,31 +387,31 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
 
     @Override
     public void setupListeners() {
-        viewModel.getAppBarHeight().i(this, this::setAppBarHeight);
-        viewModel.getToolbarHeight().i(this, this::setToolbarHeight);
+        viewModel.getAppBarHeight().observe(this, this::setAppBarHeight);
+        viewModel.getToolbarHeight().observe(this, this::setToolbarHeight);
         viewModel.getRelatedTransactions().i(this, historyAdapter::setItems);
-        viewModel.getHasRelatedTransactions().i(this, this::setHistoryDecorationEnabled);
-        viewModel.getTransactionSummary().i(this, this::setShareText);
-        viewModel.getNotes().i(this, this::openAddComment);
-        viewModel.getSelectedCategory().i(this, this::openChangeCategory);
-        viewModel.getMerchantName().i(this, merchantNameText::setText);
-        viewModel.getAmount().i(this, transactionValue::setAmount);
-        viewModel.getIsCredit().i(this, this::refreshAmount);
-        viewModel.getCurrency().i(this, transactionValue::setCurrency);
-        viewModel.getDate().i(this, transactionDateText::setText);
-        viewModel.getTime().i(this, transactionTimeText::setText);
-        viewModel.getAccountType().i(this, cardTypeText::setText);
-        viewModel.getCategoryIcon().i(this, this::setCategoryIcon);
-        viewModel.getCategoryName().i(this, categorySpinnerLabel::setText);
-        viewModel.getCommentLabel().i(this, addEditCommentText::setText);
-        viewModel.getComment().i(this, commentText::setText);
-        viewModel.getCommentVisibility().i(this, commentSection::setVisibility);
-        viewModel.getAddressVisibility().i(this, this::setAddressVisibility);
-        viewModel.getMerchantCode().i(this, merchantAddressText::setText);
-        viewModel.getBranchName().i(this, merchantCityText::setText);
-        viewModel.getCityName().i(this, merchantCountryText::setText);
-        viewModel.getMapVisibility().i(this, this::setMapVisibility);
-        viewModel.getEditingEnabled().i(this, this::hideTransactionActions);
+        viewModel.getHasRelatedTransactions().observe(this, this::setHistoryDecorationEnabled);
+        viewModel.getTransactionSummary().observe(this, this::setShareText);
+        viewModel.getNotes().observe(this, this::openAddComment);
+        viewModel.getSelectedCategory().observe(this, this::openChangeCategory);
+        viewModel.getMerchantName().observe(this, merchantNameText::setText);
+        viewModel.getAmount().observe(this, transactionValue::setAmount);
+        viewModel.getIsCredit().observe(this, this::refreshAmount);
+        viewModel.getCurrency().observe(this, transactionValue::setCurrency);
+        viewModel.getDate().observe(this, transactionDateText::setText);
+        viewModel.getTime().observe(this, transactionTimeText::setText);
+        viewModel.getAccountType().observe(this, cardTypeText::setText);
+        viewModel.getCategoryIcon().observe(this, this::setCategoryIcon);
+        viewModel.getCategoryName().observe(this, categorySpinnerLabel::setText);
+        viewModel.getCommentLabel().observe(this, addEditCommentText::setText);
+        viewModel.getComment().observe(this, commentText::setText);
+        viewModel.getCommentVisibility().observe(this, commentSection::setVisibility);
+        viewModel.getAddressVisibility().observe(this, this::setAddressVisibility);
+        viewModel.getMerchantCode().observe(this, merchantAddressText::setText);
+        viewModel.getBranchName().observe(this, merchantCityText::setText);
+        viewModel.getCityName().observe(this, merchantCountryText::setText);
+        viewModel.getMapVisibility().observe(this, this::setMapVisibility);
+        viewModel.getEditingEnabled().observe(this, this::hideTransactionActions);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
         // The comment section collapses after the map, so the full map height is added while the
         // map is shown.
         return getResources().getDimensionPixelSize(R.dimen.transaction_details_comment_section_threshold) +
-                (viewModel.getMapVisibility().e() != null && viewModel.getMapVisibility().e() != View.GONE ?
+                (viewModel.getMapVisibility().getValue() != null && viewModel.getMapVisibility().getValue() != View.GONE ?
                         getResources().getDimensionPixelSize(R.dimen.transaction_details_map_height) : 0);
     }
 
@@ -516,7 +516,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
         // The map starts collapsing only after the address bar has scrolled away, so the address
         // bar height is added while it is shown.
         return getResources().getDimensionPixelSize(R.dimen.transaction_details_map_threshold) +
-                (viewModel.getAddressVisibility().e() != null && viewModel.getAddressVisibility().e() != View.GONE ?
+                (viewModel.getAddressVisibility().getValue() != null && viewModel.getAddressVisibility().getValue() != View.GONE ?
                         getResources().getDimensionPixelSize(R.dimen.transaction_details_address_bar_height) : 0);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Maps a category code to an icon and a label. Codes are compared as strings, so "01" does not
@@ -78,7 +78,7 @@ public enum CmsCategoryImgUtil {
      */
     public static CmsCategoryImgUtil fromCode(@NonNull String code) {
         // unknown codes fall back to the "0" entry
-        if (n_2.h0(code) && byCode.containsKey(code)) {
+        if (StringUtils.isNotEmpty(code) && byCode.containsKey(code)) {
             return byCode.get(code);
         }
         return byCode.get("0");

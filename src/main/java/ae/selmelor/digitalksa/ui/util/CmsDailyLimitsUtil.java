@@ -9,7 +9,7 @@ import androidx.annotation.StringRes;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.lang3.n_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Maps a daily-limit code to an icon and a label, falling back to the "0" entry.
@@ -53,7 +53,7 @@ public enum CmsDailyLimitsUtil {
      */
     public static CmsDailyLimitsUtil fromCode(@NonNull String code) {
         // unknown codes fall back to the "0" entry
-        if (n_2.h0(code) && byCode.containsKey(code)) {
+        if (StringUtils.isNotEmpty(code) && byCode.containsKey(code)) {
             return byCode.get(code);
         }
         return byCode.get("0");

@@ -1,0 +1,7 @@
+package app.component3;
+
+/**
+ * A component slot of AppState.
+ */
+public interface ActivityInjector {
+}

@@ -1,0 +1,7 @@
+package app.di17;
+
+/**
+ * The session component slot of AppState.
+ */
+public interface SessionComponent2 {
+}
