@@ -2,7 +2,7 @@ package auth;
 
 import ae.selmelor.digitalksa.model.ContactInfo;
 
-import ai.LoginResult;
+import app.model.LoginResult;
 
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;

@@ -1,6 +1,6 @@
 package beneficiary;
 
-import core.AccountSelection;
+import domain.AccountSelection;
 
 import android.os.Bundle;
 

@@ -1,9 +1,9 @@
 package beneficiary;
 
-import core.AccountSelection;
+import domain.AccountSelection;
 import config.AppConfig;
 import domain.ChargeType;
-import core.TransferReason;
+import domain.TransferReason;
 
 import android.content.Context;
 

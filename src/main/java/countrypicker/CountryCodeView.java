@@ -226,7 +226,7 @@ public class CountryCodeView extends LinearLayout {
      * Use to set the arrow image resource
      */
     public void setArrowImage(int imageResource) {
-        Picasso.get().load(imageResource).o(arrowView);
+        Picasso.get().load(imageResource).into(arrowView);
     }
 
     /**
@@ -300,7 +300,7 @@ public class CountryCodeView extends LinearLayout {
             countryChangeListener.onCountryChanged();
         }
         Picasso.get().load(CountryRepository.getInstance().getFlagResIdForCountry(getContext(), country))
-                .o(flagView);
+                .into(flagView);
     }
 
     public void setSelectedCountry(String iso) {
@@ -326,7 +326,7 @@ public class CountryCodeView extends LinearLayout {
             countryChangeListener.onCountryChanged();
         }
         Picasso.get().load(CountryRepository.getInstance().getFlagResIdForCountry(getContext(), country))
-                .o(flagView);
+                .into(flagView);
     }
 
     public interface CountryChangeListener {

@@ -104,7 +104,7 @@ public class CountryPicker {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // The filtered list is rebuilt from allCountries on every text change. Name
                 // matching ignores case. Code matching only trims the text and keeps its case.
                 // Empty text matches every country.
@@ -139,7 +139,7 @@ public class CountryPicker {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -49,7 +49,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         AppState.component().inject(this);
 
         getPowerOn().setValue(device.getEnabled());
-        getConnected().p(preferences.isConnected());
+        getConnected().setValue(preferences.isConnected());
     }
 
     public MutableLiveData<Boolean> getPowerOn() {

@@ -3,7 +3,7 @@ package iban;
 import androidx.annotation.NonNull;
 
 import config.AppConfig;
-import ai.Ledger;
+import app.common.Ledger;
 
 import android.app.Application;
 import android.content.Intent;
@@ -556,15 +556,15 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     public void onResultCode(int resultCode) {
         switch (resultCode) {
             case 4:
-                getIbanError().m(getAppContext().getString(R.string.error_iban_format));
+                getIbanError().postValue(getAppContext().getString(R.string.error_iban_format));
                 break;
             case 8:
                 // Uses getAgeRange().second, the same value that refreshCountryFields posts as
                 // minLength.
-                getIbanError().m(getAppContext().getString(R.string.error_iban_length, String.format(Locale.ENGLISH, "%d", selectedCountry.getAgeRange().second)));
+                getIbanError().postValue(getAppContext().getString(R.string.error_iban_length, String.format(Locale.ENGLISH, "%d", selectedCountry.getAgeRange().second)));
                 break;
             case 16:
-                getIbanError().m(getAppContext().getString(R.string.error_iban_invalid));
+                getIbanError().postValue(getAppContext().getString(R.string.error_iban_invalid));
                 break;
             case 32:
                 postPair(
@@ -574,15 +574,15 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
             case 64:
                 // The 16 here matches the input length set for a local business.
                 if (isLocalBusiness()) {
-                    getLengthHint().m(
+                    getLengthHint().postValue(
                             getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", 16)));
                 } else {
-                    getLengthHint().m(
+                    getLengthHint().postValue(
                             getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", this.selectedCountry.getPhoneRange().first)));
                 }
                 break;
             case 128:
-                getAccountNumberHint().m(
+                getAccountNumberHint().postValue(
                         getAppContext().getString(R.string.hint_account_number_length,
                                 String.format(Locale.ENGLISH, "%d", selectedCountry.getPostalRange().first)));
                 break;
@@ -598,7 +598,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     @Override
     public void onError(Exception error) {
         if (error instanceof InvalidIbanException) {
-            getIbanError().m(getAppContext().getString(R.string.error_iban_invalid));
+            getIbanError().postValue(getAppContext().getString(R.string.error_iban_invalid));
         } else {
             super.onError(error);
         }

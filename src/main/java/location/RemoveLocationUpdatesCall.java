@@ -10,7 +10,7 @@ import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.internal.location.zze;
 
 public final class RemoveLocationUpdatesCall
-  extends PendingIntentCall
+  extends LocationApiCall
 {
 	public final PendingIntent intent;
 

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.internal.location.zze;
 
 public final class SetCollectionIntervalCall
-  extends PendingIntentCall
+  extends LocationApiCall
 {
   public final long intervalMillis;
 

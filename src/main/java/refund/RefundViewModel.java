@@ -173,12 +173,12 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
         if (mode == MODE_PAYMENTS) {
             getPaymentsVisible().setValue(true);
             getRefundVisible().setValue(false);
-            getTitleData().p(getAppContext().getString(R.string.moi_payments));
+            getTitleData().setValue(getAppContext().getString(R.string.moi_payments));
             loadTransactions();
         } else if (MODE_REFUND == mode) {
             getPaymentsVisible().setValue(false);
             getRefundVisible().setValue(true);
-            getTitleData().p(getAppContext().getString(R.string.moi_refund));
+            getTitleData().setValue(getAppContext().getString(R.string.moi_refund));
             useCase.k2(StatusCode.of(59));
         }
     }

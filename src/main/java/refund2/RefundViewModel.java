@@ -88,7 +88,7 @@ public class RefundViewModel extends BaseViewModel {
         // whose beneficiary is a Bill, or the casts throw; a null result throws at getBeneficiary.
         MoiTransaction transaction = (MoiTransaction) transactionRepository.findTransaction(intent.getStringExtra("tag.refund"));
         Bill bill = (Bill) transaction.getBeneficiary();
-        getBankName().p(bill.getService().getAddress());
+        getBankName().setValue(bill.getService().getAddress());
         getTransactionId().setValue(transaction.getId());
         // The fixed Locale.US keeps month abbreviations in English whatever the device locale.
         getDate().setValue(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(transaction.getDate()));
@@ -100,7 +100,7 @@ public class RefundViewModel extends BaseViewModel {
 
     @Override public void onEnter() {
         // transactionRepository stays null until this runs, and handleTitleIntent dereferences it.
-        AppState.getComponent().injectRefundViewModel(this);
+        AppState.getComponent().injectRefundRecord(this);
     }
 
     public MutableLiveData<String> getTitle() {

@@ -228,7 +228,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
             }
         }
         getOptionsLiveData().postValue(options);
-        getStringFieldsLiveData().m(stringFields);
+        getStringFieldsLiveData().postValue(stringFields);
     }
 
 

@@ -56,7 +56,7 @@ public final class AutoLibraryVersion extends LibraryVersion {
 
   @Override
   public String toString() {
-    return android.support.v4.media.a_2.a(
-        TextBuilder.create("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+    return TextBuilder.create("LibraryVersion{libraryName=").append(libraryName).append(", version=")
+        .append(version).append("}").toString();
   }
 }

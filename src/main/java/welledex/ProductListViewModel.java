@@ -23,7 +23,7 @@ import java.util.List;
 import lib.ibm.model.Product;
 
 import items.CategoryItem;
-import items.ListItem;
+import app.items.ListItem;
 import items.ProductItem;
 
 public class ProductListViewModel extends BaseViewModel implements PaymentContracts.ProductListView {
@@ -88,7 +88,7 @@ public class ProductListViewModel extends BaseViewModel implements PaymentContra
                 rows.add(new ProductItem(product));
             }
         }
-        getItems().m(rows);
+        getItems().postValue(rows);
     }
 
     public void onItemClick(int position) {

@@ -18,7 +18,7 @@ import app.util3.ProductImageLoader;
 import java.util.List;
 
 import items.CategoryItem;
-import items.ListItem;
+import app.items.ListItem;
 import items.ProductItem;
 
 import ui.cms.ViewInflater;

@@ -124,7 +124,7 @@ public class ProductsFragment extends TabFragment<ProductsViewModel> implements 
         // Each summary swipe selects that product in the view model.
         summaryViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 viewModel.selectProduct(position);
             }
         });

@@ -259,7 +259,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
     public void selectHistoryLetter(int position) {
         // The position indexes historyModel's letters. This reads the field directly, so
         // getHistoryModel must already have created it.
-        getSelectedHistoryLetter().p(historyModel.getValue().getLetters().get(position));
+        getSelectedHistoryLetter().setValue(historyModel.getValue().getLetters().get(position));
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
         if (!isProductUnavailable(letter))
             callback.onLetterLoaded(letter);
         else
-            getErrorMessage().m(getAppContext().getString(R.string.product_not_available));
+            getErrorMessage().postValue(getAppContext().getString(R.string.product_not_available));
     }
 
     /**
@@ -394,7 +394,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
                     PdfFiles.savePdf(activity, fileName, Base64.decode(base64Str, Base64.DEFAULT));
                     getDownloadedFileName().postValue(fileName);
                 } else {
-                    getErrorMessage().m(getAppContext().getString(R.string.letter_download_available));
+                    getErrorMessage().postValue(getAppContext().getString(R.string.letter_download_available));
                 }
             }
 
@@ -403,7 +403,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
                 activity.onCancel();
                 // Uses the same message as an empty payload, so observers cannot tell the two
                 // cases apart.
-                getErrorMessage().m(getAppContext().getString(R.string.letter_download_available));
+                getErrorMessage().postValue(getAppContext().getString(R.string.letter_download_available));
             }
         });
         downloadZalsaVioRequest.execute();

@@ -50,14 +50,14 @@ public class AccountOperationViewModel extends BaseViewModel implements g_2 {
         // NullPointerException, and any other value leaves the title and both texts unset.
         switch (operation) {
             case "operation.reset":
-                getTitleData().p(getAppContext().getString(R.string.reset_password));
-                getCurrentAccountText().p(getAppContext().getString(R.string.reset_using_current_account));
-                getCreditCardText().p(getAppContext().getString(R.string.reset_using_credit_card));
+                getTitleData().setValue(getAppContext().getString(R.string.reset_password));
+                getCurrentAccountText().setValue(getAppContext().getString(R.string.reset_using_current_account));
+                getCreditCardText().setValue(getAppContext().getString(R.string.reset_using_credit_card));
                 break;
             case "operation.register":
-                getTitleData().p(getAppContext().getString(R.string.register));
-                getCurrentAccountText().p(getAppContext().getString(R.string.register_using_current_account));
-                getCreditCardText().p(getAppContext().getString(R.string.register_using_credit_card));
+                getTitleData().setValue(getAppContext().getString(R.string.register));
+                getCurrentAccountText().setValue(getAppContext().getString(R.string.register_using_current_account));
+                getCreditCardText().setValue(getAppContext().getString(R.string.register_using_credit_card));
                 break;
         }
     }

@@ -2,8 +2,8 @@ package app.accounts;
 
 import ae.selmelor.digitalksa.R;
 
-import core.BalanceAccount;
-import core.DebitCard;
+import banking.BalanceAccount;
+import banking.DebitCard;
 
 import android.content.Context;
 

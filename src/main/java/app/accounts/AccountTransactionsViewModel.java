@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 
-import cards.BalanceAccount;
-import cards.DebitCard;
+import banking.BalanceAccount;
+import banking.DebitCard;
 
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.contract.flow.PaymentContract;
@@ -260,24 +260,24 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
         if (selectedAccount instanceof BalanceAccount) {
 		    double limit = ((BalanceAccount) selectedAccount).getCreditLimit();
             // A finite credit limit sends 83, and a limit of positive infinity sends 82.
-            useCase.k2(StatusCode.of(limit!=Double.POSITIVE_INFINITY?83:82));
+            router.k2(StatusCode.of(limit!=Double.POSITIVE_INFINITY?83:82));
         } else if (selectedAccount instanceof DebitCard) {
             Card card = findActiveCard();
             // When no matching card is found, nothing happens.
             if (card != null) {
                 if (card.getStatus2() == Card.Status.ACTIVE) {
-                    useCase.k2(StatusCode.of(27));
+                    router.k2(StatusCode.of(27));
                 } else {
                     postPair("", getAppContext().getString(R.string.please_activate_the_card_first));
                 }
             }
         } else if (selectedAccount instanceof CasaAccount)
-			useCase.k2(StatusCode.of(30));
+			router.k2(StatusCode.of(30));
     }
 
     public void onPlanClicked(int position) {
         // position is not used, so every plan click sends the same code.
-        useCase.k2(StatusCode.of(1001));
+        router.k2(StatusCode.of(1001));
     }
 
     @Override

@@ -40,10 +40,10 @@ public final class AccountTransactionsViewModelInjector implements MembersInject
 
   @Override
   public void injectMembers(AccountTransactionsViewModel instance) {
-    // Each call does a fresh get() on every provider. The SessionManager goes into the field named
-    // router.
-    instance.router = routerProvider.get();
-    instance.useCase = useCaseProvider.get();
-    instance.tracker = trackerProvider.get();
+    // Each call does a fresh get() on every provider. The SessionManager goes into navigator, the
+    // triggers into router and the tracker into useCase.
+    instance.navigator = routerProvider.get();
+    instance.router = useCaseProvider.get();
+    instance.useCase = trackerProvider.get();
   }
 }

@@ -257,7 +257,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         }
 
         // Empty input posts an empty list and sets hasItems to false.
-        getListItems().m(transactionItems);
+        getListItems().postValue(transactionItems);
         getHasItems().postValue(!transactionItems.isEmpty());
     }
 

@@ -1,6 +1,6 @@
 package app.address;
 
-import items.AddressItem;
+import domain.AddressItem;
 
 import android.app.Application;
 import android.content.Intent;
@@ -85,7 +85,7 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
 
     @Override
     public void showAddresses(List<AddressItem> addresses) {
-        getItems().m(addresses);
+        getItems().postValue(addresses);
     }
 
     @Override
@@ -269,10 +269,10 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
      */
     public final boolean isFormValid() {
         if (!editMode) {
-            return getSelectedItem().e() != null
+            return getSelectedItem().getValue() != null
                     && !getFullAddress().getValue().isEmpty();
         } else {
-            return getSelectedItem().e() != null
+            return getSelectedItem().getValue() != null
                     && !getPostalCode().getValue().isEmpty()
                     && getSelectedRegion().getValue().getId() != null
                     && getSelectedCity().getValue().getId() != null
@@ -308,7 +308,7 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
      * street, and note goes to buildingName.
      */
     public void submit() {
-        AddressItem addressItem = getSelectedItem().e();
+        AddressItem addressItem = getSelectedItem().getValue();
         Address a = new Address();
         a.postalCode = postalCode.getValue();
         a.city = selectedCity.getValue();
@@ -332,7 +332,7 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     }
 
     public void selectItem(AddressItem item) {
-        getSelectedItem().p(item);
+        getSelectedItem().setValue(item);
         canSubmit.postValue(isFormValid());
     }
 
@@ -376,10 +376,10 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
 
         // Errors are only set here, never cleared, when the value is present.
         if (addressData.getPostalCode().isEmpty()) {
-            getPostalCodeError().m(getAppContext().getString(R.string.field_required));
+            getPostalCodeError().postValue(getAppContext().getString(R.string.field_required));
         }
         if (addressData.getAddressLine().isEmpty()) {
-            getStreetError().m(getAppContext().getString(R.string.field_required));
+            getStreetError().postValue(getAppContext().getString(R.string.field_required));
         }
     }
 

@@ -2,7 +2,7 @@ package app.address;
 
 import androidx.annotation.NonNull;
 
-import items.AddressItem;
+import domain.AddressItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -11,7 +11,7 @@ import com.bridenix.mfp.billers.AddBillRequest;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import domain.Ledger;
+import app.common.Ledger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.beneficiary5;
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
-import app.payment.Payment;
+import domain.Payment;
 import app.payment.contract.BeneficiaryAliasContract;
 import app.usecase.beneficiary.BeneficiaryController;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.banking.StatusCode;
 import navigation.Step;
-import app.payment.Payment;
+import domain.Payment;
 
 import app.util2.BeneficiaryImages;
 

@@ -2,7 +2,7 @@ package app.beneficiary6;
 
 import com.morkim.tectonic.usecase.UndoException;
 
-import payment.Payment;
+import domain.Payment;
 
 import app.banking.UuidStore;
 import app.payment.contract.BeneficiaryBaseContract;

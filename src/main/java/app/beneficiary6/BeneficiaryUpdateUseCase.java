@@ -5,7 +5,7 @@ import com.bridenix.mfp.beneficiary.ManageBeneficiaryRequest;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
-import payment.Payment;
+import domain.Payment;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;

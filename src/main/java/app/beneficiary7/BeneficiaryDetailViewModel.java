@@ -2,7 +2,7 @@ package app.beneficiary7;
 
 import androidx.annotation.NonNull;
 
-import app.account.AccountSelection;
+import domain.AccountSelection;
 
 import android.app.Application;
 import android.content.Intent;

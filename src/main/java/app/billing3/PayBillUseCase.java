@@ -7,7 +7,7 @@ import com.morkim.tectonic.usecase.UndoException;
 import app.banking.StatusCode;
 import app.beneficiary6.BeneficiaryUpdateUseCase;
 import app.mvp.ItemAdapter;
-import model.Payment;
+import domain.Payment;
 
 import java.util.concurrent.ExecutionException;
 

@@ -1,6 +1,6 @@
 package app.billpayment;
 
-import ai.AccountSelection;
+import domain.AccountSelection;
 import config.AppConfig;
 
 import app.banking.StatusCode;

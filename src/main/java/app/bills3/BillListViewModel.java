@@ -14,7 +14,7 @@ import app.banking.StatusCode;
 import app.lifecycle.ScreenNavigator;
 import app.payment.contract.BillContract;
 
-import accounts.AccountSelection;
+import domain.AccountSelection;
 
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;

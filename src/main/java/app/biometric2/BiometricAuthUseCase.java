@@ -68,7 +68,7 @@ public class BiometricAuthUseCase extends p_2<Void> {
 
     @Override
     public void B0() {
-        CallbackRegistry.getThirdListener().register(this);
+        CallbackRegistry.getThirdListener().onEvent(this);
     }
 
     /**

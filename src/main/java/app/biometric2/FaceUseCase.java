@@ -15,7 +15,7 @@ public class FaceUseCase extends BaseUseCase<Void> {
     public void B0() {
         // The superclass B0 runs before this instance registers with the second listener.
         super.B0();
-        CallbackRegistry.getSecondListener().register(this);
+        CallbackRegistry.getSecondListener().onEvent(this);
     }
 
     @Override

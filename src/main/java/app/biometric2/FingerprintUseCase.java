@@ -15,7 +15,7 @@ public class FingerprintUseCase extends BaseUseCase<Void> {
     public void B0() {
         // The superclass B0 runs before this instance registers with the first listener.
         super.B0();
-        CallbackRegistry.getFirstListener().register(this);
+        CallbackRegistry.getFirstListener().onEvent(this);
     }
 
     @Override

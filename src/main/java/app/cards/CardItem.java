@@ -2,7 +2,7 @@ package app.cards;
 
 import ae.selmelor.digitalksa.R;
 
-import accounts.BalanceAccount;
+import banking.BalanceAccount;
 
 import android.content.Context;
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import account.BalanceAccount;
-import account.DebitCard;
+import banking.BalanceAccount;
+import banking.DebitCard;
 
 import ae.selmelor.digitalksa.R;
 
@@ -151,9 +151,9 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
         // Shown for ACTIVE, LOCKED and BLOCKED; hidden for INACTIVE and UNKNOWN.
         getStatusVisibility().postValue((selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
         getBalanceLabel().postValue(selectedCard instanceof OwnCreditCard ? getAppContext().getString(R.string.available_limit) : getAppContext().getString(R.string.total_balance));
-        getBalance().m(selectedCard.getBalance());
+        getBalance().postValue(selectedCard.getBalance());
         // Despite its name, cardNumber holds the currency formatted by CurrencyFormatter.
-        getCardNumber().m(CurrencyFormatter.format(getAppContext(), selectedCard.getCurrency()));
+        getCardNumber().postValue(CurrencyFormatter.format(getAppContext(), selectedCard.getCurrency()));
         getCreditCardVisibility().postValue((selectedCard instanceof OwnCreditCard) && (selectedCard.getStatus2() == Card.Status.ACTIVE || selectedCard.getStatus2() == Card.Status.LOCKED || selectedCard.getStatus2() == Card.Status.BLOCKED) ? View.VISIBLE : View.GONE);
         // The int cast truncates toward zero. For example, balance 2500 and limit 10000 give 25.
         // Cards that are not a BalanceAccount get 0.
@@ -164,7 +164,7 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
 
         // Runs only after selectedCard is set, since every visibility below reads it.
         updateButtonVisibility();
-        getCashbackText().m(
+        getCashbackText().postValue(
                 getAppContext().getString(
                         R.string.cashback_earnings_header,
                         (StringUtils.isEmpty(selectedCard.getCardNumber()) ? cardRepository.getDefaultCardName() : selectedCard.getCardNumber()),
@@ -176,7 +176,7 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
         Date expiryDate = selectedCard instanceof BalanceAccount ? (((OwnCreditCard) selectedCard).getExpiryDate()) : new Date();
         // Day as two bold digits, then the upper-cased month abbreviation in small text on the
         // next line, both in the default locale.
-        getExpiryText().m(
+        getExpiryText().postValue(
                 TextBuilder.of("<b>").
                         append(new SimpleDateFormat("dd", Locale.getDefault()).format(expiryDate).toUpperCase()).
                         append("</b><br>" + "<small>").

@@ -244,7 +244,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
     public void bindObservers() {
         // Card data
         viewModel.getTitle().observe(this, cardTypeLabel::setText);
-        viewModel.getCardItemsLiveData().i(this, cardsAdapter::setCards);
+        viewModel.getCardItemsLiveData().observe(this, cardsAdapter::setCards);
 
         // One visibility value drives both the balance label and the amount.
         viewModel.getStatusVisibility().observe(this, this::setTotalBalanceVisibility);
@@ -284,7 +284,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
         viewModel.getCashbackAmount().observe(this, this::setMinimumPayment);
 
         // Status changes
-        viewModel.getStatusChanges().i(this, e ->
+        viewModel.getStatusChanges().observe(this, e ->
             animateStatusChange((Enum) e));
 
     }
@@ -300,7 +300,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
 
         cardsViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Each page change tells the view model which card is selected.
                 viewModel.showCardAt(position);
             }

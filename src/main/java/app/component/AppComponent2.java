@@ -4,9 +4,6 @@ import app.account.AccountOperationViewModel;
 import bills.account.AccountSelectViewModel;
 import app.billing2.BillViewModel;
 import app.cards.CardListViewModel;
-import app.cms.CmsViewModel;
-import app.cmsdetails.CmsDetailsViewModel;
-import app.cmslist.CmsListViewModel;
 import app.core.ActivityComponent;
 import app.core.ApplicationModule;
 import z1.ZalsaVioViewModel;
@@ -14,10 +11,7 @@ import app.dailylimits.DailyLimitsViewModel;
 import app.form.FormViewModel;
 import app.ksa.ui.KsaFilterViewModel;
 import app.letter.LetterViewModel;
-import app.letterform.LetterFormViewModel;
 import app.letter2.SoltaVelViewModel2;
-import app.letters.SoltaVelViewModel;
-import app.letterstatus.LetterStatusDetailsViewModel;
 import soltavel.LetterStatusViewModel;
 import app.mobile.MobileViewModel;
 import app.ksa.more.MoreViewModel;
@@ -28,7 +22,7 @@ import app.profile.ProfileViewModel;
 import refund.RefundViewModel;
 import app.viewmodel.RegistrationViewModel;
 import app.viewmodel.WelcomeViewModel;
-import app.screen.ScreenViewModel;
+import app.signup.SignUpViewModel;
 import app.signin2.SignInViewModel;
 import app.feedback.SubmissionViewModel;
 import app.terms.TermsConditionsViewModel;
@@ -56,7 +50,7 @@ public interface AppComponent2 extends ActivityComponent {
 
     // Overloads are picked by static type, so a subclass passed as its parent type only gets the
     // parent's members injected.
-    void inject(SoltaVelViewModel viewModel);
+    void inject(app.letter2.SoltaVelViewModel viewModel);
 
     void inject(WelleDexViewModel viewModel);
 
@@ -70,7 +64,7 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(ProductApplicationViewModel viewModel);
 
-    void inject(LetterFormViewModel viewModel);
+    void inject(letter.SoltaVelViewModel viewModel);
 
     void inject(RefundViewModel viewModel);
 
@@ -78,7 +72,7 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(DailyLimitsViewModel viewModel);
 
-    void inject(LetterStatusDetailsViewModel viewModel);
+    void inject(soltavel.SoltaVelViewModel viewModel);
 
     void inject(CardListViewModel viewModel);
 
@@ -96,7 +90,7 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(MoreViewModel viewModel);
 
-    void inject(ScreenViewModel viewModel);
+    void inject(SignUpViewModel viewModel);
 
     void inject(KsaFilterViewModel viewModel);
 
@@ -106,13 +100,13 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(BillViewModel viewModel);
 
-    void inject(CmsViewModel viewModel);
+    void inject(app.cms.ui2.CmsViewModel viewModel);
 
     void inject(LetterViewModel viewModel);
 
     void inject(SubmissionViewModel viewModel);
 
-    void inject(CmsDetailsViewModel cmsViewModel);
+    void inject(ui.cms.CmsViewModel cmsViewModel);
 
     void inject(TermsConditionsViewModel termsConditionsViewModel);
 
@@ -120,7 +114,9 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(RegistrationViewModel registrationViewModel);
 
-    void inject(CmsListViewModel viewModel);
+    void inject(app.cms.ui.CmsViewModel viewModel);
+
+    void inject(app.address.AddressViewModel viewModel);
 
     void inject(AccountSelectViewModel viewModel);
 

@@ -21,6 +21,6 @@ public final class DebugFlagProvider implements dagger.internal.Factory<Boolean>
    * when requested.
    */
   public static Boolean provideDebugFlag(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNull(instance.provideTransferMenuEnabled(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.featureTransferMenu(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

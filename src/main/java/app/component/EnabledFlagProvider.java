@@ -21,6 +21,6 @@ public final class EnabledFlagProvider implements dagger.internal.Factory<Boolea
    * failing later when unboxed.
    */
   public static Boolean provideEnabledFlag(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNull(instance.provideRootDetectionEnabled(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.rootDetectionEnabled(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,6 +20,6 @@ public final class IntegerValueProvider implements dagger.internal.Factory<Integ
    * This returns a primitive int, so no null check is made here; get() boxes the value.
    */
   public static int provideIntegerValue(AppModule instance) {
-    return instance.provideGraphWindowSize();
+    return instance.graphWindowSize();
   }
 }

@@ -21,6 +21,6 @@ public final class StringValueProvider implements dagger.internal.Factory<String
    * non-nullable.
    */
   public static String provideStringValue(AppModule instance) {
-    return dagger.internal.Preconditions.checkNotNull(instance.provideAppVersion(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.appVersion(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

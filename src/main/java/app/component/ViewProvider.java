@@ -1,8 +1,8 @@
 package app.component;
 
-import com.bridenix.ui.UiNavigator;
+import com.bridenix.ui.Navigator;
 
-public final class ViewProvider implements dagger.internal.Factory<UiNavigator> {
+public final class ViewProvider implements dagger.internal.Factory<Navigator> {
   public final AppModule module;
 
   public ViewProvider(AppModule module) {
@@ -10,7 +10,7 @@ public final class ViewProvider implements dagger.internal.Factory<UiNavigator> 
   }
 
   @Override
-  public UiNavigator get() {
+  public Navigator get() {
     return provideView(module);
   }
 
@@ -19,10 +19,10 @@ public final class ViewProvider implements dagger.internal.Factory<UiNavigator> 
   }
 
   /**
-   * The UiNavigator binding is provideConnectivity's result; a null throws NullPointerException on
+   * The Navigator binding is provideConnectivity's result; a null throws NullPointerException on
    * every get().
    */
-  public static UiNavigator provideView(AppModule instance) {
+  public static Navigator provideView(AppModule instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideConnectivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -62,7 +62,6 @@ import com.bridenix.ui.beneficiaries.BeneficiariesViewModel;
 import com.bridenix.ui.billercat.BillerCategoriesViewModel;
 import com.bridenix.ui.billernew.NewBillerDetailsViewModel;
 import com.bridenix.ui.billers.BillersViewModel;
-import com.bridenix.ui.solrotix.SolroTixActivity;
 import com.bridenix.ui.main.MainViewModel;
 import com.bridenix.ui.requestmoney.RequestMoneyActivity;
 import com.bridenix.ui.resetpin.ResetPinActivity;
@@ -70,13 +69,11 @@ import com.bridenix.ui.resetpinsuccess.ResetPinSuccessActivity;
 import com.bridenix.ui.splitbill.SplitBillActivity;
 import com.bridenix.ui.transfer.TransferBeneficiariesViewModel;
 
-import content.ContentViewModel;
 
-import notice.NoticeViewModel;
 
 import session.SessionManager;
 
-import update.UpdateConfig;
+import app.config.UpdateConfig;
 
 import token.TokenManager;
 
@@ -168,8 +165,6 @@ public interface ActivityComponent {
 
     void injectNewBillerDetails(NewBillerDetailsViewModel newBillerDetailsViewModel);
 
-    void injectNotice(NoticeViewModel noticeViewModel);
-
     void injectOnboarding(OnboardingViewModel onboardingViewModel);
 
     void injectOptions(OptionsDialog optionsDialog);
@@ -188,11 +183,11 @@ public interface ActivityComponent {
     void injectProfile(ProfileViewModel profileViewModel);
 
     /**
-     * refundrecord.RefundViewModel below has the same simple name. Only this one is imported.
+     * refund2.RefundViewModel below has the same simple name. Only this one is imported.
      */
     void injectRefund(RefundViewModel refundViewModel);
 
-    void injectRefundRecord(refundrecord.RefundViewModel refundViewModel);
+    void injectRefundRecord(refund2.RefundViewModel refundViewModel);
 
     void injectRequestMoney(RequestMoneyActivity requestMoneyActivity);
 
@@ -219,11 +214,7 @@ public interface ActivityComponent {
 
     void injectUsername(UsernameViewModel usernameViewModel);
 
-    void injectSolroTixActivity(SolroTixActivity solroTixActivity);
-
     void injectSolroTixScreen(cymerel.SolroTixViewModel solroTixViewModel);
-
-    void injectContent(ContentViewModel contentViewModel);
 
     /**
      * The next method takes a different TopUpViewModel from another package.

@@ -36,7 +36,7 @@ import dagger.Provides;
 
 import session.SessionManager;
 
-import update.UpdateConfig;
+import app.config.UpdateConfig;
 
 import token.TokenManager;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import h7.UpdateConfig;
+import app.config.UpdateConfig;
 
 /**
  * Supplies UpdateConfig from ApplicationModule.provideImageCache. With no inputs, get() and
@@ -20,11 +20,11 @@ public final class ClientFactory implements Factory<UpdateConfig> {
     }
 
     public static UpdateConfig proxyProvide(ApplicationModule module) {
-        return Preconditions.checkNotNull(module.provideImageCache(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideUpdateConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public UpdateConfig get() {
-        return Preconditions.checkNotNull(this.module.provideImageCache(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideUpdateConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

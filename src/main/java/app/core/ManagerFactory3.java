@@ -45,7 +45,7 @@ public final class ManagerFactory3 implements Factory<BaseProfileManager> {
      */
     public static BaseProfileManager provideManager(ApplicationModule module, UseCaseFactory dependency, BaseProfileManager.AccountHolder config, Context context, FlagState session) {
         return Preconditions.checkNotNull(
-                module.provideManager(dependency, config, context, session),
+                module.provideProfileManager(dependency, config, context, session),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

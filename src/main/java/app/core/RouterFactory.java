@@ -34,7 +34,7 @@ public final class RouterFactory implements Factory<SessionManager> {
      */
     public static SessionManager provideRouter(ApplicationModule module, ActivityHolder<BaseActivity> activity) {
         return Preconditions.checkNotNull(
-                module.provideRouter(activity),
+                module.provideSessionManager(activity),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -42,13 +42,13 @@ public final class UiPresenterFactory implements Factory<TransferRepository> {
      * Same call as get(), but with values that are already resolved. The null check still applies.
      */
     public static TransferRepository proxyProvide(ApplicationModule module, com.bridenix.manager.UseCaseFactory manager, AccountRegistry controller, Context context, AppConfig appConfig, FlagState session) {
-        return Preconditions.checkNotNull(module.provideUiPresenter(manager, controller, context, appConfig, session), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideTransferRepository(manager, controller, context, appConfig, session), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public TransferRepository get() {
         // Argument order must match provideUiPresenter: manager, controller, context, AppConfig,
         // FlagState. A null return raises NullPointerException.
-        return Preconditions.checkNotNull(this.module.provideUiPresenter(this.managerProvider.get(), this.controllerProvider.get(), this.contextProvider.get(), this.navigatorProvider.get(), this.sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideTransferRepository(this.managerProvider.get(), this.controllerProvider.get(), this.contextProvider.get(), this.navigatorProvider.get(), this.sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -32,7 +32,7 @@ public final class UseCaseDepFactory implements Factory<ComponentUseCase.UseCase
      */
     public static ComponentUseCase.UseCaseComponent provideUseCaseDep(ApplicationModule module, FlowController step) {
         return Preconditions.checkNotNull(
-                module.provideUseCaseDep(step),
+                module.provideUseCaseComponent(step),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

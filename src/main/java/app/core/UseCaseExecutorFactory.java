@@ -34,7 +34,7 @@ public final class UseCaseExecutorFactory implements Factory<n_2<StatusCode>> {
      */
     public static n_2<StatusCode> provideExecutor(ApplicationModule module, FlowController step) {
         return Preconditions.checkNotNull(
-                module.provideExecutor(step),
+                module.provideStatusUseCase(step),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -5,7 +5,7 @@ import app.banking.UuidStore;
 import app.biometric2.AuthRequest;
 import navigation.Navigator;
 import navigation.Step;
-import app.form.AddressItem;
+import domain.AddressItem;
 import app.mvp.ItemAdapter;
 import app.nav.AddressContracts;
 

@@ -76,7 +76,7 @@ public abstract class LoginUseCase<U extends Container> implements AuthView<Stat
     }
 
     @Override
-    public MaybeValue<Container> loadUser() {
+    public MaybeValue<Container> getLoginToken() {
         return useCaseRunner.get(USER_ID);
     }
 

@@ -1,7 +1,7 @@
 package app.data;
 
 import ai.AddressData;
-import ai.AddressItem;
+import domain.AddressItem;
 
 import app.nav.AddressContracts.AddressPresenter;
 import app.nav.AddressEditContracts.AddressEditPresenter;

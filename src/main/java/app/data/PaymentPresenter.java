@@ -5,7 +5,7 @@ import app.banking.UuidStore;
 import app.card.CardDetails;
 import navigation.Navigator;
 import navigation.Step;
-import app.form.AddressData;
+import ai.AddressData;
 import ae.selmelor.digitalksa.model.TextValue;
 import app.mvp.ItemAdapter;
 import app.nav.CardContracts;

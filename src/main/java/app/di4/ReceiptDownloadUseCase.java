@@ -3,8 +3,8 @@ package app.di4;
 import android.content.Context;
 import android.util.Base64;
 
-import app.account.AccountResult;
-import app.account.AccountSelection;
+import domain.AccountResult;
+import domain.AccountSelection;
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
 import app.banking.UuidStore;

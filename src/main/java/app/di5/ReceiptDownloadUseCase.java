@@ -2,8 +2,8 @@ package app.di5;
 
 import ae.selmelor.digitalksa.R;
 
-import transfer.AccountResult;
-import transfer.AccountSelection;
+import domain.AccountResult;
+import domain.AccountSelection;
 import config.AppConfig;
 
 import android.content.Context;

@@ -83,16 +83,16 @@ public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode
         // value gets the generic thank-you text.
         switch (item.getDescription()) {
             case "Complaint":
-                getMessage().m(getAppContext().getString(R.string.complain_reference_number, item.getNameEn(), item.getCode()));
+                getMessage().postValue(getAppContext().getString(R.string.complain_reference_number, item.getNameEn(), item.getCode()));
                 break;
             case "Suggestion":
-                getMessage().m(getAppContext().getString(R.string.feedback_reference_number, item.getCode()));
+                getMessage().postValue(getAppContext().getString(R.string.feedback_reference_number, item.getCode()));
                 break;
             case "ServiceRequest":
-                getMessage().m(getAppContext().getString(R.string.sr_reference_number, item.getNameEn(), item.getCode()));
+                getMessage().postValue(getAppContext().getString(R.string.sr_reference_number, item.getNameEn(), item.getCode()));
                 break;
             default:
-                getMessage().m(getAppContext().getString(R.string.cms_thnak_you));
+                getMessage().postValue(getAppContext().getString(R.string.cms_thnak_you));
         }
     }
 

@@ -3,7 +3,7 @@ package app.flow;
 import app.banking.UuidStore;
 import app.config.RequestContext;
 import navigation.Navigator;
-import app.payment.PaymentDetail;
+import payment.PaymentDetail;
 import app.product.ProductFlowPresenter;
 
 import com.bridenix.uc.RegistrationException;

@@ -138,13 +138,13 @@ public class FormViewModel extends BaseViewModel implements TransferFormView, Pr
 		// Codes other than 16, 4 and 8 change nothing.
 		switch(code){
 			case 16: {
-				getErrorMessage().m(this.getAppContext().getString(R.string.resultCode16Error,16));
+				getErrorMessage().postValue(this.getAppContext().getString(R.string.resultCode16Error,16));
 				break;}
 			case 4:{
-				getStatusMessage().m(this.getAppContext().getString(R.string.resultCode4Status));
+				getStatusMessage().postValue(this.getAppContext().getString(R.string.resultCode4Status));
 				break;}
 			case 8:{
-				getStatusMessage().m(this.getAppContext().getString(R.string.resultCode8Status));
+				getStatusMessage().postValue(this.getAppContext().getString(R.string.resultCode8Status));
 				break;}
 		}
 

@@ -26,7 +26,7 @@ public final class FileChannelCopier {
 
   public void readFrom(long position, Buffer source, long byteCount) throws IOException {
     // A count above the buffer's size is refused before anything is transferred.
-    if (byteCount < 0 || byteCount > source.size) throw new IndexOutOfBoundsException();
+    if (byteCount < 0 || byteCount > source.size()) throw new IndexOutOfBoundsException();
     while (byteCount > 0) {
       long bytesTransferred = channel.transferFrom(source, position, byteCount);
       position += bytesTransferred;

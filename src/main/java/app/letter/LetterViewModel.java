@@ -96,7 +96,7 @@ public class LetterViewModel extends BaseViewModel
         // Using the getters means the holders exist even if nothing read them earlier. The
         // reference number is formatted from getValue(), and the TNT number from getTitle().
         getStatus().postValue(result.getLabel());
-        getReferenceNumber().m(getAppContext().getString(R.string.letter_reference_number, result.getValue()));
-        getTntNumber().m(getAppContext().getString(R.string.letter_tnt_number, result.getTitle()));
+        getReferenceNumber().postValue(getAppContext().getString(R.string.letter_reference_number, result.getValue()));
+        getTntNumber().postValue(getAppContext().getString(R.string.letter_tnt_number, result.getTitle()));
     }
 }

@@ -133,7 +133,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
      * already hold a letter, which showLetter sets.
      */
     public void addEnglishInputs(LinearLayout linearLayout, LayoutInflater inflater, String language, int index) {
-        getTitleLiveData().m(letterLiveData.getValue().getInputFieldsBilingual().get(index).getLanguage());
+        getTitleLiveData().postValue(letterLiveData.getValue().getInputFieldsBilingual().get(index).getLanguage());
         List<KsaZalsaVioModel.InputField> fields = new ArrayList<>(letterLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
         for (int i = 0; i < fields.size(); i++) {
             KsaZalsaVioModel.InputField inputField = fields.get(i);
@@ -149,7 +149,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     }
 
     public void addArabicInputs(LinearLayout linearLayout, LayoutInflater inflater, String language, int index) {
-        getTitleLiveData().m(letterLiveData.getValue().getInputFieldsBilingual().get(index).getLanguage());
+        getTitleLiveData().postValue(letterLiveData.getValue().getInputFieldsBilingual().get(index).getLanguage());
         final List<KsaZalsaVioModel.InputField> fields = new ArrayList<>(letterLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
         for (int i = 0; i < fields.size(); i++) {
             KsaZalsaVioModel.InputField inputField = fields.get(i);

@@ -84,7 +84,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
             }
         }
         getOptions().postValue(options);
-        getFields().m(inputFields);
+        getFields().postValue(inputFields);
     }
 
     public final View createFieldView(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
@@ -299,7 +299,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
             fieldsContainer.removeAllViews();
             buildFields(fieldsContainer,inflater,letters.getInputFieldsBilingual().get(1).getLanguage(),1);
             getLabel().postValue(letters.getInputFieldsBilingual().get(1).getLanguage());
-            getButtonText().m(getAppContext().getString(R.string.submit));
+            getButtonText().postValue(getAppContext().getString(R.string.submit));
 
         }
     }

@@ -215,7 +215,7 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         // The super call runs first, and the navigator is attached before any form state is built.
         super.handleTitleIntent(screen, intent);
         navigator.attach(screen, this);
-        getTitleData().p(getAppContext().getString(R.string.apply_for_product));
+        getTitleData().setValue(getAppContext().getString(R.string.apply_for_product));
         genderLabels.add(getAppContext().getString(R.string.male));
         genderLabels.add(getAppContext().getString(R.string.female));
         // Entries are appended without clearing, so each call adds another full copy of the city
@@ -413,51 +413,51 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
         boolean isValid = true;
 
         if (getFirstNameRequired().getValue() & StringUtils.isEmpty(applicationForm.getFirstName())) {
-            getFirstNameError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getFirstNameError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getLastNameRequired().getValue() & StringUtils.isEmpty(applicationForm.getLastName())) {
-            getLastNameError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getLastNameError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getCityRequired().getValue() & StringUtils.isEmpty(applicationForm.getCity())) {
-            getCityError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getCityError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getCompanyRequired().getValue() & StringUtils.isEmpty(applicationForm.getCompany())) {
-            getCompanyError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getCompanyError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getDobRequired().getValue() & StringUtils.isEmpty(applicationForm.getDateOfBirth())) {
-            getDobError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getDobError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getGenderRequired().getValue() & StringUtils.isEmpty(applicationForm.getGender())) {
-            getGenderError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getGenderError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getNationalityRequired().getValue() & StringUtils.isEmpty(applicationForm.getNationality())) {
-            getNationalityError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getNationalityError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getAmountRequired().getValue() & applicationForm.getAmount() > 0) {
-            getAmountError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getAmountError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         if (getTenorRequired().getValue() & applicationForm.getTenor() > 0) {
-            getTenorError().m(getAppContext().getString(R.string.field_can_not_empty));
+            getTenorError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
         // The mobile length check runs whatever the mobileRequired flag says.
         if (!phoneValidator.isPhoneLengthValid(new PhoneNumber(applicationForm.getMobileNumber()))) {
-            getMobileError().m(getAppContext().getString(R.string.error_incorrect_mobile));
+            getMobileError().postValue(getAppContext().getString(R.string.error_incorrect_mobile));
             isValid = false;
         }
         // Because & always evaluates both sides, selectedProduct is cast and read here even when
         // salary is optional. showProduct with a KsaProduct must have run first.
         if (getSalaryRequired().getValue() & monthlyIncome < ((KsaProduct) selectedProduct).getRate()) {
             // The minimum-income message shows the product rate, formatted as an amount.
-            getIncomeError().m(getAppContext().getString(R.string.min_income_should_be, NumberFormats.formatAmount(((KsaProduct) selectedProduct).getRate())));
+            getIncomeError().postValue(getAppContext().getString(R.string.min_income_should_be, NumberFormats.formatAmount(((KsaProduct) selectedProduct).getRate())));
             isValid = false;
         }
         return isValid;

@@ -212,7 +212,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
         if (e instanceof AuthenticatorException) {
             super.postPair("", e.getMessage());
         } else if (e instanceof InvalidCredentials) {
-            getPasswordErrorLive().m(getAppContext().getString(R.string.error_invalid_credentials));
+            getPasswordErrorLive().postValue(getAppContext().getString(R.string.error_invalid_credentials));
         } else if (e instanceof AccountLocked) {
             super.postPair("", getAppContext().getString(R.string.overdraft_confirmation_neg));
         } else if (e instanceof OTPStateFailure) {
@@ -228,19 +228,19 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
         switch (resultCode) {
 
             case 2:
-                getUsernameErrorLive().m(getAppContext().getString(R.string.error_required_field));
+                getUsernameErrorLive().postValue(getAppContext().getString(R.string.error_required_field));
                 break;
             case 4:
-                getUsernameErrorLive().m(getAppContext().getString(R.string.error_invalid_user_id));
+                getUsernameErrorLive().postValue(getAppContext().getString(R.string.error_invalid_user_id));
                 break;
             case 8:
                 getUsernameErrorLive().postValue("User name cannot be < 13");
                 break;
             case 16:
-                getPasswordErrorLive().m(getAppContext().getString(R.string.error_required_field));
+                getPasswordErrorLive().postValue(getAppContext().getString(R.string.error_required_field));
                 break;
             case 32:
-                getPasswordErrorLive().m(getAppContext().getString(R.string.error_invalid_credentials));
+                getPasswordErrorLive().postValue(getAppContext().getString(R.string.error_invalid_credentials));
                 break;
         }
     }

@@ -135,19 +135,19 @@ public class LoginViewModel extends BaseViewModel implements ProfileSummaryView 
         // codes 1 and 2 are email errors, 4 and 8 password errors, 256 a general error
         switch (code) {
             case 1:
-                getEmailError().m(getAppContext().getString(R.string.profile_invalid_email_error));
+                getEmailError().postValue(getAppContext().getString(R.string.profile_invalid_email_error));
                 break;
             case 2:
-                getEmailError().m(getAppContext().getString(R.string.profile_email_in_use_error));
+                getEmailError().postValue(getAppContext().getString(R.string.profile_email_in_use_error));
                 break;
             case 4:
-                getPasswordError().m(getAppContext().getString(R.string.profile_weak_password_error));
+                getPasswordError().postValue(getAppContext().getString(R.string.profile_weak_password_error));
                 break;
             case 8:
-                getPasswordError().m(getAppContext().getString(R.string.profile_wrong_password_error));
+                getPasswordError().postValue(getAppContext().getString(R.string.profile_wrong_password_error));
                 break;
             case 256:
-                getGeneralError().m(getAppContext().getString(R.string.profile_general_error));
+                getGeneralError().postValue(getAppContext().getString(R.string.profile_general_error));
                 break;
         }
     }

@@ -102,8 +102,8 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
             // A leading zero is dropped: "0501234567" gives 501234567. Values above 2147483647,
             // such as "9999999999", throw, as does a null. In that case neither value is
             // published, including the country code.
-            errorCodeEvents().m(Integer.parseInt(obj.getMobileNumber()));
-            errorMessageEvents().m(obj.getCountryCode());
+            errorCodeEvents().postValue(Integer.parseInt(obj.getMobileNumber()));
+            errorMessageEvents().postValue(obj.getCountryCode());
         } catch (NumberFormatException ignored) {
             // a non-numeric value leaves the live data untouched
         }

@@ -1,7 +1,7 @@
 package app.model2;
 
 import config.AppConfig;
-import bank.Ledger;
+import app.common.Ledger;
 
 import java.util.Currency;
 import java.util.NavigableSet;

@@ -38,6 +38,11 @@ public abstract class Slot<I> {
         public String getFirst() {
             return first;
         }
+
+        /** The label half, as a picked option is shown. */
+        public String getText() {
+            return second;
+        }
     }
 
     public String getSubtitle() {

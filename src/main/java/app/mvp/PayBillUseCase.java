@@ -98,7 +98,7 @@ public class PayBillUseCase extends BaseUseCase<Void> {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        AppState.getCachedEntry(getCacheKey()).inject(this);
+        AppState.getCachedEntry(m0()).inject(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.mvp;
 
-import data.LoginResult;
+import app.model.LoginResult;
 import registration.Request2;
 
 import app.core.AppState;
@@ -10,7 +10,7 @@ import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.e_2;
 import com.morkim.tectonic.usecase.h_2;
 
-import details.PaymentDetail;
+import payment.PaymentDetail;
 
 import java.util.List;
 import java.util.Set;

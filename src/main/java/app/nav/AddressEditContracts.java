@@ -1,6 +1,6 @@
 package app.nav;
 
-import domain.AddressData;
+import ai.AddressData;
 import navigation.Step;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnCard;

@@ -1,6 +1,6 @@
 package app.nav;
 
-import entity.PaymentDetail;
+import payment.PaymentDetail;
 import java.util.List;
 import lib.ibm.model.Product;
 import app.lifecycle.ScreenNavigator;

@@ -203,13 +203,13 @@ abstract public class ChangePasswordViewModel extends BaseViewModel implements P
         if (useOtp) {
             verified = true;
 
-            getTitleData().m(getAppContext().getString(R.string.change_password_otp_title));
-            getHeaderData().m(getAppContext().getString(R.string.change_password_otp_header));
-            getMessageData().m(getAppContext().getString(R.string.change_password_otp_message));
+            getTitleData().postValue(getAppContext().getString(R.string.change_password_otp_title));
+            getHeaderData().postValue(getAppContext().getString(R.string.change_password_otp_header));
+            getMessageData().postValue(getAppContext().getString(R.string.change_password_otp_message));
 
             getLoadingData2().postValue(true);
         } else if (forceAuth) {
-            getTitleData().m(getAppContext().getString(R.string.change_password_forced_title));
+            getTitleData().postValue(getAppContext().getString(R.string.change_password_forced_title));
         }
     }
 
@@ -218,16 +218,16 @@ abstract public class ChangePasswordViewModel extends BaseViewModel implements P
         // Each matched code sets one message; any other code leaves every field as it was.
         switch (errorCode) {
             case 32768:
-                getConfirmPasswordError().m(getAppContext().getString(R.string.error_confirm_password));
+                getConfirmPasswordError().postValue(getAppContext().getString(R.string.error_confirm_password));
                 break;
             case 4096:
-                getConfirmPasswordError().m(getAppContext().getString(R.string.error_password_mismatch));
+                getConfirmPasswordError().postValue(getAppContext().getString(R.string.error_password_mismatch));
                 break;
             case 2048:
                 getConfirmPasswordError().postValue("Please enter your new password");
                 break;
             case 8192:
-                getNewPasswordData().m(getAppContext().getString(R.string.error_password_format));
+                getNewPasswordData().postValue(getAppContext().getString(R.string.error_password_format));
                 break;
             case 16384:
                 getCurrentPasswordError().postValue("Please enter your current password");

@@ -8,9 +8,9 @@ import app.billing.flow.FlowTypes.BillStepFlow;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
 import app.payment.usecase.PaymentFlow;
-import app.transfer.AccountSelection;
+import domain.AccountSelection;
 import domain.ChargeType;
-import app.transfer.TransferReason;
+import domain.TransferReason;
 
 import com.morkim.tectonic.usecase.UndoException;
 

@@ -7,9 +7,9 @@ import app.banking.UuidStore;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
 import app.payment.usecase.TransferLimitChecker;
-import app.transfer.AccountSelection;
+import domain.AccountSelection;
 import domain.ChargeType;
-import app.transfer.TransferReason;
+import domain.TransferReason;
 
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.billers.BillPaymentRequest;

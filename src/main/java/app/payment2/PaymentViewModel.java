@@ -31,7 +31,7 @@ import lib.ibm.model.Bill;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.model.OwnCreditCard;
 
-import transfer.AccountSelection;
+import domain.AccountSelection;
 
 import app.util2.BeneficiaryImages;
 import app.util2.CardFormatter;
@@ -311,28 +311,28 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
         // A corporate own-account transfer shows the full source number grouped in fours. Every
         // other case masks the number to its last four digits.
         if (isAccount && isCorporate) {
-            getTitleText().m(selection.getSourceAccount().getOwnerName() + " (" + selection.getSourceAccount().getCurrency() + ")");
-            getNumberText().m(BeneficiaryImages.groupEveryFour(formatAccountNumber(selection.getSourceAccount())));
+            getTitleText().postValue(selection.getSourceAccount().getOwnerName() + " (" + selection.getSourceAccount().getCurrency() + ")");
+            getNumberText().postValue(BeneficiaryImages.groupEveryFour(formatAccountNumber(selection.getSourceAccount())));
             // The default icon depends on matching the owner name against two localized strings.
             // Changing either string resource changes which accounts get it.
             if (selection.getSourceAccount().getOwnerName().equals(L().getApplicationContext().getString(R.string.default_account_name)) || selection.getSourceAccount().getOwnerName().equals(L().getApplicationContext().getString(R.string.secondary_account_name))) {
-                getIconRes().m(R.drawable.ic_default_account);
+                getIconRes().postValue(R.drawable.ic_default_account);
             } else {
-                getIconRes().m(R.drawable.ic_account);
+                getIconRes().postValue(R.drawable.ic_account);
             }
             if (selection.getBeneficiary().getOwnerName().equals(L().getApplicationContext().getString(R.string.default_account_name)) || selection.getBeneficiary().getOwnerName().equals(L().getApplicationContext().getString(R.string.secondary_account_name))) {
-                getNameIconRes().m(R.drawable.ic_default_account);
+                getNameIconRes().postValue(R.drawable.ic_default_account);
             } else {
-                getNameIconRes().m(R.drawable.ic_account);
+                getNameIconRes().postValue(R.drawable.ic_account);
             }
             // The label pairs the beneficiary name with the source currency, not the beneficiary's
             // currency.
-            getNameText().m(selection.getBeneficiary().getOwnerName() + " (" + selection.getSourceAccount().getCurrency() + ")");
+            getNameText().postValue(selection.getBeneficiary().getOwnerName() + " (" + selection.getSourceAccount().getCurrency() + ")");
 
         } else {
-            getTitleText().m(getAccountTitle(selection.getSourceAccount()));
-            getNumberText().m(CardFormatter.maskLastFour(formatAccountNumber(selection.getSourceAccount())));
-            getIconRes().m(getAccountIconRes(selection.getSourceAccount()));
+            getTitleText().postValue(getAccountTitle(selection.getSourceAccount()));
+            getNumberText().postValue(CardFormatter.maskLastFour(formatAccountNumber(selection.getSourceAccount())));
+            getIconRes().postValue(getAccountIconRes(selection.getSourceAccount()));
             // A bill beneficiary must have a non-null group flag. "Y" in any case marks a bill
             // group, and then neither the note text nor the name icon is set.
             if (selection.getBeneficiary() instanceof Bill && ((Bill) selection.getBeneficiary()).getGroup().getFlag().equalsIgnoreCase("Y")) {
@@ -341,9 +341,9 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
                 // A beneficiary code is shown as a note in place of an icon, so only one of the
                 // two is set.
                 if (selection.getBeneficiary().getCode() != null) {
-                    getNoteText().m(selection.getBeneficiary().getCode());
+                    getNoteText().postValue(selection.getBeneficiary().getCode());
                 } else {
-                    getNameIconRes().m(getIconResFor(selection));
+                    getNameIconRes().postValue(getIconResFor(selection));
                 }
                 // When n_2.f0 holds for the nickname, only the name is shown. Otherwise the label
                 // reads "nickname - name".
@@ -352,16 +352,16 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
         }
 
 
-        getSubtitleText().m(BeneficiaryImages.getInitials(selection.getBeneficiary()));
-        getDetailsText().m(buildBeneficiaryDetails(selection.getBeneficiary()));
-        getAmount().m(selection.getAmount());
+        getSubtitleText().postValue(BeneficiaryImages.getInitials(selection.getBeneficiary()));
+        getDetailsText().postValue(buildBeneficiaryDetails(selection.getBeneficiary()));
+        getAmount().postValue(selection.getAmount());
 
-        getBalanceText().m(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
+        getBalanceText().postValue(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
         // Truncated (not rounded) to two decimal places
         double roundedAmount = ((double) ((int) (selection.getExchange().getConvertedAmount() * 100.0))) / 100.0;
         getAmountLabel().postValue(getAppContext().getString(selection.getBeneficiary().isPaymentDue() ? R.string.label_amount_due : R.string.label_amount));
         getRoundedAmount().postValue(roundedAmount);
-        getBeneficiaryBalanceText().m(CurrencyFormatter.format(getAppContext(), selection.getBeneficiary().getCurrency()));
+        getBeneficiaryBalanceText().postValue(CurrencyFormatter.format(getAppContext(), selection.getBeneficiary().getCurrency()));
 
         String balance = CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency());
         String beneficiaryBalance = CurrencyFormatter.format(getAppContext(), selection.getBeneficiary().getCurrency());
@@ -372,18 +372,18 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
 
         getMessageText().postValue(message);
         // The total is the plain sum of amount, fee and tax, with no truncation applied.
-        getTotalAmount().m(selection.getAmount() + selection.getCharges().getFee() + selection.getCharges().getTax());
-        getDateText().m(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
+        getTotalAmount().postValue(selection.getAmount() + selection.getCharges().getFee() + selection.getCharges().getTax());
+        getDateText().postValue(CurrencyFormatter.format(getAppContext(), selection.getSourceAccount().getCurrency()));
         getShowNoteFlag().postValue(!isBill);
         // This condition is the exact negation of the balance flag's, so the subtitle and the
         // balance line never show together.
-        getShowSubtitleFlag().m(isBill || selection.getBeneficiary().getCode() != null || isCorporate);
-        getShowBalanceFlag().m(selection.getBeneficiary().getCode() == null && !isBill && !isCorporate);
+        getShowSubtitleFlag().postValue(isBill || selection.getBeneficiary().getCode() != null || isCorporate);
+        getShowBalanceFlag().postValue(selection.getBeneficiary().getCode() == null && !isBill && !isCorporate);
         getShowAmountFlag().postValue(!(selection.getBeneficiary() instanceof Bill) && !isBill );
         // Edit and payment share one condition: a cross-currency transfer from a source that is
         // not a Bill.
-        getShowEditFlag().m(!selection.isSameCurrency() && !isBill);
-        getShowPaymentFlag().m(!selection.isSameCurrency() && !isBill);
+        getShowEditFlag().postValue(!selection.isSameCurrency() && !isBill);
+        getShowPaymentFlag().postValue(!selection.isSameCurrency() && !isBill);
         getShowIconFlag().postValue(!(selection.getBeneficiary() instanceof Bill) && !(selection.getBeneficiary() instanceof OwnCreditCard) && !isBill && !isAccount);
         getShowRemoveFlag().postValue(isCorporate);
 
@@ -456,11 +456,11 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
             if (beneficiary instanceof Moi) {
                 return getAppContext().getString(R.string.label_reference) + ": " + ((Bill) beneficiary).getService().getMoiReference() + "\n" + input;
             } else {
-                getStatusText().m(((Bill) beneficiary).getGroup().getFlag());
+                getStatusText().postValue(((Bill) beneficiary).getGroup().getFlag());
                 // A grouped bill shows its group description followed by a blank line. An
                 // ungrouped one shows the service reference followed by a single newline.
                 if (((Bill) beneficiary).getGroup().getFlag().equalsIgnoreCase("Y")) {
-                    getStatusRes().m(R.drawable.ic_bill_group);
+                    getStatusRes().postValue(R.drawable.ic_bill_group);
                     return getAppContext().getString(R.string.label_bill_group) + ": " + ((Bill) beneficiary).getGroup().getDescription() + "\n\n" + input;
                 } else {
                     return getAppContext().getString(R.string.label_reference) + ": " + ((Bill) beneficiary).getService().getReference() + "\n" + input;

@@ -1,7 +1,7 @@
 package app.payment4;
 
-import account.AccountResult;
-import account.AccountSelection;
+import domain.AccountResult;
+import domain.AccountSelection;
 
 import android.app.Application;
 import android.content.Intent;
@@ -129,11 +129,11 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
         this.beneficiary = paymentDetails.getBeneficiary();
         if (skipVerification || !beneficiary.isBlocked()) {
             getLoading().postValue(false);
-            getErrorMessage().m(getAppContext().getString(R.string.paymentUnavailable));
+            getErrorMessage().postValue(getAppContext().getString(R.string.paymentUnavailable));
         }
         if (beneficiary instanceof OwnAccount) {
             getOwnAccountVisible().postValue(true);
-            getInfoMessage().m(getAppContext().getString(R.string.ownAccountInfo)
+            getInfoMessage().postValue(getAppContext().getString(R.string.ownAccountInfo)
                     + "\n\n"
                     + getAppContext().getString(R.string.accountLabel)
                     + ":\n"
@@ -141,11 +141,11 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
         } else {
             this.bill = (Bill) beneficiary;
             getOwnAccountVisible().postValue(true);
-            getStatusText().m(bill.getGroup().getValue());
+            getStatusText().postValue(bill.getGroup().getValue());
             // A group value of "Y", in any case, picks the service message. getGroup() and its
             // value must be non-null or this throws.
             if (bill.getGroup().getValue().equalsIgnoreCase("Y")) {
-                getInfoMessage().m(getAppContext().getString(R.string.billServiceInfo, bill.getService().getName()));
+                getInfoMessage().postValue(getAppContext().getString(R.string.billServiceInfo, bill.getService().getName()));
             } else {
                 // Moi bills get their own message text. Both messages are formatted with the
                 // beneficiary name.
@@ -215,7 +215,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
     @Override
     public void showAccountResult(AccountResult paymentResult) {
         // Uri.parse throws NullPointerException if the URL is null.
-        getUri().m(Uri.parse(paymentResult.getUrl()));
+        getUri().postValue(Uri.parse(paymentResult.getUrl()));
     }
 
     @Override

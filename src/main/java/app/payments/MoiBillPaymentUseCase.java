@@ -2,7 +2,7 @@ package app.payments;
 
 import android.content.Context;
 
-import data.AccountSelection;
+import domain.AccountSelection;
 
 import app.banking.StatusCode;
 import app.json.JsonOpt;

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.model2.AccountSelection;
+import domain.AccountSelection;
 import app.payment.contract.BeneficiaryBaseContract;
 import app.payment.contract.BeneficiaryPresenterContract;
 import app.payment.contract.BillContract;
@@ -69,7 +69,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
 
     @Override
     public void showBill(@NonNull Bill bill) {
-        getAmountData().m(bill.getAmountRange().getAmount());
+        getAmountData().postValue(bill.getAmountRange().getAmount());
         getCurrencyData().postValue(bill.getCurrency());
         getTransactionsData().postValue(bill.getTransactions());
     }
@@ -201,7 +201,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
             getBillerNameData().setValue(hasNickName
                     ? bill.getName() + " " + bill.getService().getTitle() : bill.getService().getTitle());
 
-        getAmountData().p(bill.getAmountRange().getAmount());
+        getAmountData().setValue(bill.getAmountRange().getAmount());
         getCurrencyData().setValue(bill.getCurrency());
         getNumberData().setValue(bill.getNumber());
         // Sends the same status 58 as onContinue once the fields are filled.

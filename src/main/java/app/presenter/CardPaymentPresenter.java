@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.domain.AccountSelection;
+import domain.AccountSelection;
 
 import android.content.Context;
 

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import payment.PaymentDetail;
 
-import registration.LoginResult;
+import app.model.LoginResult;
 import registration.Request2;
 
 /**

@@ -1,7 +1,7 @@
 package app.receipt;
 
-import accounts.AccountResult;
-import accounts.AccountSelection;
+import domain.AccountResult;
+import domain.AccountSelection;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;

@@ -8,7 +8,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import navigation.Navigator;
 import navigation.Step;
-import app.model.AddressData;
+import ai.AddressData;
 import ae.selmelor.digitalksa.model.TextValue;
 import app.mvp.ItemAdapter;
 import app.nav.ProfileContracts;

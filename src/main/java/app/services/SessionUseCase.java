@@ -4,7 +4,7 @@ import ae.selmelor.digitalksa.model.ContactInfo;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
-import app.core.LoginResult;
+import app.model.LoginResult;
 import app.json.JsonOpt;
 import app.model4.CardVerifyRequest;
 import app.mvp.ItemAdapter;

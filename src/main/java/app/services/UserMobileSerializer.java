@@ -4,7 +4,7 @@ import ae.selmelor.digitalksa.model.MobileNumberSource;
 
 import android.content.Context;
 
-import app.core.LoginResult;
+import app.model.LoginResult;
 import app.secure.CredentialStore;
 
 import com.bridenix.model.UserMobile;

@@ -1,7 +1,7 @@
 package app.signup;
 
-import model.AddressData;
-import model.FieldValue;
+import ai.AddressData;
+import ae.selmelor.digitalksa.model.TextValue;
 
 import androidx.annotation.NonNull;
 
@@ -124,12 +124,12 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 		switch (invalid)
 		{
 			case -17:
-				getUsernameError().p(getAppContext()
+				getUsernameError().setValue(getAppContext()
 						.getString(R.string.error_empty_username));
 				break;
 			case -16:
 			case -1:
-				getUsernameError().p(getAppContext()
+				getUsernameError().setValue(getAppContext()
 						.getString(R.string.error_invalid_username));
 				break;
 			case 0:
@@ -142,7 +142,7 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 					case 0:
 						return true;
 					case -19:
-						getMismatchError().p(getAppContext()
+						getMismatchError().setValue(getAppContext()
 								.getString(R.string.error_invalid_password));
 						break;
 				}
@@ -171,7 +171,7 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 		if (validateInputs())
 		{
 			presenter.setAddressEditData(
-					new AddressData(new FieldValue(username), new FieldValue(password)));
+					new AddressData(new TextValue(username), new TextValue(password)));
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.mvp.ItemAdapter;
-import app.model2.AccountSelection;
+import domain.AccountSelection;
 import domain.ChargeType;
-import app.model2.TransferReason;
+import domain.TransferReason;
 import app.payment.usecase.TransferLimitChecker;
 
 import com.morkim.tectonic.usecase.UndoException;

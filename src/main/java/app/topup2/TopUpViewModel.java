@@ -1,6 +1,6 @@
 package app.topup2;
 
-import accounts.BalanceAccount;
+import banking.BalanceAccount;
 
 import android.app.Application;
 import android.content.Intent;

@@ -2,8 +2,8 @@ package app.topup3;
 
 import androidx.annotation.NonNull;
 
-import accounts.AccountResult;
-import accounts.AccountSelection;
+import domain.AccountResult;
+import domain.AccountSelection;
 
 import android.app.Application;
 import android.content.Intent;

@@ -14,7 +14,7 @@ import app.banking.AccountRegistry;
 import app.cards.TextBuilder;
 import app.component.ComponentHolder;
 import grouping.TransactionGroupItem;
-import items.ListItem;
+import app.items.ListItem;
 import text.numeric.NumberFormats;
 import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
@@ -100,8 +100,8 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         if (transaction.getAddress() == null) {
             return;
         }
-        getMerchantCode().p(transaction.getAddress().getCode());
-        getBranchName().p(transaction.getAddress().getBranch().getName());
+        getMerchantCode().setValue(transaction.getAddress().getCode());
+        getBranchName().setValue(transaction.getAddress().getBranch().getName());
         if (transaction.getAddress().getCity() != null) {
             getCityName().setValue(transaction.getAddress().getCity().getName());
         }
@@ -165,7 +165,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
     }
 
     public final void refreshToolbarHeight() {
-        getToolbarHeight().p(getAppContext().getResources().getDimension(R.dimen.transaction_details_base_toolbar_height));
+        getToolbarHeight().setValue(getAppContext().getResources().getDimension(R.dimen.transaction_details_base_toolbar_height));
     }
 
     /**
@@ -281,7 +281,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
                 }
             }
         }
-        getRelatedTransactions().m(items);
+        getRelatedTransactions().postValue(items);
         getHasRelatedTransactions().postValue(!items.isEmpty());
     }
 
@@ -467,7 +467,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
             String time = DateUtil.formatTime(transaction.getDate()) + " UTC";
             getTime().setValue(time);
             if (isCasaAccount()) {
-                getAccountType().p(getAppContext().getString(R.string.current_account));
+                getAccountType().setValue(getAppContext().getString(R.string.current_account));
             } else {
                 // For non-CASA accounts, only PREPAID maps to the debit label; every other type
                 // shows the credit label.

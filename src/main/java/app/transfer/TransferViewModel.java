@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import domain.ChargeType;
 import app.model.TransferPricing.Charges;
 import app.model.TransferPricing.ExchangeRate;
-import app.model.TransferReason;
+import domain.TransferReason;
 
 import android.app.Application;
 import android.content.Intent;
@@ -135,9 +135,9 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         getFeeText().postValue( fromString );
         getAccountNameText().postValue( fromString );
         getTotalText().postValue( toString );
-        getConfirmText().m( getAppContext().getString(R.string.exchange_rate_summary, fromString, toString, rateString) );
+        getConfirmText().postValue( getAppContext().getString(R.string.exchange_rate_summary, fromString, toString, rateString) );
         if (ConfigHolder.getInstance().getConfig() != null) {
-            getSummaryMessage().m(ConfigHolder.getInstance().getConfig().getMessage());
+            getSummaryMessage().postValue(ConfigHolder.getInstance().getConfig().getMessage());
 
         }
     }
@@ -149,8 +149,8 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // fee 2.5, transfer fee 10 and amount 100 give balanceText "12.5 …", while formatTotal
         // formats 112.5.
         totalAmount = charges.getServiceFee() + transferFee;
-        getBalanceText().m(totalAmount + " " + CurrencyFormatter.format(getAppContext(), charges.getCurrency()));
-        getBalanceLabel().m(formatTotal() + " " + CurrencyFormatter.format(getAppContext(), charges.getCurrency()));
+        getBalanceText().postValue(totalAmount + " " + CurrencyFormatter.format(getAppContext(), charges.getCurrency()));
+        getBalanceLabel().postValue(formatTotal() + " " + CurrencyFormatter.format(getAppContext(), charges.getCurrency()));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
 
         // Only result code 32 sets a message. Any other code leaves errorText as it is.
         if (resultCode == 32) {
-            getErrorText().m(getAppContext().getString(R.string.transfer_result_error));
+            getErrorText().postValue(getAppContext().getString(R.string.transfer_result_error));
         }
     }
 
@@ -200,7 +200,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // An unchanged amount skips all recalculation below, including confirmEnabled.
         if (amount == newValue) return;
         amount = newValue;
-        getBalanceLabel().p(  formatTotal() +" "+ accountNameText.getValue());
+        getBalanceLabel().setValue(  formatTotal() +" "+ accountNameText.getValue());
         // Multiplies by the rate and truncates to cents. Example: 100.129 at rate 3.6725 gives
         // 10012.9 × 3.6725 = 36772.37, which is cut to 36772 and shown as 367.72. Products above
         // Integer.MAX_VALUE saturate at 21474836.47.
@@ -288,7 +288,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         selectedItem = items.get(index);
         // Clears the reference on every selection, even when the same reason is picked again.
         selectedItem.setReference("");
-        getFeeWarning().p(selectedItem.isReferenceRequired());
+        getFeeWarning().setValue(selectedItem.isReferenceRequired());
         getConfirmEnabled().setValue(isSubmittable());
     }
 

@@ -8,7 +8,7 @@ import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.q_2;
 
 import app.model2.AccountBase;
-import data.AddressData;
+import ai.AddressData;
 import ae.selmelor.digitalksa.model.TextValue;
 
 import java.util.UUID;

@@ -63,7 +63,7 @@ public final class ComplaintUseCaseMembersInjector implements MembersInjector<Co
   public void injectMembers(ComplaintUseCase instance) {
     // Each get() goes to its provider on every injection. Whether the instances are shared depends
     // on how each binding is scoped.
-    instance.executor = executorProvider.get();
+    instance.component = executorProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     instance.complaintService = serviceProvider.get();
     instance.complaintSaver = saverProvider.get();

@@ -48,7 +48,7 @@ public final class RefundUseCaseMembersInjector implements MembersInjector<Refun
   public void injectMembers(RefundUseCase instance) {
     // Every field gets a new provider call on each injection. Whether the instances are shared
     // depends on how each binding is scoped.
-    instance.executor = executorProvider.get();
+    instance.component = executorProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     instance.refundService = serviceProvider.get();
     instance.callback = callbackProvider.get();

@@ -64,7 +64,7 @@ public final class ZalsaVioUseCaseMembersInjector
   public void injectMembers(ZalsaVioUseCase instance) {
     // Every field is assigned from a fresh provider call on each injection. Whether the instances
     // are shared depends on how each binding is scoped.
-    instance.executor = executorProvider.get();
+    instance.component = executorProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     instance.zalsaVioService = serviceProvider.get();
     instance.letterSaver = saverProvider.get();

@@ -94,8 +94,8 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
 
         // Title and subtitle are set only when the intent targets the NameEditor step.
         if (isStepIntent(data, NameEditor.class)) {
-            getTitleMessage().p(getAppContext().getString(R.string.title_username));
-            getSubtitleMessage().p(getAppContext().getString(R.string.msg_username_subtitle));
+            getTitleMessage().setValue(getAppContext().getString(R.string.title_username));
+            getSubtitleMessage().setValue(getAppContext().getString(R.string.msg_username_subtitle));
         }
     }
 
@@ -106,10 +106,10 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
         // When n_2.f0(name) is false, the static hint is used and the name is shown. Otherwise
         // only the hint changes and the username holder keeps its earlier value.
         if (!StringUtils.isEmpty(name)) {
-            getHintMessage().m(getAppContext().getString(R.string.hint_static_username));
+            getHintMessage().postValue(getAppContext().getString(R.string.hint_static_username));
             getUsernameMessage().postValue(name);
         } else {
-            getHintMessage().m(getAppContext().getString(R.string.hint_username));
+            getHintMessage().postValue(getAppContext().getString(R.string.hint_username));
         }
     }
 

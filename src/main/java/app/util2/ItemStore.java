@@ -3,7 +3,7 @@ package app.util2;
 import java.util.ArrayList;
 import java.util.List;
 
-import address.AddressItem;
+import domain.AddressItem;
 
 public class ItemStore {
     public static ItemStore instance;

@@ -19,7 +19,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import flow.FlowContract.FlowScreen;
 
-import model.PaymentDetail;
+import payment.PaymentDetail;
 
 public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
 

@@ -15,7 +15,7 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import flow.FlowContract.FlowNavigator;
 
-import model.PaymentDetail;
+import payment.PaymentDetail;
 
 public class WelcomeViewModel extends BaseViewModel implements FlowNavigator {
 
@@ -74,7 +74,7 @@ public class WelcomeViewModel extends BaseViewModel implements FlowNavigator {
     @Override
     public void handleResult(PaymentDetail success) {
         // The message is the greeting string, one space, then success.getName().
-        getWelcomeMessage().m(String.format("%s %s", getAppContext().getString(R.string.welcome_user), success.getName()));
+        getWelcomeMessage().postValue(String.format("%s %s", getAppContext().getString(R.string.welcome_user), success.getName()));
     }
 
     public MutableLiveData<Boolean> getAcceptedState() {

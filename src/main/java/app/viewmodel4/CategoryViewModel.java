@@ -22,7 +22,7 @@ public class CategoryViewModel extends ViewModel {
     {
         if (categories == null) {
             categories = new MutableLiveData<>();
-            categories.p(new ArrayList<>());
+            categories.setValue(new ArrayList<>());
 
         }
         return categories;

@@ -143,14 +143,14 @@ public class CmsViewModel extends BaseViewModel implements g_2<StatusCode, Void>
         // Keys are compared ignoring case: credit-card keys, then loan and mortgage keys, and any
         // other key gets the account message.
         if (message.equalsIgnoreCase("primary_creditcard_dropdown") || message.equalsIgnoreCase("creditcard_dropdown")) {
-            getErrorMessage().m(getAppContext().getString(R.string.cms_cc_data_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.cms_cc_data_error));
         } else if (message.equalsIgnoreCase("loan_dropdown") ||
                 message.equalsIgnoreCase("mortgage_dropdown") ||
                 message.equalsIgnoreCase("mortgage_loan_dropdown") ||
                 message.equalsIgnoreCase("personal_loan_dropdown")){
-            getErrorMessage().m(getAppContext().getString(R.string.cms_loan_data_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.cms_loan_data_error));
         } else {
-            getErrorMessage().m(getAppContext().getString(R.string.cms_account_data_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.cms_account_data_error));
         }
     }
 

@@ -4,7 +4,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import config.AppConfig;
 import app.customer.DefaultCustomer;
-import app.customer.Ledger;
+import app.common.Ledger;
 import app.model.BaseCustomer;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;

@@ -2,7 +2,7 @@ package app.beneficiary.add;
 
 import config.AppConfig;
 import app.core.DefaultCustomer;
-import app.core.Ledger;
+import app.common.Ledger;
 
 import android.content.Context;
 

@@ -48,8 +48,8 @@ public class BeneficiaryStatusViewModel extends BaseViewModel implements Benefic
     @Override
     public void showBeneficiary(Beneficiary beneficiary) {
         // The beneficiary argument is not read. Title and icon are the same for every beneficiary.
-        getTitleLiveData().m(getAppContext().getString(R.string.STATUS_TITLE));
-        getIconLiveData().m(R.drawable.STATUS_ICON);
+        getTitleLiveData().postValue(getAppContext().getString(R.string.STATUS_TITLE));
+        getIconLiveData().postValue(R.drawable.STATUS_ICON);
     }
 
     public MutableLiveData<String> getTitleLiveData() {

@@ -103,8 +103,8 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
   public void onBeneficiarySelected(Beneficiary beneficiary) {
     // Any beneficiary that is not a Bill leaves the title and subtitle unchanged.
     if (beneficiary instanceof Bill) {
-      getTitle().m(getAppContext().getString(R.string.bill_title));
-      getSubtitle().m(getAppContext().getString(R.string.bill_subtitle));
+      getTitle().postValue(getAppContext().getString(R.string.bill_title));
+      getSubtitle().postValue(getAppContext().getString(R.string.bill_subtitle));
     }
   }
 }

@@ -8,7 +8,7 @@ import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.billers.ManageBillRequest;
 import com.morkim.tectonic.usecase.UndoException;
 
-import data.Payment;
+import domain.Payment;
 
 import java.util.concurrent.ExecutionException;
 

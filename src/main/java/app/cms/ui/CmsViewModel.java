@@ -133,11 +133,11 @@ public class CmsViewModel extends BaseViewModel
         // Keys match ignoring case. Any unmatched key, including an empty one, falls back to the
         // account error text. A null message throws.
         if (message.equalsIgnoreCase("primary_creditcard_dropdown") || message.equalsIgnoreCase("creditcard_dropdown")) {
-            getErrorMessage().m(getAppContext().getString(R.string.cms_cc_data_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.cms_cc_data_error));
         } else if (message.equalsIgnoreCase("loan_dropdown") || message.equalsIgnoreCase("mortgage_dropdown") || message.equalsIgnoreCase("mortgage_loan_dropdown") || message.equalsIgnoreCase("personal_loan_dropdown")) {
-            getErrorMessage().m(getAppContext().getString(R.string.cms_loan_data_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.cms_loan_data_error));
         } else {
-            getErrorMessage().m(getAppContext().getString(R.string.cms_account_data_error));
+            getErrorMessage().postValue(getAppContext().getString(R.string.cms_account_data_error));
         }
     }
 

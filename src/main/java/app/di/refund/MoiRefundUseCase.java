@@ -9,7 +9,7 @@ import com.bridenix.mfp.billers.RefundBillRequest;
 import com.bridenix.model.Moi;
 import com.morkim.tectonic.usecase.UndoException;
 
-import core.AccountSelection;
+import domain.AccountSelection;
 
 import java.util.concurrent.ExecutionException;
 

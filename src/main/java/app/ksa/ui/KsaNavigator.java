@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import controller.ControllerListener;
-import controller.ListItem;
+import app.items.ListItem;
 import controller.ScreenController;
 
 import countrypicker.CountryCodeView;

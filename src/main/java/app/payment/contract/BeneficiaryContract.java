@@ -1,6 +1,6 @@
 package app.payment.contract;
 
-import data.Ledger;
+import app.common.Ledger;
 
 import app.lifecycle.ScreenNavigator;
 

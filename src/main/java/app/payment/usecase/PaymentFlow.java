@@ -84,10 +84,10 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
     private void submitAccountStep(OwnAccount account, double amount, ChargeType chargeType, TransferReason split, String reference) {
         selectedAccount = account;
         useCaseRunner.a(
-                new AbstractMap.SimpleEntry<Object, Object>(ACCOUNT_STEP, account),
-                new AbstractMap.SimpleEntry<Object, Object>(AMOUNT_STEP, amount),
-                new AbstractMap.SimpleEntry<Object, Object>(SPLIT_STEP, split),
-                new AbstractMap.SimpleEntry<Object, Object>(REFERENCE_STEP, reference));
+                new AbstractMap.SimpleEntry<UUID, Object>(ACCOUNT_STEP, account),
+                new AbstractMap.SimpleEntry<UUID, Object>(AMOUNT_STEP, amount),
+                new AbstractMap.SimpleEntry<UUID, Object>(SPLIT_STEP, split),
+                new AbstractMap.SimpleEntry<UUID, Object>(REFERENCE_STEP, reference));
     }
 
     private void onLimitAccepted() {

@@ -105,9 +105,9 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
         // Only these two card exceptions are shown on a field. Any other exception goes to the
         // base handler.
         if (e instanceof InvalidCardNumberException) {
-            getCardNumberError().m(getAppContext().getString(R.string.error_card_number_invalid));
+            getCardNumberError().postValue(getAppContext().getString(R.string.error_card_number_invalid));
         } else if (e instanceof InvalidCardExpiryDateException) {
-            getExpiryError().m(getAppContext().getString(R.string.error_card_expiry_invalid));
+            getExpiryError().postValue(getAppContext().getString(R.string.error_card_expiry_invalid));
         } else {
             super.onError(e);
         }
@@ -120,16 +120,16 @@ public class CardDetailsViewModel extends BaseViewModel implements CardContracts
         switch (resultCode) {
             case 4:
             case 8:
-                getCardNumberError().m(getAppContext().getString(R.string.error_card_number_code_4_8));
+                getCardNumberError().postValue(getAppContext().getString(R.string.error_card_number_code_4_8));
                 break;
             case 256:
-                getExpiryError().m(getAppContext().getString(R.string.error_expiry_code_256));
+                getExpiryError().postValue(getAppContext().getString(R.string.error_expiry_code_256));
                 break;
             case 512:
-                getExpiryError().m(getAppContext().getString(R.string.error_expiry_code_512));
+                getExpiryError().postValue(getAppContext().getString(R.string.error_expiry_code_512));
                 break;
             case 1024:
-                getExpiryError().m(getAppContext().getString(R.string.error_expiry_code_1024));
+                getExpiryError().postValue(getAppContext().getString(R.string.error_expiry_code_1024));
                 break;
         }
     }

@@ -127,13 +127,13 @@ public class CredentialsViewModel extends BaseViewModel implements CardContracts
         // message.
         switch (resultCode) {
             case 32:
-                getErrorMessage().m(getAppContext().getString(R.string.error_credentials_code_32));
+                getErrorMessage().postValue(getAppContext().getString(R.string.error_credentials_code_32));
                 break;
             case 64:
-                getErrorMessage().m(getAppContext().getString(R.string.error_credentials_code_64));
+                getErrorMessage().postValue(getAppContext().getString(R.string.error_credentials_code_64));
                 break;
             case 128:
-                getInfoMessage().m(getAppContext().getString(R.string.info_credentials_code_128));
+                getInfoMessage().postValue(getAppContext().getString(R.string.info_credentials_code_128));
                 break;
         }
     }

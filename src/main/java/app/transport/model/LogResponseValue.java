@@ -41,8 +41,8 @@ public final class LogResponseValue extends LogResponse {
 
   @Override
   public String toString() {
-    return android.support.v4.media.session.b_2.a(
-        TextBuilder.begin("LogResponse{nextRequestWaitMillis="), nextRequestWaitMillis, "}");
+    return TextBuilder.begin("LogResponse{nextRequestWaitMillis=")
+        .append(nextRequestWaitMillis).append("}").toString();
   }
 
 }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import app.banking.StatusCode;
 import app.billing.flow.FlowTypes;
-import common.AccountSelection;
+import domain.AccountSelection;
 import domain.ChargeType;
-import common.TransferReason;
+import domain.TransferReason;
 import app.core.AppState;
 import text.numeric.NumberFormats;
 import app.payment.contract.BillContract;
@@ -118,15 +118,15 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         switch (result)
         {
             case 32:
-                getErrorMessage().m(getAppContext().getString(R.string.payment_amount_invalid));
+                getErrorMessage().postValue(getAppContext().getString(R.string.payment_amount_invalid));
                 break;
 
             case 64:
-                getFeeText().m(getAppContext().getString(R.string.payment_amount_below_minimum, NumberFormats.formatAmount(bill.getAmountRange().getMinimum())));
+                getFeeText().postValue(getAppContext().getString(R.string.payment_amount_below_minimum, NumberFormats.formatAmount(bill.getAmountRange().getMinimum())));
                 break;
 
             case 128:
-                getFeeText().m(getAppContext().getString(R.string.payment_amount_above_maximum, NumberFormats.formatAmount(bill.getAmountRange().getMaximum())));
+                getFeeText().postValue(getAppContext().getString(R.string.payment_amount_above_maximum, NumberFormats.formatAmount(bill.getAmountRange().getMaximum())));
                 break;
 
             default:
@@ -180,7 +180,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         // ✅ If editable, set loading state
         getLoading().postValue(bill.isEditable());
 
-        getPaymentTypeText().m(bill.getGroup().getFlag());
+        getPaymentTypeText().postValue(bill.getGroup().getFlag());
 
         // The flag compare ignores case, so "y" counts as well.
         if (bill.getGroup().getFlag().equalsIgnoreCase("Y"))
@@ -201,7 +201,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         // renders the formatted 50 followed by the bill's currency code.
         if (!bill.getAmountRange().isUnrestricted())
         {
-            getBalanceText().m(String.format("%s : %s %s", getAppContext().getString(R.string.minimum_amount_label), NumberFormats.formatAmount(bill.getAmountRange().getMinimum()), bill.getCurrency().getCurrencyCode()));
+            getBalanceText().postValue(String.format("%s : %s %s", getAppContext().getString(R.string.minimum_amount_label), NumberFormats.formatAmount(bill.getAmountRange().getMinimum()), bill.getCurrency().getCurrencyCode()));
 
             getErrorVisible().postValue(true);
         }
@@ -220,7 +220,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
             getManualInputVisible().postValue(false);
             getDropdownEnabled().postValue(true);
             getCurrencyText().postValue(CurrencyFormatter.format(getAppContext(), bill.getCurrency()));
-            getAmountInWords().m(NumberFormats.formatDecimal(bill.getAmountRange().getDefaultAmount()));
+            getAmountInWords().postValue(NumberFormats.formatDecimal(bill.getAmountRange().getDefaultAmount()));
 
             // fixedAmountHidden is only ever set false here. For restricted ranges it keeps
             // whatever value it had.
@@ -237,7 +237,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
             final Moi moi = (Moi) bill;
 
             getMoiCode().postValue(moi.getCode2());
-            getMoiAmountText().m(String.format("%s : %s %s", getAppContext().getString(R.string.moi_amount_label), NumberFormats.formatAmount(moi.getAmount2()), bill.getCurrency().getCurrencyCode()));
+            getMoiAmountText().postValue(String.format("%s : %s %s", getAppContext().getString(R.string.moi_amount_label), NumberFormats.formatAmount(moi.getAmount2()), bill.getCurrency().getCurrencyCode()));
         }
     }
 
@@ -334,7 +334,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
         selectedAccount = accounts.get(index);
         getErrorMessage().setValue(null);
         getHasOwnAccount().setValue(selectedAccount != null);
-        getOwnAccountText().p(getAppContext().getString(R.string.available_balance) + " " +
+        getOwnAccountText().setValue(getAppContext().getString(R.string.available_balance) + " " +
             NumberFormats.formatAmount(selectedAccount.getBalance()) + " " + CurrencyFormatter.format(getAppContext(), selectedAccount.getCurrency()));
 
         updateSubmitEnabled();

@@ -1,6 +1,6 @@
 package app.usecase.beneficiary;
 
-import app.payment.Payment;
+import domain.Payment;
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
 import app.payment.contract.BeneficiaryBaseContract;

@@ -11,7 +11,7 @@ import app.data.ConfigurationProperty;
 import app.data.Item;
 import navigation.Step;
 import app.json.JsonOpt;
-import app.model.AddressItem;
+import domain.AddressItem;
 import app.model.DamagedReason;
 import app.model.LostStolenReason;
 import app.mvp.BeneficiarySummaryUseCase;

@@ -53,8 +53,8 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
     @Override
     public void onConfirm() {
         // Confirmation sets the message and its colour together.
-        getMessageData().m(getAppContext().getString(R.string.biometric_confirmed));
-        getColorResIdData().m(R.color.biometric_confirmed);
+        getMessageData().postValue(getAppContext().getString(R.string.biometric_confirmed));
+        getColorResIdData().postValue(R.color.biometric_confirmed);
     }
 
     @Override
@@ -62,16 +62,16 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
         // Termination shows its own message and colour. Cancellation, failed matches and unknown
         // failures publish nothing, and any other error goes to the base handler.
         if (e instanceof BiometricAuthTerminated) {
-            getMessageData().m(getAppContext().getString(R.string.biometric_terminated));
-            getColorResIdData().m(R.color.biometric_terminated);
+            getMessageData().postValue(getAppContext().getString(R.string.biometric_terminated));
+            getColorResIdData().postValue(R.color.biometric_terminated);
         } else if (!(e instanceof BiometricAuthCancelled) && !(e instanceof BiometricAuthFailed) && !(e instanceof UnknownBiometricAuthFailure)) {
             super.onError(e);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onCleared() {
+        super.onCleared();
     }
 
     public MutableLiveData<String> getMessageData() {

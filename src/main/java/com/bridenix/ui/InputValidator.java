@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import input.AddressData;
+import ai.AddressData;
 import ai.PasswordValue;
 
 import com.bridenix.model.UserMobile;

@@ -52,14 +52,14 @@ public class LoanViewModel extends ViewModel {
         }
 
         loanAccount.setValue(account);
-        holderName.p(account.getHolderName());
+        holderName.setValue(account.getHolderName());
         principalAmount.setValue(account.getPrincipalAmount());
-        outstandingAmount.p(account.getOutstandingAmount());
+        outstandingAmount.setValue(account.getOutstandingAmount());
         currency.setValue(account.getCurrency());
         accountType.setValue(account.getAccountType());
         status.setValue(account.getProductName2());
         // The full-date text of the payment date is what observers of monthlyPayment receive.
-        monthlyPayment.p(DateUtil.formatFullDate(account.getPaymentDate()));
+        monthlyPayment.setValue(DateUtil.formatFullDate(account.getPaymentDate()));
         // The rate goes through the floor formatter and gets a "%" suffix, so observers get
         // display text rather than a number.
         interestRate.setValue(NumberFormats.formatDecimalFloor(account.getInterestRate()) + "%" );

@@ -95,7 +95,7 @@ public class OffersViewModel extends AndroidViewModel {
         }
 
         // getOffers must have been called first, because this field starts out null.
-        offers.m(offerItems);
+        offers.postValue(offerItems);
     }
 
     /**

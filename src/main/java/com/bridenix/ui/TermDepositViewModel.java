@@ -99,12 +99,12 @@ public class TermDepositViewModel extends androidx.lifecycle.ViewModel {
         currencyData.setValue(account.getCurrency());
         // The formatted tenure gets a percent sign appended.
         interestRateData.setValue(NumberFormats.formatDecimalFloor(account.getTenure()) + "%");
-        principalData.p(DateUtil.formatFullDate(account.getMaturityDate()));
-        balanceData.p(DateUtil.formatFullDate(account.getStartDate()));
+        principalData.setValue(DateUtil.formatFullDate(account.getMaturityDate()));
+        balanceData.setValue(DateUtil.formatFullDate(account.getStartDate()));
         startDateData.setValue(account.getDescription3());
         maturityDateData.setValue(account.getTitle());
         statusData.setValue(account.getReferenceNumber());
-        termData.p(account.getStatus3());
+        termData.setValue(account.getStatus3());
         interestPayoutData.setValue(account.getRenewalInstruction());
     }
 

@@ -1,7 +1,7 @@
 package lib.ibm.model;
 
 import config.AppConfig;
-import banking.Ledger;
+import app.common.Ledger;
 
 import java.util.Currency;
 import java.util.NavigableSet;

@@ -48,7 +48,7 @@ public class AccountUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // Uses b(this) on the reply listener, where PayBeneficiary and CardUseCase use a(this).
-        app.inject.CallbackRegistry.getReplyListener().b(this);
+        app.inject.CallbackRegistry.getReplyListener().onEvent(this);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import domain.Ledger;
-import injection.Components;
+import app.common.Ledger;
+import app.inject.CallbackRegistry;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Country;
 
@@ -110,7 +110,7 @@ public class AddBeneficiary extends BaseUseCase<Void>
         super.B0();
         // The @Inject fields have no initializer and stay null until this call or the injector's
         // setters assign them.
-        Components.addBeneficiary().inject(this);
+        CallbackRegistry.getResultListener().onEvent(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AddCard extends BaseUseCase<Void> {
     public void initComponent() {
         super.initComponent();
         // Injection runs after super.initComponent(), so the base setup is in place first.
-        CallbackRegistry.getActionListener().inject(this);
+        CallbackRegistry.getActionListener().onEvent(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import app.biometric2.AuthRequest;
 import domain.AddressItem;
-import injection.Components;
+import app.inject.CallbackRegistry;
 import lib.ibm.model.Address;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnCard;
@@ -100,7 +100,7 @@ public class AddCardUseCase extends BaseUseCase<Void>
     public void B0()
     {
         super.B0();
-        Components.addCard().inject(this);
+        CallbackRegistry.getNoticeListener().onEvent(this);
     }
 
     @Override

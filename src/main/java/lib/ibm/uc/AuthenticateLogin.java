@@ -20,8 +20,8 @@ import lib.ibm.model.Customer;
 public class AuthenticateLogin extends BaseUseCase<Void> {
 
     @Inject public Authenticator authenticator;
-    @Inject public SessionManager view;
-    @Inject public AuthView callback;
+    @Inject public SessionManager session;
+    @Inject public AuthView view;
     @Inject public CredentialsValidator validator;
     @Inject public CredentialsProvider credentials;
     @Inject public PostLoginHandler postLoginHandler;
@@ -29,23 +29,23 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
     @Override
     public void execute() throws InterruptedException, UndoException {
         try {
-            Customer customer = view.getAccount();
-            callback.showAccount(customer);
-            f_2 login = callback.getLoginToken();
+            Customer customer = session.getAccount();
+            view.showAccount(customer);
+            f_2 login = view.getLoginToken();
             f_2 credentialToken = credentials.getCredentials();
             // verifyUser can throw SwitchUser or UserIdChanged here, before any validation or
             // authentication runs.
-            callback.verifyUser();
+            view.verifyUser();
             // Validation comes first, so a ValidationException means authenticate is never called.
             validator.validate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
             authenticator.authenticate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
             // Only a changed container is saved and reported through onAccountReady; an equal one
             // skips both.
             if (isDifferent(customer.getItems(), (ai.Container) login.b())) {
-                view.saveAccount((ai.Container) login.b());
+                session.saveAccount((ai.Container) login.b());
                 postLoginHandler.onAccountReady();
             }
-            view.storeUser((ai.PasswordValue) credentialToken.b());
+            session.storeUser((ai.PasswordValue) credentialToken.b());
             postLoginHandler.onLoginSuccess(customer);
 
             // Reached only when every step above succeeded; all failure branches skip setLoggedIn.
@@ -54,14 +54,14 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
         } catch (SwitchUser e) {
             // The session is cleared before H0(), so the next pass starts without the stored
             // account.
-            view.clearSession();
+            session.clearSession();
             H0();
         } catch (UserIdChanged e) {
-            callback.showUserIdChanged();
+            view.showUserIdChanged();
             H0();
         } catch (ValidationException | InvalidCredentials | AccountLocked | AuthenticatorException e) {
             // All four failures share this path: the view shows the error, then H0().
-            callback.showError(e);
+            view.showError(e);
             H0();
         } catch (StoreDataException e) {
             // A failed saveAccount or storeUser ends with X(), as success does, but skips
@@ -89,16 +89,16 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
     @Override
     public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
         super.registerDispatchers(dispatchers);
-        dispatchers.add(callback);
+        dispatchers.add(view);
     }
 
     @Override
     public void registerCallbacks(Set<h_2> callbacks) {
-        // Every collaborator except callback goes here; callback is registered as a dispatcher
+        // Every collaborator except view goes here; view is registered as a dispatcher
         // instead.
         callbacks.add(authenticator);
         callbacks.add(validator);
-        callbacks.add(view);
+        callbacks.add(session);
         callbacks.add(credentials);
         callbacks.add(postLoginHandler);
     }

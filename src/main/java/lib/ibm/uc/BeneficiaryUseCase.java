@@ -67,6 +67,6 @@ public class BeneficiaryUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // Unlike the other use cases, the listener here is chosen using the result of m0().
-        CallbackRegistry.getItemListener(m0()).inject(this);
+        CallbackRegistry.getItemListener(m0()).onEvent(this);
     }
 }

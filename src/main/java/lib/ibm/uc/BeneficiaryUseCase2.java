@@ -68,6 +68,6 @@ public class BeneficiaryUseCase2 extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // source and callback stay null until this injection runs.
-        CallbackRegistry.getRecordListener().inject(this);
+        CallbackRegistry.getRecordListener().onEvent(this);
     }
 }

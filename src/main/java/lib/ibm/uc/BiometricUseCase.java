@@ -70,6 +70,6 @@ public class BiometricUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // The view and gateway fields stay null until this injection runs.
-        CallbackRegistry.getSignalListener().inject(this);
+        CallbackRegistry.getSignalListener().onEvent(this);
     }
 }

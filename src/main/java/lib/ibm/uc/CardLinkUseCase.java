@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import account.AddressData;
+import ai.AddressData;
 import app.inject.CallbackRegistry;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnCard;
@@ -46,7 +46,7 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
         super.B0();
         // view and gateway stay null until this injection runs. w0 and x0 add whatever the fields
         // hold at the moment they are called.
-        CallbackRegistry.getSessionProvider().inject(this);
+        CallbackRegistry.getSessionProvider().setSession(this);
     }
 
     public interface CardLinkView<E> extends e_2<E> {

@@ -44,7 +44,7 @@ public class CardUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // Unlike PayBeneficiary and LoadAccounts, the listener here is obtained without m0().
-        app.inject.CallbackRegistry.getBatchListener().a(this);
+        app.inject.CallbackRegistry.getBatchListener().onEvent(this);
     }
 
     @Override

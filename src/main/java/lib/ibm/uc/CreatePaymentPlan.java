@@ -9,7 +9,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import injection.Components;
+import app.inject.CallbackRegistry;
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;
 
@@ -77,7 +77,7 @@ public class CreatePaymentPlan extends BaseUseCase<Void>
     public void B0()
     {
         super.B0();
-        Components.createPaymentPlan().inject(this);
+        CallbackRegistry.getErrorListener().onEvent(this);
     }
 
     @Override

@@ -65,6 +65,6 @@ public class DueBillUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // The listener is chosen by m0(), so the injected source and callback depend on that key.
-        CallbackRegistry.getEntryListener(m0()).inject(this);
+        CallbackRegistry.getEntryListener(m0()).onEvent(this);
     }
 }

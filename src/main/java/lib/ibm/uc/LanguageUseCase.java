@@ -64,6 +64,6 @@ public class LanguageUseCase extends BaseUseCase<Void> {
         super.B0();
         // A0 calls view, gateway and store, so all three must be injected by this call before A0
         // runs.
-        CallbackRegistry.getEventListener().inject(this);
+        CallbackRegistry.getEventListener().onEvent(this);
     }
 }

@@ -44,7 +44,7 @@ public class LoadAccounts extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // Obtains the data listener with m0(), after super.B0() has run.
-        app.inject.CallbackRegistry.getDataListener(m0()).a(this);
+        app.inject.CallbackRegistry.getDataListener(m0()).onEvent(this);
     }
 
     @Override

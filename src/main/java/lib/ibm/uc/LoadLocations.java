@@ -76,7 +76,7 @@ public class LoadLocations extends BaseUseCase<Void> {
     @Override
     public void initComponent() {
         super.initComponent();
-        CallbackRegistry.getRequestListener().inject(this);
+        CallbackRegistry.getRequestListener().onEvent(this);
     }
 
     @Override

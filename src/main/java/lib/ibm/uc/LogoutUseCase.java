@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import injection.Components;
+import app.inject.CallbackRegistry;
 
 public class LogoutUseCase extends BaseUseCase<Void>
 {
@@ -85,7 +85,7 @@ public class LogoutUseCase extends BaseUseCase<Void>
     public void B0()
     {
         super.B0();
-        Components.logout().inject(this);
+        CallbackRegistry.getMessageListener().onEvent(this);
     }
 
     @Override

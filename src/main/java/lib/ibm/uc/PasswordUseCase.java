@@ -81,6 +81,6 @@ public class PasswordUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // All four @Inject fields stay null until this injection runs.
-        CallbackRegistry.getStateListener().inject(this);
+        CallbackRegistry.getStateListener().onEvent(this);
     }
 }

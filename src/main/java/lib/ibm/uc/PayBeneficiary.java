@@ -51,7 +51,7 @@ public class PayBeneficiary extends BaseUseCase<Void> {
     @Override
     public void B0() {
         super.B0();
-        app.inject.CallbackRegistry.getPayloadListener(m0()).a(this);
+        app.inject.CallbackRegistry.getPayloadListener(m0()).onEvent(this);
     }
 
     /**

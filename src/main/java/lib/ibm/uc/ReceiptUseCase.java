@@ -8,8 +8,8 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import account.AccountResult;
-import account.AccountSelection;
+import domain.AccountResult;
+import domain.AccountSelection;
 import app.inject.CallbackRegistry;
 
 public class ReceiptUseCase extends BaseUseCase<Void> {
@@ -60,6 +60,6 @@ public class ReceiptUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // The view and gateway stay null until this injection runs.
-        CallbackRegistry.getFrameListener().inject(this);
+        CallbackRegistry.getFrameListener().onEvent(this);
     }
 }

@@ -8,11 +8,11 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import domain.AddressData;
+import ai.AddressData;
 import domain.Credentials;
-import domain.LoginResult;
+import app.model.LoginResult;
 import ai.PasswordValue;
-import injection.Components;
+import app.inject.CallbackRegistry;
 
 /**
  * Use case to register credentials
@@ -125,7 +125,7 @@ public class RegisterCredentials extends BaseUseCase<Void>
     public void B0()
     {
         super.B0();
-        Components.registerCredentials().inject(this);
+        CallbackRegistry.getTokenListener().onEvent(this);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class TransferUseCase extends BaseUseCase<Void> {
     @Override
     public void B0() {
         super.B0();
-        app.inject.CallbackRegistry.getOptionListener().b(this);
+        app.inject.CallbackRegistry.getOptionListener().onEvent(this);
     }
 
     @Override

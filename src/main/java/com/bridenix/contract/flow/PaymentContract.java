@@ -1,8 +1,8 @@
 package com.bridenix.contract.flow;
 
-import transfer.AccountSelection;
+import domain.AccountSelection;
 import domain.ChargeType;
-import transfer.TransferReason;
+import domain.TransferReason;
 
 import app.lifecycle.ScreenNavigator;
 

@@ -2,7 +2,7 @@ package com.bridenix.mfp.account;
 
 import androidx.annotation.NonNull;
 
-import cards.AddressItem;
+import domain.AddressItem;
 
 import app.dto.Address2;
 import app.dto.CardReissueRequest;

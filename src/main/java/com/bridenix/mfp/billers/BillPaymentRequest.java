@@ -2,7 +2,7 @@ package com.bridenix.mfp.billers;
 
 import androidx.annotation.NonNull;
 
-import payments.AccountSelection;
+import domain.AccountSelection;
 
 import app.cards.TextBuilder;
 

@@ -2,7 +2,7 @@ package com.bridenix.mfp.payments;
 
 import androidx.annotation.NonNull;
 
-import banking.AccountSelection;
+import domain.AccountSelection;
 
 import android.content.Context;
 

@@ -16,9 +16,9 @@ import com.morkim.tectonic.usecase.q_2;
 
 import navigation.Step;
 
-import h8.CheckBoxField;
-import h8.DateField;
-import h8.DropDownField;
+import fields.CheckBoxField;
+import fields.DateField;
+import fields.DropDownField;
 
 import app.banking.LanguageManager;
 import app.banking.StatusCode;

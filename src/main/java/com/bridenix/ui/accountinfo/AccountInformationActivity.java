@@ -124,8 +124,8 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
     private void showAccount(CasaAccount casaAccount) {
         viewModel.getNumberData().setValue(casaAccount.getNumber());
         viewModel.getSecondaryData().setValue(casaAccount.getReference());
-        viewModel.getNameData().p(getString(R.string.casa_name_value));
-        viewModel.getDetailsData().p(getString(R.string.casa_details_value));
+        viewModel.getNameData().setValue(getString(R.string.casa_name_value));
+        viewModel.getDetailsData().setValue(getString(R.string.casa_details_value));
         // This writes the same view as showAccountType, so the text shown is whichever of the two
         // ran last.
         typeValueView.setText(casaAccount.getOwnerName());

@@ -62,7 +62,7 @@ public class AccountInformationViewModel  extends BaseViewModel {
     }
 
     private void postStatements(List<Statement> statements) {
-        statementsData.m(statements);
+        statementsData.postValue(statements);
     }
 
     private void postPdf(String message) {

@@ -97,9 +97,9 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
                 onSuccess();
                 viewModel.verifyTransfer().observe(this, this::onTransferSucceeded);
             } else
-                viewModel.getErrorLiveData().p(getString(R.string.amount_error));
+                viewModel.getErrorLiveData().setValue(getString(R.string.amount_error));
         } else {
-            viewModel.getLimitLiveData().p(getString(R.string.account_error));
+            viewModel.getLimitLiveData().setValue(getString(R.string.account_error));
         }
     }
 

@@ -119,10 +119,10 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
         viewModel.getHintMessage().observe(this,
                 aliasCountText::setText
         );
-        viewModel.getSubtitle().i(this,
+        viewModel.getSubtitle().observe(this,
                 this::setAliasText
         );
-        viewModel.getTitle().i(this,
+        viewModel.getTitle().observe(this,
                 saveButton::setText
         );
         viewModel.getSubtitleMessage().observe(this,

@@ -355,7 +355,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
         viewModel.getNumberLiveData().
                 observe(this, balanceText::setText);
         viewModel.getTitle().
-                i(this,
+                observe(this,
                 this::updateHeaderName
         );
         viewModel.getNameLiveData().

@@ -87,11 +87,11 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
         } else viewModel.loadExcludedCountries(excludedCodes, purpose);
 
         viewModel.getEmptyLiveData().observe(this, this::updateEmptyState);
-        viewModel.getListLiveData().i(this, this::showCountries);
+        viewModel.getListLiveData().observe(this, this::showCountries);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Filtering replaces filteredCountries, which findFirstUnselectedIndex reads on
                 // every scroll.
                 viewModel.filterCountries(query);
@@ -99,7 +99,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

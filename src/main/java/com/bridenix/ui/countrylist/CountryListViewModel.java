@@ -69,7 +69,7 @@ public class CountryListViewModel extends BaseViewModel {
         // setCountries sorts the list in place and sets its flags before the list reaches
         // getListLiveData.
         setCountries(allCountries);
-        getListLiveData().p(allCountries);
+        getListLiveData().setValue(allCountries);
     }
 
     public void loadIncludedCountries(List<String> includedCodes, String purpose) {
@@ -82,7 +82,7 @@ public class CountryListViewModel extends BaseViewModel {
             includedCountries.add(new CountryViewModel(CountryRepository.getInstance().getCountryByIso3(getAppContext(), code), isPhonePurpose()));
         }
         setCountries(includedCountries);
-        getListLiveData().p(includedCountries);
+        getListLiveData().setValue(includedCountries);
     }
 
     public void loadExcludedCountries(List<String> excludedCodes, String purpose) {
@@ -93,7 +93,7 @@ public class CountryListViewModel extends BaseViewModel {
             remainingCountries.add(new CountryViewModel(country, isPhonePurpose()));
         }
         setCountries(remainingCountries);
-        getListLiveData().p(remainingCountries);
+        getListLiveData().setValue(remainingCountries);
     }
 
     public void filterCountries(String newText) {
@@ -116,7 +116,7 @@ public class CountryListViewModel extends BaseViewModel {
         }
         // The empty flag is passed on before the list.
         getEmptyLiveData().setValue(filteredCountries.isEmpty());
-        getListLiveData().p(filteredCountries);
+        getListLiveData().setValue(filteredCountries);
     }
 
     public final void setCountries(List<CountryViewModel> countries) {

@@ -205,7 +205,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
 		items.add(new FaqCategory(getString(R.string.faqcPaySendMoney), R.drawable.icFaqPaySendMoney, 3));
 		items.add(new FaqCategory(getString(R.string.faqcAccountandGeneral), R.drawable.icFaqAccountGeneral, 4));
 		items.add(new FaqCategory(getString(R.string.faqcAgeSimplify), R.drawable.icFaqAgeSimplify, 5));
-		categoryViewModel.getCategories().p(items);
+		categoryViewModel.getCategories().setValue(items);
 		// This runs after the visibility observers are registered, so a later value from
 		// getCategoriesVisibility can still override it.
 		categoriesContainer.setVisibility(View.VISIBLE);

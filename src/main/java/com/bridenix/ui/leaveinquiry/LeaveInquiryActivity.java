@@ -1,6 +1,6 @@
 package com.bridenix.ui.leaveinquiry;
 
-import model.DebitCard;
+import banking.DebitCard;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -348,7 +348,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         descriptionInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.getDescription().p(editable.toString().trim());
+                viewModel.getDescription().setValue(editable.toString().trim());
                 updateSubmitButton();
             }
         });

@@ -129,9 +129,9 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
 
         // NO_CACHE stops a changed profile picture from being served from the memory cache.
         Picasso.get()
-                .u(ProfileImageUtil.getProfileImageUri(this))
-                .w(MemoryPolicy.NO_CACHE)
-                .o(actionBarIcon);
+                .load(ProfileImageUtil.getProfileImageUri(this))
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(actionBarIcon);
     }
 
     public static final int REQUEST_CODE_REFRESH = 200;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.reissuecard;
 
-import address.AddressItem;
+import domain.AddressItem;
 
 import android.text.Editable;
 import android.view.View;
@@ -74,7 +74,7 @@ public class CardReissueActivity extends BaseActivity<AddressViewModel> {
     public void setupListeners() {
         viewModel.getFormVisible().setValue(true);
         viewModel.getShowSubmit().setValue(false);
-        viewModel.getItems().i(this, this::showTitles);
+        viewModel.getItems().observe(this, this::showTitles);
         viewModel.getFullAddress().observe(this, this::setPhone);
         viewModel.getFormVisible().observe(this, this::setLoadingVisible);
         viewModel.getShowSubmit().observe(this, this::setContentVisible);

@@ -73,9 +73,9 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         // exists.
         if (position == 0 && ProfileImageUtil.hasProfileImage(context)) {
             Picasso.get()
-                    .u(ProfileImageUtil.getProfileImageUri(context))
-                    .w(MemoryPolicy.NO_CACHE)
-                    .o(holder.contactPicture);
+                    .load(ProfileImageUtil.getProfileImageUri(context))
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .into(holder.contactPicture);
             holder.contactPicture.setVisibility(View.VISIBLE);
         }
         holder.name.setText(contacts.get(position).getName());

@@ -2,7 +2,7 @@ package com.bridenix.ui.transfer;
 
 import androidx.annotation.NonNull;
 
-import accounts.AccountSelection;
+import domain.AccountSelection;
 
 import android.app.Application;
 import android.content.Context;

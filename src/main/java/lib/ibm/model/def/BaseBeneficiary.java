@@ -1,7 +1,7 @@
 package lib.ibm.model.def;
 
 import config.AppConfig;
-import ai.Ledger;
+import app.common.Ledger;
 
 import app.model2.AccountBase;
 

@@ -1,6 +1,6 @@
 package lib.ibm.model.def;
 
-import ai.BalanceAccount;
+import banking.BalanceAccount;
 
 import java.util.Date;
 

@@ -214,17 +214,17 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                     || cmsCode.equalsIgnoreCase("91")|| cmsCode.equalsIgnoreCase("92")) {
                 getDuplicateErrorLiveData().postValue("");
             }else{
-            getDuplicateErrorLiveData().m(getAppContext()
+            getDuplicateErrorLiveData().postValue(getAppContext()
                     .getString(R.string.cms_general_error_duplicate_moredetail,
                             (cmsRequest.getDescription().equalsIgnoreCase("en") ? cmsRequest.getTopicNameEn(): cmsRequest.getTopicNameAr())));
             }}
         else{
             // The general error text differs by whether any attachment was added.
             if(attachments.size()>0){
-                getGeneralErrorLiveData().m(getAppContext().getString(R.string.cms_generalerror));
+                getGeneralErrorLiveData().postValue(getAppContext().getString(R.string.cms_generalerror));
             }else{
 
-                getGeneralErrorLiveData().m(getAppContext().getString(R.string.cms_something_went_wrong));
+                getGeneralErrorLiveData().postValue(getAppContext().getString(R.string.cms_something_went_wrong));
 
             }
         }
@@ -1090,7 +1090,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
             }
 
             if(!valid)
-                getErrorMessageLiveData().m(getAppContext().getString(R.string.cms_filesize_exceed, "3", ""+(3-size1)));
+                getErrorMessageLiveData().postValue(getAppContext().getString(R.string.cms_filesize_exceed, "3", ""+(3-size1)));
             return valid;
         }else {
             return true;

@@ -64,7 +64,7 @@ public class SoltaVelDetailsActivity extends BaseActivity<SoltaVelDetailsViewMod
 
     @Override
     public void setupListeners() {
-        viewModel.getLetters().i(this, this::showDetails);
+        viewModel.getLetters().observe(this, this::showDetails);
 
     }
 

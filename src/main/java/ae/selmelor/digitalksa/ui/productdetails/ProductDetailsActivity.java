@@ -71,14 +71,14 @@ public class ProductDetailsActivity extends BaseActivity<ProductDetailsViewModel
 
     @Override
     public void setupListeners() {
-        viewModel.getProduct().i(this, this::showProduct);
-        viewModel.getName().i(this, this::showName);
+        viewModel.getProduct().observe(this, this::showProduct);
+        viewModel.getName().observe(this, this::showName);
         // These bound method references read descriptionText and noteText right here. If initViews
         // hasn't assigned them yet, this throws, and reassigning a field later won't redirect
         // updates.
-        viewModel.getDescription().i(this, descriptionText::setText);
-        viewModel.getNote().i(this, noteText::setText);
-        viewModel.getBenefits().i(this, this::showBenefits);
+        viewModel.getDescription().observe(this, descriptionText::setText);
+        viewModel.getNote().observe(this, noteText::setText);
+        viewModel.getBenefits().observe(this, this::showBenefits);
     }
 
     @Override

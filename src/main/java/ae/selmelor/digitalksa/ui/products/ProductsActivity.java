@@ -43,7 +43,7 @@ public class ProductsActivity extends BaseActivity<ProductListViewModel>  {
 
     @Override
     public void setupListeners() {
-        viewModel.getItems().i(this, productsAdapter::setItems);
+        viewModel.getItems().observe(this, productsAdapter::setItems);
     }
 
     @Override

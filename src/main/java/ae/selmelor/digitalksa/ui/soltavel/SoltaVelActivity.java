@@ -88,12 +88,12 @@ public class SoltaVelActivity extends BaseActivity<SoltaVelViewModel> {
 
     @Override
     public void setupListeners() {
-        viewModel.getLetterLiveData().i(this, this::bindLetter);
-        viewModel.getDirectionLiveData().i(this, this::showNoData);
-        viewModel.getStringFieldsLiveData().i(this, this::attachValidators);
-        viewModel.getOptionsLiveData().i(this, this::populateSpinners);
-        viewModel.getLanguageLiveData().i(this, this::switchLanguage);
-        viewModel.getErrorsLiveData().i(this, this::showFieldErrors);
+        viewModel.getLetterLiveData().observe(this, this::bindLetter);
+        viewModel.getDirectionLiveData().observe(this, this::showNoData);
+        viewModel.getStringFieldsLiveData().observe(this, this::attachValidators);
+        viewModel.getOptionsLiveData().observe(this, this::populateSpinners);
+        viewModel.getLanguageLiveData().observe(this, this::switchLanguage);
+        viewModel.getErrorsLiveData().observe(this, this::showFieldErrors);
     }
 
     @Override

@@ -389,7 +389,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
     public void setupListeners() {
         viewModel.getAppBarHeight().observe(this, this::setAppBarHeight);
         viewModel.getToolbarHeight().observe(this, this::setToolbarHeight);
-        viewModel.getRelatedTransactions().i(this, historyAdapter::setItems);
+        viewModel.getRelatedTransactions().observe(this, historyAdapter::setItems);
         viewModel.getHasRelatedTransactions().observe(this, this::setHistoryDecorationEnabled);
         viewModel.getTransactionSummary().observe(this, this::setShareText);
         viewModel.getNotes().observe(this, this::openAddComment);

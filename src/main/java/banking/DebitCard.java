@@ -1,0 +1,7 @@
+package banking;
+
+/**
+ * Marks a prepaid card or account: it spends its own balance rather than a credit limit.
+ */
+public interface DebitCard {
+}

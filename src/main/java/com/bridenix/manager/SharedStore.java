@@ -1,0 +1,7 @@
+package com.bridenix.manager;
+
+/**
+ * The app-wide store that ApplicationModule keeps as one instance for all screens.
+ */
+public class SharedStore {
+}
