@@ -2,11 +2,13 @@ package banking;
 
 import java.util.Date;
 
+import lib.ibm.model.BankAccount;
+
 /**
  * An account or card that runs on credit: its limit, what is owed and when, and the statement
  * figures. Some screens read the same figures under shorter names.
  */
-public interface BalanceAccount {
+public interface BalanceAccount extends BankAccount {
 
     double getOutstanding();
 

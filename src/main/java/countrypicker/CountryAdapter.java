@@ -67,8 +67,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
             holder.container.setVisibility(country.isHighlighted() ? View.VISIBLE : View.GONE);
 
 
-            Picasso.get().r(CountryRepository.getInstance().getFlagResId(holder.itemView.getContext(), country.getDialCode()))
-                    .o(holder.flagImage);
+            Picasso.get().load(CountryRepository.getInstance().getFlagResId(holder.itemView.getContext(), country.getDialCode()))
+                    .into(holder.flagImage);
         } else {
             holder.codeText.setVisibility(View.GONE);
             holder.nameText.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.countrycodepicker.CountryViewModel;
 import com.squareup.picasso.Picasso;
 
-import di.App;
+import app.core.AppState;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class CountryCodeView extends LinearLayout {
     public CountryCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Injection runs before inflation, so presenter is set before any click can be handled.
-        App._get().inject(this);
+        AppState.activityComponent.injectCountryCode(this);
         View ccpView = LayoutInflater.from(getContext()).inflate(R.layout.view_country_code_picker, this, true);
 
         container = ccpView.findViewById(R.id.ccp_container);

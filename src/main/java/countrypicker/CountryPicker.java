@@ -222,7 +222,7 @@ public class CountryPicker {
                     int index = CountryPicker.findIndexByNamePrefix(headerListAdapter.getHeader(pos));
 
                     if (index != -1) {
-                        recyclerViewCountries.getLayoutManager().R1(CountryPicker.findAllIndexByNamePrefix(headerListAdapter.getHeader(pos)));
+                        recyclerViewCountries.getLayoutManager().scrollToPosition(CountryPicker.findAllIndexByNamePrefix(headerListAdapter.getHeader(pos)));
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class CountryPicker {
                     int index = CountryPicker.findIndexByNamePrefix(headerListAdapter.getHeader(pos));
 
                     if (index != -1) {
-                        recyclerViewCountries.getLayoutManager().R1(CountryPicker.findAllIndexByNamePrefix(headerListAdapter.getHeader(pos)));
+                        recyclerViewCountries.getLayoutManager().scrollToPosition(CountryPicker.findAllIndexByNamePrefix(headerListAdapter.getHeader(pos)));
                     }
                 }
                 // Returns false, so the touch is not intercepted and the letter list still gets

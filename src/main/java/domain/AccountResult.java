@@ -14,4 +14,8 @@ public class AccountResult {
     public String getUri() {
         return uri;
     }
+
+    public String getUrl() {
+        return uri;
+    }
 }

@@ -7,7 +7,8 @@ import lib.ibm.model.BankAccount;
 /**
  * One transfer or payment as the flows build it: the recipient, the paying account and the
  * amount, plus the charge type, fees, purpose, the user's note and the rate it was made at. The
- * bank's transaction reference is filled in once it is done.
+ * bank's transaction reference is filled in once it is done. The flows were written against
+ * several names for the same parts, so some getters are kept under each name their callers use.
  */
 public class AccountSelection<B extends BankAccount> {
 
@@ -48,12 +49,37 @@ public class AccountSelection<B extends BankAccount> {
         return beneficiary;
     }
 
+    public B getDestination() {
+        return beneficiary;
+    }
+
+    public B getBill() {
+        return beneficiary;
+    }
+
+    public B getBillItem() {
+        return beneficiary;
+    }
+
     public BankAccount getAccount() {
         return account;
     }
 
     public BankAccount getSourceAccount() {
         return account;
+    }
+
+    public BankAccount getSource() {
+        return account;
+    }
+
+    public BankAccount getBankAccount() {
+        return account;
+    }
+
+    /** True when the paying account and the recipient use the same currency. */
+    public boolean isSameCurrency() {
+        return account.getCurrency().equals(beneficiary.getCurrency());
     }
 
     public double getAmount() {
@@ -68,6 +94,10 @@ public class AccountSelection<B extends BankAccount> {
         return fees;
     }
 
+    public BillActionListener getCharges() {
+        return fees;
+    }
+
     public TransferReason getReason() {
         return reason;
     }
@@ -76,7 +106,19 @@ public class AccountSelection<B extends BankAccount> {
         return notes;
     }
 
+    public String getNote() {
+        return notes;
+    }
+
     public ExchangeRate getDetails() {
+        return rate;
+    }
+
+    public ExchangeRate getExchange() {
+        return rate;
+    }
+
+    public ExchangeRate getAmountDetails() {
         return rate;
     }
 
@@ -84,7 +126,20 @@ public class AccountSelection<B extends BankAccount> {
         return reference;
     }
 
+    public String getReferenceNumber() {
+        return reference;
+    }
+
+    /** A card payment made through a placeholder account answers with the URL of an image. */
+    public String getImageUri() {
+        return reference;
+    }
+
     public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public void setReferenceId(String reference) {
         this.reference = reference;
     }
 
@@ -111,7 +166,15 @@ public class AccountSelection<B extends BankAccount> {
             return charge;
         }
 
+        public double getFee() {
+            return charge;
+        }
+
         public double getTax() {
+            return tax;
+        }
+
+        public double getExtraCharge() {
             return tax;
         }
 
@@ -165,7 +228,15 @@ public class AccountSelection<B extends BankAccount> {
             return rate;
         }
 
+        public double getValue() {
+            return rate;
+        }
+
         public double getEquivalentAmount() {
+            return equivalentAmount;
+        }
+
+        public double getConvertedAmount() {
             return equivalentAmount;
         }
 

@@ -2,7 +2,8 @@ package domain;
 
 /**
  * A purpose of transfer as the bank lists it: its id, the label in the saved language and whether
- * it is a generic one. NONE stands for no purpose chosen.
+ * it is a generic one, and the reference the user typed for it when
+ * the purpose needs one. NONE stands for no purpose chosen.
  */
 public class TransferReason {
 
@@ -13,6 +14,8 @@ public class TransferReason {
     public String id = "";
     public String label = "";
     public boolean generic;
+    public boolean referenceRequired;
+    public String reference = "";
 
     public String getCode() {
         return id;
@@ -28,5 +31,17 @@ public class TransferReason {
 
     public boolean isGeneric() {
         return generic;
+    }
+
+    public boolean isReferenceRequired() {
+        return referenceRequired;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
     }
 }

@@ -609,7 +609,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
      */
     @Override
     public void onEnter() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectIban(this);
     }
 
     public MutableLiveData<List<String>> getBankNames() {

@@ -16,7 +16,7 @@ import app.config2.ViewUtils;
 import com.bridenix.ui.BaseBottomSheetFragment;
 import com.bridenix.ui.BottomSheetListener;
 
-import graphics.ColorUtils;
+import colors.ColorUtils;
 
 /**
  * Bottom sheet with a title, message and warning icon. It serves as its own BottomSheetListener,

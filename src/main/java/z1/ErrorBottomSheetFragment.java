@@ -13,7 +13,7 @@ import app.config2.ViewUtils;
 import com.bridenix.ui.BaseBottomSheetFragment;
 import com.bridenix.ui.BottomSheetListener;
 
-import graphics.ColorUtils;
+import colors.ColorUtils;
 
 /**
  * Bottom sheet that shows one message under a fixed title. Its only button dismisses it.

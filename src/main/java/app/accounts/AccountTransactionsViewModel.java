@@ -24,9 +24,8 @@ import app.component.ComponentHolder;
 
 import app.events.SingleLiveEvent;
 
-import summary.SummaryItem;
+import app.items.TransactionRowItem;
 
-import transactions.BaseTransactionItem;
 import app.accounts2.TransactionsViewModel;
 
 import java.util.ArrayList;
@@ -96,12 +95,12 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
 	}
 
     @Override
-    public BaseTransactionItem createTransactionItem(Transaction transaction) {
+    public app.accounts2.TransactionItem createTransactionItem(Transaction transaction) {
         return new TransactionItem(getAppContext(), transaction.getDate(), transaction.getAmount());
     }
 
     @Override
-    public SummaryItem createSummaryItem(Transaction transaction) {
+    public TransactionRowItem createSummaryItem(Transaction transaction) {
         return new PaymentPlanItem(getAppContext(), transaction, this);
     }
 

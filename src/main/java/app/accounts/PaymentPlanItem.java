@@ -9,14 +9,14 @@ import android.util.TypedValue;
 
 import com.bridenix.ui.util.CategoriesUtil;
 
-import summary.SummaryItem;
+import app.items.TransactionRowItem;
 
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;
 
 import app.util2.DateUtil;
 
-public class PaymentPlanItem extends SummaryItem {
+public class PaymentPlanItem extends TransactionRowItem {
 
     public final AccountTransactionsViewModel owner;
     @ColorInt

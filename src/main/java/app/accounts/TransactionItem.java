@@ -5,13 +5,11 @@ import ae.selmelor.digitalksa.R;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import transactions.BaseTransactionItem;
-
 import app.util2.DateUtil;
 
 import java.util.Date;
 
-public class TransactionItem extends BaseTransactionItem {
+public class TransactionItem extends app.accounts2.TransactionItem {
 
     public TransactionItem(Context context, Date date, double amount) {
         super(context, date, amount);

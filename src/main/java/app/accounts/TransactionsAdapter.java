@@ -14,9 +14,8 @@ import app.config2.ViewUtils;
 
 import ui.cms.ViewInflater;
 
-import transactions.BaseTransactionsAdapter;
 
-public class TransactionsAdapter extends BaseTransactionsAdapter {
+public class TransactionsAdapter extends app.accounts2.TransactionsAdapter {
 
 
     @NonNull

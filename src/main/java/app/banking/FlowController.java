@@ -79,7 +79,7 @@ import intro.IntroUseCase;
 import lib.ibm.uc.AccountUseCase;
 import lib.ibm.uc.AddBeneficiary;
 import lib.ibm.uc.AddCard;
-import lib.ibm.uc.AppFlow;
+import lib.ibm.uc.ComponentUseCase;
 import lib.ibm.uc.AuthenticateLogin;
 import lib.ibm.uc.BeneficiaryUseCase;
 import lib.ibm.uc.BiometricUseCase;
@@ -158,7 +158,7 @@ import java.util.concurrent.ExecutionException;
  * E2, enterState and exitState, so a new code needs matching cases in all three.
  */
 public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode, Object>,
-        AppFlow.UseCaseComponent<StatusCode>, StateTransitions.StateMachine {
+        ComponentUseCase.UseCaseComponent<StatusCode>, StateTransitions.StateMachine {
 
     /**
      * Keyed by StatusCode.computeHash(). J0 adds entries, and M and t3 remove them. A second start

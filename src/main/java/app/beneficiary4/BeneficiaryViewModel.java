@@ -43,7 +43,7 @@ public class BeneficiaryViewModel extends BaseViewModel implements BeneficiaryDe
 
     @Override
     public void onEnter() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectBeneficiary(this);
     }
 
     @Override

@@ -51,13 +51,13 @@ public class BillRemover extends DeleteBeneficiaryUseCase<Bill> {
         try {
             // The step is released in finally, so it is released on every exit path, including a
             // failed run or an exception from acquire.
-            stepController.acquire(step);
+            stepController.removeItem(step);
             runner.g(this, USE_CASE_ID, () -> BillRemover.this.removeBill(payload));
         } catch (ExecutionException e) {
             // Callers see only ManagerException; the ExecutionException is kept as its cause.
             throw new ManagerException(e);
         } finally {
-            stepController.release(step);
+            stepController.addItem(step);
         }
     }
 }

@@ -31,7 +31,7 @@ public class PayBillUseCase extends BeneficiaryUpdateUseCase<Bill> {
         try {
             // The lock covers the whole request and is released in finally, including on failure
             // or interruption.
-            lockManager.lock(session);
+            lockManager.removeItem(session);
             useCaseExecutor.g(this, requestId, (new ManageBillRequest(bill, payment.getAccount(), new ResponseListener() {
                 @Override
                 public void onError(Exception e) {
@@ -51,7 +51,7 @@ public class PayBillUseCase extends BeneficiaryUpdateUseCase<Bill> {
             // Executor failures surface as ManagerException, so callers handle one checked type.
             throw new ManagerException(e);
         } finally {
-            lockManager.unlock(session);
+            lockManager.addItem(session);
         }
         // Returns the same bill instance that was passed in, updated only if the success callback
         // ran.

@@ -8,7 +8,7 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.json.JsonOpt;
-import model.SourceName;
+import app.model2.Slot;
 import app.mvp.ItemAdapter;
 import app.util2.BillUtils;
 
@@ -183,7 +183,7 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
 
                                     bill.setAlias(JsonOpt.optValue(data, "alias", ""));
 
-                                    SourceName sourceName = new TextField();
+                                    Slot<String> sourceName = new TextField();
                                     sourceName.value = bill.getId();
                                     bill.setField(0, sourceName);
 

@@ -46,6 +46,9 @@ public interface ComplaintContracts {
 		}
 	}
 
+	interface ComplaintStepView extends ScreenNavigator {
+	}
+
 	// ============ ComplaintDetailsView ============
 	interface ComplaintDetailsView extends ScreenNavigator {
 	}

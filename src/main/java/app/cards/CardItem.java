@@ -6,15 +6,13 @@ import banking.BalanceAccount;
 
 import android.content.Context;
 
-import items.BaseCardItem;
-
 import lib.ibm.model.Card;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnCard;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class CardItem extends BaseCardItem<OwnCard> {
+public class CardItem extends app.card.CardItem<OwnCard> {
 
     public CardItem(Context context, OwnCard card, Customer model) {
         super(context, card, model);

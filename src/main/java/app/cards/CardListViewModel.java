@@ -13,7 +13,6 @@ import banking.DebitCard;
 import ae.selmelor.digitalksa.R;
 
 import app.banking.StatusCode;
-import card.CardsViewModel;
 import app.component.ComponentHolder;
 import app.util2.CurrencyFormatter;
 import text.numeric.NumberFormats;
@@ -33,7 +32,7 @@ import lib.ibm.model.OwnCreditCard;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
+public class CardListViewModel extends app.card.CardListViewModel<OwnCard, CardItem> {
 
     public MutableLiveData<String> title;
     public MutableLiveData<Integer> statusVisibility;
@@ -177,7 +176,7 @@ public class CardListViewModel extends CardsViewModel<OwnCard, CardItem> {
         // Day as two bold digits, then the upper-cased month abbreviation in small text on the
         // next line, both in the default locale.
         getExpiryText().postValue(
-                TextBuilder.of("<b>").
+                TextBuilder.append("<b>").
                         append(new SimpleDateFormat("dd", Locale.getDefault()).format(expiryDate).toUpperCase()).
                         append("</b><br>" + "<small>").
                         append(new SimpleDateFormat("MMM", Locale.getDefault()).format(expiryDate).toUpperCase()).

@@ -9,4 +9,12 @@ public final class TextBuilder {
         return new StringBuilder().append(text);
     }
 
+    public static StringBuilder start(String text) {
+        return append(text);
+    }
+
+    public static StringBuilder of(String text) {
+        return append(text);
+    }
+
 }

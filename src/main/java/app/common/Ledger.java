@@ -22,6 +22,10 @@ public class Ledger {
         this(other.code, other.name);
     }
 
+    public String getId() {
+        return code;
+    }
+
     public String getCode() {
         return code;
     }

@@ -422,4 +422,26 @@ public class AppState {
     public void registerOtpViewModel(otp2.OtpViewModel viewModel) {
         component.injectOtp(viewModel);
     }
+
+    /**
+     * The home-screen (code 0) and home-sections (code 18) flows, built by the flow controller.
+     */
+    public static app.di.AccountStatementComponent accountStatementComponent;
+    public static app.di.BeneficiarySummaryComponent beneficiarySummaryComponent;
+
+    public static app.di.AccountStatementComponent accountStatementComponent() {
+        return accountStatementComponent;
+    }
+
+    public static void setAccountStatementComponent(app.di.AccountStatementComponent component) {
+        accountStatementComponent = component;
+    }
+
+    public static app.di.BeneficiarySummaryComponent summaryComponent() {
+        return beneficiarySummaryComponent;
+    }
+
+    public static void setBeneficiarySummaryComponent(app.di.BeneficiarySummaryComponent component) {
+        beneficiarySummaryComponent = component;
+    }
 }

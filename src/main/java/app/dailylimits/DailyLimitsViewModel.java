@@ -15,7 +15,7 @@ import app.banking.StatusCode;
 import app.component.ComponentHolder;
 import app.json.JsonOpt;
 
-import com.bridenix.mfp.RequestCallback;
+import com.bridenix.mfp.ResponseListener;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.g_2;
@@ -76,7 +76,7 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
      */
     public void loadDailyLimits(BaseActivity activity) {
         activity.onSuccess();
-        new GetDailyLimitRequest(new RequestCallback() {
+        new GetDailyLimitRequest(new ResponseListener() {
 
             @Override
             public void onError(Exception e) {
@@ -128,8 +128,8 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
     }
 
     @Override
-    public void sendTitleEvent(Object caller, Intent wrapper) {
-        super.sendTitleEvent(caller, wrapper);
+    public void handleTitleIntent(Object caller, Intent wrapper) {
+        super.handleTitleIntent(caller, wrapper);
         // Attaches after the superclass has handled the event.
         navigator.attach(caller, this);
     }

@@ -2,7 +2,7 @@ package app.data;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.card.CardDetails;
+import fields.CardDetails;
 import navigation.Navigator;
 import navigation.Step;
 import ai.AddressData;

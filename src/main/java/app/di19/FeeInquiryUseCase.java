@@ -60,14 +60,14 @@ public class FeeInquiryUseCase extends BaseBillDueUseCase<Moi> {
   @Override public void loadBillDetails(final Moi bill)
           throws InterruptedException, LoadDueBillException, UndoException {
     // The unlock sits in finally, so an exception from the executor still releases the session.
-    busyLock.lock(session);
+    busyLock.removeItem(session);
     try {
       useCaseExecutor.g(this, BaseBillDueUseCase.REQUEST_ID, () -> fetchFee(bill));
     } catch (ExecutionException e) {
       // ExecutionException is rethrown as LoadDueBillException, the type this method declares.
       throw new LoadDueBillException(e);
     } finally {
-      busyLock.unlock(session);
+      busyLock.addItem(session);
     }
   }
 }

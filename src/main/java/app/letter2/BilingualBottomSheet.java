@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.config2.ViewUtils;
-import app.graphics.ColorUtils;
+import colors.ColorUtils;
 
 import com.bridenix.ui.BaseBottomSheetFragment;
 import com.bridenix.ui.BottomSheetListener;

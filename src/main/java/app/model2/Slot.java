@@ -61,6 +61,11 @@ public abstract class Slot<I> {
         return title;
     }
 
+    /** The title, as summaries label the slot's value. */
+    public String getLabel() {
+        return title;
+    }
+
     public boolean isActive() {
         return active;
     }

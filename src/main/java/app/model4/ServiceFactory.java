@@ -7,7 +7,7 @@ import app.core.AppState;
  */
 public final class ServiceFactory {
 
-    public static Object createService(Class pClass) {
+    public static <T> T createService(Class<T> pClass) {
         // Uses the shared Retrofit instance. The caller must cast the returned proxy.
         return AppState.getInstance().getRetrofit().create(pClass);
     }

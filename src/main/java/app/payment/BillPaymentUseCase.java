@@ -57,7 +57,7 @@ public class BillPaymentUseCase<B extends Bill> extends TransferLimitChecker<B> 
                     AccountSelection transfer = new AccountSelection<>((Bill) selection.getBeneficiary(), selection.getAccount(), selection.getAmount());
                     // Missing reference keys default to an empty string instead of failing. A
                     // JSONException goes out under the same id as network errors.
-                    transfer.referenceNumber = JsonOpt.optValue(response, "bankReferenceNumber", "");
+                    transfer.reference = JsonOpt.optValue(response, "bankReferenceNumber", "");
                     ((Bill) transfer.beneficiary).setBillNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
                     ((Bill) transfer.beneficiary).setRecurring(false);
 

@@ -287,7 +287,7 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
 
     @Override
     public void onEnter() {
-        AppState.getInstance().inject(this);
+        AppState.getComponent().injectPayment(this);
     }
 
     @Override

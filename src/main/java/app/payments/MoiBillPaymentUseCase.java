@@ -31,7 +31,7 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
     public AccountSelection executePayment(AccountSelection<Moi> selection) throws InterruptedException, PaymentsManagerException, UndoException {
         // The finally block pairs end with this begin even when the payment throws or the thread
         // is interrupted.
-        flowManager.begin(key);
+        flowManager.removeItem(key);
         try {
             return (AccountSelection) executor.g(this, REQUEST_ID, () -> sendBillPayment(selection));
         } catch (ExecutionException e) {
@@ -39,7 +39,7 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
             // PaymentsManagerException.
             throw new PaymentsManagerException(e.getCause());
         } finally {
-            flowManager.end(key);
+            flowManager.addItem(key);
         }
     }
 
@@ -51,8 +51,8 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
                     // Missing reference fields in the response default to empty strings instead of
                     // failing the payment.
                     AccountSelection<Moi> paymentResponse = new AccountSelection<>(selection.getItem(), selection.getAccount(), selection.getAmount());
-                    paymentResponse.bankReference = JsonOpt.optValue(response, "bankReferenceNumber", "");
-                    paymentResponse.item.setSadadReferenceNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
+                    paymentResponse.reference = JsonOpt.optValue(response, "bankReferenceNumber", "");
+                    paymentResponse.beneficiary.setSadadReferenceNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
                     executor.m(REQUEST_ID, paymentResponse);
                 } catch (JSONException e) {
                     executor.m(REQUEST_ID, e);

@@ -13,7 +13,6 @@ import ae.selmelor.digitalksa.R;
 import app.banking.AccountRegistry;
 import app.cards.TextBuilder;
 import app.component.ComponentHolder;
-import grouping.TransactionGroupItem;
 import app.items.ListItem;
 import text.numeric.NumberFormats;
 import app.util2.CurrencyFormatter;
@@ -240,13 +239,13 @@ public class TransactionDetailsViewModel extends BaseViewModel {
 
     /**
      * Scans backwards so the most recent group header wins. Returns null when items holds no
-     * TransactionGroupItem.
+     * app.accounts2.TransactionItem.
      */
-    public final TransactionGroupItem findLastRelatedEntry() {
+    public final app.accounts2.TransactionItem findLastRelatedEntry() {
 
         for (int i = items.size() - 1; i >= 0; i--) {
-            if (items.get(i) instanceof TransactionGroupItem)
-                return (TransactionGroupItem) items.get(i);
+            if (items.get(i) instanceof app.accounts2.TransactionItem)
+                return (app.accounts2.TransactionItem) items.get(i);
         }
         return null;
     }
@@ -269,7 +268,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
                     items.add(new PaymentPlanItem(getAppContext(), relatedTransaction));
                 } else {
                     // Transactions of the same day are summed up under one header
-                    TransactionGroupItem transactionItem = findLastRelatedEntry();
+                    app.accounts2.TransactionItem transactionItem = findLastRelatedEntry();
                     // Compared only with the last header, so grouping follows the beneficiary's
                     // list order. Amounts of -10 and -5 on the same day give one header of -15. A
                     // same-day entry separated by another day starts a new header.

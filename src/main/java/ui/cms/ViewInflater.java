@@ -13,4 +13,8 @@ public final class ViewInflater {
     public static View inflate2(ViewGroup viewGroup, int layoutResId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, root, attachToRoot);
     }
+
+    public static View inflate(ViewGroup viewGroup, int layoutResId, ViewGroup root, boolean attachToRoot) {
+        return inflate2(viewGroup, layoutResId, root, attachToRoot);
+    }
 }

@@ -59,7 +59,7 @@ public class AccountDropdownBuilder {
 
         List<ValueItem> valueItems = new ArrayList<>();
         // This includes every pending account; buildPersonalLoanItems keeps only active ones.
-        for (OwnAccount account : dataSource.casaPendingAccounts) {
+        for (OwnAccount account : dataSource.casaPending) {
             ValueItem accountItem = new ValueItem();
             accountItem.listName = account.getName();
             accountItem.displayLabel = account.getNumber();
@@ -104,7 +104,7 @@ public class AccountDropdownBuilder {
                     item.labelEn = item.labelAr = String.format("%s %s", context.getString(R.string.cms_credit_card_tx), CardFormatter.maskLastFour(card.getNumber()));
                     item.code = card.getId();
                     item.displayLabel = ownAccount.getNumber();
-                    item.minValue = card.getCardInfo().getMinValue();
+                    item.minValue = ((lib.ibm.model.def.BaseCreditCard) card).getAvailableCredit();
                     items.add(item);
                 }
             }
@@ -145,7 +145,7 @@ public class AccountDropdownBuilder {
 
     public List<ValueItem> buildJointAccountItems() {
         List<ValueItem> valueItems = new ArrayList<>();
-        for (OwnAccount account : dataSource.casaArchiveAccounts) {
+        for (OwnAccount account : dataSource.casaArchive) {
             ValueItem item = new ValueItem();
             item.listName = account.getName();
             item.displayLabel = account.getNumber();
@@ -173,7 +173,7 @@ public class AccountDropdownBuilder {
     public List<ValueItem> buildPersonalLoanItems() {
 
         List<ValueItem> valueItems = new ArrayList<>();
-        for (OwnAccount account : dataSource.casaPendingAccounts) {
+        for (OwnAccount account : dataSource.casaPending) {
             if (account.isActive()) {
                 ValueItem accountItem = new ValueItem();
                 accountItem.listName = account.getName();
@@ -197,7 +197,7 @@ public class AccountDropdownBuilder {
     public List<ValueItem> buildMortgageItems() {
 
         List<ValueItem> valueItems = new ArrayList<>();
-        for (OwnAccount account : dataSource.casaClosedAccounts) {
+        for (OwnAccount account : dataSource.casaClosed) {
             {
                 ValueItem accountItem = new ValueItem();
                 accountItem.listName = account.getName();

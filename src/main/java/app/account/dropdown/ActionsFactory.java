@@ -4,7 +4,7 @@ package app.account.dropdown;
  * Dagger factory for ComplaintActions. CmsModule returns the controller itself, so this hands out
  * the controller under the actions interface; a null from the module fails in checkNotNull.
  */
-public final class ActionsFactory implements dagger.internal.Factory<app.callbacks.ComplaintContracts.ComplaintActions> {
+public final class ActionsFactory implements dagger.internal.Factory<app.callbacks.ComplaintContracts.ComplaintPresenter> {
     public final app.account.dropdown.CmsModule module;
 
     public final javax.inject.Provider<app.account.dropdown.ComplaintFlowController> controllerProvider;
@@ -17,7 +17,7 @@ public final class ActionsFactory implements dagger.internal.Factory<app.callbac
     }
 
     @Override
-    public app.callbacks.ComplaintContracts.ComplaintActions get() {
+    public app.callbacks.ComplaintContracts.ComplaintPresenter get() {
         return provideActionsInstance(module, controllerProvider.get());
     }
 
@@ -27,7 +27,7 @@ public final class ActionsFactory implements dagger.internal.Factory<app.callbac
         return new ActionsFactory(module, controllerProvider);
     }
 
-    public static app.callbacks.ComplaintContracts.ComplaintActions provideActionsInstance(
+    public static app.callbacks.ComplaintContracts.ComplaintPresenter provideActionsInstance(
             app.account.dropdown.CmsModule instance,
             app.account.dropdown.ComplaintFlowController complaintController) {
         return dagger.internal.Preconditions.checkNotNull(instance.provideActions(complaintController), "Cannot return null from a non-@Nullable @Provides method");

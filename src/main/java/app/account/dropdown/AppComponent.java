@@ -4,7 +4,7 @@ import dagger.Component;
 
 import app.core.ActivityComponent;
 import app.core.FeatureScope;
-import app.inject.BaseComponent;
+import app.inject.EiFirstListener;
 import app.usecase2.ComplaintUseCase;
 
 /**
@@ -13,6 +13,6 @@ import app.usecase2.ComplaintUseCase;
 @Component(modules = CmsModule.class,
         dependencies = ActivityComponent.class)
 @FeatureScope
-public interface AppComponent extends BaseComponent {
+public interface AppComponent extends EiFirstListener {
     void inject(ComplaintUseCase mainActivity);
 }

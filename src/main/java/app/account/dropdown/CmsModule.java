@@ -10,7 +10,7 @@ public class CmsModule {
     public CmsModule() {
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
     public navigation.Navigator provideStepFactory(final app.lifecycle.ActivityHolder<com.bridenix.ui.BaseActivity> activityHolder) {
         return new app.lifecycle.BaseRouter<com.bridenix.ui.BaseActivity>(activityHolder) {
@@ -34,38 +34,38 @@ public class CmsModule {
         };
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
     public app.account.dropdown.ComplaintFlowController provideController(navigation.Navigator stepFactory) {
         return new app.account.dropdown.ComplaintFlowController(stepFactory);
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
-    public app.callbacks.ComplaintContracts.ComplaintActions provideActions(app.account.dropdown.ComplaintFlowController complaintController) {
+    public app.callbacks.ComplaintContracts.ComplaintPresenter provideActions(app.account.dropdown.ComplaintFlowController complaintController) {
         return complaintController;
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
     public app.mvp.ItemAdapter<app.banking.StatusCode> provideState(app.account.dropdown.ComplaintFlowController controller) {
         return controller;
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
     public app.usecase2.ComplaintUseCase.ComplaintCallback provideCallbacks(app.account.dropdown.ComplaintFlowController complaintController) {
         return complaintController;
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
     public ComplaintUseCase.ComplaintService providePresenter(app.mvp.ItemAdapter<app.banking.StatusCode> state, lib.ibm.model.Customer model, app.banking.AccountRegistry navigator, android.content.Context viewContext) {
         // The presenter receives the controller as its ItemAdapter state.
         return new app.account.dropdown.ComplaintPresenter(state, model, navigator, viewContext){};
     }
 
-    @app.core.ScopeU
+    @app.core.FeatureScope
     @dagger.Provides
     public app.usecase2.ComplaintUseCase.ComplaintSaver provideListener(app.account.dropdown.ComplaintFlowController controller) {
         return controller;

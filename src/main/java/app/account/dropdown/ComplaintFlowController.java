@@ -8,7 +8,7 @@ import app.usecase2.ComplaintUseCase;
  * Each step is created on first need and kept in its field until it is destroyed or cleared. The
  * deepest non-null field is treated as the current screen.
  */
-public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallback, ComplaintContracts.ComplaintActions, ComplaintUseCase.ComplaintSaver, app.mvp.ItemAdapter<app.banking.StatusCode> {
+public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallback, ComplaintContracts.ComplaintPresenter, ComplaintUseCase.ComplaintSaver, app.mvp.ItemAdapter<app.banking.StatusCode> {
 
     /**
      * Result ids pair each step with its listener: onListResult posts listResultId and
@@ -139,7 +139,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void onResume(app.banking.StatusCode state) {
+    public void addItem(app.banking.StatusCode state) {
         if (successStep != null) {
             successStep.onSuccess();
         } else if (complaintStep != null) {
@@ -154,7 +154,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void onPause(app.banking.StatusCode state) {
+    public void removeItem(app.banking.StatusCode state) {
         if (successStep != null) {
             successStep.onCancel();
         } else if (complaintStep != null) {
@@ -169,7 +169,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void onProgress(app.banking.StatusCode state, int progress) {
+    public void insertItem(app.banking.StatusCode state, int progress) {
 
     }
 
@@ -249,7 +249,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
             useCaseExecutor.reset();
             useCaseExecutor.k(this, topicsStep, cmsResultId);
         } else if (selectStep != null) {
-            selectStep.showMessage(message);
+            selectStep.showFormMessage(message);
             useCaseExecutor.reset();
             useCaseExecutor.k(this, selectStep, selectionId);
         }
@@ -409,7 +409,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
             // 150 passes, 175 gives 8.
             if (amount < 100) {
                 error = 8;
-            } else if (amount > cmsCategory.getMaxAmount()) {
+            } else if (amount > cmsCategory.getMinimumAmount()) {
                 error = 8;
             } else if (amount % 50 != 0) {
                 error = 8;
@@ -426,7 +426,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
                 amount = Float.parseFloat(amntStr);
             }
             // Topic 57 has only an upper bound, taken from cmsCategory, and no minimum.
-            if (amount > cmsCategory.getMaxLimitAmount()) {
+            if (amount > cmsCategory.getMaximumAmount()) {
                 error = 9;
             }
         } else if (!field.getOptional() && field.getFieldType().equalsIgnoreCase("limit_currency")) {
@@ -440,9 +440,9 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
                 //100
                 amount = Double.parseDouble(amntStr);
             }
-            if (amount < cmsCategory.getLimits().getMin()) {
+            if (amount < cmsCategory.getDailyLimit().getLimitMin()) {
                 error = 7;
-            } else if (amount > cmsCategory.getLimits().getMax()) {
+            } else if (amount > cmsCategory.getDailyLimit().getLimitMax()) {
                 error = 7;
             }
         }

@@ -134,29 +134,29 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
     }
 
     @Override
-    public void loadFieldOptions(CmsTopic topic) throws InterruptedException, UndoException, ComplaintManagementException {
+    public void submitRecord(CmsTopic topic) throws InterruptedException, UndoException, ComplaintManagementException {
         List<FormField> fields = topic.getFields();
         ArrayList<FormField> remoteFields = new ArrayList<>();
         for (int i = 0; i < fields.size(); i++) {
             if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("creditcard_dropdown")) {
-                fields.get(i).setOptions(getCreditCards());
+                fields.get(i).setOptions(buildCreditCardItems());
             }
             if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("primary_creditcard_dropdown")) {
-                fields.get(i).setOptions(getPrimaryCreditCards());
+                fields.get(i).setOptions(buildPrimaryCreditCardItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("account_credit_dropdown")) {
-                fields.get(i).setOptions(getCreditAccounts());
+                fields.get(i).setOptions(buildAccountCreditItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("account_dropdown")) {
-                fields.get(i).setOptions(getAccounts());
+                fields.get(i).setOptions(buildAccountItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("loan_dropdown")) {
-                fields.get(i).setOptions(getLoans());
+                fields.get(i).setOptions(buildPersonalLoanItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("mortgage_dropdown")) {
-                fields.get(i).setOptions(getMortgages());
+                fields.get(i).setOptions(buildMortgageItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("mortgage_loan_dropdown")) {
-                fields.get(i).setOptions(getMortgageLoans());
+                fields.get(i).setOptions(buildMortgageAndLoanItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("personal_loan_dropdown")) {
-                fields.get(i).setOptions(getPersonalLoans());
+                fields.get(i).setOptions(buildPersonalLoanAccountItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("account_credit_loan_dropdown")) {
-                fields.get(i).setOptions(getCreditLoanAccounts());
+                fields.get(i).setOptions(buildAccountCreditLoanItems());
             } else if (!fields.get(i).getLov().equals("")) {
                 // No local source: the options come from the list-of-values service
                 remoteFields.add(fields.get(i));
@@ -663,7 +663,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                 JSONObject responseJSONObject = jsonArray.getJSONObject(j);
 
                 request.setListName(JsonOpt.optValue(responseJSONObject, "listName", ""));
-                request.setCode(JsonOpt.optValue(responseJSONObject, "valueCode", ""));
+                request.setValueCode(JsonOpt.optValue(responseJSONObject, "valueCode", ""));
                 request.setLabelEn(JsonOpt.optValue(responseJSONObject, "valueLabelEn", ""));
                 request.setLabelAr(JsonOpt.optValue(responseJSONObject, "valueLabelAr", ""));
 

@@ -119,7 +119,7 @@ public final class DaggerAppComponent implements AppComponent {
   public static final class Builder {
     public ActivityComponent component;
 
-    public AppModule module;
+    public CmsModule module;
 
     private Builder() {
     }
@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * A null argument fails at once, so build() sees null only when a setter was never called.
      */
-    public Builder setModule(AppModule module) {
+    public Builder setModule(CmsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -138,12 +138,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The module is optional and defaults to a new AppModule. The ActivityComponent is required;
+     * The module is optional and defaults to a new CmsModule. The ActivityComponent is required;
      * building without it throws IllegalStateException.
      */
     public AppComponent build() {
       if (module == null) {
-        this.module = new AppModule();
+        this.module = new CmsModule();
       }
       if (component == null) {
         throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));

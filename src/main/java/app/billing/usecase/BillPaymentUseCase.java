@@ -33,7 +33,7 @@ public class BillPaymentUseCase extends BeneficiaryEditUseCase<Bill> {
     @Override
     public Beneficiary payBill(final Bill bill, final Payment payment) throws InterruptedException, ManagerException, UndoException {
         try {
-            lifecycleTracker.start(session);
+            lifecycleTracker.removeItem(session);
             useCaseRunner.g(this, EDIT_USE_CASE_ID, new ManageBillRequest(bill, payment.isEnabled(), new ResponseListener() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
@@ -54,7 +54,7 @@ public class BillPaymentUseCase extends BeneficiaryEditUseCase<Bill> {
         } finally {
             // Runs on success, on failure and on undo, so tracking is always stopped for this
             // session.
-            lifecycleTracker.stop(session);
+            lifecycleTracker.addItem(session);
         }
         return bill;
     }

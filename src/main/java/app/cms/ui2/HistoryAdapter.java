@@ -80,7 +80,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     }else{
       // remarks holds the saved language set in CmsViewModel.parseHistoryResponse. "en" picks the
       // English topic name and any other value picks the Arabic one.
-      HistoryViewHolder.getTopicView(holder).setText(TextBuilder.create(" ").append(entry.getRemarks().equals("en") ? entry.getTopicNameEn() : entry.getTopicNameAr()).toString());
+      HistoryViewHolder.getTopicView(holder).setText(TextBuilder.start(" ").append(entry.getRemarks().equals("en") ? entry.getTopicNameEn() : entry.getTopicNameAr()).toString());
 
     }
 

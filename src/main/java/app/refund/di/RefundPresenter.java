@@ -51,13 +51,17 @@ public class RefundPresenter
     }
 
     @Override
-    public void onLoading(StatusCode owner) {
+    public void removeItem(StatusCode owner) {
         view.showProgress();
     }
 
     @Override
-    public void onComplete(StatusCode owner) {
+    public void addItem(StatusCode owner) {
         view.hideProgress();
+    }
+
+    @Override
+    public void insertItem(StatusCode owner, int position) {
     }
 
     @Override

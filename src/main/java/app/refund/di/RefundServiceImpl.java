@@ -180,13 +180,13 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
     public NavigableSet<Transaction> getRefundTransactions() throws RefundManagerException, UndoException, InterruptedException {
         // onComplete runs in finally, so progress is hidden on success, failure and interruption
         // alike.
-        tracker.onLoading(owner);
+        tracker.removeItem(owner);
         try {
             return (NavigableSet<Transaction>) responder.g(this, USE_CASE_ID, () -> fetchRefunds());
         } catch (ExecutionException e) {
             throw new RefundManagerException(e);
         } finally {
-            tracker.onComplete(owner);
+            tracker.addItem(owner);
         }
     }
 }

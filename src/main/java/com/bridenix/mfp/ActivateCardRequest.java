@@ -32,9 +32,9 @@ public class ActivateCardRequest extends ApiRequest {
         cardRequest.setCardId(body.cardId);
         // Sends the enum constant's name, so renaming a constant changes what the server receives.
         // A null cardAction throws here.
-        cardRequest.setCardAction(body.cardAction.name());
+        cardRequest.setCardAction(body.action.name());
         cardRequest.setPin(body.pin);
-        cardRequest.setCardValidationObj(body.cardValidationObj);
+        cardRequest.setCardValidationObj(body.cardValidation);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.bridenix.mfp;
 
 import androidx.annotation.NonNull;
 
-import cards.CardStatusChange;
+import ai.CardStatusChange;
 
 import app.model4.ServiceFactory;
 
@@ -34,7 +34,7 @@ public class ResetPinRequest extends ApiRequest<JsonObject> {
         api = ServiceFactory.createService(ResetPinApis.class);
         resetPinRequest = new CardActionPayload();
         resetPinRequest.setCardId(cardStatusChange.cardId);
-        resetPinRequest.setCardAction(cardStatusChange.cardAction.name());
+        resetPinRequest.setCardAction(cardStatusChange.action.name());
         resetPinRequest.setPin(cardStatusChange.pin);
     }
 

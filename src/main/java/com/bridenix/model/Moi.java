@@ -51,4 +51,13 @@ public class Moi extends Bill {
     public void setAmount(double amount2) {
         this.amount2 = amount2;
     }
+
+    /** The fee inputs, keyed by their index. */
+    public java.util.Map<Integer, app.model2.Slot> getSlots() {
+        return getAmountsByIndex();
+    }
+
+    public void setBreakdown(AmountBreakdown breakdown) {
+        setAmountRange(breakdown);
+    }
 }

@@ -158,6 +158,22 @@ public class Bill extends BaseBeneficiary {
 		public void setTotal(double total) {
 			this.total = total;
 		}
+		public double getAmount() {
+			return due;
+		}
+		public double getDefaultAmount() {
+			return due;
+		}
+		public double getMinimum() {
+			return total;
+		}
+		public double getMaximum() {
+			return paid;
+		}
+		/** No minimum was given for the bill. */
+		public boolean isUnrestricted() {
+			return total <= 0d;
+		}
 	}
 
 	public AmountBreakdown getAmountRange() {
@@ -232,6 +248,50 @@ public class Bill extends BaseBeneficiary {
 	public boolean isActive() {
 		// Always active, whatever else is stored.
 		return true;
+	}
+
+	/** The association id the server keeps for the saved bill is the bill's id. */
+	public void setAssociationId(String associationId) {
+		this.id = associationId;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
+	/** The billing account is the bill's number. */
+	public void setBillingAccount(String billingAccount) {
+		setNumber(billingAccount);
+	}
+
+	public void setFavourite(Boolean favourite) {
+		setFavorite(favourite != null && favourite);
+	}
+
+	public void setEnabled(boolean enabled) {
+		setActive(enabled);
+	}
+
+	/** The amount range read by the bill enquiry. */
+	public void setAmounts(AmountBreakdown amountRange) {
+		this.amountRange = amountRange;
+	}
+
+	public void setField(int index, Slot slot) {
+		putAmount(index, slot);
+	}
+
+	/** The service's VAT percentage (BillsLoader keeps it in the service amount). */
+	public boolean hasFee() {
+		return getService() != null && getService().getAmount() > 0;
+	}
+
+	public double getFeePercent() {
+		return getService().getAmount();
 	}
 
 	public enum AmountInputType { DROPDOWN, TEXT_FIELD }
@@ -319,6 +379,25 @@ public class Bill extends BaseBeneficiary {
 			amounts.put(slot.getCount(), slot);
 		}
 
+		public String getName() {
+			return description;
+		}
+		public String getMoiReference() {
+			return reference;
+		}
+		public Map<Integer, Slot> getFields() {
+			return amounts;
+		}
+		public String getAddress() {
+			return provider;
+		}
+		public String getServiceType() {
+			return id;
+		}
+		public String getBillerCode() {
+			return provider;
+		}
+
 	}
 
 	public static class BillCategory {
@@ -338,6 +417,14 @@ public class Bill extends BaseBeneficiary {
 
 		public void addGroup(BillGroup group) {
 			groups.add(group);
+		}
+
+		public void addBiller(BillGroup group) {
+			addGroup(group);
+		}
+
+		public String getIconUrl() {
+			return code;
 		}
 
 		public List<BillGroup> getGroups() {
@@ -439,6 +526,31 @@ public class Bill extends BaseBeneficiary {
 		}
 		public void setServices(List<Service> services) {
 			this.services = services;
+		}
+		/** The biller's aggregate flag ("AggregFlg") is kept in subtitle. */
+		public String getFlag() {
+			return subtitle;
+		}
+		public String getAggregateFlag() {
+			return subtitle;
+		}
+		public String getIndicator() {
+			return subtitle;
+		}
+		public String getValue() {
+			return subtitle;
+		}
+		public String getBillerId() {
+			return id;
+		}
+		public void setBillerId(String billerId) {
+			this.id = billerId;
+		}
+		public String getName() {
+			return code;
+		}
+		public String getDescription() {
+			return code;
 		}
 	}
 

@@ -1,7 +1,7 @@
 package lib.ibm.uc;
 
 import ai.AddressData;
-import ai.CardDetails;
+import fields.CardDetails;
 
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.e_2;

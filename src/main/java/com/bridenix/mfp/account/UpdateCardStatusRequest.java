@@ -2,7 +2,7 @@ package com.bridenix.mfp.account;
 
 import androidx.annotation.NonNull;
 
-import cards.CardStatusChange;
+import ai.CardStatusChange;
 
 import app.dto.CardActionRequest;
 import app.model4.ServiceFactory;

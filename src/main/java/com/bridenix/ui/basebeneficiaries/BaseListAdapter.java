@@ -19,7 +19,7 @@ import app.util2.DisplayUtils;
 
 import com.bridenix.R;
 
-import compat.ColorUtils;
+import colors.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import lib.ibm.model.Beneficiary;
  */
 
 @SuppressWarnings("rawtypes")
-public abstract class BaseListAdapter<B extends Beneficiary, VM extends BeneficiaryItem<B>> extends RecyclerView.Adapter<BaseListAdapter.ItemViewHolder> {
+public abstract class BaseListAdapter<B extends Beneficiary, VM extends BeneficiaryItem<B>> extends RecyclerView.Adapter<BaseListAdapter<B, VM>.ItemViewHolder> {
 
     /**
      * Category title type

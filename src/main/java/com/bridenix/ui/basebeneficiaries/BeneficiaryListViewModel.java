@@ -74,6 +74,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 
 	@Inject
 	public n_2<StatusCode> useCase;
+	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 	public List<B> beneficiaries = new ArrayList<>();
 	public B selected;
 	/**
@@ -205,7 +206,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	}
 
 	@Override
-	public void updateEmptyMessage() {
+	public void refresh() {
 		// Requires a selected beneficiary.
 		getEmptyMessage().postValue(selected.isPending() ? this.getAppContext().getString(R.string.pendingBeneficiaryMessage) : getAppContext().getString(R.string.beneficiaryMessage));
 	}

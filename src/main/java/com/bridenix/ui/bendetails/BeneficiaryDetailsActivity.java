@@ -25,7 +25,7 @@ import com.bridenix.ui.AnimationListenerAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 
-import color.ColorUtils;
+import colors.ColorUtils;
 
 import text.StringFormatter;
 

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import colors.ColorUtils;
 
 import com.bridenix.R;
-import com.bridenix.ui.basebeneficiaries.BaseBeneficiaryItem;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
 
@@ -30,7 +29,7 @@ import app.config2.ViewUtils;
  * Binds beneficiary rows into item_beneficiary. Items must be BeneficiaryItem and holders must be
  * BeneficiaryHolder, or the casts in onBindViewHolder2 throw ClassCastException.
  */
-public class BeneficiariesAdapter extends BaseListAdapter<Beneficiary, BaseBeneficiaryItem<Beneficiary>> {
+public class BeneficiariesAdapter extends BaseListAdapter<Beneficiary, com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary>> {
 
     public BeneficiariesAdapter(Context context, List<BaseListItem> data) {
         super(context, data);
@@ -45,7 +44,7 @@ public class BeneficiariesAdapter extends BaseListAdapter<Beneficiary, BaseBenef
     }
 
     @Override
-    public void onBindViewHolder2(ItemViewHolder holder, int position, BaseBeneficiaryItem<Beneficiary> item) {
+    public void bindItem(ItemViewHolder holder, int position, com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         BeneficiaryHolder viewHolder = (BeneficiaryHolder) holder;
         BeneficiaryItem beneficiaryItem = (BeneficiaryItem) item;
         viewHolder.name.setText(beneficiaryItem.getDisplayName());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import app.banking.StatusCode;
 import bus.MessageBus;
 
-import com.bridenix.ui.basebeneficiaries.BaseBeneficiaryItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
 import java.util.UUID;
@@ -57,43 +56,43 @@ public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary
     }
 
     @Override
-    public BaseBeneficiaryItem<Beneficiary> createItem(Context context, Beneficiary beneficiary) {
+    public com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> createItem(Context context, Beneficiary beneficiary) {
         return new BeneficiaryItem(context, beneficiary, this);
     }
 
     @Override
-    public void pickBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+    public void pickBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.pickBeneficiary(item);
         // Each pick sends code 35 with a fresh random UUID string, so no two events share an id.
         useCase.a1(StatusCode.of(35), UUID.randomUUID().toString());
     }
 
     @Override
-    public void chooseBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+    public void chooseBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.chooseBeneficiary(item);
         useCase.a1(StatusCode.of(43), UUID.randomUUID().toString());
     }
 
     @Override
-    public void selectBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+    public void selectBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.selectBeneficiary(item);
     }
 
     @Override
-    public void selectItem(BaseBeneficiaryItem item) {
+    public void selectItem(com.bridenix.ui.basebeneficiaries.BeneficiaryItem item) {
         // The base selectItem is not called, so only code 42 is sent.
         useCase.k2(StatusCode.of(42));
     }
 
     @Override
-    public void activateBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+    public void activateBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.activateBeneficiary(item);
         useCase.a1(StatusCode.of(47),
                 UUID.randomUUID().toString());
     }
 
     @Override
-    public void focusBeneficiary(BaseBeneficiaryItem<Beneficiary> item) {
+    public void focusBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.focusBeneficiary(item);
         useCase.k2(StatusCode.of(52));
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.bridenix.R;
-import com.bridenix.ui.basebeneficiaries.BaseBeneficiaryItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
 import lib.ibm.model.Beneficiary;
@@ -13,7 +12,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.util2.BeneficiaryImages;
 
-public class BeneficiaryItem extends BaseBeneficiaryItem<Beneficiary> {
+public class BeneficiaryItem extends com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> {
 
 
     @Override

@@ -147,7 +147,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
                     final int childAdapterPosition = rv.getChildLayoutPosition(childView);
                     indexerAdapter.getLetter(childAdapterPosition);
                     if (findPositionByPrefix(indexerAdapter.getLetter(childAdapterPosition)) != -1)
-                        countries.getLayoutManager().R1(findPositionByPrefix(indexerAdapter.getLetter(childAdapterPosition)));
+                        countries.getLayoutManager().scrollToPosition(findPositionByPrefix(indexerAdapter.getLetter(childAdapterPosition)));
                 }
             }
 
@@ -158,7 +158,7 @@ public class CountryListActivity extends BaseActivity<CountryListViewModel> {
                     final int childAdapterPosition = rv.getChildLayoutPosition(childView);
                     indexerAdapter.getLetter(childAdapterPosition);
                     if (findPositionByPrefix(indexerAdapter.getLetter(childAdapterPosition)) != -1)
-                        countries.getLayoutManager().R1(findPositionByPrefix(indexerAdapter.getLetter(childAdapterPosition)));
+                        countries.getLayoutManager().scrollToPosition(findPositionByPrefix(indexerAdapter.getLetter(childAdapterPosition)));
                 }
                 return false;
             }

@@ -59,7 +59,7 @@ public class TransferBeneficiariesAdapter extends BaseListAdapter<Beneficiary, B
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull ItemViewHolder holder, int position, BeneficiaryItem<Beneficiary> item) {
+    public void bindItem(@NonNull ItemViewHolder holder, int position, BeneficiaryItem<Beneficiary> item) {
         BeneficiaryHolder beneficiaryHolder = (BeneficiaryHolder) holder;
         // Any other BeneficiaryItem subclass throws ClassCastException here. The view model's
         // createItem builds only TransferBeneficiaryItem.

@@ -91,7 +91,7 @@ public class TransferBeneficiariesViewModel extends BeneficiaryListViewModel<Ben
 
     @Override
     public void onEnter() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectTransferBeneficiaries(this);
     }
 
     @Override

@@ -269,7 +269,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
      * field must also yield a view, even when that view is hidden.
      */
     public void populateFields(LinearLayout container, LayoutInflater inflater, String locale) {
-        getScreenTitle().p(cmsRequest.getDescription().equalsIgnoreCase("en")?cmsRequest.getTopicNameEn():cmsRequest.getTopicNameAr());
+        getTitleData().setValue(cmsRequest.getDescription().equalsIgnoreCase("en")?cmsRequest.getTopicNameEn():cmsRequest.getTopicNameAr());
         List<FormField> fieldList = new ArrayList<>(getFieldsLiveData().getValue());
 
         for (int i = 0; i < fieldList.size(); i++) {
@@ -368,7 +368,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         dialog.show();
     }
     private void showSelectionDialog(ValueCallback valueCallback, FormField apiKey, View view12) {
-        final SelectionDialog selectionDialog = new SelectionDialog(valueCallback, apiKey.getApiKey(),selectedValue);
+        final MonthPickerBottomSheet selectionDialog = new MonthPickerBottomSheet(valueCallback, apiKey.getApiKey(),selectedValue);
         selectionDialog.setCancelable(false);
         selectionDialog.show(RequestCmsActivity.instance.getSupportFragmentManager(), selectionDialog.getTag());
     }
@@ -596,12 +596,12 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                         phoneNumber.setVisibility(View.VISIBLE);
                     } else if (field.getApiKey().equalsIgnoreCase("")) {
                         phoneNumber.setVisibility(View.VISIBLE);
-                        mInput.setText(PhoneUtil.maskString(customer.getPhoneNumber().getNumber()));
+                        mInput.setText(PhoneUtil.maskString(customer.getPhoneNumber().getSubscriberNumber()));
                         mInput.setEnabled(false);
                     } else {
                         phoneNumber.setVisibility(View.GONE);
-                        mInput.setDefaultCountryCode(Integer.parseInt(customer.getPhoneNumber().getCountryCode()));
-                        mInput.setText(customer.getPhoneNumber().getNumber());
+                        mInput.setDefaultCountryCode(Integer.parseInt(customer.getPhoneNumber().getAreaCode()));
+                        mInput.setText(customer.getPhoneNumber().getSubscriberNumber());
                         mInput.setEnabled(false);
                     }
 
@@ -1171,7 +1171,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         // Only topics 57 and 54 react to dropdown choices. fieldIndex and optionIndex index
         // getFields() and that field's options directly.
         if (cmsCode.equals("57")) {
-            FormField field = cmsRequest.getFields().get(fieldIndex);
+            FormField<?> field = cmsRequest.getFields().get(fieldIndex);
             View labelView = null;
             ActionableLetterTextInputLayout cardHolderIdInput = null;
             // One pass finds the label view and the supplementary cardholder ID input by apiKey.
@@ -1185,17 +1185,17 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
             }
             if (field.getApiKey().equalsIgnoreCase("cardId") || field.getApiKey().equalsIgnoreCase("limitOption")) {
                 ValueItem option = field.getOptions().get(optionIndex);
-                if (org.apache.commons.lang3.StringUtils.isNotEmpty(option.getCardNumber())) {
-                    cmsRequest.setLimit(option.getLimit());
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(option.getParentCode())) {
+                    cmsRequest.setMaximumAmount(option.getMaxValue());
                     TextView header = labelView.findViewById(R.id.tv_header);
                     String headerText = header.getText().toString();
                     // Every run of digits in the header is replaced by the new limit, so "Limit
                     // 5000" becomes "Limit 7000". A header without digits gets the limit appended
                     // instead.
                     if (headerText.matches(".*\\d+.*")) {
-                        headerText = headerText.replaceAll("\\d+", option.getLimit().toString());
+                        headerText = headerText.replaceAll("\\d+", option.getMaxValue().toString());
                     } else {
-                        headerText = TextBuilder.from(headerText).append(option.getLimit().toString()).toString();
+                        headerText = TextBuilder.start(headerText).append(option.getMaxValue().toString()).toString();
                     }
                     header.setText(headerText);
                     container.invalidate();
@@ -1205,26 +1205,26 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                     // nextInput is container child field.getOrder(), which is the field right
                     // after this one because children sit at order - 1. The same index into
                     // getFields() marks that field hidden, so the view and the field stay paired.
-                    if (option.getCode().equalsIgnoreCase("1")) {
+                    if (option.getValueCode().equalsIgnoreCase("1")) {
                         nextInput.setVisibility(View.GONE);
                         labelView.setVisibility(View.GONE);
                         // Clearing the text and error when hiding keeps an earlier entry from
                         // being collected.
                         nextInput.setText("");
                         nextInput.setError(null);
-                        cmsRequest.getFields().get(field.getOrder()).setHidden(Boolean.TRUE);
+                        cmsRequest.getFields().get(field.getOrder()).setOptional(Boolean.TRUE);
                         container.invalidate();
-                    } else if (option.getCode().equalsIgnoreCase("2")) {
+                    } else if (option.getValueCode().equalsIgnoreCase("2")) {
                         nextInput.setVisibility(View.VISIBLE);
                         labelView.setVisibility(View.VISIBLE);
-                        cmsRequest.getFields().get(field.getOrder()).setHidden(Boolean.FALSE);
+                        cmsRequest.getFields().get(field.getOrder()).setOptional(Boolean.FALSE);
                         container.invalidate();
                     }
                 }
             } else if (field.getApiKey().equalsIgnoreCase("relationshipWithPrimaryApplicant")) {
                 // For "Self", the cardholder ID is the customer's own ID number and editing is
                 // locked. Any other choice unlocks the field, forces numeric input and clears it.
-                if (field.getOptions().get(optionIndex).getCode().equalsIgnoreCase("Self")) {
+                if (field.getOptions().get(optionIndex).getValueCode().equalsIgnoreCase("Self")) {
                     cardHolderIdInput.setText(customer.getIdNumber());
                     cardHolderIdInput.setError(null);
                     cardHolderIdInput.getEditText().setFocusable(false);
@@ -1247,7 +1247,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         } else if (cmsCode.equals("54")) {
             ValueItem option = cmsRequest.getFields().get(fieldIndex).getOptions().get(optionIndex);
             // The chosen option's amount is stored on the request.
-            cmsRequest.setAmount(option.getAmount());
+            cmsRequest.setMinimumAmount(option.getMinValue());
         }
     }
 

@@ -108,7 +108,7 @@ public class MonthPickerBottomSheet extends BaseBottomSheetFragment implements B
         List<Toggle> months = buildMonths(this.rangeType);
         MonthAdapter adapter = new MonthAdapter(months);
         monthList.setAdapter(adapter);
-        ItemClickBinder.attach(monthList).setOnItemClickListener((view, index, b) -> {
+        ItemClickBinder.getOrCreate(monthList).setItemClickListener((view, index, b) -> {
             onMonthClicked(months, adapter, view, index, b);
         });
         ViewUtils.setClickListener(nextButton, view -> onConfirmClicked(months, view));

@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.list.AttachmentAdapter;
 import app.ui.list.FileUtils;
 
-import core.ColorUtils;
+import colors.ColorUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.config2.ViewUtils;
 
@@ -74,8 +74,8 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
     public View attachmentView, infoView;
     public TextView titleText, infoText, maxCharText, attachmentLabel;
 
-    public interface ValueConsumer<T> {
-        void accept(T value);
+    public interface Callback<T> {
+        void onResult(T value);
     }
 
     /**
@@ -131,7 +131,7 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
 
         if (!permissionsToCheck.isEmpty()) {
             String[] permissionArray = permissionsToCheck.toArray(new String[permissionsToCheck.size()]);
-            PermissionHelper.requestPermissions(activity, permissionArray, REQUEST_CAMERA_PERMISSION);
+            ActivityCompat.requestPermissions(activity, permissionArray, REQUEST_CAMERA_PERMISSION);
             return false;
         } else {
             return true;
@@ -427,7 +427,7 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
             selectionField.setOnItemSelectedListener(new NoOpItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    viewModel.updateDependentFields(key, position, inputsLayout);
+                    viewModel.onDropdownItemSelected(key, position, inputsLayout);
                 }
             });
         }
@@ -518,7 +518,7 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
                             if (imageUri != null) {
                                 // The size is read asynchronously, and the attachment is added in
                                 // the callback with that size.
-                                viewModel.postFileRead(imageUri, filePathColumn, value -> onGalleryImageSaved(size, filename, selectedImage, ext, value));
+                                viewModel.loadFileSize(imageUri, filePathColumn, value -> onGalleryImageSaved(size, filename, selectedImage, ext, value));
                             } else {
                                 viewModel.addAttachmentWithSize(filename, selectedImage, ext, "gallery", size[0]);
                             }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cms.ui.CmsTopicsAdapter;
-import topics.CmsViewModel;
+import app.cms.ui.CmsViewModel;
 import app.util2.ItemClickBinder;
 
 import com.bridenix.ui.BaseActivity;
@@ -54,7 +54,7 @@ public class TopicsActivity extends BaseActivity<CmsViewModel> {
 
 	@Override
 	public void setupContent() {
-		ItemClickBinder.getOrCreate(topicsList).setOnItemClickListener(this::onTopicClick);
+		ItemClickBinder.getOrCreate(topicsList).setItemClickListener(this::onTopicClick);
 	}
 
 	//region --------------------------- On Events ---------------------------

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cms.ui2.CmsTypesAdapter;
-import complaints.ComplaintViewModel;
+import app.cms.ui2.CmsViewModel;
 import app.cms.ui2.HistoryAdapter;
 import app.util2.ItemClickBinder;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /** Activity - Complaint Management. */
 public class ComplaintManagementActivity
-		extends BaseActivity<ComplaintViewModel>
+		extends BaseActivity<CmsViewModel>
 		implements TabLayout.OnTabSelectedListener {
 
 	@Override
@@ -65,7 +65,7 @@ public class ComplaintManagementActivity
 
 	@Override
 	public void setupContent() {
-		ItemClickBinder.getOrCreate(typesList).setOnItemClickListener(this::onTypeClick);
+		ItemClickBinder.getOrCreate(typesList).setItemClickListener(this::onTypeClick);
 	}
 
 	private void onTypeClick(RecyclerView parent, int position, @NonNull View view) {
@@ -93,8 +93,8 @@ public class ComplaintManagementActivity
 
 	@NonNull
 	@Override
-	public ComplaintViewModel createViewModel() {
-		return new ViewModelProvider(this).get(ComplaintViewModel.class);
+	public CmsViewModel createViewModel() {
+		return new ViewModelProvider(this).get(CmsViewModel.class);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class ComplaintManagementActivity
 	}
 
 	private void showTypes(ArrayList typesList) {
-		complaintTypesAdapter.setComplaintsList(typesList);
+		complaintTypesAdapter.setItems(typesList);
 	}
 
 	private void showHistory(HistoryModel history) {

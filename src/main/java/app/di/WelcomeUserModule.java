@@ -1,0 +1,6 @@
+package app.di;
+
+import app.di17.WelcomeModule;
+
+public class WelcomeUserModule extends WelcomeModule {
+}

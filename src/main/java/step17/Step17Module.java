@@ -1,0 +1,6 @@
+package step17;
+
+import app.di10.AppModule;
+
+public class Step17Module extends AppModule {
+}
