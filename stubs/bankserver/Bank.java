@@ -52,6 +52,10 @@ public class Bank {
         public String country;
         public String unitNumber;
         public String additionalNumbers;
+        /** The customer's account of record in the core system (checked when registering / resetting). */
+        public String accountNumber;
+        /** Signed up for online banking; a customer who is not cannot sign in until registering. */
+        public boolean registered = true;
         public int failedLogins;
         public boolean locked;
         public String lastOtp;

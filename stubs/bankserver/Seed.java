@@ -35,7 +35,22 @@ final class Seed {
         u.country = "Saudi Arabia";
         u.unitNumber = "12";
         u.additionalNumbers = "3344";
+        u.accountNumber = "1080123450010001";
         bank.users.add(u);
+
+        // A bank customer not yet registered for online banking (registers with national ID,
+        // account number and date of birth, then signs in with the national ID).
+        Bank.User c = new Bank.User();
+        c.userName = "1098765432";
+        c.nationalId = "1098765432";
+        c.phone = "+966551234567";
+        c.firstName = "Sara";
+        c.surname = "Customer";
+        c.dateOfBirth = "1988-02-20";
+        c.accountNumber = "1080987650020001";
+        c.email = "sara.customer@example.com";
+        c.registered = false;
+        bank.users.add(c);
 
         Bank.Account current = casa(bank, "CURRENT", "CA0001", "0108012345001", "SA0380000000608010167519",
                 "Current Account", 25400.50, "1001");

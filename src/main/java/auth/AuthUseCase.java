@@ -95,8 +95,8 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
         // Flags are added, not ORed, so the sum equals their OR only while each source sets
         // distinct bits.
         int flags = ValidationFlags.NONE;
-        flags += toErrorCode(validator.validateIdentifier(t.getMobile()));
-        flags += toErrorCode(validator.validateCardNumber(t.getIdentifier()));
+        flags += mapErrorCode(validator.validateIdentifier(t.getMobile()));
+        flags += mapErrorCode(validator.validateCardNumber(t.getIdentifier()));
         // validateFormat gives 0 or 256 (0x100), which handleError shows on authTask as the cvv
         // error.
         flags += validateFormat(t.getEmail());

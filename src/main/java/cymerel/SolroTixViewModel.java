@@ -13,6 +13,10 @@ import com.bridenix.ui.base.BaseViewModel;
 
 import app.core.AppState;
 
+import javax.inject.Inject;
+
+import session.SessionManager;
+
 /**
  * Unlike the transfer and leave view models, nothing is injected in the constructor. Injection
  * waits until onEnter.
@@ -20,6 +24,8 @@ import app.core.AppState;
 public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpView {
     public MutableLiveData<String> uriLiveData;
     public SolroTix.TopUpView.TopUpViewCallback callback;
+    @Inject
+    public SessionManager sessionManager;
 
     public SolroTixViewModel(
             @NonNull Application application) {
@@ -63,7 +69,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.TopUpVi
 
     @Override
     public void onEnter() {
-        AppState.getActivityComponent().injectSolroTix(this);
+        AppState.getActivityComponent().injectSolroTixScreen(this);
     }
 
     public void confirm(){

@@ -10,7 +10,7 @@ import lib.ibm.model.BankAccount;
  * bank's transaction reference is filled in once it is done. The flows were written against
  * several names for the same parts, so some getters are kept under each name their callers use.
  */
-public class AccountSelection<B extends BankAccount> {
+public class AccountSelection<B extends lib.ibm.model.Beneficiary> {
 
     public B beneficiary;
     public BankAccount account;

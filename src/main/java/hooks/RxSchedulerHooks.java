@@ -6,7 +6,7 @@ import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.Callable;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Optional global hooks that can replace schedulers; a null handler means the default is used.

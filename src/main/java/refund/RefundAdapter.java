@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config2.ViewUtils;
 import app.util2.DisplayUtils;
 
-import color.ColorUtils;
+import colors.ColorUtils;
 
 import java.util.List;
 

@@ -28,6 +28,8 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
+import session.SessionManager;
+
 import lib.ibm.model.Bill;
 import lib.ibm.model.Transaction;
 
@@ -41,6 +43,8 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     public static final int MODE_REFUND = 1;
     @Inject
     public n_2<StatusCode> useCase;
+    @Inject
+    public SessionManager sessionManager;
     public MutableLiveData<Boolean> refundVisible;
     public MutableLiveData<String> selectedId;
     public MutableLiveData<List<RefundItem>> items;
@@ -64,6 +68,21 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
         // Kept so that filterBillers and refreshRefundList work from this load.
         this.transactions = transactions;
         getItems().postValue(buildItems(transactions));
+    }
+
+    @Override
+    public void showProgress() {
+        getLoadingData().postValue(true);
+    }
+
+    @Override
+    public void hideProgress() {
+        getLoadingData().postValue(false);
+    }
+
+    @Override
+    public void showError(Exception error) {
+        onError(error);
     }
 
     @Override

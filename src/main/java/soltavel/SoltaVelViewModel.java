@@ -53,7 +53,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     public MutableLiveData<KsaZalsaVioModel.CustomerLetter> letterLiveData;
     public MutableLiveData<SparseArray<List<String>>> optionsLiveData;
     public MutableLiveData<SparseArray<String>> errorsLiveData;
-    public MutableLiveData<List<KsaZalsaVioModel.LetterField>> stringFieldsLiveData;
+    public MutableLiveData<List<KsaZalsaVioModel.InputField>> stringFieldsLiveData;
     public MutableLiveData<Boolean> submitEnabled;
     public MutableLiveData<String> languageLiveData;
     public MutableLiveData<String> directionLiveData;
@@ -63,7 +63,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     public KsaZalsaVioModel.CustomerLetter letter;
     public String currentProductType = "";
     public ContactCard currentField;
-    public ArrayList<List<KsaZalsaVioModel.LetterField>> fieldGroups;
+    public ArrayList<List<KsaZalsaVioModel.InputField>> fieldGroups;
     public static final String TAG = "SoltaVelViewModel";
 
     @Inject
@@ -100,11 +100,11 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
             currentProductType = "LOAN";
         }
 
-        List<KsaZalsaVioModel.LetterField> customFields = new ArrayList<>(letter.getInputFields());
+        List<KsaZalsaVioModel.InputField> customFields = new ArrayList<>(letter.getInputFields());
         Map<Integer, ContactCard> customAdditions = new HashMap<>(letter.getOptionsByIndex());
 
         for (int i = 0; i < customFields.size(); i++) {
-            KsaZalsaVioModel.LetterField field = customFields.get(i);
+            KsaZalsaVioModel.InputField field = customFields.get(i);
             // Assumes the letter's options are keyed by the same index as its input fields; get(i)
             // must not be null.
             ContactCard letterField = letterLiveData.getValue().getOptionsByIndex().get(i);
@@ -120,7 +120,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
 
         for (int i = 0; i < customFields.size(); i++) {
             ContactCard letterField = letterLiveData.getValue().getOptionsByIndex().get(i);
-            KsaZalsaVioModel.LetterField field = customFields.get(i);
+            KsaZalsaVioModel.InputField field = customFields.get(i);
 
             if (field.getProductKey() != null && field.getProductKey().equals(productKey)) {
                 // archived = true marks the option as active; collectValues reads only archived
@@ -147,7 +147,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
      * one. type, index and name go to id, priority and code, which collectValues and onResultCode
      * read back.
      */
-    public final ContactCard createField(KsaZalsaVioModel.LetterField field, boolean isReset) {
+    public final ContactCard createField(KsaZalsaVioModel.InputField field, boolean isReset) {
         DropdownField contactCard = new DropdownField(field.getName());
         List<ContactCard.ContactRef> options = new ArrayList<>();
         if (isReset) {
@@ -190,7 +190,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     public void loadOptionsFor(KsaZalsaVioModel.CustomerLetter letter, String type, boolean isMortgage) {
         SparseArray<List<String>> optionsByIndex = new SparseArray<>();
 
-        for (KsaZalsaVioModel.LetterField field : letter.getInputFields()) {
+        for (KsaZalsaVioModel.InputField field : letter.getInputFields()) {
             if (field.getProductKey() != null) {
                 if (field.getType().equals("lov") && field.getProductKey().equals(type)) {
                     if (isMortgage) {
@@ -212,9 +212,9 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
      */
     public void loadFields(KsaZalsaVioModel.CustomerLetter letter) {
         SparseArray<List<String>> options = new SparseArray<>();
-        List<KsaZalsaVioModel.LetterField> stringFields = new ArrayList<>();
+        List<KsaZalsaVioModel.InputField> stringFields = new ArrayList<>();
 
-        for (KsaZalsaVioModel.LetterField field : letter.getInputFields()) {
+        for (KsaZalsaVioModel.InputField field : letter.getInputFields()) {
             if (field.getType().equals("lov") && field.getProductKey() == null) {
 
                 if (field.getName().equals("productType")) {
@@ -236,7 +236,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
      * Returns null for any type other than "string" or "lov"; callers add the result straight to
      * the container.
      */
-    public final View createFieldView(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean isLast, String stringRes) {
+    public final View createFieldView(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field, boolean isLast, String stringRes) {
         switch (field.getType()) {
             case "string":
                 return createTextInput(container, inflater, field, isLast, stringRes);
@@ -247,7 +247,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     }
 
     @NonNull
-    public final DropDownLetterLayout createDropDown(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field) {
+    public final DropDownLetterLayout createDropDown(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field) {
         DropDownLetterLayout dropDown = (DropDownLetterLayout) inflater.inflate(R.layout.item_letter_dropdown, container, false);
         // The English label is used only when the letter language is exactly "en"; anything else
         // gets the Arabic label.
@@ -257,7 +257,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
 
 
     @NonNull
-    public final ActionableLetterTextInputLayout createTextInput(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean isLast, String stringRes) {
+    public final ActionableLetterTextInputLayout createTextInput(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field, boolean isLast, String stringRes) {
         ActionableLetterTextInputLayout textInput = (ActionableLetterTextInputLayout) inflater.inflate(R.layout.item_letter_text_input, container, false);
 
         // substring(0, 1) needs a non-empty national ID. IDs not starting with "1" get the
@@ -346,7 +346,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         return errorsLiveData;
     }
 
-    public MutableLiveData<List<KsaZalsaVioModel.LetterField>> getStringFieldsLiveData() {
+    public MutableLiveData<List<KsaZalsaVioModel.InputField>> getStringFieldsLiveData() {
         if (stringFieldsLiveData == null) {
             stringFieldsLiveData = new MutableLiveData<>();
         }
@@ -428,11 +428,11 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     public final boolean hasVisibleChildren(String productType) {
         boolean hasVisibleChildren = true;
 
-        List<KsaZalsaVioModel.LetterField> fields = letter.getInputFields();
+        List<KsaZalsaVioModel.InputField> fields = letter.getInputFields();
 
         // The last matching dependent dropdown decides the result.
         for (int i = 0; i < fields.size(); i++) {
-            KsaZalsaVioModel.LetterField field = fields.get(i);
+            KsaZalsaVioModel.InputField field = fields.get(i);
 
             if (field.getType().equals("lov") && field.getProductKey() != null) {
                 if (field.getProductKey().equals(productType) && field.getEnumValues() != null) {
@@ -525,7 +525,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     }
 
     @Override
-    public void onLetterLoaded(KsaZalsaVioModel.CustomerLetter letter) {
+    public void showCompletedLetter(KsaZalsaVioModel.CustomerLetter letter) {
         this.letter = letter;
         this.productTypes = new ArrayList<>();
         this.fieldGroups = new ArrayList<>();
@@ -562,9 +562,9 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         currentProductType = "";
         loadFields(letter);
         // letterLiveData is created in onLetterLoaded, which must have run first.
-        List<KsaZalsaVioModel.LetterField> customFields = new ArrayList<>(letterLiveData.getValue().getInputFields());
+        List<KsaZalsaVioModel.InputField> customFields = new ArrayList<>(letterLiveData.getValue().getInputFields());
         for (int i = 0; i < customFields.size(); i++) {
-            KsaZalsaVioModel.LetterField field = customFields.get(i);
+            KsaZalsaVioModel.InputField field = customFields.get(i);
             if (field.getProductKey() == null) {
                 View view = createFieldView(container, inflater, field, true, stringRes);
                 container.addView(view);

@@ -10,7 +10,7 @@ import session.SessionManager;
 
 import javax.inject.Provider;
 
-import analytics.EventTracker;
+import app.tracking.EventTracker;
 
 /**
  * Dagger members injector that copies one value from each provider into the view model's fields.

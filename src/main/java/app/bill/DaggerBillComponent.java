@@ -115,7 +115,7 @@ public final class DaggerBillComponent implements BillComponent {
         @Override
         public ActivityHolder<BaseActivity> get() {
             return Preconditions.checkNotNull(
-                    appComponent.activityHolder(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -24,7 +24,7 @@ import dagger.Provides;
 import navigation.Navigator;
 import navigation.Step;
 
-import lib.ibm.uc.LoadDueBillUseCase;
+import lib.ibm.uc.DueBillUseCase;
 
 /**
  * Every binding is ScopeQ, so each is created once per component.
@@ -34,7 +34,7 @@ public class BillDueModule {
 
     @Provides
     @ScopeQ
-    public LoadDueBillUseCase.DueBillLoader provideBillUseCase(Context context,
+    public DueBillUseCase.DueBillLoader provideBillUseCase(Context context,
                                      AppConfig source,
                                      ItemAdapter<StatusCode> callback) {
         return new DueBillUseCase(context, source, callback);
@@ -77,7 +77,7 @@ public class BillDueModule {
 
     @Provides
     @ScopeQ
-    public LoadDueBillUseCase.DueBillCallback provideDueListener(BillDueDelegate baseBillDue) {
+    public DueBillUseCase.DueBillCallback provideDueListener(BillDueDelegate baseBillDue) {
         return baseBillDue;
     }
 }

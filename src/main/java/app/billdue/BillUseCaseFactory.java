@@ -12,13 +12,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.LoadDueBillUseCase;
+import lib.ibm.uc.DueBillUseCase;
 
 /**
  * Dagger factory for DueBillLoader. get is uncached, and the component wraps it in DoubleCheck for
  * scoping.
  */
-public final class BillUseCaseFactory implements Factory<LoadDueBillUseCase.DueBillLoader> {
+public final class BillUseCaseFactory implements Factory<DueBillUseCase.DueBillLoader> {
     public final BillDueModule module;
 
     public final Provider<Context> contextProvider;
@@ -47,7 +47,7 @@ public final class BillUseCaseFactory implements Factory<LoadDueBillUseCase.DueB
     /**
      * Static form for callers that already hold the values. Applies the same null check as get.
      */
-    public static LoadDueBillUseCase.DueBillLoader provideBillUseCase(BillDueModule instance,
+    public static DueBillUseCase.DueBillLoader provideBillUseCase(BillDueModule instance,
                                                    Context context,
                                                    AppConfig source,
                                                    ItemAdapter<StatusCode> callback) {
@@ -55,7 +55,7 @@ public final class BillUseCaseFactory implements Factory<LoadDueBillUseCase.DueB
     }
 
     @Override
-    public LoadDueBillUseCase.DueBillLoader get() {
+    public DueBillUseCase.DueBillLoader get() {
         // Each call pulls fresh values from all three providers and builds a new DueBillUseCase
         // through the module.
         return Preconditions.checkNotNull(module.provideBillUseCase(contextProvider.get(), configProvider.get(), presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

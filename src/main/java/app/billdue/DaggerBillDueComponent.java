@@ -21,7 +21,7 @@ import navigation.Navigator;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.LoadDueBillUseCase;
+import lib.ibm.uc.DueBillUseCase;
 
 /**
  * Bill due component. DoubleCheck-wrapped providers give one instance per component.
@@ -35,7 +35,7 @@ public final class DaggerBillDueComponent implements BillDueComponent {
 
   public Provider<BillDueDelegate> dueProvider;
 
-  public Provider<LoadDueBillUseCase.DueBillLoader> useCaseProvider;
+  public Provider<DueBillUseCase.DueBillLoader> useCaseProvider;
 
   public ConfigProvider configProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerBillDueComponent implements BillDueComponent {
 
   public Provider<ItemAdapter<StatusCode>> presenterProvider;
 
-  public Provider<LoadDueBillUseCase.DueBillCallback> listenerProvider;
+  public Provider<DueBillUseCase.DueBillCallback> listenerProvider;
 
   public static Builder builder() {
     return new Builder();
@@ -96,26 +96,26 @@ public final class DaggerBillDueComponent implements BillDueComponent {
     // This single BillDueDelegate feeds both listenerProvider and presenterProvider, so callback
     // and presenter are the same object.
     this.dueProvider = DoubleCheck.provider((Provider<BillDueDelegate>) new BaseBillDueFactory(builder.module, stepNavigatorProvider));
-    this.listenerProvider = DoubleCheck.provider((Provider<LoadDueBillUseCase.DueBillCallback>) new DueListenerFactory(builder.module, dueProvider));
+    this.listenerProvider = DoubleCheck.provider((Provider<DueBillUseCase.DueBillCallback>) new DueListenerFactory(builder.module, dueProvider));
     // Unscoped: these ask the dependency component again on every get.
     this.contextProvider = new ContextProvider(builder.dependencies);
     this.configProvider = new ConfigProvider(builder.dependencies);
     this.presenterProvider = DoubleCheck.provider((Provider<ItemAdapter<StatusCode>>) new PresenterFactory(builder.module, dueProvider));
     // The use case receives the scoped presenter, which is the shared BillDueDelegate.
-    this.useCaseProvider = DoubleCheck.provider((Provider<LoadDueBillUseCase.DueBillLoader>) new BillUseCaseFactory(builder.module, contextProvider, configProvider, presenterProvider));
+    this.useCaseProvider = DoubleCheck.provider((Provider<DueBillUseCase.DueBillLoader>) new BillUseCaseFactory(builder.module, contextProvider, configProvider, presenterProvider));
   }
 
   @Override
-  public void onEvent(LoadDueBillUseCase instance) {
+  public void onEvent(DueBillUseCase instance) {
     // UcEntryListener hook that fills the use case's fields.
     injectMembers(instance);
   }
 
   @CanIgnoreReturnValue
-  public final LoadDueBillUseCase injectMembers(LoadDueBillUseCase instance) {
+  public final DueBillUseCase injectMembers(DueBillUseCase instance) {
     // A null from the dependency component throws NullPointerException with this message.
-    instance.system = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // callback and the presenter inside source are the same BillDueDelegate.
     instance.callback = listenerProvider.get();
     instance.source = useCaseProvider.get();

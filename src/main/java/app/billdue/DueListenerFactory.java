@@ -7,12 +7,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.LoadDueBillUseCase;
+import lib.ibm.uc.DueBillUseCase;
 
 /**
  * Dagger factory exposing the BillDueDelegate as DueBillCallback. It does no caching of its own.
  */
-public final class DueListenerFactory implements Factory<LoadDueBillUseCase.DueBillCallback> {
+public final class DueListenerFactory implements Factory<DueBillUseCase.DueBillCallback> {
     public final BillDueModule module;
 
     public final Provider<BillDueDelegate> baseBillDueProvider;
@@ -28,12 +28,12 @@ public final class DueListenerFactory implements Factory<LoadDueBillUseCase.DueB
         return new DueListenerFactory(module, baseBillDueProvider);
     }
 
-    public static LoadDueBillUseCase.DueBillCallback provideDueListener(BillDueModule instance, BillDueDelegate baseBillDue) {
+    public static DueBillUseCase.DueBillCallback provideDueListener(BillDueModule instance, BillDueDelegate baseBillDue) {
         return Preconditions.checkNotNull(instance.provideDueListener(baseBillDue), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public LoadDueBillUseCase.DueBillCallback get() {
+    public DueBillUseCase.DueBillCallback get() {
         // The module returns its argument, so this matches the presenter binding's object.
         return Preconditions.checkNotNull(module.provideDueListener(baseBillDueProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }

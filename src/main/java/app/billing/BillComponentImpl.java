@@ -94,8 +94,8 @@ public final class BillComponentImpl implements BillComponent {
     public final TransferUseCase injectMembers(TransferUseCase instance) {
         // system and the exception handler are read from the parent on every injection. If the
         // parent returns null, NullPointerException is thrown with this message.
-        instance.system = Preconditions.checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
-        instance.uncaughtExceptionHandler = Preconditions.checkNotNull(dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+        instance.component = Preconditions.checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
+        instance.exceptionHandler = Preconditions.checkNotNull(dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
         // Because these providers are scoped, repeated injections receive the same view, processor
         // and loader.
         instance.view = viewProvider.get();

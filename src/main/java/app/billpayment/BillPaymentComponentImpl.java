@@ -184,7 +184,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNull(component.activityHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -210,7 +210,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
 
     @Override
     public AppConfig get() {
-      return Preconditions.checkNotNull(component.appConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -236,7 +236,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
 
     @Override
     public AccountRegistry get() {
-      return Preconditions.checkNotNull(component.accountRegistry(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getAccountRegistry(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

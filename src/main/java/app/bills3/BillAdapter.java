@@ -16,7 +16,7 @@ import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.basebeneficiaries.BaseListItem;
 
-import graphics.ColorUtils;
+import colors.ColorUtils;
 
 import java.util.List;
 

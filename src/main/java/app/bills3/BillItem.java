@@ -29,7 +29,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
 
     public n_2<StatusCode> useCase;
     public MutableLiveData<BillItem> liveData;
-    public ScreenNavigator.Callback listener;
+    public ScreenNavigator.Callback2 listener;
     public boolean loading;
 
     public int attempts;
@@ -74,7 +74,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
 
     public void notifyListener() {
         // Read into a local so the null check and the call see the same callback.
-        ScreenNavigator.Callback callback = listener;
+        ScreenNavigator.Callback2 callback = listener;
         if (callback != null) {
             callback.onDone();
         }
@@ -86,7 +86,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
     }
 
     @Override
-    public void setCallback(ScreenNavigator.Callback navigationListener) {
+    public void setCallback(ScreenNavigator.Callback2 navigationListener) {
         this.listener = navigationListener;
     }
 
@@ -166,7 +166,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
             }
 
         // Every other case, including non-recurring bills, gets the generic status label.
-        return BillUtils.getStatusLabel(context, getBill().getStatus());
+        return BillUtils.getBillStatusLabel(context, getBill().getStatus());
     }
 
 

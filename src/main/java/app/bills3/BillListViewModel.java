@@ -119,7 +119,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
             }
 
             @Override
-            public void setCallback(ScreenNavigator.Callback navigationListener) {
+            public void setCallback(ScreenNavigator.Callback2 navigationListener) {
 
             }
 
@@ -210,13 +210,13 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     @Override
     public void onEnter() {
         // navigator and useCase are filled here, so they are null before onEnter.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectBillList(this);
     }
 
     @Override
-    public void onPayment(AccountSelection fromAccountScreen) {
+    public void showPaymentResult(AccountSelection fromAccountScreen) {
         // Uses the same code as BillItem.requestUpdate, with the selected beneficiary's id.
         // fromAccountScreen is not read.
-        useCase.a1(StatusCode.of(61), getSelectedBeneficiary().getId());
+        useCase.a1(StatusCode.of(61), getBeneficiary().getId());
     }
 }

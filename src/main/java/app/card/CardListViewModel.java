@@ -73,6 +73,20 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
         useCase.k2(StatusCode.of(24));
     }
 
+    public void requestLock() {
+        // Lock or unlock the selected card (CardUseCase through CardOperations.processCard).
+        useCase.k2(StatusCode.of(70));
+    }
+
+    public void showPin() {
+        // Reset the PIN of the selected card (CardLinkUseCase).
+        useCase.k2(StatusCode.of(33));
+    }
+
+    public C getSelectedCard() {
+        return selectedCard;
+    }
+
     public void requestReissue() {
         useCase.k2(StatusCode.of(79));
     }

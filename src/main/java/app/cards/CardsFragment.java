@@ -284,7 +284,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
         viewModel.getCashbackAmount().observe(this, this::setMinimumPayment);
 
         // Status changes
-        viewModel.getStatusChanges().observe(this, e ->
+        viewModel.getStatusLiveData().observe(this, e ->
             animateStatusChange((Enum) e));
 
     }
@@ -387,7 +387,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
     }
 
     private void onActivateCardClick(View button) {
-        viewModel.requestActivate();
+        viewModel.requestIssue();
     }
 
     private void onRedeemClick(View button) {

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.banking.DeviceController;
-import j7.TokenManager;
+import token.TokenManager;
 
 /**
  * Supplies TokenManager from ApplicationModule.provideTokenManager, which takes the

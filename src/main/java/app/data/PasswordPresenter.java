@@ -4,7 +4,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import navigation.Navigator;
 import navigation.Step;
-import app.form.PasswordChangeRequest;
+import domain.PasswordChangeRequest;
 import ai.PasswordValue;
 import ae.selmelor.digitalksa.model.TextValue;
 import app.mvp.ItemAdapter;

@@ -19,7 +19,7 @@ import app.nav.ReviewContracts;
 import navigation.Navigator;
 import navigation.Step;
 import app.secure.CredentialStore;
-import app.token.TokenManager;
+import token.TokenManager;
 
 import com.bridenix.manager.ConfigInitializer;
 import com.bridenix.manager.InitManager;

@@ -9,7 +9,7 @@ import app.init.ConnectivityInitializer;
 import app.lifecycle.ActivityHolder;
 import navigation.Navigator;
 import app.secure.CredentialStore;
-import app.token.TokenManager;
+import token.TokenManager;
 
 import com.bridenix.manager.ConfigInitializer;
 import com.bridenix.manager.ProfileManager;

@@ -17,7 +17,7 @@ import app.nav.ReviewContracts;
 import navigation.Navigator;
 import navigation.Step;
 import app.secure.CredentialStore;
-import app.token.TokenManager;
+import token.TokenManager;
 
 import android.content.Intent;
 import android.os.Bundle;

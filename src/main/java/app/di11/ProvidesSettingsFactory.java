@@ -1,6 +1,6 @@
 package app.di11;
 
-import app.token.TokenManager;
+import token.TokenManager;
 
 import com.bridenix.uc.Init;
 

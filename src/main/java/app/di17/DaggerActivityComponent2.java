@@ -2,7 +2,7 @@ package app.di17;
 
 import android.content.Context;
 
-import app.auth.TokenManager;
+import token.TokenManager;
 import app.banking.DeviceController;
 import app.biometric2.BiometricAuthUseCase;
 import app.core.ActivityComponent;

@@ -1,6 +1,6 @@
 package app.di17;
 
-import app.auth.TokenManager;
+import token.TokenManager;
 import app.mvp.BeneficiarySummaryUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

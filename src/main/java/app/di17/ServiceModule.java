@@ -1,7 +1,7 @@
 package app.di17;
 
 import android.content.Context;
-import app.auth.TokenManager;
+import token.TokenManager;
 import app.biometric2.BiometricAuthUseCase;
 import app.core.ScopeQ;
 import app.lifecycle.BaseRouter;

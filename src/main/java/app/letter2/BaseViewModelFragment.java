@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 
-import theme.ThemedContextWrapper;
+import theme.ThemedContext;
 
 /**
  * Setup runs in onViewCreated in a fixed order: activity, view model, onEnter, intent handling,
@@ -122,7 +122,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Fr
 
     }
 
-    public abstract void onAfterBind();
+    public abstract void setupClickListeners();
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -136,7 +136,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Fr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Layouts are inflated with AppTheme whatever the host activity's theme is.
-        inflater = inflater.cloneInContext(new ThemedContextWrapper(getActivity(), R.style.AppTheme));
+        inflater = inflater.cloneInContext(new ThemedContext(getActivity(), R.style.AppTheme));
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return inflater.inflate(getLayoutId(),container,false);
     }
@@ -158,7 +158,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Fr
             viewModel.getErrorData().observe(activity,this::showException);
             viewModel.getLoadingData().observe(activity,this::updateProgress);
             onViewBound();
-            onAfterBind();
+            setupClickListeners();
         }
     }
 }

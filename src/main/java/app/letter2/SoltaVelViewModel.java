@@ -387,7 +387,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
 
 
     @Override
-    public void onErrorResult(int codes) {
+    public void onResultCode(int codes) {
         // Each field index owns two bits: the higher one flags a too short value, the lower one an empty value
         List<ContactCard> field = new ArrayList<>(letter.getBilingualOptionsByIndex().values());
         for (int i = 0; i < field.size(); i++) {

@@ -56,7 +56,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     public MutableLiveData<KsaZalsaVioModel.CustomerLetter> lettersLiveData;
     public MutableLiveData<SparseArray<List<String>>> options;
     public androidx.lifecycle.MutableLiveData<android.util.SparseArray<java.lang.String>> errors;
-    public androidx.lifecycle.MutableLiveData<java.util.List<ae.selmelor.digitalksa.model.KsaZalsaVioModel.LetterField>> fields;
+    public androidx.lifecycle.MutableLiveData<java.util.List<ae.selmelor.digitalksa.model.KsaZalsaVioModel.InputField>> fields;
     public androidx.lifecycle.MutableLiveData<java.lang.Boolean> valid;
     public androidx.lifecycle.MutableLiveData<java.lang.String> label;
     public androidx.lifecycle.MutableLiveData<java.lang.String> buttonText;
@@ -70,10 +70,10 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
 
     }
 
-    public void populateFields(List<KsaZalsaVioModel.LetterField> letterFields) {
+    public void populateFields(List<KsaZalsaVioModel.InputField> letterFields) {
         SparseArray<List<String>> options = new SparseArray<>();
-        List<KsaZalsaVioModel.LetterField> inputFields = new ArrayList<>();
-        for (KsaZalsaVioModel.LetterField field : letterFields){
+        List<KsaZalsaVioModel.InputField> inputFields = new ArrayList<>();
+        for (KsaZalsaVioModel.InputField field : letterFields){
             // Only list fields without a product key get options, keyed by zero-based index: index
             // 1 goes to key 0.
             if(field.getType().equals("lov")&&field.getProductKey()==null){
@@ -87,7 +87,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
         getFields().postValue(inputFields);
     }
 
-    public final View createFieldView(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
+    public final View createFieldView(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field, boolean nextEnabled, String language) {
         switch (field.getType()) {
             case "string":
                 return createTextInput(container, inflater, field, nextEnabled,language);
@@ -102,7 +102,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     }
 
     @NonNull
-    public final DropDownLayout createDropDown(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field) {
+    public final DropDownLayout createDropDown(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field) {
         DropDownLayout dropDownLayout = (DropDownLayout) inflater.inflate(R.layout.item_biller_dropdown, container, false);
         dropDownLayout.setHint(field.getLabelEnglishName());
         return dropDownLayout;
@@ -191,7 +191,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
         return errors;
     }
 
-    public MutableLiveData<List<KsaZalsaVioModel.LetterField>> getFields() {
+    public MutableLiveData<List<KsaZalsaVioModel.InputField>> getFields() {
         if (fields == null) {
             fields = new MutableLiveData<>();
         }
@@ -221,7 +221,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     }
 
     @NonNull
-    public final ActionableLetterTextInputLayout createTextInput(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
+    public final ActionableLetterTextInputLayout createTextInput(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field, boolean nextEnabled, String language) {
         ActionableLetterTextInputLayout textInput = (ActionableLetterTextInputLayout) inflater.inflate(R.layout.item_letter_text_input, container, false);
         // Parsed as A || (B && C): unless the national id starts with "1", secondName and
         // thirdName get the optional hint. The id must hold at least one character, or substring
@@ -275,7 +275,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
         ArrayList temp = new ArrayList<>(lettersLiveData.getValue().getInputFieldsBilingual().get(index).getFields());
 
         for (int i = 0; i < temp.size(); i++) {
-            KsaZalsaVioModel.LetterField field = (KsaZalsaVioModel.LetterField) temp.get(i);
+            KsaZalsaVioModel.InputField field = (KsaZalsaVioModel.InputField) temp.get(i);
             if (field.getProductKey() == null) {
                 fieldsContainer.addView(createFieldView(fieldsContainer, inflater, field, true, language));
             }
@@ -321,7 +321,7 @@ public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode,
     }
 
     @NonNull
-    public final TextLayout createLabel(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.LetterField field, boolean nextEnabled, String language) {
+    public final TextLayout createLabel(LinearLayout container, LayoutInflater inflater, KsaZalsaVioModel.InputField field, boolean nextEnabled, String language) {
         TextLayout labelTxt = (TextLayout) inflater.inflate(R.layout.item_letter_text, container, false);
         labelTxt.setText(field.getLabelEnglishName());
         return labelTxt;

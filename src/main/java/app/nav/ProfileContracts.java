@@ -15,6 +15,28 @@ public interface ProfileContracts {
 
     interface ProfileNameView extends ScreenNavigator {
         void showProfileName(String name);
+
+        /** The registration flows' names for this screen's hooks. */
+        default void showLoading() {
+            onSuccess();
+        }
+
+        default void hideLoading() {
+            onCancel();
+        }
+
+        default void showValidationError(int code) {
+            onResultCode(code);
+        }
+
+        default void showError(Exception error) {
+            onError(error);
+        }
+
+        default void setCloseListener(Callback2 listener) {
+            setCallback(listener);
+        }
+
         /**
          * Same name and signature as TransferResultView.setTransferResultState, so one class can
          * implement both with a single method.
@@ -33,6 +55,28 @@ public interface ProfileContracts {
 
     interface ProfileSummaryView extends ScreenNavigator {
         void setProfileSummaryVisible(boolean isVisible);
+
+        /** The registration flows' names for this screen's hooks. */
+        default void showLoading() {
+            onSuccess();
+        }
+
+        default void hideLoading() {
+            onCancel();
+        }
+
+        default void showValidationError(int code) {
+            onResultCode(code);
+        }
+
+        default void showError(Exception error) {
+            onError(error);
+        }
+
+        default void setOnDismissListener(Callback2 listener) {
+            setCallback(listener);
+        }
+
 
         ProfileSummaryView setProfileSummaryListener(ProfileSummaryListener listener);
 

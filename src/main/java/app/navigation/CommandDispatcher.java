@@ -14,15 +14,15 @@ import app.usecase2.ZalsaVioUseCase;
 import app.usecase2.RefundUseCase;
 import app.data.FlagState;
 import com.morkim.tectonic.usecase.g_2;
-import complaints.ComplaintsModule;
-import complaints.DaggerComplaintsComponent;
+import app.account.dropdown.CmsModule;
+import app.account.dropdown.DaggerAppComponent;
 import lib.ibm.uc.AddBeneficiary;
 import lib.ibm.uc.CreatePaymentPlan;
 import lib.ibm.uc.PayBeneficiary;
 import paymentplan.DaggerPaymentPlanComponent;
 import app.di2.PaymentPlanModule;
-import refund.DaggerRefundComponent;
-import refund.RefundModule;
+import app.refund.di.RefundComponentImpl;
+import app.refund.di.RefundModule;
 import step1.DaggerStep1Component;
 import step1.Step1Module;
 import step1003.DaggerStep1003Component;
@@ -153,8 +153,8 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 59: {
-                DaggerRefundComponent.Builder builder = DaggerRefundComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                RefundComponentImpl.Builder builder = RefundComponentImpl.builder();
+                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
                 builder.module = new RefundModule();
                 ComponentHolder.ui = builder.build();
                 break;
@@ -403,7 +403,7 @@ public class CommandDispatcher extends FlowController {
             case ActionCodes.ACTION_1008:
             case ActionCodes.ACTION_1009: {
                 DaggerLettersComponent.Builder builder = DaggerLettersComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
+                builder.appComponent = Objects.requireNonNull(AppState.newActivityComponent());
                 builder.module = new LettersModule();
                 ComponentHolder.crash = builder.build();
                 break;
@@ -418,9 +418,9 @@ public class CommandDispatcher extends FlowController {
             // 1011, 1012, 1016 and 1017 share one complaints component in
             // ComponentHolder.analytics, which is cleared on exit from any of them.
             case ActionCodes.ACTION_1017: {
-                DaggerComplaintsComponent.Builder builder = DaggerComplaintsComponent.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new ComplaintsModule();
+                DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+                builder.component = Objects.requireNonNull(AppState.newActivityComponent());
+                builder.module = new CmsModule();
                 ComponentHolder.analytics = builder.build();
                 break;
             }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.R;
-import com.bridenix.contract.flow.PaymentOverviewContract.PaymentOverviewView;
-import com.bridenix.contract.flow.PaymentOverviewContract.PaymentOverviewView.PaymentOverviewListener;
+import com.bridenix.contract.flow.PaymentContract.PaymentOverviewView;
+import com.bridenix.contract.flow.PaymentContract.PaymentOverviewView.PaymentOverviewListener;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.base.BaseViewModel;
 
@@ -315,12 +315,12 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
             getNumberText().postValue(BeneficiaryImages.groupEveryFour(formatAccountNumber(selection.getSourceAccount())));
             // The default icon depends on matching the owner name against two localized strings.
             // Changing either string resource changes which accounts get it.
-            if (selection.getSourceAccount().getOwnerName().equals(L().getApplicationContext().getString(R.string.default_account_name)) || selection.getSourceAccount().getOwnerName().equals(L().getApplicationContext().getString(R.string.secondary_account_name))) {
+            if (selection.getSourceAccount().getOwnerName().equals(getApplication().getApplicationContext().getString(R.string.default_account_name)) || selection.getSourceAccount().getOwnerName().equals(getApplication().getApplicationContext().getString(R.string.secondary_account_name))) {
                 getIconRes().postValue(R.drawable.ic_default_account);
             } else {
                 getIconRes().postValue(R.drawable.ic_account);
             }
-            if (selection.getBeneficiary().getOwnerName().equals(L().getApplicationContext().getString(R.string.default_account_name)) || selection.getBeneficiary().getOwnerName().equals(L().getApplicationContext().getString(R.string.secondary_account_name))) {
+            if (selection.getBeneficiary().getOwnerName().equals(getApplication().getApplicationContext().getString(R.string.default_account_name)) || selection.getBeneficiary().getOwnerName().equals(getApplication().getApplicationContext().getString(R.string.secondary_account_name))) {
                 getNameIconRes().postValue(R.drawable.ic_default_account);
             } else {
                 getNameIconRes().postValue(R.drawable.ic_account);

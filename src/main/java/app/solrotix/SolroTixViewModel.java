@@ -153,7 +153,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
     @Override
     public void onEnter(){
 
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectSolroTix(this);
     }
 
 

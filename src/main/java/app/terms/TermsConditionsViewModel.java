@@ -82,7 +82,7 @@ public class TermsConditionsViewModel extends BaseViewModel implements g_2<Statu
     public void accept() {
         // callback is null until withDetailListener runs; calling this earlier throws
         // NullPointerException.
-        callback.onAccept();
+        callback.onDetailClosed();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ZalsaVioUseCase extends BaseUseCase<Void> {
 
         try {
             // The customer id and the closed loans are both passed to findLetters.
-            String customerId = zalsaVioService.getCustomerId();
+            String customerId = zalsaVioService.getLanguage();
 
             ArrayList<ClosedLoans> closedLoans = zalsaVioService.getClosedLoans();
 
@@ -109,7 +109,7 @@ public class ZalsaVioUseCase extends BaseUseCase<Void> {
 
     public interface ZalsaVioService<E> extends UseCaseService<E> {
 
-        String getCustomerId();
+        String getLanguage();
 
         ArrayList<ClosedLoans> getClosedLoans() throws ZalsaVioManagerException, InterruptedException, UndoException;
 

@@ -1,11 +1,11 @@
 package app.util2;
 
-import config.AppConfig;
+import app.data.ConfigurationProperty;
 
 public class ConfigHolder
 {
 	public static ConfigHolder instance;
-	public AppConfig config;
+	public ConfigurationProperty config;
 
 	private ConfigHolder()
 	{
@@ -23,7 +23,7 @@ public class ConfigHolder
 		return instance;
 	}
 
-	public AppConfig getConfig()
+	public ConfigurationProperty getConfig()
 	{
 		return config;
 	}
@@ -31,7 +31,7 @@ public class ConfigHolder
 	/**
 	 * A null config is ignored, so an earlier one is kept.
 	 */
-	public void setConfig(AppConfig config)
+	public void setConfig(ConfigurationProperty config)
 	{
 		if (config == null)
 		{

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import network.NetworkClient;
+import okhttp3.OkHttpClient;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -47,9 +47,9 @@ public class ProductImageLoader {
      * The TLS socket factory and trust manager come from the raw resource through TlsConfig. This
      * method returns a new client on each call.
      */
-    public final NetworkClient buildConfig(Context context) {
+    public final OkHttpClient buildConfig(Context context) {
         TlsConfig tlsConfig = new TlsConfig(context, R.raw.onlineksabankfabcom);
-        NetworkClient.OkHttpBuilder builder = new NetworkClient.OkHttpBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(tlsConfig.socketFactory, tlsConfig.trustManager);
         return builder.build();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bridenix.model.CasaAccount;
 
 import app.banking.AccountRegistry;
-import app.credit.CreditAccount;
+import lib.ibm.model.CreditAccount;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -138,37 +138,37 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     public void addItem(StatusCode item) {
         // Only the first non-null step in this order is notified, from download down to load.
         if (downloadStep != null)
-            downloadStep.onItemAdded();
+            downloadStep.onSuccess();
         else if (sendStep != null)
-            sendStep.onItemAdded();
+            sendStep.onSuccess();
         else if (submitStep != null)
-            submitStep.onItemAdded();
+            submitStep.onSuccess();
         else if (editStep != null)
-            editStep.onItemAdded();
+            editStep.onSuccess();
         else if (reviewStep != null)
-            reviewStep.onItemAdded();
+            reviewStep.onSuccess();
         else if (loadStep != null)
-            loadStep.onItemAdded();
+            loadStep.onSuccess();
     }
 
     @Override
     public void removeItem(StatusCode item) {
         if (downloadStep != null)
-            downloadStep.onItemRemoved();
+            downloadStep.onCancel();
         else if (sendStep != null)
-            sendStep.onItemRemoved();
+            sendStep.onCancel();
         else if (submitStep != null)
-            submitStep.onItemRemoved();
+            submitStep.onCancel();
         else if (editStep != null)
-            editStep.onItemRemoved();
+            editStep.onCancel();
         else if (reviewStep != null)
-            reviewStep.onItemRemoved();
+            reviewStep.onCancel();
         else if (loadStep != null)
-            loadStep.onItemRemoved();
+            loadStep.onCancel();
     }
 
     @Override
-    public void onStart2() {
+    public void onStart() {
 
     }
 
@@ -348,7 +348,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     }
 
     @Override
-    public void cancel() {
+    public void onStop() {
         useCaseRunner.h(cancelId);
     }
 
@@ -515,7 +515,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     }
 
     @Override
-    public void onStepChange(StatusCode model, int step) {
+    public void insertItem(StatusCode model, int step) {
 
     }
 }

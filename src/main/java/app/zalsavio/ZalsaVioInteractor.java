@@ -456,7 +456,7 @@ public class ZalsaVioInteractor extends AccountFilter
             loanModel.closeDate = JsonOpt.optValue(jsonObject, "currencyValue", "");
             loanModel.openDate = JsonOpt.optValue(jsonObject, "amountValue", "");
             loanModel.maturityDate = JsonOpt.optValue(jsonObject, "finmatDate", "");
-            loanModel.loanTypeCode = JsonOpt.optValue(jsonObject, "loanType", "");
+            loanModel.loanType = JsonOpt.optValue(jsonObject, "loanType", "");
             loanModel.interestRate = JsonOpt.optValue(jsonObject, "companyCode", "");
             loanModel.loanProduct = JsonOpt.optValue(jsonObject, "accountType", "");
 

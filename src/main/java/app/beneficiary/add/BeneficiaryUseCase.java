@@ -229,7 +229,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
     private void sendAddBeneficiaryRequest(final Beneficiary beneficiary) {
         // The category, currency, overdraft with its country, and holder must all be non-null. A
         // null one throws before the request is built.
-        new AddBeneficiaryRequest("ADD", beneficiary.getCategory().getCode(), beneficiary.getCurrency().getCurrencyCode(), beneficiary.getName(), beneficiary.getReference(), beneficiary.getNumber(), beneficiary.getOverdraft().getName(), beneficiary.getCategory().getLabel(), beneficiary.getOverdraft().getCountry().getIsoCode(), beneficiary.getHolder().getId(), beneficiary.getNickname(), new ResponseListener() {
+        new AddBeneficiaryRequest("ADD", beneficiary.getCountry().getCode(), beneficiary.getCurrency().getCurrencyCode(), beneficiary.getName(), beneficiary.getReference(), beneficiary.getNumber(), beneficiary.getOverdraft().getName(), beneficiary.getCountry().getTimeZone(), beneficiary.getOverdraft().getCountry().getIsoCode(), beneficiary.getHolder().getId(), beneficiary.getNickname(), new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject resp) {
                 try {

@@ -73,7 +73,7 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
   @Override
   public void onEnter() {
     // Fields are filled on entry, not in the constructor.
-    AppState.component().inject(this);
+    AppState.component().injectBill(this);
   }
 
   @Override

@@ -136,7 +136,7 @@ public final class BillDueComponentImpl implements BillDueComponent {
 
     @Override
     public AppConfig get() {
-      return Preconditions.checkNotNull(dependency.appConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependency.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -152,7 +152,7 @@ public final class BillDueComponentImpl implements BillDueComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNull(dependency.activityHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependency.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -108,7 +108,7 @@ public final class BillsComponentImpl implements BillsComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNull(component.activityHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

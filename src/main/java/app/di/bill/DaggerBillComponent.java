@@ -68,8 +68,8 @@ public final class DaggerBillComponent implements BillComponent {
    */
   @CanIgnoreReturnValue
   public final PayBeneficiary injectMembers(PayBeneficiary instance) {
-    instance.system = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.view = billPresenterProvider.get();
     instance.recorder = billControllerProvider.get();
     instance.processor = billUseCaseProvider.get();

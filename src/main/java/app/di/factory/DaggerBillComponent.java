@@ -127,7 +127,7 @@ public final class DaggerBillComponent implements BillComponent {
   // NullPointerException and leaves later fields unset.
   @CanIgnoreReturnValue
   public final PayBillUseCase injectPayBillUseCase(PayBillUseCase instance) {
-    instance.system = checkNotNull(
+    instance.component = checkNotNull(
         dependencies.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = checkNotNull(
         dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
@@ -148,7 +148,7 @@ public final class DaggerBillComponent implements BillComponent {
 
   @CanIgnoreReturnValue
   public final TransferUseCase injectTransferUseCase(TransferUseCase instance) {
-    instance.system = checkNotNull(
+    instance.component = checkNotNull(
         dependencies.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = checkNotNull(
         dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 
 /**
  * Fills the two injected fields of KsaFilterActivity from one EventTracker provider.

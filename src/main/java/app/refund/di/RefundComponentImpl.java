@@ -74,8 +74,8 @@ public final class RefundComponentImpl implements RefundComponent {
 
   @CanIgnoreReturnValue
   public final RefundUseCase injectMembers(RefundUseCase instance) {
-    instance.system = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.refundService = useCaseProvider.get();
     instance.callback = listenerProvider.get();
     return instance;
@@ -128,7 +128,7 @@ public final class RefundComponentImpl implements RefundComponent {
 
     @Override
     public AccountRegistry get() {
-      return Preconditions.checkNotNull(appComponent.accountRegistry(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAccountRegistry(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -141,7 +141,7 @@ public final class RefundComponentImpl implements RefundComponent {
 
     @Override
     public AppConfig get() {
-      return Preconditions.checkNotNull(appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -154,7 +154,7 @@ public final class RefundComponentImpl implements RefundComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return Preconditions.checkNotNull(appComponent.activityHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

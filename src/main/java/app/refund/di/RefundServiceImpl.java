@@ -132,7 +132,7 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
             bill.getGroup().setCode(JsonOpt.optValue(jean, "billerName", ""));
             bill.getService().setDescription(JsonOpt.optValue(jean, "RefundId", ""));
             refund.id = JsonOpt.optValue(jean, "RefundId", "");
-            refund.bill = bill;
+            refund.beneficiary = bill;
             refunds.add(refund);
         }
 

@@ -105,7 +105,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     {
         // useCaseExecutor and session are null until this runs, so it must precede
         // handleTitleIntent and showTransferOptions.
-        AppState.component().inject(this);
+        AppState.component().injectBillPaymentForm(this);
     }
 
     @Override

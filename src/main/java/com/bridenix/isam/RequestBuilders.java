@@ -17,6 +17,6 @@ public final class RequestBuilders {
         // getClass() throws NullPointerException when originalRequest is null, so this check runs
         // before the builder is made.
         originalRequest.getClass();
-        return new Request.Builder(request);
+        return request.newBuilder();
     }
 }

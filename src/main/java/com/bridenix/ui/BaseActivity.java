@@ -121,8 +121,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     public ProgressDialog progressDialog;
 
     public VM viewModel;
-    public Navigator dialogHelper = AppState.getComponent().navigator();
-    public lib.ibm.model.a_2 sessionModel = AppState.component.session().getModel();
+    public Navigator dialogHelper = AppState.getComponent().getNavigator();
 
     public boolean replyEnabled;
     public FirebaseAnalytics analytics;
@@ -278,7 +277,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
                 }
             });
 
-            actionBar.S(getDrawable(R.drawable.R0));
+            actionBar.setBackgroundDrawable(getDrawable(R.drawable.R0));
         }
     }
 
@@ -635,14 +634,14 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             ResultChannel.ignoreResult(this);
 
             // Restore flow events
-            FlowController controller = (FlowController) AppState.getComponent().flowController();
+            FlowController controller = (FlowController) AppState.getComponent().system();
             controller.enterStates(savedInstanceState.getIntegerArrayList(KEY_EVENTS));
 
             // Send activity restoration event
-            controller.sendEvent(StatusCode.of(10));
+            controller.k2(StatusCode.of(10));
 
             // CLEAR_TASK with NEW_TASK discards this activity and the rest of its task.
-            startActivity(new Intent(this, AppState.component.navigator().getSplashScreen())
+            startActivity(new Intent(this, AppState.component.getNavigator().getSplashScreen())
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
 
         } else {
@@ -789,7 +788,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         outState.putBoolean(KEY_RESTORED, true);
 
         // Save pending events
-        FlowController controller = (FlowController) AppState.getComponent().flowController();
+        FlowController controller = (FlowController) AppState.getComponent().system();
         Set<Integer> pendingIds = controller.getPendingIds();
         // Copied into an ArrayList because a Bundle only stores integer lists as
         // ArrayList<Integer>.

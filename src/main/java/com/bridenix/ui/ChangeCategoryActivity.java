@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppState;
 
-import category.CategoryAdapter;
-import category.CategoryItem;
+import flow.Controller;
+import flow.FlowItem;
 
 import com.bridenix.R;
 import com.bridenix.ui.util.CategoriesUtil;
@@ -29,10 +29,10 @@ public class ChangeCategoryActivity extends ViewModelActivity {
 
     public RecyclerView categoryList;
     public List<CategoriesUtil.Category> categories;
-    public CategoryAdapter categoryAdapter;
+    public Controller categoryAdapter;
 
     public View dimView, contentView;
-    public List<CategoryItem> items = new ArrayList<>();
+    public List<FlowItem> items = new ArrayList<>();
 
     @Inject
     public Navigator presenterFactory;
@@ -121,8 +121,8 @@ public class ChangeCategoryActivity extends ViewModelActivity {
         dimView.startAnimation(outAnimation);
     }
 
-    public final CategoryItem toItem(CategoriesUtil.Category category) {
-        return new CategoryItem(category.getName(), CategoriesUtil.getBitmap(category.getId()));
+    public final FlowItem toItem(CategoriesUtil.Category category) {
+        return new FlowItem(category.getName(), CategoriesUtil.getBitmap(category.getId()));
     }
 
     public String getCategoryId(int idx) {

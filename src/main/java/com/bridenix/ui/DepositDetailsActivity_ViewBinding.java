@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +48,7 @@ public class DepositDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @CallSuper
+    @DocumentedMethod
     public void unbind() {
         // A second unbind throws. Clearing target first marks this binding as used.
         DepositDetailsActivity target = this.target;

@@ -30,7 +30,7 @@ import colors.ColorUtils;
 
 import fonts.FontLoader;
 
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 
 import java.security.InvalidParameterException;
 import java.text.DateFormat;
@@ -215,7 +215,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
         for (CategoriesUtil.Category category : allCategories) {
             View categoryView = LayoutInflater.from(this).inflate(R.layout.V2, null);
             CheckBox checkbox = categoryView.findViewById(R.id.I2);
-            checkbox.setTypeface(FontLoader.loadTypeface(this, R.font.h));
+            checkbox.setTypeface(FontLoader.getFont(this, R.font.h));
             // -2 is WRAP_CONTENT in both directions.
             FlowLayout.FlowLayoutParams params = new FlowLayout.FlowLayoutParams(-2, -2);
             checkbox.setLayoutParams(params);
@@ -312,9 +312,9 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
 
     @Override
     public void setupContent() {
-        optionOneCheckBox.setTypeface(FontLoader.loadTypeface(this, R.font.h));
+        optionOneCheckBox.setTypeface(FontLoader.getFont(this, R.font.h));
         optionOneCheckBox.setOnCheckedChangeListener((checkbox, isChecked) -> onOptionOneToggled(checkbox, isChecked));
-        optionTwoCheckBox.setTypeface(FontLoader.loadTypeface(this, R.font.h));
+        optionTwoCheckBox.setTypeface(FontLoader.getFont(this, R.font.h));
         optionTwoCheckBox.setOnCheckedChangeListener((checkbox, isChecked) -> onOptionTwoToggled(checkbox, isChecked));
         // One calendar is shared by both date listeners and both pickers.
         Calendar calendar = Calendar.getInstance();

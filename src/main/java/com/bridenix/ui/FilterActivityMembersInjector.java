@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 
 /**
  * Generic over VM so one injector serves every FilterActivity variant. Its only field,

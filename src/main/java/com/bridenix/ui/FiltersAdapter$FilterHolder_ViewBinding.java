@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 
 import android.view.View;
 import android.widget.Button;
@@ -26,7 +26,7 @@ public class FiltersAdapter$FilterHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
+  @DocumentedMethod
   public void unbind() {
     FiltersAdapter.FilterHolder target = this.target;
     if (target == null) {

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 import androidx.annotation.UiThread;
 
 import android.view.View;
@@ -38,7 +38,7 @@ public class LoanDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @CallSuper
+    @DocumentedMethod
     public void unbind() {
         LoanDetailsActivity target = this.target;
         // A second unbind throws. The target is cleared first, so this binding no longer holds the

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 import androidx.annotation.UiThread;
 
 import android.view.View;
@@ -37,7 +37,7 @@ public class TransactionsDetailsAdapter$TransactionHolder_ViewBinding implements
   }
 
   @Override
-  @CallSuper
+  @DocumentedMethod
   public void unbind() {
     TransactionsDetailsAdapter.TransactionHolder target = this.target;
     // Clearing the target before nulling the fields makes a second unbind throw instead of

@@ -65,4 +65,35 @@ public interface Beneficiary extends BankAccount, Serializable {
 	boolean isActive();
 
 	boolean isDuplicateOf(Beneficiary beneficiary);
+
+	String getIban();
+
+	void setIban(String iban);
+
+	/** The bank the beneficiary's account is with (set through setBank). */
+	default AppConfig getBank() {
+		return getOverdraft();
+	}
+
+	default AppConfig getBankConfig() {
+		return getOverdraft();
+	}
+
+	default AppConfig getOwner() {
+		return getOverdraft();
+	}
+
+	/** Shown before the name in lists ("nickname - name"). */
+	default String getPrefix() {
+		return getNickname();
+	}
+
+	/** The IBAN where the beneficiary has one, else the account number. */
+	default String getAccountNumber() {
+		return usesNumber() ? getNumber() : getIban();
+	}
+
+	default boolean usesNumber() {
+		return getIban() == null || getIban().isEmpty();
+	}
 }

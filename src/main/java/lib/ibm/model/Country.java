@@ -158,6 +158,11 @@ public class Country extends Territory implements Serializable {
 		return code;
 	}
 
+	/** The three-letter ISO code. */
+	public String getIsoCode() {
+		return countryCode;
+	}
+
 	/**
 	 * Unlike the no-arg constructor, a null code can be stored here.
 	 */

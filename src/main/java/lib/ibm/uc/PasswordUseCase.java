@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import account.PasswordChangeRequest;
+import domain.PasswordChangeRequest;
 import ai.PasswordValue;
 import app.inject.CallbackRegistry;
 

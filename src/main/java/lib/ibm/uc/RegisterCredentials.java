@@ -9,7 +9,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import ai.AddressData;
-import domain.Credentials;
+import app.model2.AccountBase;
 import app.model.LoginResult;
 import ai.PasswordValue;
 import app.inject.CallbackRegistry;
@@ -21,7 +21,7 @@ import app.inject.CallbackRegistry;
 public class RegisterCredentials extends BaseUseCase<Void>
 {
 
-    public interface RegisterPresenter<E, BC extends Credentials> extends e_2<E>
+    public interface RegisterPresenter<E, BC extends AccountBase> extends e_2<E>
     {
         BC currentCredentials() throws InterruptedException, UndoException;
 
@@ -34,7 +34,7 @@ public class RegisterCredentials extends BaseUseCase<Void>
         AddressData currentProfile() throws UndoException, InterruptedException;
     }
 
-    public interface CredentialsStore<E, PC extends Credentials> extends h_2<E>
+    public interface CredentialsStore<E, PC extends AccountBase> extends h_2<E>
     {
         void saveCredentials(PC credentials) throws ValidationException;
 
@@ -47,7 +47,7 @@ public class RegisterCredentials extends BaseUseCase<Void>
                 throws UndoException, InterruptedException, RegistrarException, ResetException;
     }
 
-    public interface RegistrarService<E, PC extends Credentials> extends h_2<E>
+    public interface RegistrarService<E, PC extends AccountBase> extends h_2<E>
     {
         LoginResult register(PC credentials)
                 throws UndoException, InterruptedException, AuthenticatorException,
@@ -81,7 +81,7 @@ public class RegisterCredentials extends BaseUseCase<Void>
     {
         try
         {
-            Credentials credentials = presenter.currentCredentials();
+            AccountBase credentials = presenter.currentCredentials();
             // Credentials are stored before register is called, so they stay saved even if
             // registration then fails.
             credentialsStore.saveCredentials(credentials);

@@ -1,10 +1,10 @@
 package ae.selmelor.digitalksa.model;
 
-import common.BaseModel;
+import app.model2.AccountBase;
 
 import java.util.Date;
 
-public class AccountRecord extends BaseModel {
+public class AccountRecord extends AccountBase {
     public String accountNumber;
     public String branchCode;
     public Date openingDate;

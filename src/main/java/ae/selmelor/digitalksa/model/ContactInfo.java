@@ -1,15 +1,16 @@
 package ae.selmelor.digitalksa.model;
 
-import common.BaseModel;
+import app.model2.AccountBase;
 
 /**
  * Plain holder whose setters store values as given, with no format check on email or mobile. Unset
  * fields stay null.
  */
-public class ContactInfo extends BaseModel {
+public class ContactInfo extends AccountBase {
     public String email;
     public String mobile;
     public String address;
+    public String identifier;
 
     public String getEmail() {
         return email;
@@ -17,6 +18,14 @@ public class ContactInfo extends BaseModel {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getNationalId() {
+        return identifier;
     }
 
     public String getAddress() {

@@ -17,7 +17,7 @@ import fonts.FontLoader;
 
 import javax.inject.Inject;
 
-import tracking.EventTracker;
+import app.tracking.EventTracker;
 
 /**
  * Filter screen with three plan checkboxes, of which at most one is checked.

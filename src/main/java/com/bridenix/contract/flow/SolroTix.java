@@ -37,7 +37,7 @@ public interface SolroTix {
         /**
          * Returns the view itself so calls can be chained.
          */
-        TopUpView setCallback(TopUpViewCallback callback);
+        TopUpView setCallback2(TopUpViewCallback callback);
 
         void showImage(Uri uri);
 

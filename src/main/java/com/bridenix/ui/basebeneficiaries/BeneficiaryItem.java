@@ -35,7 +35,7 @@ public abstract class BeneficiaryItem<B extends Beneficiary> extends BaseListIte
 	@Override
 	public int getIconRes() {
 		// Requires the beneficiary to have a country.
-		return CountryRepository.getInstance().getFlagResIdForCountry(context, beneficiary.getCountry().getCode());
+		return CountryRepository.getInstance().getFlagResId(context, beneficiary.getCountry().getCode());
 	}
 
 	public boolean isEnabled() {

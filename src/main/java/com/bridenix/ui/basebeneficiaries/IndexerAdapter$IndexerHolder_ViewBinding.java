@@ -1,7 +1,7 @@
 package com.bridenix.ui.basebeneficiaries;
 
 import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ public class IndexerAdapter$IndexerHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
+  @DocumentedMethod
   public void unbind() {
     IndexerAdapter.IndexerHolder target = this.target;
     // A second unbind throws. The target is cleared before the fields are nulled, so any further

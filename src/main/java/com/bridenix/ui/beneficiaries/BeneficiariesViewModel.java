@@ -15,6 +15,10 @@ import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
 import java.util.UUID;
 
+import javax.inject.Inject;
+
+import session.SessionManager;
+
 import lib.ibm.model.Beneficiary;
 
 import app.nav.BeneficiaryContracts;
@@ -24,6 +28,9 @@ import app.nav.BeneficiaryContracts;
  * StatusCode through useCase.
  */
 public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary> implements BeneficiaryContracts.BeneficiarySource {
+
+    @Inject
+    public SessionManager sessionManager;
 
     public BeneficiariesViewModel(@NonNull Application application) {
         super(application);

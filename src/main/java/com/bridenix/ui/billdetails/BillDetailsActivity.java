@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.config2.ViewUtils;
 
-import graphics.ColorUtils;
+import colors.ColorUtils;
 
 import app.payments2.BillPaymentViewModel;
 import app.payments2.TransactionAdapter;
@@ -31,7 +31,7 @@ import app.payments2.TransactionAdapter;
 import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;
 
-import text.StringFormatter;
+import strings.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.Currency;

@@ -109,7 +109,7 @@ public class BillerCategoriesViewModel
 
 	@Override
 	public void onEnter() {
-		AppState.getComponent().inject(this);
+		AppState.getComponent().injectBillerCategories(this);
 	}
 
 	@Override

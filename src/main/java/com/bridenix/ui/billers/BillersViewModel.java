@@ -113,7 +113,7 @@ public class BillersViewModel
 
     @Override
     public void onEnter() {
-        AppState.getInstance().inject(this);
+        AppState.getComponent().injectBillers(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.NoOpItemSelectedListener;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 
-import theme.ThemedContextWrapper;
+import theme.ThemedContext;
 
 import java.util.List;
 
@@ -254,7 +254,7 @@ public class PaymentDetailsActivity
      * Not cancelable, so only OK closes it, and OK runs onPrepare before dismissing.
      */
     public final void showErrorDialog() {
-        new ActivityDialogBuilder(new ThemedContextWrapper(
+        new ActivityDialogBuilder(new ThemedContext(
                 this, R.style.dialog_theme), this)
                 .setTitle(getString(R.string.alert_title))
                 .setMessage(getString(R.string.error_message))
@@ -268,7 +268,7 @@ public class PaymentDetailsActivity
      * Cancelable, and its button only dismisses. No flow action is taken.
      */
     public final void showWarningDialog() {
-        new ActivityDialogBuilder(new ThemedContextWrapper(
+        new ActivityDialogBuilder(new ThemedContext(
                 this, R.style.dialog_theme), this)
                 .setTitle(getString(R.string.alert_title))
                 .setMessage(getString(R.string.warning_message))

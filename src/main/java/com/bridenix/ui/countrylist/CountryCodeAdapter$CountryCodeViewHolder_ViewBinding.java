@@ -1,7 +1,7 @@
 package com.bridenix.ui.countrylist;
 
 import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,7 @@ public class CountryCodeAdapter$CountryCodeViewHolder_ViewBinding implements Unb
   }
 
   @Override
-  @CallSuper
+  @DocumentedMethod
   public void unbind() {
     CountryCodeAdapter.CountryCodeViewHolder target = this.target;
     // unbind may run only once. The second call finds target already null and throws.

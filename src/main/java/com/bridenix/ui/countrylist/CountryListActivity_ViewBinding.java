@@ -1,7 +1,7 @@
 package com.bridenix.ui.countrylist;
 
 import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 
 import android.view.View;
 
@@ -37,7 +37,7 @@ public class CountryListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
+  @DocumentedMethod
   public void unbind() {
     CountryListActivity target = this.target;
     // Unbinding twice throws. The fields are nulled so the activity no longer holds its views.

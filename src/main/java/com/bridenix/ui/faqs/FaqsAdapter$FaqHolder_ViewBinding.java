@@ -1,7 +1,7 @@
 package com.bridenix.ui.faqs;
 
 import androidx.annotation.UiThread;
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public class FaqsAdapter$FaqHolder_ViewBinding implements Unbinder {
     holder.answer = Utils.findRequiredViewAsType(source, R.id.answer_text, "field 'answer'", TextView.class);
   }
 
-  @CallSuper
+  @DocumentedMethod
   @Override
   public void unbind() {
     FaqsAdapter.FaqHolder holder = this.holder;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.faqs;
 
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 import androidx.annotation.UiThread;
 
 import android.view.View;
@@ -43,7 +43,7 @@ public class FaqsCategoriesActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @CallSuper
+  @DocumentedMethod
   public void unbind() {
     FaqsCategoriesActivity target = this.target;
     // Unbinding works only once. A second call throws because target is already null.

@@ -1,6 +1,6 @@
 package com.bridenix.ui.faqs;
 
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 import androidx.annotation.UiThread;
 
 import android.view.View;
@@ -32,7 +32,7 @@ public class FaqsCategoriesAdapter$FaqCategoryHolder_ViewBinding implements Unbi
 	}
 
 	@Override
-	@CallSuper
+	@DocumentedMethod
 	public void unbind() {
 		FaqsCategoriesAdapter.FaqCategoryHolder target = this.target;
 		// Only the first unbind succeeds. Repeating it throws.

@@ -1,6 +1,6 @@
 package com.bridenix.ui.splitbillshare;
 
-import androidx.annotation.CallSuper;
+import annotations.DocumentedMethod;
 import androidx.annotation.UiThread;
 
 import android.view.View;
@@ -34,7 +34,7 @@ public class BillShareAdapter$ContactsHolder_ViewBinding implements Unbinder {
     }
 
     @Override
-    @CallSuper
+    @DocumentedMethod
     public void unbind() {
         // unbind may run only once: the target is cleared first, so a second call throws. Every
         // view field is nulled to drop the references.

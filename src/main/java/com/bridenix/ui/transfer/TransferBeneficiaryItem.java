@@ -3,7 +3,7 @@ package com.bridenix.ui.transfer;
 import android.content.Context;
 import android.net.Uri;
 
-import text.StringBuilders;
+import app.cards.TextBuilder;
 
 import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
@@ -50,9 +50,9 @@ public class TransferBeneficiaryItem extends BeneficiaryItem<Beneficiary> {
             // other-owner icon.
             if (!((OwnAccount) getBeneficiary()).getOwnerName().equals(context.getString(R.string.me)) &&
                     !((OwnAccount) getBeneficiary()).getOwnerName().equals(context.getString(R.string.my_family))) {
-                return Uri.parse(StringBuilders.of("android.resource://").append(context.getPackageName()).append("/").append(R.drawable.account_owner_other).toString());
+                return Uri.parse(TextBuilder.of("android.resource://").append(context.getPackageName()).append("/").append(R.drawable.account_owner_other).toString());
             }
-            return Uri.parse(StringBuilders.of("android.resource://").append(context.getPackageName()).append("/").append(R.drawable.account_owner_self).toString());
+            return Uri.parse(TextBuilder.of("android.resource://").append(context.getPackageName()).append("/").append(R.drawable.account_owner_self).toString());
         } else {
             // The code is used as the image URI. Null means no image, and the initials are shown
             // instead.

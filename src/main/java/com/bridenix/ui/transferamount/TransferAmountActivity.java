@@ -21,7 +21,7 @@ import com.bridenix.ui.comp.NoOpItemSelectedListener;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 
 import app.loanform.InputFocusBinder;
-import text.numeric.ThousandsTextWatcher;
+import text.numeric.NumberFormats.ThousandsTextWatcher;
 import app.util2.KeyboardUtil;
 import app.transfer.TransferViewModel;
 import app.config2.ViewUtils;

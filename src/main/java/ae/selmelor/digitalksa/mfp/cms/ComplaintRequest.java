@@ -58,7 +58,7 @@ public class ComplaintRequest extends ApiRequest<JsonObject> {
         // calls the listener.
         this.requestType = requestType.getRequestType();
         params = new HashMap<>();
-        params.put("caseTypeId", cmsCategory.getCaseTypeId2());
+        params.put("caseTypeId", cmsCategory.getCaseTypeId());
         params.put("categoryId", cmsCategory.getCategoryId());
         params.put("topicId", cmsTopic.getTopicId());
         // The flag sent is the inverse of requestType.isActive().
@@ -229,9 +229,9 @@ public class ComplaintRequest extends ApiRequest<JsonObject> {
         List<CaseRequestBody.AttachmentInfo> list = new ArrayList<>();
         for (Attachment i : attachments) {
             CaseRequestBody.AttachmentInfo attachmentInfo = new CaseRequestBody.AttachmentInfo();
-            attachmentInfo.description = stripExtension(i.getTitle2());
-            attachmentInfo.name = i.getUri();
-            attachmentInfo.path = i.getPath();
+            attachmentInfo.fileName = stripExtension(i.getTitle());
+            attachmentInfo.fileType = i.getDescription();
+            attachmentInfo.fileBody = i.getPath();
             list.add(attachmentInfo);
         }
 

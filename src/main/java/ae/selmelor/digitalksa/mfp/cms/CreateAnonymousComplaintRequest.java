@@ -64,7 +64,7 @@ public class CreateAnonymousComplaintRequest extends ApiRequest<JsonObject> {
 
         lead= new CaseRequestBody();
 
-        lead.setCaseTypeId(cmsCategory.getCaseTypeId2());
+        lead.setCaseTypeId(cmsCategory.getCaseTypeId());
         lead.setCategoryId(cmsCategory.getCategoryId());
         lead.setTopicId(cmsTopic.getTopicId());
         lead.setIsPreLogin(!requestType.isActive());
@@ -141,9 +141,9 @@ public class CreateAnonymousComplaintRequest extends ApiRequest<JsonObject> {
         List<CaseRequestBody.AttachmentInfo> list = new ArrayList<>();
         for (Attachment i : attachments) {
             CaseRequestBody.AttachmentInfo attachmentInfo = new CaseRequestBody.AttachmentInfo();
-            attachmentInfo.description = stripExtension(i.getTitle2());
-            attachmentInfo.name = i.getUri();
-            attachmentInfo.path = i.getPath();
+            attachmentInfo.fileName = stripExtension(i.getTitle());
+            attachmentInfo.fileType = i.getDescription();
+            attachmentInfo.fileBody = i.getPath();
             list.add(attachmentInfo);
         }
 

@@ -43,7 +43,7 @@ public class DailyLimitUpdateSRRequest extends ApiRequest<JsonObject> {
         super(responseListener);
         params = new HashMap<>();
 
-        params.put("caseTypeId", cmsCategory.getCaseTypeId2());
+        params.put("caseTypeId", cmsCategory.getCaseTypeId());
         params.put("categoryId", cmsCategory.getCategoryId());
         params.put("topicId", cmsTopic.getTopicId());
 

@@ -36,7 +36,7 @@ public class MobileNumberUpdateSRRequest extends ApiRequest<JsonObject> {
 
     public MobileNumberUpdateSRRequest(CmsRequestType type, CmsCategory mainCategory, CmsTopic topic, ResponseListener listener) {
         super(listener);
-        requestBody.setCaseTypeId(mainCategory.getCaseTypeId2());
+        requestBody.setCaseTypeId(mainCategory.getCaseTypeId());
         requestBody.setCategoryId(mainCategory.getCategoryId());
         requestBody.setTopicId(topic.getTopicId());
 

@@ -102,9 +102,9 @@ public class LetterBilingualActivity extends BaseActivity<SoltaVelViewModel> {
 	public final void replaceFragment(@Nullable Fragment fragment, String entryPoint) {
 		// A null fragment is ignored.
 		if (fragment != null) getSupportFragmentManager().beginTransaction()
-														 .b(R.id.cnt_letter_main, fragment)
-														 .k(entryPoint)
-														 .m();
+														 .replace(R.id.cnt_letter_main, fragment)
+														 .addToBackStack(entryPoint)
+														 .commit();
 	}
     //endregion
 

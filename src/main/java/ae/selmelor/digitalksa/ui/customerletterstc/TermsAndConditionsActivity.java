@@ -1,6 +1,6 @@
 package ae.selmelor.digitalksa.ui.customerletterstc;
 
-import app.terms.TermsAdapter;
+import app.terms.TermsConditionsAdapter;
 
 import ae.selmelor.digitalksa.R;
 
@@ -28,7 +28,7 @@ import app.config2.ViewUtils;
 public class TermsAndConditionsActivity extends BaseActivity<TermsConditionsViewModel> {
     public Button acceptButton;
     public RecyclerView termsList;
-    public TermsAdapter termsAdapter;
+    public TermsConditionsAdapter termsAdapter;
     public CheckBox termsCheckBox;
 
     @Override
@@ -88,7 +88,7 @@ public class TermsAndConditionsActivity extends BaseActivity<TermsConditionsView
      * A new adapter is created for each terms emission.
      */
     private void showTerms(List terms) {
-        termsAdapter = new TermsAdapter(terms);
+        termsAdapter = new TermsConditionsAdapter(terms);
         termsList.setLayoutManager(new LinearLayoutManager(this));
         termsList.setAdapter(termsAdapter);
     }

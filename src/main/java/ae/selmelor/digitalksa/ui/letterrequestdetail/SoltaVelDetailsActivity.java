@@ -17,7 +17,7 @@ import com.bridenix.ui.BaseActivity;
 import session.SessionManager;
 
 import letter.LetterDetailsAdapter;
-import letterdetails.SoltaVelDetailsViewModel;
+import letter.SoltaVelViewModel;
 
 import java.util.LinkedHashMap;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 /**
  * Summary of the letter values before delivery. Confirm hands the letter to the view model.
  */
-public class SoltaVelDetailsActivity extends BaseActivity<SoltaVelDetailsViewModel> {
+public class SoltaVelDetailsActivity extends BaseActivity<SoltaVelViewModel> {
 
     @Inject
     public SessionManager viewModelFactory;
@@ -69,8 +69,8 @@ public class SoltaVelDetailsActivity extends BaseActivity<SoltaVelDetailsViewMod
     }
 
     @Override
-    public SoltaVelDetailsViewModel createViewModel() {
-        return new ViewModelProvider(this).get(SoltaVelDetailsViewModel.class);
+    public SoltaVelViewModel createViewModel() {
+        return new ViewModelProvider(this).get(SoltaVelViewModel.class);
     }
 
 

@@ -22,7 +22,7 @@ import app.config2.ViewUtils;
 
 import app.component.ComponentHolder;
 
-import f4.FontLoader;
+import fonts.FontLoader;
 
 import session.SessionManager;
 
@@ -143,7 +143,7 @@ public class PaymentPlanActivity extends BaseActivity<PaymentPlanViewModel> impl
             // the button just inflated.
             int curIndex = index++;
             RadioButton radioButton = (RadioButton) container.getChildAt(curIndex);
-            radioButton.setTypeface(FontLoader.load(this, R.font.regular));
+            radioButton.setTypeface(FontLoader.getFont(this, R.font.regular));
             radioButton.setText(String.valueOf(paymentPlan.getTermMonths()));
             // The listener is set before setChecked below, so checking the first plan also selects
             // it in the view model.

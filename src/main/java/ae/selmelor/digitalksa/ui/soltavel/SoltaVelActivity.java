@@ -27,7 +27,7 @@ import com.bridenix.ui.comp.TextWatcherAdapter;
 import app.dialog.ActivityDialogBuilder;
 
 import soltavel.HelpBottomSheetFragment;
-import letterform.SoltaVelViewModel;
+import soltavel.SoltaVelViewModel;
 
 import app.banking.LanguageManager;
 
@@ -200,7 +200,7 @@ public class SoltaVelActivity extends BaseActivity<SoltaVelViewModel> {
                             // lastProductType starts as "", so the first real selection always
                             // triggers it.
                             if (!index.equals(lastProductType)) {
-                                viewModel.validateFields(inputsContainer, getLayoutInflater(),
+                                viewModel.onProductTypeChanged(inputsContainer, getLayoutInflater(),
                                         language, position);
                             }
                             lastProductType = index;
@@ -224,10 +224,10 @@ public class SoltaVelActivity extends BaseActivity<SoltaVelViewModel> {
      * dialog.
      */
     private void switchLanguage(String language) {
-        if (viewModel.getInputLanguage().equals("ar")) {
+        if (viewModel.findOtherKeyboardLanguage().equals("ar")) {
             showAlert(getString(R.string.msg_enable_arabic_keyboard));
             selectLanguage("en");
-        } else if (viewModel.getInputLanguage().equals("en")) {
+        } else if (viewModel.findOtherKeyboardLanguage().equals("en")) {
             showAlert(getString(R.string.msg_enable_english_keyboard));
             selectLanguage("ar");
         } else {
@@ -262,7 +262,7 @@ public class SoltaVelActivity extends BaseActivity<SoltaVelViewModel> {
     }
 
     private void onSubmitClicked(View view) {
-        viewModel.loadFields(inputsContainer, language);
+        viewModel.validateFields(inputsContainer, language);
 
     }
 
@@ -286,12 +286,16 @@ public class SoltaVelActivity extends BaseActivity<SoltaVelViewModel> {
      * Not cancelable: only the OK button closes it.
      */
     public final void showAlert(String message) {
-        new ActivityDialogBuilder(new g3.d_2(this, R.style.DialogTheme), this)
+        new ActivityDialogBuilder(new theme.ThemedContext(this, R.style.DialogTheme), this)
                 .setTitle(getString(R.string.sorry))
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, (dialog, id) -> onAlertDismissed(dialog, id))
                 .setCancelable(false)
                 .show();
+    }
+
+    private void onAlertConfirmed() {
+        userChangingLanguage = false;
     }
 
     private void onAlertDismissed(DialogInterface dialog, int id) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.ViewUtils;
 import app.transactions.TransactionDetailsViewModel;
-import transactions.TransactionsAdapter;
+import app.transactions.TransactionsAdapter;
 import app.util2.DistanceUtil;
 import app.util2.StickyHeaderDecoration;
 
