@@ -56,7 +56,7 @@ public class ServicesHandler {
         server.sessions.policy("KSA-SuggestionByAnonymousUser", BankServer.Access.PUBLIC, true,
                 ex -> raise(ex, "Suggestion", ex.jsonObject()));
         server.sessions.policy("KSA_mobileNumberUpdateSR", BankServer.Access.SIGNED_IN, true, this::mobileNumberUpdate);
-        server.route("Help/serviceRequest", BankServer.Access.SIGNED_IN, ex -> raise(ex, "ServiceRequest", firstParams(ex)));
+        server.route("Help/serviceRequest", BankServer.Access.SIGNED_IN, this::inquiry);
 
         server.route("AccountsAndCards/closedLoans", BankServer.Access.SIGNED_IN, ex -> closedLoans());
         server.route("Help/getZalsaVioMetaData", BankServer.Access.SIGNED_IN, ex -> object("array", letterTypes()));
@@ -126,6 +126,13 @@ public class ServicesHandler {
                 "categoryId", str(params, "categoryId"), "form", form, "attachments", files.size()));
         BankServer.log(requestType + " " + number + " raised by " + owner + " (topic " + topicId + ", " + files.size() + " files)");
         return object("statusCode", "200", "serviceRequestNo", number, "turnAroundTime", turnaround(requestType));
+    }
+
+    /** A service request left from the help screens; the app reads its number as serviceRequestID. */
+    JsonElement inquiry(Exchange ex) {
+        JsonObject reply = raise(ex, "ServiceRequest", firstParams(ex)).getAsJsonObject();
+        if (reply.has("serviceRequestNo")) reply.add("serviceRequestID", reply.get("serviceRequestNo"));
+        return reply;
     }
 
     static String turnaround(String requestType) {

@@ -47,6 +47,8 @@ public class SessionHandler {
     final BankServer server;
     final Bank bank;
     final Map<String, Policy> policies = new ConcurrentHashMap<>();
+    /** Verified registration / password-reset sessions (sessionId -> the customer and whether it registers). */
+    final Map<String, Object[]> credentialSessions = new ConcurrentHashMap<>();
 
     SessionHandler(BankServer server) {
         this.server = server;
@@ -74,6 +76,37 @@ public class SessionHandler {
             ex.replyHeaders.put("x-device-id", deviceId);
             return object("status", "success", "deviceId", deviceId);
         });
+
+        // Register for online banking / reset a forgotten password (J38, J39): the customer's
+        // details are checked first, then a one-time code, then the new password is set.
+        policy("T24_Validate", BankServer.Access.PUBLIC, false, ex -> verifyCustomer(ex, false));
+        policy("KSAResetPWD", BankServer.Access.PUBLIC, false, ex -> verifyCustomer(ex, true));
+        server.route("LoginReset/v1/onboardT24Customer", BankServer.Access.PUBLIC, ex -> setCredentials(ex, true));
+        server.route("LoginReset/v1/resetCredentials", BankServer.Access.PUBLIC, ex -> setCredentials(ex, false));
+        server.route("LoginReset/v1/absherURL", BankServer.Access.PUBLIC, ex -> object("isSuccessful", true,
+                "url", server.baseUrl() + "/absher/verify?leadID=" + ex.param("leadID", "")));
+        // Change password while signed in (J40).
+        server.route("AccountsAndCards/resetPassword", BankServer.Access.SIGNED_IN, this::changePassword);
+        // Devices, biometric sign-in and notification settings (J41, J42).
+        server.route("PushNotifications/registerDevice", BankServer.Access.SIGNED_IN, ex -> saveDevice(ex, false));
+        server.route("PushNotifications/enableBiometrics", BankServer.Access.SIGNED_IN, ex -> saveDevice(ex, true));
+        server.route("PushNotifications/getDeviceDetails", BankServer.Access.PUBLIC, this::deviceDetails);
+        server.route("PushNotifications/getBiometricsRegisteredDevices", BankServer.Access.SIGNED_IN, this::biometricDevices);
+        server.route("PushNotifications/deleteDevice", BankServer.Access.SIGNED_IN, this::deleteDevice);
+        server.route("Help/sendLoginNotificationForBiometrics", BankServer.Access.PASSWORD, ex -> {
+            BankServer.log("biometric sign-in notice sent to " + ex.session.user.phone);
+            return object("isSuccessful", true);
+        });
+        server.route("HomePage/updateNotificationPreferences", BankServer.Access.SIGNED_IN, ex -> {
+            Bank.User u = ex.session.user;
+            synchronized (bank) {
+                u.emailCommunications = Boolean.parseBoolean(ex.param("emailCommunications", String.valueOf(u.emailCommunications)));
+                u.pushCommunications = Boolean.parseBoolean(ex.param("pushNotificationCommunications", String.valueOf(u.pushCommunications)));
+            }
+            JsonObject o = profile(u).getAsJsonObject();
+            o.addProperty("isSuccessful", true);
+            return o;
+        });
     }
 
     /**
@@ -94,7 +127,7 @@ public class SessionHandler {
                 loginFailed(ex, "acct_locked", "Your account has been locked.");
                 return null;
             }
-            if (u == null || !password.equals(u.password)) {
+            if (u == null || !u.registered || !password.equals(u.password)) {
                 if (u != null && ++u.failedLogins >= Bank.MAX_LOGIN_FAILURES) u.locked = true;
                 BankServer.log("sign-in refused for " + ex.param("username"));
                 loginFailed(ex, u != null && u.locked ? "acct_locked" : "login", "The user name or password is not valid.");
@@ -258,6 +291,212 @@ public class SessionHandler {
     static String firstNonNull(String... values) {
         for (String v : values) if (v != null) return v;
         return null;
+    }
+
+    // ---- registration, password reset and change ----
+
+    /**
+     * Checks the details a customer gives to register (national ID, account number, date of birth)
+     * or to reset a password (the same, or national ID with card number and expiry); when they
+     * match, a one-time code goes to the customer's phone and, once given, the reply carries the
+     * session id the new password is later set with.
+     */
+    JsonElement verifyCustomer(Exchange ex, boolean byCard) {
+        String purpose = ex.header("x-otp-msg-for");
+        boolean registering = byCard ? Boolean.parseBoolean(ex.param("isNewUser", "false"))
+                : "KSARegistration".equals(purpose) || !Boolean.parseBoolean(ex.param("isResetPassword", "false"));
+        Bank.User u = bank.user(ex.param("nationalId"));
+        String refusal = null;
+        if (u == null || !u.nationalId.equals(ex.param("nationalId"))) {
+            refusal = "The details do not match our records.";
+        } else if (byCard) {
+            if (!cardMatches(ex.param("cardNumber", ""), ex.param("cardExpiryDate", ""))) {
+                refusal = "The card details do not match our records.";
+            }
+        } else if (!digits(ex.param("accountNumber", "")).endsWith(digits(u.accountNumber))
+                || !u.dateOfBirth.equals(ex.param("dateOfBirth"))) {
+            refusal = "The details do not match our records.";
+        }
+        if (refusal == null && registering && u.registered) {
+            refusal = "This national ID is already registered for online banking.";
+        } else if (refusal == null && !registering && !u.registered) {
+            refusal = "This national ID is not registered for online banking.";
+        }
+        if (refusal != null) {
+            BankServer.log((registering ? "registration" : "password reset") + " refused: " + refusal);
+            ex.json(400, BankServer.error("ERR400", refusal));
+            return null;
+        }
+        final Bank.User customer = u;
+        challengeFor(ex, customer, purpose != null ? purpose : (registering ? "KSARegistration" : "KSAResetPassword"), done -> {
+            String sessionId = Bank.token();
+            credentialSessions.put(sessionId, new Object[]{customer, registering});
+            return object("sessionId", sessionId, "isSuccessful", true);
+        });
+        return null;
+    }
+
+    /** A one-time code step for a customer who is not signed in (registration, reset). */
+    void challengeFor(Exchange ex, Bank.User user, String purpose, BankServer.Route onVerified) {
+        Bank.Challenge c = new Bank.Challenge();
+        c.stateId = Bank.token();
+        c.user = user;
+        c.purpose = purpose;
+        c.pending = ex;
+        c.onVerified = onVerified;
+        newCode(c);
+        synchronized (bank) {
+            bank.challenges.put(c.stateId, c);
+        }
+        ex.json(200, challengeBody(c, ex.path.contains("apiauthsvc") ? "/sps/apiauthsvc" : "/sps/authsvc"));
+    }
+
+    boolean cardMatches(String cardNumber, String expiry) {
+        String number = digits(cardNumber);
+        synchronized (bank) {
+            for (Bank.Account a : bank.accounts) {
+                for (Bank.Card card : a.cards) {
+                    if (number.length() >= 16 && number.equals(digits(a.number)) && card.expiryDate != null
+                            && expiryText(card.expiryDate).equals(expiry)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** "2028-05-31" or "05/28" as the card shows it: MM/YY. */
+    static String expiryText(String date) {
+        if (date.matches("\\d{4}-\\d{2}-\\d{2}")) return date.substring(5, 7) + "/" + date.substring(2, 4);
+        return date;
+    }
+
+    static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
+    }
+
+    /** onboardT24Customer (register) and resetCredentials (reset): the new password of a verified session. */
+    JsonElement setCredentials(Exchange ex, boolean registering) {
+        Object[] verified = credentialSessions.get(ex.param("sessionId", ""));
+        String password = ex.param("newPassword", "");
+        if (verified == null || (Boolean) verified[1] != registering) {
+            ex.json(401, BankServer.error("ERR401", "Your session has ended. Please start again."));
+            return null;
+        }
+        if (!password.matches("^(?=.*[0-9])(?=.*[A-Z]).{8,16}$")) {
+            ex.json(400, BankServer.error("ERR400", "The password does not meet the password policy."));
+            return null;
+        }
+        Bank.User u = (Bank.User) verified[0];
+        synchronized (bank) {
+            u.password = password;
+            u.registered = true;
+            u.locked = false;
+            u.failedLogins = 0;
+        }
+        credentialSessions.remove(ex.param("sessionId", ""));
+        BankServer.log((registering ? "registered " : "password reset for ") + u.userName);
+        return object("isSuccessful", true, "userName", u.userName,
+                "message", registering ? "You are registered for online banking." : "Your password has been reset.");
+    }
+
+    /** AccountsAndCards/resetPassword: a signed-in change; the current password must be right. */
+    JsonElement changePassword(Exchange ex) {
+        Bank.User u = ex.session.user;
+        String oldPassword = ex.param("oldPassword", "");
+        String newPassword = ex.param("newPassword", "");
+        synchronized (bank) {
+            if (!oldPassword.equals(u.password)) {
+                ex.json(400, BankServer.error("ERR400", "The current password is not correct."));
+                return null;
+            }
+            if (newPassword.equals(u.password)) {
+                ex.json(400, BankServer.error("ERR400", "The new password must differ from the current one."));
+                return null;
+            }
+            if (!newPassword.matches("^(?=.*[0-9])(?=.*[A-Z]).{8,16}$")) {
+                ex.json(400, BankServer.error("ERR400", "The password does not meet the password policy."));
+                return null;
+            }
+            u.password = newPassword;
+        }
+        BankServer.log("password changed for " + u.userName);
+        return object("isSuccessful", true);
+    }
+
+    // ---- devices and biometric sign-in ----
+
+    JsonObject device(String deviceId) {
+        for (JsonElement e : bank.devices) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.has("deviceId") && d.get("deviceId").getAsString().equals(deviceId)) return d;
+        }
+        return null;
+    }
+
+    /** registerDevice (phone number "0": no biometric sign-in yet) and enableBiometrics ("<phone>_1"). */
+    JsonElement saveDevice(Exchange ex, boolean biometric) {
+        String deviceId = ex.param("deviceId", "");
+        if (deviceId.isEmpty()) {
+            ex.json(400, BankServer.error("ERR400", "The device is not known."));
+            return null;
+        }
+        synchronized (bank) {
+            JsonObject d = device(deviceId);
+            if (d == null) {
+                d = new JsonObject();
+                d.addProperty("deviceId", deviceId);
+                d.addProperty("phoneNumber", "0");
+                bank.devices.add(d);
+            }
+            d.addProperty("platform", ex.param("platform", "G"));
+            d.addProperty("user", ex.session.user.userName);
+            if (ex.param("token") != null) d.addProperty("token", ex.param("token"));
+            if (biometric) d.addProperty("phoneNumber", ex.param("phoneNumber", ex.session.user.phone + "_1"));
+        }
+        BankServer.log((biometric ? "biometric sign-in enabled on " : "device registered: ") + deviceId);
+        return object("isSuccessful", true, "deviceId", deviceId);
+    }
+
+    JsonElement deviceDetails(Exchange ex) {
+        synchronized (bank) {
+            JsonObject d = device(ex.param("deviceId", ""));
+            return d == null ? object("isSuccessful", true)
+                    : object("isSuccessful", true, "deviceId", d.get("deviceId").getAsString(),
+                    "platform", d.get("platform").getAsString(), "phoneNumber", d.get("phoneNumber").getAsString());
+        }
+    }
+
+    /** The signed-in user's devices with biometric sign-in on. */
+    JsonElement biometricDevices(Exchange ex) {
+        JsonArray out = new JsonArray();
+        synchronized (bank) {
+            for (JsonElement e : bank.devices) {
+                JsonObject d = e.getAsJsonObject();
+                if (ex.session.user.userName.equals(d.has("user") ? d.get("user").getAsString() : null)
+                        && d.get("phoneNumber").getAsString().endsWith("_1")) {
+                    out.add(object("deviceId", d.get("deviceId").getAsString(), "platform",
+                            d.get("platform").getAsString(), "phoneNumber", d.get("phoneNumber").getAsString()));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Turns biometric sign-in off for a device (it stays registered for notifications). */
+    JsonElement deleteDevice(Exchange ex) {
+        String deviceId = ex.param("deviceId", "");
+        synchronized (bank) {
+            JsonObject d = device(deviceId);
+            if (d == null || !ex.session.user.userName.equals(d.has("user") ? d.get("user").getAsString() : null)) {
+                ex.json(404, BankServer.error("ERR404", "The device is not registered."));
+                return null;
+            }
+            d.addProperty("phoneNumber", "0");
+        }
+        BankServer.log("biometric sign-in disabled on " + deviceId);
+        return object("isSuccessful", true);
     }
 
     // ---- start-up data ----

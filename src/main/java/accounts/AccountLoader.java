@@ -452,12 +452,12 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
         FabDigitalCard card = createCardForType(ownAccount.getAccountType());
 
         card.setAccountType(ownAccount.getAccountType());
-        card.setCardId(JsonOpt.optValue(cardInfo, "cardID", ""));
-        card.setNumber(JsonOpt.optValue(cardInfo, "cardNumber", ""));
+        card.setReference(JsonOpt.optValue(cardInfo, "cardID", ""));
+        card.setSortCode(JsonOpt.optValue(cardInfo, "cardNumber", ""));
         card.setExpiryDate(JsonOpt.optDate(cardInfo, "expiryDate", 0L));
         String activationStatus = JsonOpt.optValue(cardInfo, "activationStatus", "ACTIVE");
         String blockCode = JsonOpt.optValue(cardInfo, "blockCode", "");
-        card.setCardStatus(resolveCardStatus(activationStatus, blockCode));
+        card.setStatus2(resolveCardStatus(activationStatus, blockCode));
         card.setBalance(JsonOpt.optValue(realTimeBalance, "currentBalance", 0D));
         card.setCurrency(ownAccount.getCurrency());
         card.setCardNumber(JsonOpt.optValue(cardInfo, "embName1", ""));
@@ -543,7 +543,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
                 t.sortOrder = j;
                 t.id = JsonOpt.optValue(transactionJson, "transactionID", "");
                 t.category = JsonOpt.optValue(transactionJson, "narrative", "");
-                t.memo = JsonOpt.optValue(transactionJson, "note", "");
+                t.note = JsonOpt.optValue(transactionJson, "note", "");
                 t.amount = JsonOpt.optValue(transactionJson, "amount", 0D);
                 t.type = parseTransactionType(JsonOpt.optValue(transactionJson, "type", Transaction.Type.UNKNOWN.name().toLowerCase()));
                 t.status = parseTransactionStatus(JsonOpt.optValue(transactionJson, "status", Transaction.Status.UNKNOWN.name().toLowerCase()));

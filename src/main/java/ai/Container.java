@@ -5,4 +5,7 @@ package ai;
  * authenticator as it is.
  */
 public interface Container {
+
+    /** True when no identity was entered or stored. */
+    boolean isEmpty();
 }

@@ -91,7 +91,7 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
     }
 
     @Override
-    public void validate(ContactInfo t) throws ValidationException {
+    public void saveCredentials(ContactInfo t) throws ValidationException {
         // Flags are added, not ORed, so the sum equals their OR only while each source sets
         // distinct bits.
         int flags = ValidationFlags.NONE;
@@ -121,7 +121,7 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
     }
 
     @Override
-    public ContactInfo requestInput() throws InterruptedException, UndoException {
+    public ContactInfo currentCredentials() throws InterruptedException, UndoException {
         // The view is created once and reused on retries, but its visibility and listeners are set
         // again on every call.
         if (authTask == null) {
@@ -147,7 +147,7 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
     }
 
     @Override
-    public void handleError(final Exception e) {
+    public void showError(final Exception e) {
         if (e instanceof ValidationException) {
             final ValidationException ve = (ValidationException) e;
             int code = ve.getErrorCode();

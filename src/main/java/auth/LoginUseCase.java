@@ -20,7 +20,7 @@ import app.model4.CardVerifyRequest;
 
 import app.mvp.ItemAdapter;
 
-import lib.ibm.uc.Authenticator;
+import lib.ibm.uc.RegisterCredentials;
 import lib.ibm.uc.AuthenticatorException;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ import app.json.JsonOpt;
  * Response service for the login step: execute sends a card-verify request built from the input
  * and returns the LoginResult that the request callback posts back.
  */
-public class LoginUseCase implements Authenticator.ResponseService<StatusCode, ContactInfo> {
+public class LoginUseCase implements RegisterCredentials.RegistrarService<StatusCode, ContactInfo> {
 
     /**
      * One static id shared by every instance; each callback result is posted under it and execute
@@ -74,11 +74,11 @@ public class LoginUseCase implements Authenticator.ResponseService<StatusCode, C
                 }
             }
         });
-        request.send();
+        request.execute();
     }
 
     @Override
-    public LoginResult execute(final ContactInfo t)
+    public LoginResult register(final ContactInfo t)
             throws AuthenticatorException, InterruptedException, UndoException {
         // Overwrites the caller's address with the stored token before the request is built.
         t.setAddress(token);

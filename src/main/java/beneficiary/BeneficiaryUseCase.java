@@ -36,7 +36,7 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
                 }
 
                 @Override
-                public void setCallback(ScreenNavigator.Callback callback) {
+                public void setCallback(ScreenNavigator.Callback2 callback) {
                 }
 
                 @Override
@@ -64,7 +64,7 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
                 }
 
                 @Override
-                public OwnAccount getSelectedAccount() {
+                public OwnAccount getAccount() {
                     return null;
                 }
 
@@ -73,8 +73,8 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
     }
 
     @Override
-    public void setExchangeRate(AccountSelection.ExchangeRate rate) {
-        accountStep.setExchangeRate(rate);
+    public void showRate(AccountSelection.ExchangeRate rate) {
+        accountStep.showStatus(rate);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
     }
 
     @Override
-    public Beneficiary requestBeneficiary() {
+    public Beneficiary getBeneficiary() {
         // The view is created once and reused until clear().
         if (beneficiaryView == null) {
             beneficiaryView = (PaymentContract.PaymentBeneficiaryView) factory.create(PaymentContract.PaymentBeneficiaryView.class);
@@ -110,7 +110,7 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
     }
 
     @Override
-    public Double requestAmount() throws UndoException, InterruptedException {
+    public Double getAmount() throws UndoException, InterruptedException {
         return (Double) useCaseRunner.k(this, accountStep, AMOUNT_STEP);
     }
 

@@ -35,14 +35,14 @@ public class OwnAccountSelector extends SolroTixAccounts {
         // number, so an account is never offered as a source for paying itself.
         if (beneficiary instanceof OwnAccount && beneficiary.isCorporate()) {
             for (OwnAccount acc : data.casaAccounts) {
-                if (acc.isActive() && acc.getCurrency().equals(config.getCurrency()) &&
+                if (acc.isActive() && acc.getCurrency().equals(session.getCurrency()) &&
                         !acc.getNumber().equals(beneficiary.getNumber())) {
                     accounts.add(acc);
                 }
             }
 
             for (OwnAccount acc : data.casaArchive) {
-                if (acc.isActive() && acc.getCurrency().equals(config.getCurrency()) &&
+                if (acc.isActive() && acc.getCurrency().equals(session.getCurrency()) &&
                         !acc.getNumber().equals(beneficiary.getNumber())) {
                     accounts.add(acc);
                 }
@@ -50,7 +50,7 @@ public class OwnAccountSelector extends SolroTixAccounts {
         } else {
             // Any other beneficiary gets casaAccounts only, with no number exclusion.
             for (OwnAccount acc : data.casaAccounts) {
-                if (acc.isActive() && acc.getCurrency().equals(config.getCurrency())) {
+                if (acc.isActive() && acc.getCurrency().equals(session.getCurrency())) {
                     accounts.add(acc);
                 }
             }

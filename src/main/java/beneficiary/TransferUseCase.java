@@ -33,7 +33,7 @@ import lib.ibm.model.BankAccount;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Customer;
 import lib.ibm.model.OwnAccount;
-import lib.ibm.uc.PaymentsManager;
+import lib.ibm.uc.TransferUseCase.TransferProcessor;
 import lib.ibm.uc.PaymentsManagerException;
 import lib.ibm.uc.TransferFeesException;
 import lib.ibm.uc.TransferRateException;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Runs the transfer requests for a payment flow and caches reasons, fees and the deal rate per
  * instance. attach() must run before any request, because every callback reports through executor.
  */
-public class TransferUseCase<B extends Beneficiary> implements PaymentsManager.TransferProcessor<StatusCode, B> {
+public class TransferUseCase<B extends Beneficiary> implements TransferProcessor<StatusCode, B> {
 
     /**
      * Each request kind has its own id, and a request's callbacks report results and errors under

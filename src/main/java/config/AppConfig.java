@@ -31,6 +31,11 @@ public interface AppConfig {
 
     Address getAddress();
 
+    /** The three-letter code of the country. */
+    default String getCountryCode() {
+        return getCountry() == null ? null : getCountry().getCountryCode();
+    }
+
     default Country getHomeCountry() {
         return getCountry();
     }

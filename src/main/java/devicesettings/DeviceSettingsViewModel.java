@@ -46,10 +46,10 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
 
         // The @Inject fields stay null until this call, so it must run before device and
         // preferences are read below.
-        AppState.component().inject(this);
+        AppState.component().injectDeviceSettings(this);
 
         getPowerOn().setValue(device.getEnabled());
-        getConnected().setValue(preferences.isConnected());
+        getConnected().setValue(preferences.isBiometricEnabled());
     }
 
     public MutableLiveData<Boolean> getPowerOn() {
@@ -81,7 +81,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         getConnected().postValue(device.isTrusted());
 
         if (device.isTrusted()) {
-            postMessage(getAppContext().getString(R.string.trustedDeviceTitle),
+            postPair(getAppContext().getString(R.string.trustedDeviceTitle),
                     getAppContext().getString(R.string.trustedDeviceMessage));
         }
     }
@@ -118,7 +118,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
                 new ResultConsumer<String>() {
                     @Override
                     public void accept(String item) {
-                        postMessage("", item);
+                        postPair("", item);
                         getLoadingData().setValue(false);
                     }
                 });
@@ -147,7 +147,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
                 new ResultConsumer<String>() {
                     @Override
                     public void accept(String item) {
-                        postMessage("", item);
+                        postPair("", item);
                         getLoadingData().setValue(false);
                     }
                 });

@@ -170,6 +170,14 @@ public class AccountSelection<B extends lib.ibm.model.Beneficiary> {
             return charge;
         }
 
+        public double getTransferFee() {
+            return getCharge();
+        }
+
+        public double getServiceFee() {
+            return getTax();
+        }
+
         public double getTax() {
             return tax;
         }

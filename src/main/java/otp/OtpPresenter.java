@@ -26,7 +26,7 @@ import app.mvp.BeneficiaryOtpUseCase;
 import app.mvp.ItemAdapter;
 
 import navigation.Step;
-import navigation.ViewFactory;
+import navigation.Navigator;
 
 /**
  * Presenter for OTP confirmation.
@@ -36,9 +36,9 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
      * The same key is passed to every executor call in this class, so the submitted code, the
      * resend request and the read of the code all use one id.
      */
-    public static final UUID REQUEST_ID = UuidStore.forClass(1, OtpPresenter.class);
+    public static final UUID REQUEST_ID = UuidStore.getOrCreateUuid(1, OtpPresenter.class);
 
-    public final ViewFactory viewFactory;
+    public final Navigator viewFactory;
     public ConfirmationContracts.ConfirmationView view;
 
     public StatusCode request;
@@ -46,7 +46,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     public LoadingView session;
 
     @Inject
-    public OtpPresenter(ViewFactory viewFactory, LoadingView session) {
+    public OtpPresenter(Navigator viewFactory, LoadingView session) {
         this.viewFactory = viewFactory;
         this.session = session;
     }
@@ -85,7 +85,12 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     }
 
     @Override
-    public void onItemChanged(StatusCode item, final int position) {
+    public void insertItem(StatusCode item, final int position) {
+    }
+
+    /** The code entry shows no progress of its own while the code is checked. */
+    @Override
+    public void removeItem(StatusCode request) {
     }
 
     @Override
@@ -138,7 +143,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
             // A RequestNewOtp cause is the one failure declared by readOtp. When the rethrower
             // does not throw, the method falls through and returns null.
             ExceptionRethrower rethrower = new ExceptionRethrower();
-            rethrower.cause = e;
+            rethrower.executionException = e;
             rethrower.rethrowIfCauseIs(RequestNewOtp.class);
         }
 
@@ -164,7 +169,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     }
 
     @Override
-    public void showConfirmation(Container container) {
+    public void showOtp(Container container) {
         view.showConfirmation(container);
     }
 }

@@ -6,19 +6,19 @@ import app.data.LoadingView;
 
 import javax.inject.Provider;
 
-import navigation.ViewFactory;
+import navigation.Navigator;
 
 /**
  * Each get() builds a new OtpPresenter and takes both dependencies from their providers at that
  * moment. Nothing is cached between calls.
  */
 public final class OtpPresenterFactory implements Factory<OtpPresenter> {
-  public final Provider<ViewFactory> viewFactoryProvider;
+  public final Provider<Navigator> viewFactoryProvider;
 
   public final Provider<LoadingView> sessionProvider;
 
   public OtpPresenterFactory(
-      Provider<ViewFactory> viewFactoryProvider, Provider<LoadingView> sessionProvider) {
+      Provider<Navigator> viewFactoryProvider, Provider<LoadingView> sessionProvider) {
     this.viewFactoryProvider = viewFactoryProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -29,7 +29,7 @@ public final class OtpPresenterFactory implements Factory<OtpPresenter> {
   }
 
   public static OtpPresenterFactory create(
-      Provider<ViewFactory> viewFactoryProvider, Provider<LoadingView> sessionProvider) {
+      Provider<Navigator> viewFactoryProvider, Provider<LoadingView> sessionProvider) {
     return new OtpPresenterFactory(viewFactoryProvider, sessionProvider);
   }
 }

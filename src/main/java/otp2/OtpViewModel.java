@@ -59,13 +59,13 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
 
     public MutableLiveData<Boolean> resendEnabled;
 
-    public ConfirmationActionListener submitListener;
+    public ConfirmationAction submitListener;
 
     public boolean masked;
 
     public boolean maxTrialReached;
 
-    public ConfirmationDoneListener resendListener;
+    public ConfirmationListener resendListener;
 
     public OtpViewModel(@NonNull Application application) {
         super(application);
@@ -107,7 +107,7 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
     }
 
     @Override
-    public ConfirmationView setConfirmationListener(ConfirmationDoneListener callback) {
+    public ConfirmationView setConfirmationListener(ConfirmationListener callback) {
         this.resendListener = callback;
         return this;
     }
@@ -182,7 +182,7 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
     }
 
     @Override
-    public ConfirmationView setConfirmationAction(ConfirmationActionListener onConfirmationAction) {
+    public ConfirmationView setConfirmationAction(ConfirmationAction onConfirmationAction) {
         this.submitListener = onConfirmationAction;
         return this;
     }
@@ -198,6 +198,11 @@ public class OtpViewModel extends BaseViewModel implements ConfirmationView {
                 getErrorMessage().setValue("OTP cannot be < 6");
                 break;
         }
+    }
+
+    @Override
+    public void clear() {
+        getClearOtpEvent().postValue(null);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class AutoLibraryVersion extends LibraryVersion {
 
   @Override
   public String toString() {
-    return TextBuilder.create("LibraryVersion{libraryName=").append(libraryName).append(", version=")
+    return TextBuilder.of("LibraryVersion{libraryName=").append(libraryName).append(", version=")
         .append(version).append("}").toString();
   }
 }

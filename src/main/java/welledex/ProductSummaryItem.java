@@ -18,9 +18,9 @@ public class ProductSummaryItem {
 
     public Context context;
     public TermProduct product;
-    public ProductsViewModel viewModel;
+    public WelleDexViewModel viewModel;
 
-    public ProductSummaryItem(Context context, TermProduct product, ProductsViewModel viewModel) {
+    public ProductSummaryItem(Context context, TermProduct product, WelleDexViewModel viewModel) {
         this.context = context;
         this.product = product;
         this.viewModel = viewModel;

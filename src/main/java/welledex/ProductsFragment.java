@@ -29,7 +29,7 @@ import java.util.List;
  * Products tab: a title pager and a swipeable summary pager kept on the same index, plus loan
  * actions and navigation to detail and inquiry screens.
  */
-public class ProductsFragment extends TabFragment<ProductsViewModel> implements PositionListener {
+public class ProductsFragment extends TabFragment<WelleDexViewModel> implements PositionListener {
 
     public View divider;
 
@@ -53,8 +53,8 @@ public class ProductsFragment extends TabFragment<ProductsViewModel> implements 
 
     @NonNull
     @Override
-    public ProductsViewModel createViewModel() {
-        return new ViewModelProvider(this).get(ProductsViewModel.class);
+    public WelleDexViewModel createViewModel() {
+        return new ViewModelProvider(this).get(WelleDexViewModel.class);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ProductsFragment extends TabFragment<ProductsViewModel> implements 
     }
 
     @Override
-    public void observeData() {
+    public void onViewsReady() {
         viewModel.getMultipleProducts().observe(this, this::updateContentVisibility);
         viewModel.getCategoryTitles().observe(this, this::setTitleItems);
         viewModel.getItems().observe(this, this::setSummaryItems);

@@ -201,7 +201,7 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
             // other product gets a single space.
             getMaturityMessage().postValue(selectedProduct instanceof TermDepositAccount ?
                     Html.fromHtml(getAppContext().getString(R.string.deposit_maturity_message)
-                                    + " <b>" + DateUtil.formatFullDate(selectedProduct.getStartDate()) + "</b>"
+                                    + " <b>" + DateUtil.formatDayMonthYear(selectedProduct.getStartDate()) + "</b>"
                                     + "<br/><b>" + getAppContext().getString(
                                             R.string.maturity_amount) + " : " +
                                     ((TermDepositAccount) selectedProduct).getInterestRate() + "</b>") :

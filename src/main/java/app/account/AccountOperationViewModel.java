@@ -43,7 +43,7 @@ public class AccountOperationViewModel extends BaseViewModel implements g_2 {
         super.handleTitleIntent(data, intent);
         // Injection happens here, so useCase stays null until a title intent has been handled. The
         // action methods must not run before that.
-        ComponentHolder.component.injectAccountOperationViewModel(this);
+        ComponentHolder.component.inject(this);
         operation = intent.getStringExtra("operation");
 
         // The intent must carry "operation": a null value makes this switch throw

@@ -79,7 +79,7 @@ public class AccountSummary extends AccountViewModel<OwnAccount> {
 
       // An infinite minimum due means no due amount is set.
       if (card != null &&
-              card.getCardStatus() != Card.Status.INACTIVE &&
+              card.getStatus2() != Card.Status.INACTIVE &&
               dueAmount != Double.POSITIVE_INFINITY) {
         String dueAmountText = NumberFormats.formatAmount(dueAmount) + " " + formatBalance();
         // Gives day and short month in the device locale, upper-cased, e.g. "05 MAR" in English. A
@@ -112,7 +112,7 @@ public class AccountSummary extends AccountViewModel<OwnAccount> {
 
     if (card == null) {
       for (OwnCard c : account.getCards()) {
-        if (c.getCardStatus() == Card.Status.INACTIVE && !c.isValid()) {
+        if (c.getStatus2() == Card.Status.INACTIVE && !c.isValid()) {
           card = c;
           break;
         }

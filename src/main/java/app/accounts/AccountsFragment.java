@@ -112,8 +112,8 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
   }
 
   @Override
-  public void bindViewModel() {
-    super.bindViewModel();
+  public void onViewsReady() {
+    super.onViewsReady();
 
     ((AccountTransactionsViewModel) viewModel).getRefreshing().observe(this, this::setRefreshing);
     ((AccountTransactionsViewModel) viewModel).getAccountItems().observe(this, adapter3::setAccounts);

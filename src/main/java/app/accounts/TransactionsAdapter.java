@@ -67,7 +67,7 @@ public class TransactionsAdapter extends app.accounts2.TransactionsAdapter {
             holder.statusView.setVisibility(item.isHighlighted() ? View.VISIBLE : View.GONE);
             holder.amount.setAmount(item.getAmount());
             if (item.isAnimated()) {
-                holder.amount.pulse();
+                holder.amount.refresh();
             }
             holder.amount.setCurrency(item.getCurrency());
             ((TransactionViewHolder) vh).timeView.setText(item.getCategoryName());

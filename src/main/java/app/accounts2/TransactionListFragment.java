@@ -80,7 +80,7 @@ public abstract class TransactionListFragment<VM extends TransactionsViewModel<?
     }
 
     @Override
-    public void observeViewModel() {
+    public void onViewsReady() {
         viewModel.getSelectedIndex().observe(this, this::updateCount);
         viewModel.getHasItems().observe(this, this::toggleDecoration);
         viewModel.getListItems().observe(this, this::showItems);

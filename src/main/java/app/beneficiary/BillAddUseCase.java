@@ -76,7 +76,7 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
         try {
             // Progress is shown before the request and hidden in finally, whether g returns,
             // throws ExecutionException or throws anything else.
-            presenter.showProgress(state);
+            presenter.removeItem(state);
             // The callbacks answer BILL_ADD_STEP: h on success, and m with the exception on a
             // failed request or an unreadable response.
             useCaseRunner.g(this, BILL_ADD_STEP, (new AddBillRequest(account, new ResponseListener() {
@@ -102,7 +102,7 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {
-            presenter.hideProgress(state);
+            presenter.addItem(state);
         }
     }
 

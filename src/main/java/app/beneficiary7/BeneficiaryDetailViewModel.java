@@ -17,7 +17,7 @@ import com.morkim.tectonic.usecase.n_2;
 
 import app.banking.StatusCode;
 import app.core.AppState;
-import app.listing.ListingContract;
+import app.nav.BeneficiaryContracts;
 
 import java.util.NavigableSet;
 
@@ -38,7 +38,7 @@ import app.util2.BeneficiaryImages;
  * navigator.attach.
  */
 public class BeneficiaryDetailViewModel extends BaseViewModel implements
-        ListingContract.BeneficiaryListView,
+        BeneficiaryContracts.BeneficiaryListView,
         PaymentContract.PaymentBeneficiaryView<Beneficiary>,
         BeneficiaryBaseContract.BeneficiaryReadView<Beneficiary>,
         ExtendedBeneficiaryContract.ExtendedBeneficiaryView<Beneficiary>,
@@ -74,12 +74,12 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
      */
     public final String resolveDisplayName() {
         if (isSaudiBeneficiary()) {
-            String displayName = BeneficiaryImages.lookupDisplayName(getAppContext(), beneficiary.getIban());
+            String displayName = BeneficiaryImages.getOperatorName(getAppContext(), beneficiary.getIban());
             return displayName.isEmpty()
-                    ? beneficiary.getBank().getDetails().getLocalName()
+                    ? beneficiary.getBank().getName()
                     : displayName;
         }
-        return beneficiary.getBank().getDetails().getLocalName();
+        return beneficiary.getBank().getName();
     }
 
     /**
@@ -182,7 +182,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     }
 
     @Override
-    public void showStatusMessage() {
+    public void refresh() {
         getMessageLiveData().postValue(beneficiary.isPending() ? getAppContext().getString(R.string.PENDING_MESSAGE) : getAppContext().getString(R.string.ACTIVE_MESSAGE));
     }
 
@@ -212,7 +212,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     }
 
     public void goBack() {
-        backHandler.back();
+        invokeCancel();
     }
 
     @Override
@@ -289,8 +289,8 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
         getAccountNameLiveData().postValue(resolveDisplayName());
         // Formats the account number when the beneficiary uses one, otherwise the IBAN. An empty
         // result falls back to "<number> - BIC: <bic>", e.g. "12345 - BIC: ABCDEF".
-        String phone = BeneficiaryImages.formatAccountNumber(beneficiary.usesNumber() ? beneficiary.getNumber() : beneficiary.getIban());
-        getNumberLiveData().postValue(phone.isEmpty() ? beneficiary.getNumber() + " - BIC: " + beneficiary.getBank().getBic() : phone);
+        String phone = BeneficiaryImages.groupEveryFour(beneficiary.usesNumber() ? beneficiary.getNumber() : beneficiary.getIban());
+        getNumberLiveData().postValue(phone.isEmpty() ? beneficiary.getNumber() + " - BIC: " + beneficiary.getBank().getTaxNumber() : phone);
         getTransactionsLiveData().postValue(beneficiary.getTransactions());
         getHasIbanLiveData().postValue(beneficiary.getCode() != null);
         getNoIbanLiveData().postValue(beneficiary.getCode() == null);

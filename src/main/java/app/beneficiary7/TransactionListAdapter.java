@@ -63,7 +63,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
         // Only SETTLED shows the transaction id with the settled label. Every other status shows
         // just the pending label.
-        String status_settled = transaction.getStatus4() == Transaction.Status.SETTLED
+        String status_settled = transaction.getStatus() == Transaction.Status.SETTLED
                                 ? transaction.getTransactionId() + " - " + context.getString(R.string.STATUS_SETTLED_LABEL)
                                 : context.getString(R.string.STATUS_PENDING_LABEL);
         holder.statusText.setText(status_settled);

@@ -41,11 +41,11 @@ public class BeneficiaryListAdapter<B extends Bill> implements
     @Override public void addItem(StatusCode view) {
         // The use case calls removeItem before a load and addItem after it, so these map to load
         // started and load finished.
-        adapter.onLoadFinished();
+        adapter.onCancel();
     }
 
     @Override public void removeItem(StatusCode view) {
-        adapter.onLoadStarted();
+        adapter.onSuccess();
     }
 
     @Override public void detach(StatusCode view) {
@@ -62,7 +62,7 @@ public class BeneficiaryListAdapter<B extends Bill> implements
 
     @Override public void onError(Exception e) {
         // Shows the failure first, then resets the executor set in attach.
-        adapter.onLoadFailed(e);
+        adapter.onError(e);
         executor.reset();
     }
 

@@ -23,7 +23,7 @@ public class BiometricEnrollPresenter extends AbstractInitListener {
 
   @Override
   public void waitForInitialization() {
-    new BiometricEnrollCheckRequest(delegate.device.getIdentifier(), new ResponseListener() {
+    new BiometricEnrollCheckRequest(delegate.device.getDeviceId(), new ResponseListener() {
 
       @Override
       public void onSuccess(int statusCode, JSONObject response) {
@@ -31,10 +31,10 @@ public class BiometricEnrollPresenter extends AbstractInitListener {
           // A missing phoneNumber defaults to "", which means not enrolled. Only a value ending in
           // "_1" counts as enrolled: "x_1" is true, "x_10" is false.
           String phoneNumber = JsonOpt.optValue(response, "phoneNumber", "");
-          delegate.device.setBiometricEnrolled(phoneNumber.endsWith("_1"));
+          delegate.device.setTrusted(phoneNumber.endsWith("_1"));
         }
         catch (JSONException e) {
-          delegate.device.setBiometricEnrolled(false);
+          delegate.device.setTrusted(false);
         }
         synchronized(BiometricEnrollPresenter.this){
           delegate.pending = true;
@@ -48,7 +48,7 @@ public class BiometricEnrollPresenter extends AbstractInitListener {
         synchronized(BiometricEnrollPresenter.this){
           delegate.pending = true;
         }
-        delegate.device.setBiometricEnrolled(false);
+        delegate.device.setTrusted(false);
       }
     }).execute();
   }

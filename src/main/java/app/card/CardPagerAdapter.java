@@ -40,7 +40,7 @@ public class CardPagerAdapter extends BasePagerAdapter {
     public CardPagerAdapter(Context mContext, List<OwnCard> cards) {
         // Injection must come first because instantiateItem reads sessionManager for the card name
         // fallback.
-        AppState.getComponent().injectCardPagerAdapter(this);
+        AppState.getComponent().injectCardPager(this);
         context = mContext;
         this.cards = cards;
     }
@@ -73,7 +73,7 @@ public class CardPagerAdapter extends BasePagerAdapter {
 
         TextView cardName = viewGroup.findViewById(R.id.text_card_name);
         // Uses the profile name when n_2.e0 holds for the card number.
-        cardName.setText(StringUtils.isBlank(card.getCardNumber()) ? sessionManager.getProfile().getName() : card.getCardNumber());
+        cardName.setText(StringUtils.isBlank(card.getCardNumber()) ? sessionManager.account.getAccount().getFullName() : card.getCardNumber());
 
         TextView cardNumber = viewGroup.findViewById(R.id.text_card_number);
         cardNumber.setText(CardFormatter.formatCardNumber(card.getNumber()));

@@ -166,7 +166,7 @@ public class CardListViewModel extends app.card.CardListViewModel<OwnCard, CardI
         getCashbackText().postValue(
                 getAppContext().getString(
                         R.string.cashback_earnings_header,
-                        (StringUtils.isEmpty(selectedCard.getCardNumber()) ? cardRepository.getDefaultCardName() : selectedCard.getCardNumber()),
+                        (StringUtils.isEmpty(selectedCard.getCardNumber()) ? cardRepository.getFullName() : selectedCard.getCardNumber()),
                         NumberFormats.formatAmount(selectedCard.getCashback().getAmount())
                 )
         );

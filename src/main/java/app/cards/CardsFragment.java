@@ -36,7 +36,7 @@ import com.bridenix.ui.main.TabFragment;
 import com.bridenix.ui.main.TabbedActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
-import compat.ColorUtils;
+import colors.ColorUtils;
 
 import lib.ibm.model.Card;
 import lib.ibm.utils.ui.AmountTextView;
@@ -241,7 +241,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
 
 
     @Override
-    public void bindObservers() {
+    public void onViewsReady() {
         // Card data
         viewModel.getTitle().observe(this, cardTypeLabel::setText);
         viewModel.getCardItemsLiveData().observe(this, cardsAdapter::setCards);

@@ -4,8 +4,10 @@ import androidx.annotation.NonNull;
 
 import android.widget.ListView;
 
+import androidx.core.widget.AutoScrollHelper;
+
 /** Scroll helper for a ListView. */
-public class ListViewScrollHelper extends ScrollHelper {
+public class ListViewScrollHelper extends AutoScrollHelper {
   public final ListView listView;
 
   public ListViewScrollHelper(@NonNull ListView listView) {

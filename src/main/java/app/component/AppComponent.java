@@ -961,6 +961,19 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
+  public void inject(com.bridenix.ui.HelpActivity instance) {
+    instance.navigator = getNavigator();
+    instance.helpUseCase = getStatusUseCase();
+    instance.featureToggles = baseProfileManager();
+  }
+
+  @Override
+  public void injectTermsViewModel(app.terms2.TermsViewModel instance) {
+    instance.navigator = getSessionManager();
+    instance.fetcher = new com.bridenix.manager.LegalDocService();
+  }
+
+  @Override
   public void inject(app.address.AddressViewModel instance) {
     instance.navigator = getSessionManager();
     instance.repository = getConfigInitializer();

@@ -116,6 +116,10 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(app.cms.ui.CmsViewModel viewModel);
 
+    void inject(com.bridenix.ui.HelpActivity activity);
+
+    void injectTermsViewModel(app.terms2.TermsViewModel viewModel);
+
     void inject(app.address.AddressViewModel viewModel);
 
     void inject(AccountSelectViewModel viewModel);

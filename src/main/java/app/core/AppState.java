@@ -67,6 +67,7 @@ public class AppState {
     public static SettingsComponent2 settingsComponent2;
     public static ProfileComponent profileComponent;
     public static FeedbackComponent feedbackComponent;
+    public static app.component3.SplitBillComponent splitBillComponent;
     public static ProfileSubcomponent profileSubcomponent;
 
     /**

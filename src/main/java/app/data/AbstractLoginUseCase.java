@@ -1,19 +1,19 @@
 package app.data;
 
 import ai.AddressData;
-import ai.FlowComponent;
+import app.model2.AccountBase;
 import ai.PasswordValue;
 
 import android.content.Context;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
-import app.mvp.ErrorFlags;
+import app.mvp.ValidationFlags;
 import app.mvp.ItemAdapter;
 import app.nav.ProfileContracts.ProfileEditView;
 import app.nav.ProfileContracts.ProfileNameView;
 import app.nav.ProfileContracts.ProfileSummaryView;
-import app.nav.ProfileContracts.ProfileViewStateHolder;
+import app.nav.ProfileContracts.ViewStateHolder;
 
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.MaybeValue;
@@ -37,8 +37,8 @@ import lib.ibm.uc.ValidationException;
  * Base presenter for the registration and profile flow. It holds up to three steps (cardStep,
  * deviceStep, lockStep), which the navigator creates when first needed and clear() releases.
  */
-public abstract class AbstractLoginUseCase<FC extends FlowComponent> implements RegisterPresenter<StatusCode, FC>,
-        CredentialsStore<StatusCode, FC>, ProfileViewStateHolder, ItemAdapter<StatusCode> {
+public abstract class AbstractLoginUseCase<FC extends AccountBase> implements RegisterPresenter<StatusCode, FC>,
+        CredentialsStore<StatusCode, FC>, ViewStateHolder, ItemAdapter<StatusCode> {
 
     /**
      * Ids handed to the executor. ACCOUNT_OWNER_ID tags the deviceStep execution. ACCOUNT_LOCK_ID
@@ -124,7 +124,7 @@ public abstract class AbstractLoginUseCase<FC extends FlowComponent> implements 
      * and cancels otherwise. Any other step is ignored.
      */
     @Override
-    public void setCallback(Step cardStep) {
+    public void setLanguageCallback(Step cardStep) {
         if (cardStep == this.cardStep) {
             useCaseRunner.abort();
         } else if (cardStep == deviceStep && this.cardStep == null) {
@@ -201,14 +201,14 @@ public abstract class AbstractLoginUseCase<FC extends FlowComponent> implements 
      */
     public final int checkSameAccount(MaybeValue<PasswordValue> password, MaybeValue<PasswordValue> confirmation) {
         if (!confirmation.isPresent()) {
-            return ErrorFlags.NONE;
+            return ValidationFlags.NONE;
         }
 
         int result;
         if (!Objects.equals(password.get(), confirmation.get())) {
             result = 8192;
         } else {
-            result = ErrorFlags.NONE;
+            result = ValidationFlags.NONE;
         }
         return result;
     }
@@ -246,44 +246,44 @@ public abstract class AbstractLoginUseCase<FC extends FlowComponent> implements 
 
             int otherErrors = errorsBitmap & 0x100;
 
-            if (accountErrors != ErrorFlags.NONE) {
+            if (accountErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(accountErrors);
             }
 
-            if (passwordErrors != ErrorFlags.NONE) {
+            if (passwordErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(passwordErrors);
             }
 
-            if (lastNameErrors != ErrorFlags.NONE) {
+            if (lastNameErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(lastNameErrors);
             }
 
-            if (phoneErrors != ErrorFlags.NONE) {
+            if (phoneErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(phoneErrors);
             }
 
-            if (currencyErrors != ErrorFlags.NONE) {
+            if (currencyErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(currencyErrors);
             }
 
-            if (unsupportedLanguageErrors != ErrorFlags.NONE) {
+            if (unsupportedLanguageErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(unsupportedLanguageErrors);
             }
 
-            if (phoneErrors != ErrorFlags.NONE) {
+            if (phoneErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(phoneErrors);
             }
 
-            if (passwordValidationErrors != ErrorFlags.NONE) {
+            if (passwordValidationErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(passwordValidationErrors);
             }
 
-            if (otherErrors != ErrorFlags.NONE) {
+            if (otherErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(otherErrors);
             }
 
             // hasFlag ends up true only when the bitmap carries none of the card-level bits.
-            boolean hasErrors = (accountErrors | passwordErrors | lastNameErrors | phoneErrors | currencyErrors | unsupportedLanguageErrors | phoneErrors | passwordValidationErrors | otherErrors) != ErrorFlags.NONE;
+            boolean hasErrors = (accountErrors | passwordErrors | lastNameErrors | phoneErrors | currencyErrors | unsupportedLanguageErrors | phoneErrors | passwordValidationErrors | otherErrors) != ValidationFlags.NONE;
 
             hasFlag = !hasErrors;
 
@@ -300,23 +300,23 @@ public abstract class AbstractLoginUseCase<FC extends FlowComponent> implements 
 
                 int emailRequired = errorsBitmap & 0x8000;
 
-                if (emailError != ErrorFlags.NONE) {
+                if (emailError != ValidationFlags.NONE) {
                     deviceStep.onResultCode(emailError);
                 }
 
-                if (billingError != ErrorFlags.NONE) {
+                if (billingError != ValidationFlags.NONE) {
                     deviceStep.onResultCode(billingError);
                 }
 
-                if (selectCurrency != ErrorFlags.NONE) {
+                if (selectCurrency != ValidationFlags.NONE) {
                     deviceStep.onResultCode(selectCurrency);
                 }
 
-                if (emailRequired != ErrorFlags.NONE) {
+                if (emailRequired != ValidationFlags.NONE) {
                     deviceStep.onResultCode(emailRequired);
                 }
 
-                boolean hasDeviceErrors = (emailError | billingError | selectCurrency | emailRequired) != ErrorFlags.NONE;
+                boolean hasDeviceErrors = (emailError | billingError | selectCurrency | emailRequired) != ValidationFlags.NONE;
 
                 if (hasDeviceErrors) {
                     useCaseRunner.reset();
@@ -345,11 +345,11 @@ public abstract class AbstractLoginUseCase<FC extends FlowComponent> implements 
      */
     @Override
     public void saveProfile(AddressData currentAccount) throws ValidationException {
-        int errorsBitmap = errorToFlag(validator.validatePassword(currentAccount.getPassword())) + ErrorFlags.NONE;
+        int errorsBitmap = errorToFlag(validator.validatePassword(currentAccount.getPassword())) + ValidationFlags.NONE;
 
         errorsBitmap = checkSameAccount(new MaybeValue<>(currentAccount.getPassword()), new MaybeValue<>(currentAccount.getConfirmPassword())) + errorsBitmap;
 
-        if (errorsBitmap != ErrorFlags.NONE) {
+        if (errorsBitmap != ValidationFlags.NONE) {
             ValidationException e = new ValidationException(errorsBitmap);
             throw e;
         }

@@ -21,7 +21,7 @@ import lib.ibm.uc.UnknownBiometricAuthFailure;
  * Shows the progress, failure and success steps of biometric authentication. Steps are created
  * lazily through the navigator.
  */
-public class BiometricAuthHandler implements BiometricAuthUseCase.View2<StatusCode>{
+public class BiometricAuthHandler implements BiometricAuthUseCase.View<StatusCode>{
 
   public final Navigator factory;
   public ConfirmView successStep;

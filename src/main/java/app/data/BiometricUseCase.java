@@ -17,7 +17,7 @@ import java.util.UUID;
 import javax.inject.Inject;
 
 import lib.ibm.model.Device;
-import lib.ibm.uc.BiometricConfirmation.BiometricView;
+import lib.ibm.uc.BiometricUseCase.BiometricView;
 import lib.ibm.uc.SkipBiometricException;
 
 /**

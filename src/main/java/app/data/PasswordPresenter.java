@@ -28,7 +28,7 @@ import lib.ibm.uc.ValidationException;
  * getPasswordRequest creates it.
  */
 public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCode>, PasswordUseCase.PasswordValidator<StatusCode>,
-        TransferContracts.Presenter, ItemAdapter<StatusCode> {
+        TransferContracts.TransferProgress, ItemAdapter<StatusCode> {
 
     public UUID ID_CHANGE_REQUEST = UuidStore.getOrCreateUuid(1, PasswordPresenter.class);
     public UUID ID_RESET_REQUEST = UuidStore.getOrCreateUuid(2, PasswordPresenter.class);
@@ -93,11 +93,11 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
         }
 
         // Runs for every exception type, including ones not shown to the user.
-        onResume(state);
+        addItem(state);
     }
 
     @Override
-    public void onStart(StatusCode item) {
+    public void removeItem(StatusCode item) {
         changeStep.onSuccess();
     }
 
@@ -135,17 +135,17 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
     }
 
     @Override
-    public void onRetry(StatusCode item, int error) {
+    public void insertItem(StatusCode item, int error) {
         changeStep.onCancel();
     }
 
     @Override
-    public void onResetConfirmed() {
+    public void onProgressDone() {
         useCase.h(ID_RESET_REQUEST);
     }
 
     @Override
-    public void onResume(StatusCode item) {
+    public void addItem(StatusCode item) {
         changeStep.onCancel();
     }
 

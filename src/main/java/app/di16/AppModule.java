@@ -13,7 +13,7 @@ import accounts.AccountsListener;
 
 import config.AppConfig;
 
-import app.account2.AccountsLoaderImpl;
+import app.account2.AccountsLoader;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -48,7 +48,7 @@ public class AppModule {
             AppConfig ai,
             ItemAdapter<StatusCode> repository
     ) {
-        return new AccountsLoaderImpl(config, context, ai, repository);
+        return new AccountsLoader(config, context, ai, repository);
     }
 
     @ScopeQ

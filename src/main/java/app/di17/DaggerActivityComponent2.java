@@ -61,7 +61,7 @@ public final class DaggerActivityComponent2 implements AppComponent3 {
    * Builds a new view on every call. The helper it wraps is the one shared instance from
    * helperProvider.
    */
-  public final BiometricAuthUseCase.View2 createActivityHelper() {
+  public final BiometricAuthUseCase.View createActivityHelper() {
     return ProgressViewFactory.provideProgressView(module, helperProvider.get());
   }
 

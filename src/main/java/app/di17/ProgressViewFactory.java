@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Provider for ServiceModule's View2 binding. It caches nothing: each get() fetches the handler
  * and asks the module again. Sharing needs a DoubleCheck wrapper.
  */
-public final class ProgressViewFactory implements Factory<BiometricAuthUseCase.View2> {
+public final class ProgressViewFactory implements Factory<BiometricAuthUseCase.View> {
   private final ServiceModule module;
 
   private final Provider<BiometricAuthHandler> presenterProvider;
@@ -24,7 +24,7 @@ public final class ProgressViewFactory implements Factory<BiometricAuthUseCase.V
   }
 
   @Override
-  public BiometricAuthUseCase.View2 get() {
+  public BiometricAuthUseCase.View get() {
     return provideProgressView(module, presenterProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ProgressViewFactory implements Factory<BiometricAuthUseCase.V
   /**
    * Callable without a factory instance. A null view from the module throws NullPointerException.
    */
-  public static BiometricAuthUseCase.View2 provideProgressView(
+  public static BiometricAuthUseCase.View provideProgressView(
           ServiceModule instance, BiometricAuthHandler presenter) {
     return Preconditions.checkNotNull(
         instance.provideHandler(presenter),

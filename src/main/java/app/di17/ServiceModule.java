@@ -61,7 +61,7 @@ public class ServiceModule {
      * still that single handler.
      */
     @Provides
-    public BiometricAuthUseCase.View2 provideHandler(BiometricAuthHandler handler) {
+    public BiometricAuthUseCase.View provideHandler(BiometricAuthHandler handler) {
         return handler;
     }
 

@@ -170,7 +170,7 @@ public final class PaymentPlanComponentImpl implements PaymentPlanComponent {
     @CanIgnoreReturnValue
     public final PaymentPlanActivity injectPaymentPlanActivity(PaymentPlanActivity instance) {
       // The plan helper is fetched anew on each injection. The presenter is the scoped handler.
-      instance.planHelper = Preconditions.checkNotNull(appComponent.getPlanHelper(), "Cannot return null from a non-@Nullable component method");
+      instance.planHelper = Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
       instance.presenter = callbackProvider.get();
       return instance;
     }
@@ -179,7 +179,7 @@ public final class PaymentPlanComponentImpl implements PaymentPlanComponent {
     public final SuccessPaymentPlanActivity injectSuccessPaymentPlanActivity(
         SuccessPaymentPlanActivity instance) {
       // Gets the same plan helper getter and the same callback instance as the plan activity.
-      instance.paymentPlanTracker = Preconditions.checkNotNull(appComponent.getPlanHelper(), "Cannot return null from a non-@Nullable component method");
+      instance.paymentPlanTracker = Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
       instance.paymentPlanActions = callbackProvider.get();
       return instance;
     }

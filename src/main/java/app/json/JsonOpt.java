@@ -20,6 +20,16 @@ import org.json.JSONObject;
  * Reads typed values from a JSONObject, falling back to a default.
  */
 public class JsonOpt {
+	/** The same as optValue (the name some parsers use). */
+	public static <F> F opt(JSONObject jo, String key, @NonNull F defaultValue) throws JSONException {
+		return optValue(jo, key, defaultValue);
+	}
+
+	/** The same as optCurrency. */
+	public static Currency currency(JSONObject jo, String key, Currency defaultValue) throws JSONException {
+		return optCurrency(jo, key, defaultValue);
+	}
+
 	/**
 	 * Returns the value under key, converted to the type of defaultValue where possible,
 	 * or defaultValue when the key is missing or null.
@@ -84,7 +94,7 @@ public class JsonOpt {
 				// Any non-null value, including a number, becomes the country name.
 				String value = optValue(jo, key, "");
 				Country country = new Country();
-				country.countryName = value;
+				country.name = value;
 
 				return country;
 			} catch (JSONException e) {

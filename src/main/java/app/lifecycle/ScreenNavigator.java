@@ -21,6 +21,36 @@ public interface ScreenNavigator extends Step {
     void setListener2(NavigationListener listener);
     void closeActivity();
 
+    /** Names the flows also use: progress on is onSuccess, off is onCancel, a check's code goes to onResultCode. */
+    default void showProgress() {
+        onSuccess();
+    }
+
+    default void hideProgress() {
+        onCancel();
+    }
+
+    default void showValidationError(int code) {
+        onResultCode(code);
+    }
+
+    default void showError(Exception error) {
+        onError(error);
+    }
+
+    default void showLoading() {
+        onSuccess();
+    }
+
+    default void hideLoading() {
+        onCancel();
+    }
+
+    /** Back / cancel on the screen runs the listener (the flow's cancel). */
+    default void setCancelListener(Callback2 listener) {
+        setCallback(listener);
+    }
+
     interface Callback2 {
         void onDone();
     }

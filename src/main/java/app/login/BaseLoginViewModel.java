@@ -54,7 +54,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     public boolean pending;
 
     public StepResultListener navigator2;
-    public StepBackListener completeListener;
+    public StepListener completeListener;
     public ReviewNextListener stateListener;
     public ReviewBackListener errorListener;
     public String otp = "";
@@ -70,7 +70,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     }
 
     @Override
-    public PaymentStepContracts.PaymentStepView setStepListener(StepBackListener backListener) {
+    public PaymentStepContracts.PaymentStepView setStepListener(StepListener backListener) {
         this.completeListener = backListener;
         return this;
     }
@@ -259,6 +259,14 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     }
 
     public abstract void startSession(U request);
+
+    /** The user the form holds now. */
+    public abstract U createModel();
+
+    @Override
+    public Container getStep() {
+        return createModel();
+    }
 
     public void cancelRequest() {
         stateListener.onReviewNext();

@@ -118,7 +118,7 @@ public class LoginViewModel extends BaseViewModel implements ProfileSummaryView 
         super.handleTitleIntent(result, intent);
         // Runs after the superclass has handled the result. It relies on sessionManager, which
         // LoginViewModelMembersInjector sets.
-        sessionManager.handleResult(result, this);
+        navigator.handleResult(result, this);
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class LoginViewModelMembersInjector implements MembersInjector<Logi
 
   @Override
   public void injectMembers(LoginViewModel instance) {
-    instance.sessionManager = sessionProvider.get();
+    instance.navigator = sessionProvider.get();
   }
 }

@@ -15,6 +15,8 @@ import app.login.BaseLoginViewModel;
 
 import com.bridenix.model.UserMobile;
 
+import app.banking.MainApplication;
+
 public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements ReviewContracts.ReviewNextAction, LocaleContracts.LocaleListView, PaymentContracts.ProductEmptyView {
 
     public MutableLiveData<Boolean> networkStateLive;
@@ -27,9 +29,11 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
     public String countryCode;
     public MutableLiveData<Void> finishedEvent;
     public boolean welcomeShown;
+    public MainApplication sessionHandler;
 
     public MobileViewModel(@NonNull Application application) {
         super(application);
+        sessionHandler = (MainApplication) application;
     }
 
     @Override
@@ -43,6 +47,20 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
 
     public void openHomeScreen() {
         loginUseCase.k2(StatusCode.of(1));
+    }
+
+    public void switchLanguage() {
+        loginUseCase.k2(StatusCode.of(101));
+    }
+
+    public void onStepFailed() {
+        successEvents().postValue(true);
+        failureEvents().postValue(false);
+    }
+
+    @Override
+    public void onStepDone() {
+        closeActivity();
     }
 
     public void setMobile(String mobileNumber, String countryCode) {
@@ -77,7 +95,7 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
     }
 
     public void clearSession() {
-        sessionHandler.clear();
+        sessionHandler.clearUserData();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.domain.Record;
+import ai.Record;
 
 import java.util.Currency;
 import java.util.List;

@@ -25,6 +25,18 @@ public interface ConfirmationContracts {
         ConfirmationView setConfirmationListener(ConfirmationListener listener);
         ConfirmationView setConfirmationAction(ConfirmationAction action);
 
+        /** Empties the code entry. */
+        void clear();
+
+        /** The OTP presenter's names for this screen's hooks: abort (back) and errors. */
+        default void setAbortAction(Callback2 action) {
+            setCallback(action);
+        }
+
+        default void displayError(Exception error) {
+            onError(error);
+        }
+
         interface ConfirmationListener {
             void onConfirmationDone();
         }

@@ -12,6 +12,8 @@ public interface LoginContracts {
         LoginView setLoginListener(LoginListener listener);
         void resetLogin();
 
+        void show();
+
         interface LoginListener {
             void onLoginResult(boolean success);
         }

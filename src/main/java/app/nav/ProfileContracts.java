@@ -16,23 +16,6 @@ public interface ProfileContracts {
     interface ProfileNameView extends ScreenNavigator {
         void showProfileName(String name);
 
-        /** The registration flows' names for this screen's hooks. */
-        default void showLoading() {
-            onSuccess();
-        }
-
-        default void hideLoading() {
-            onCancel();
-        }
-
-        default void showValidationError(int code) {
-            onResultCode(code);
-        }
-
-        default void showError(Exception error) {
-            onError(error);
-        }
-
         default void setCloseListener(Callback2 listener) {
             setCallback(listener);
         }
@@ -55,23 +38,6 @@ public interface ProfileContracts {
 
     interface ProfileSummaryView extends ScreenNavigator {
         void setProfileSummaryVisible(boolean isVisible);
-
-        /** The registration flows' names for this screen's hooks. */
-        default void showLoading() {
-            onSuccess();
-        }
-
-        default void hideLoading() {
-            onCancel();
-        }
-
-        default void showValidationError(int code) {
-            onResultCode(code);
-        }
-
-        default void showError(Exception error) {
-            onError(error);
-        }
 
         default void setOnDismissListener(Callback2 listener) {
             setCallback(listener);

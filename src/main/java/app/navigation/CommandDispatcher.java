@@ -23,8 +23,6 @@ import paymentplan.DaggerPaymentPlanComponent;
 import app.di2.PaymentPlanModule;
 import app.refund.di.RefundComponentImpl;
 import app.refund.di.RefundModule;
-import step1.DaggerStep1Component;
-import step1.Step1Module;
 import step1003.DaggerStep1003Component;
 import step1003.Step1003Module;
 import step1004.DaggerStep1004Component;
@@ -79,8 +77,6 @@ import step64.DaggerStep64Component;
 import step64.Step64Module;
 import step65.DaggerStep65Component;
 import step65.Step65Module;
-import step66.DaggerStep66Component;
-import step66.Step66Module;
 import step77.DaggerStep77Component;
 import step77.Step77Module;
 import step8.DaggerStep8Component;
@@ -235,12 +231,14 @@ public class CommandDispatcher extends FlowController {
                 CallbackRegistry.setOptionListener(builder.build());
                 break;
             }
-            case 1: {
-                DaggerStep1Component.Builder builder = DaggerStep1Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step1Module();
-                // 1 and 66 share the frame listener slot, and the later entry wins.
-                CallbackRegistry.setFrameListener(builder.build());
+            case 1:
+            case 66: {
+                // BiometricUseCase (enable fingerprint): di17 SessionComponent, read through the
+                // signal listener slot; the fingerprint screen takes its DeviceCallback from it.
+                AppState.setProfileComponent(app.di17.SessionComponent.builder()
+                        .taskModule(new app.di17.AppModule(status))
+                        .appComponent(Objects.requireNonNull(AppState.getComponent()))
+                        .build());
                 break;
             }
             case 2:
@@ -315,13 +313,6 @@ public class CommandDispatcher extends FlowController {
                 AppState.putCachedEntry(path, builder.build());
                 break;
             }
-            case 66: {
-                DaggerStep66Component.Builder builder = DaggerStep66Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step66Module();
-                CallbackRegistry.setFrameListener(builder.build());
-                break;
-            }
             case 80: {
                 DaggerStep80Component.Builder builder = DaggerStep80Component.builder();
                 builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
@@ -353,12 +344,12 @@ public class CommandDispatcher extends FlowController {
             case ActionCodes.ACTION_1001:
             case ActionCodes.ACTION_1002: {
                 DaggerPaymentPlanComponent.Builder builder = DaggerPaymentPlanComponent.builder();
-                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
+                builder.appComponent = Objects.requireNonNull(AppState.newActivityComponent());
                 builder.module = new PaymentPlanModule();
                 ComponentHolder.setDevice(builder.build());
                 // network is taken from ComponentHolder.device, read after setDevice has been
                 // called with the new component.
-                ComponentHolder.network = ComponentHolder.device.network();
+                ComponentHolder.setNetwork(ComponentHolder.device.activitySubcomponent());
                 break;
             }
             case ActionCodes.ACTION_1003: {

@@ -134,7 +134,7 @@ public abstract class OnboardingViewModel extends BaseViewModel
     @Override
     public void onEnter() {
         // useCase and analyticsTracker stay null until this injection runs.
-        AppState.getComponent().injectOnboardingViewModel(this);
+        AppState.getComponent().injectOnboarding(this);
     }
 
     @Override

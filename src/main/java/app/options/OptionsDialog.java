@@ -52,7 +52,7 @@ public class OptionsDialog extends BaseBottomSheetFragment<BaseViewModel, Option
     public void setupObservers() {
         // Injection happens here, so navigator and useCase stay null until this runs. onClick
         // dereferences both on option taps.
-        AppState.getComponent().injectOptionsDialog(this);
+        AppState.getComponent().injectOptions(this);
     }
 
     @Override

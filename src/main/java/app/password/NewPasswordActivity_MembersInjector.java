@@ -32,6 +32,6 @@ public final class NewPasswordActivity_MembersInjector<VM extends ChangePassword
   public static <VM extends ChangePasswordViewModel> void injectViewModelFactory(
       NewPasswordActivity<VM> instance, InputValidator viewModelFactory) {
     // The InputValidator from the provider is stored as the activity's viewModelFactory.
-    instance.viewModelFactory = viewModelFactory;
+    instance.dependency = viewModelFactory;
   }
 }

@@ -3,6 +3,7 @@ package app.payment3;
 import android.content.Context;
 
 import ai.Container;
+import ai.PasswordValue;
 
 import app.banking.StatusCode;
 import app.component.ComponentHolder;
@@ -10,13 +11,17 @@ import app.data.AbstractLoginUseCase;
 import app.data.AbstractScreenFactory;
 import app.data.FlagState;
 import app.data.LoginUseCase;
+import app.model2.AccountBase;
+import app.nav.ProfileContracts.ProfileSummaryView;
 
 import com.bridenix.model.UserMobile;
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.MaybeValue;
+import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.n_2;
 
 import lib.ibm.model.Customer;
+import lib.ibm.uc.ValidationException;
 
 import navigation.Navigator;
 
@@ -27,13 +32,37 @@ public class PaymentPlanUiFactory extends AbstractScreenFactory {
 
     @Override
     public AbstractLoginUseCase createSettingsScreen(Context context, Navigator api, InputValidator inputValidator) {
-        return new AbstractLoginUseCase(context, api, inputValidator) {
+        return new AbstractLoginUseCase<AccountBase>(context, api, inputValidator) {
+            @Override
+            public AccountBase currentCredentials() throws InterruptedException, UndoException {
+                // The summary step yields the credentials entered, under the flag id.
+                if (cardStep == null) cardStep = factory.create(ProfileSummaryView.class);
+                return useCaseRunner.execute(this, cardStep, ACCOUNT_FLAG_ID);
+            }
+
+            @Override
+            public void saveCredentials(AccountBase credentials) {
+            }
         };
     }
 
     @Override
     public LoginUseCase createPaymentScreen(Navigator api, n_2<StatusCode> useCase, FlagState flagState, InputValidator inputValidator) {
         return new LoginUseCase<UserMobile>(api, inputValidator) {
+            @Override
+            public void validate(UserMobile username, PasswordValue password) throws ValidationException {
+                // The error bits LoginUseCase.showError reads: 2 no user, 4 bad user, 16 no password,
+                // 32 bad password.
+                int errors = 0;
+                int user = view.validateMobile(username);
+                if (user == InputValidator.EMPTY_MOBILE || user == InputValidator.NULL_INPUT) errors |= 2;
+                else if (user != InputValidator.VALID) errors |= 4;
+                int secret = view.validatePassword(password);
+                if (secret == InputValidator.EMPTY_PASSWORD || secret == InputValidator.NULL_INPUT) errors |= 16;
+                else if (secret != InputValidator.VALID) errors |= 32;
+                if (errors != 0) throw new ValidationException(errors);
+            }
+
             @Override
             public MaybeValue<Container> loadStoredUser() {
                 // The user remembered on this device, if any.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.n_2;
 
-import format.StringFormatter;
+import strings.StringFormatter;
 
 import app.banking.StatusCode;
 

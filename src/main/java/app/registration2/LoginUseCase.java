@@ -52,10 +52,10 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
     }
 
     @Override
-    public LoginResult execute(final AccountRecord accountRecord) throws AuthenticatorException, InterruptedException, UndoException {
+    public LoginResult register(final AccountRecord accountRecord) throws AuthenticatorException, InterruptedException, UndoException {
         // This call is paired with onStop in the finally block, so the tracker is stopped even
         // when the request fails, is undone or is interrupted.
-        progressTracker.onResume(input);
+        progressTracker.removeItem(input);
         try {
             // Blocks until the request callback posts a result or an error for LOGIN_ID
             return (LoginResult) executor.g(this, LOGIN_ID, () -> performRequest(accountRecord));
@@ -67,7 +67,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
             // Every other failure cause is reported as an AuthenticatorException.
             throw new AuthenticatorException(e.getCause());
         } finally {
-            progressTracker.onStop(input);
+            progressTracker.addItem(input);
         }
     }
 

@@ -58,7 +58,7 @@ abstract public class RegistrationFlow implements
     }
 
     @Override
-    public void validateDetails(AccountRecord account) throws ValidationException {
+    public void saveCredentials(AccountRecord account) throws ValidationException {
         // Adding the codes acts as a bitwise OR only while each mapped code is a distinct bit and
         // a passing check adds 0. For example, -8 and -9 map to 4 and 8, which gives 12.
         int error = 0;
@@ -219,7 +219,7 @@ abstract public class RegistrationFlow implements
     }
 
     @Override
-    public void onResume(StatusCode request) {
+    public void addItem(StatusCode request) {
         if (otpTask != null)
             otpTask.onCancel();
 
@@ -238,7 +238,7 @@ abstract public class RegistrationFlow implements
     }
 
     @Override
-    public void onStop(StatusCode request) {
+    public void removeItem(StatusCode request) {
         if (otpTask != null)
             otpTask.onSuccess();
         if (detailsTask != null)
@@ -260,7 +260,7 @@ abstract public class RegistrationFlow implements
     }
 
     @Override
-    public void onProgress(StatusCode request, int progress) {
+    public void insertItem(StatusCode request, int progress) {
 
     }
 

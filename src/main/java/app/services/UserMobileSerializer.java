@@ -28,9 +28,9 @@ public class UserMobileSerializer extends CredentialStore<UserMobile> {
     }
 
     @Override
-    public String serialize(UserMobile user) {
+    public String encodeUser(UserMobile user) {
         // Stored as "countryCode-number", for example "1-234"; parseUser splits it back on "-".
-        return user.getCountryCode() + "-" + user.getNumber();
+        return user.getAreaCode() + "-" + user.getSubscriberNumber();
     }
 
     @Override

@@ -17,13 +17,13 @@ public class SignInViewModel extends ChangePasswordViewModel {
     @Override
     public void onEnter() {
         // Dependencies are injected when the screen is entered, not at construction.
-        ComponentHolder.component.injectSignInViewModel(this);
+        ComponentHolder.component.inject(this);
     }
 
     /**
      * Credential changes trigger nothing on this screen.
      */
     @Override
-    public void onCredentialChanged(String credential) {
+    public void showProfileName(String credential) {
     }
 }

@@ -315,7 +315,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
                 append("\n");
         title.append(getAppContext().getString(R.string.date)).append(": "). append(getDate().getValue());
         // CASA accounts share no time line.
-        title.append(isCasaAccount() ? "" :  TextBuilder.create
+        title.append(isCasaAccount() ? "" :  TextBuilder.start
                 ("\n").append(getAppContext().getString(R.string.time)).append(": ").append(getTime().getValue()).toString());
         return title.toString();
     }

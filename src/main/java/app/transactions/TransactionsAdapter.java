@@ -73,7 +73,7 @@ public class TransactionsAdapter extends app.accounts2.TransactionsAdapter {
             h.statusView.setVisibility(transactionItem.isPending() ? View.VISIBLE : View.GONE);
             h.amount.setAmount(transactionItem.getAmount());
             if (transactionItem.isNegative()) {
-                h.amount.markNegative();
+                h.amount.refresh();
             }
             h.amount.setCurrency(transactionItem.getCurrency());
             h.timeView.setText(transactionItem.getCategoryName());

@@ -171,7 +171,7 @@ public class TransactionLoader implements TransactionHistoryUseCase.TransactionG
                 transaction.sortOrder = j;
                 transaction.id = JsonOpt.optValue(transactionData, "transactionID", "");
                 transaction.category = JsonOpt.optValue(transactionData, "narrative", "");
-                transaction.memo = JsonOpt.optValue(transactionData, "note", "");
+                transaction.note = JsonOpt.optValue(transactionData, "note", "");
                 transaction.amount = JsonOpt.optValue(transactionData, "amount", 0d);
                 transaction.type = parseType(JsonOpt.optValue(transactionData, "type", "unknown"));
                 transaction.status = parseStatus(JsonOpt.optValue(transactionData, "status", "unknown"));

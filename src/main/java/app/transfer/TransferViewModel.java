@@ -3,8 +3,7 @@ package app.transfer;
 import androidx.annotation.NonNull;
 
 import domain.ChargeType;
-import app.model.TransferPricing.Charges;
-import app.model.TransferPricing.ExchangeRate;
+import domain.AccountSelection;
 import domain.TransferReason;
 
 import android.app.Application;
@@ -20,8 +19,8 @@ import app.util2.CurrencyFormatter;
 import text.numeric.NumberFormats;
 
 import com.bridenix.R;
-import com.bridenix.contract.flow.TransferContract.PaymentView;
-import com.bridenix.contract.flow.TransferContract.PaymentView.PaymentListener;
+import com.bridenix.contract.flow.PaymentContract.PaymentRecipientView;
+import com.bridenix.contract.flow.PaymentContract.PaymentRecipientView.PaymentRecipientListener;
 import com.bridenix.ui.base.BaseViewModel;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import lib.ibm.model.OwnAccount;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class TransferViewModel extends BaseViewModel implements PaymentView<Beneficiary> {
+public class TransferViewModel extends BaseViewModel implements PaymentRecipientView<Beneficiary> {
 
     public MutableLiveData<Boolean> transferFlag,ownAccountFlag,confirmEnabled,editable,validFlag,hasBeneficiaries,feeEnabled,feeWarning,feeVisible;
 
@@ -49,11 +48,11 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
     public MutableLiveData<String> amountHint;
     public MutableLiveData<List<String>> beneficiaryNames,accountLabels,warnings;
     public MutableLiveData<Integer[]> amountOptions;
-    public PaymentListener callback;
+    public PaymentRecipientListener callback;
     public Beneficiary beneficiary;
     public List<OwnAccount> ownAccounts;
     public OwnAccount selectedAccount;
-    public ExchangeRate quote;
+    public AccountSelection.ExchangeRate quote;
     public List<TransferReason> items;
     public TransferReason selectedItem;
     public double amount, feeValue,totalAmount;
@@ -89,14 +88,14 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
     }
 
     @Override
-    public PaymentView<Beneficiary> setListener(PaymentListener callback) {
+    public PaymentRecipientView<Beneficiary> setListener(PaymentRecipientListener callback) {
         this.callback = callback;
         return this;
     }
 
     @Override
     public void onEnter() {
-        AppState.getInstance().inject(this);
+        AppState.getComponent().injectTransfer(this);
     }
 
     @Override
@@ -105,14 +104,14 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
         // Starts from a neutral quote of rate 1 and the default charge type before
         // navigator.process runs. Anything it triggers sees a non-null quote, and rateChanged
         // stays false.
-        quote = new ExchangeRate("",BankAccount.NO_CURRENCY, BankAccount.NO_CURRENCY,1,0,0,"");
+        quote = new AccountSelection.ExchangeRate("",BankAccount.NO_CURRENCY, BankAccount.NO_CURRENCY,1,0,0,"");
         selectedOption = ChargeType.DEFAULT;
 
         navigator.process(data, this);
     }
 
     @Override
-    public void showStatus(ExchangeRate quote) {
+    public void showStatus(AccountSelection.ExchangeRate quote) {
 
         this.quote = quote;
         // Exact double comparison: only a rate of precisely 1 counts as unchanged.
@@ -143,7 +142,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentView<Bene
     }
 
     @Override
-    public void showCharges(Charges charges) {
+    public void showDetails(AccountSelection.BillActionListener charges) {
         double transferFee = charges.getTransferFee();
         // totalAmount holds only the fees; formatTotal adds the entered amount. Example: service
         // fee 2.5, transfer fee 10 and amount 100 give balanceText "12.5 …", while formatTotal

@@ -66,12 +66,12 @@ public final class DaggerUpdateComponent implements UpdateComponent {
     public final UpdateApp injectUpdateApp(UpdateApp instance) {
         // Parent component methods are non-nullable. A null here throws NullPointerException
         // instead of leaving UpdateApp partly injected.
-        instance.system = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
+        instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
         instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
         // This is the same InAppUpdateUseCase instance that useCaseProvider holds, because
         // UpdateModule binds the view to it.
-        instance.updateView = updateUseCaseProvider.get();
-        instance.updateController = playUpdateProvider.get();
+        instance.view = updateUseCaseProvider.get();
+        instance.controller = playUpdateProvider.get();
         return instance;
     }
 

@@ -167,7 +167,7 @@ public class PlayStoreUpdateUseCase
 			useCaseRunner.g(this, FLEXIBLE_UPDATE_ID, this::requestFlexibleUpdate);
 		} catch (ExecutionException e) {
 			ExceptionRethrower ex = new ExceptionRethrower();
-			ex.exception = e;
+			ex.executionException = e;
 			// Unwraps the ExecutionException so callers see ManagerException, as the method
 			// declares.
 			ex.rethrowIfCauseIs(ManagerException.class);
@@ -185,7 +185,7 @@ public class PlayStoreUpdateUseCase
 			useCaseRunner.g(this, FLEXIBLE_UPDATE_ID, this::startImmediateUpdate);
 		} catch (ExecutionException e) {
 			ExceptionRethrower ex = new ExceptionRethrower();
-			ex.exception = e;
+			ex.executionException = e;
 			ex.rethrowIfCauseIs(ManagerException.class);
 		}
 	}

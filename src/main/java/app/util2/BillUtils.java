@@ -7,7 +7,7 @@ import com.bridenix.model.Moi;
 
 import lib.ibm.model.Bill;
 
-import format.StringFormatter;
+import strings.StringFormatter;
 import app.cards.TextBuilder;
 
 public class BillUtils

@@ -216,13 +216,13 @@ public class DateUtil {
         }
         switch (dayOfMonth % 10) {
             case 1:
-                return StringFormatter.addSuffix(number, "st");
+                return StringFormatter.concat(number, "st");
             case 2:
-                return StringFormatter.addSuffix(number, "nd");
+                return StringFormatter.concat(number, "nd");
             case 3:
-                return StringFormatter.addSuffix(number, "rd");
+                return StringFormatter.concat(number, "rd");
             default:
-                return StringFormatter.addSuffix(number, "th");
+                return StringFormatter.concat(number, "th");
         }
     }
 

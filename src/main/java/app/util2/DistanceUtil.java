@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 public class DistanceUtil {
     public static String formatDistance(float distance) {
@@ -27,7 +27,7 @@ public class DistanceUtil {
      * height below 1, and colour drawables report -1.
      */
     public static Bitmap drawableToBitmap(Context context, int drawableId) {
-        Drawable drawable = DrawableLoader.getDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         Canvas canvas = new Canvas();
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bitmap);

@@ -25,7 +25,7 @@ public class ProfileImageUtil {
     }
 
     public static String getProfileImageUri(Context context) {
-        return TextBuilder.fromString("file://")
+        return TextBuilder.of("file://")
                 .append(context.getFilesDir())
                 .append(PROFILE_IMAGE_FILE)
                 .toString();
@@ -33,6 +33,13 @@ public class ProfileImageUtil {
 
     public static String getFullName(Customer customer) {
         return customer.getFirstName() + " " + customer.getLastName();
+    }
+
+    /**
+     * The profile sheet's status line: whether the bank has verified the customer.
+     */
+    public static String getUserStatus(Customer customer) {
+        return customer.isVerified() ? "Verified" : "Not verified";
     }
 
     @NonNull

@@ -74,9 +74,9 @@ public class TopicManager {
                                 // Registered with ID gets all topics, registered only gets topics
                                 // not needing ID, ID only gets topics needing ID, and neither gets
                                 // none.
-                                if (customer.hasIdNumber() && customer.isRegistered()) {
+                                if (customer.hasIdNumber() && customer.isVerified()) {
                                     suitable.add(topic);
-                                } else if (customer.isRegistered()) {
+                                } else if (customer.isVerified()) {
                                     if (!topic.isIdRequired()) {
                                         suitable.add(topic);
                                     }

@@ -53,7 +53,7 @@ public class CallbackViewModel extends com.bridenix.ui.base.BaseViewModel
 
     @Override
     public void onEnter() {
-        AppState.getInstance().inject(this);
+        AppState.getComponent().injectCallback(this);
     }
 
     @Override

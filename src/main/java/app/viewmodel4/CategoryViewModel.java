@@ -1,6 +1,6 @@
 package app.viewmodel4;
 
-import app.model.Category;
+import model.FaqCategory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class CategoryViewModel extends ViewModel {
 
-    public MutableLiveData<List<Category>> categories;
+    public MutableLiveData<List<FaqCategory>> categories;
     public MutableLiveData<Integer> unreadCount;
     public MutableLiveData<Integer> totalCount;
 
@@ -18,7 +18,7 @@ public class CategoryViewModel extends ViewModel {
      * Only this getter passes a new empty ArrayList to p. Reading the public field before the
      * first call gives null.
      */
-    public MutableLiveData<List<Category>> getCategories()
+    public MutableLiveData<List<FaqCategory>> getCategories()
     {
         if (categories == null) {
             categories = new MutableLiveData<>();

@@ -138,22 +138,6 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     public void addItem(StatusCode item) {
         // Only the first non-null step in this order is notified, from download down to load.
         if (downloadStep != null)
-            downloadStep.onSuccess();
-        else if (sendStep != null)
-            sendStep.onSuccess();
-        else if (submitStep != null)
-            submitStep.onSuccess();
-        else if (editStep != null)
-            editStep.onSuccess();
-        else if (reviewStep != null)
-            reviewStep.onSuccess();
-        else if (loadStep != null)
-            loadStep.onSuccess();
-    }
-
-    @Override
-    public void removeItem(StatusCode item) {
-        if (downloadStep != null)
             downloadStep.onCancel();
         else if (sendStep != null)
             sendStep.onCancel();
@@ -165,6 +149,22 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
             reviewStep.onCancel();
         else if (loadStep != null)
             loadStep.onCancel();
+    }
+
+    @Override
+    public void removeItem(StatusCode item) {
+        if (downloadStep != null)
+            downloadStep.onSuccess();
+        else if (sendStep != null)
+            sendStep.onSuccess();
+        else if (submitStep != null)
+            submitStep.onSuccess();
+        else if (editStep != null)
+            editStep.onSuccess();
+        else if (reviewStep != null)
+            reviewStep.onSuccess();
+        else if (loadStep != null)
+            loadStep.onSuccess();
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void addItem(app.banking.StatusCode state) {
+    public void removeItem(app.banking.StatusCode state) {
         if (successStep != null) {
             successStep.onSuccess();
         } else if (complaintStep != null) {
@@ -154,7 +154,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void removeItem(app.banking.StatusCode state) {
+    public void addItem(app.banking.StatusCode state) {
         if (successStep != null) {
             successStep.onCancel();
         } else if (complaintStep != null) {

@@ -3,7 +3,7 @@ package app.beneficiary.add;
 import app.banking.StatusCode;
 import app.banking.UuidStore;
 import config.AppConfig;
-import app.customer.DefaultCustomer;
+import app.config.OtherBankDetails;
 import app.common.Ledger;
 import app.model.BaseCustomer;
 import app.mvp.ItemAdapter;
@@ -83,13 +83,13 @@ public class AddBeneficiaryUseCase
 
         // The bank record carries aliasNumber as its tax number and bicNumber as its single
         // address line.
-        BaseCustomer bank = new DefaultCustomer();
+        BaseCustomer bank = new OtherBankDetails();
 
         Address addr = new Address();
         addr.addressLine = bicNumber;
 
         bank.taxNumber = aliasNumber;
-        bank.address = addr;
+        bank.mAddress = addr;
 
         beneficiary.setBank(bank);
         // Only non-intra beneficiaries are marked pending. Intra ones keep whatever pending value
@@ -119,7 +119,7 @@ public class AddBeneficiaryUseCase
             detailsStep.showCurrencies(ledgers);
             detailsStep
                     .withSubmitCallback(this::onDetailsSubmitted)
-                    .withCancelCallback(this::cancelDetails);
+                    .setCallback(this::cancelDetails);
         }
         Object o = useCaseExecutor.k(this, detailsStep, addStepId);
         // Any result that is not a Beneficiary fails here with ClassCastException.
@@ -149,7 +149,7 @@ public class AddBeneficiaryUseCase
         // A country other than the customer's adds 128 when the overdraft code is shorter than the
         // first value of the postal range. Say 8 was already set: the result is 136.
         if(!beneficiary.getCountry().equals(customer.getCountry())
-                && StringUtils.defaultString(beneficiary.getOverdraft().getCode()).length() < beneficiary.getCountry().getPostalRange().first) {
+                && StringUtils.defaultString(beneficiary.getOverdraft().getTaxNumber()).length() < beneficiary.getCountry().getPostalRange().first) {
             flags += 128;
         }
                 // Adds 32 once for every existing entry this beneficiary duplicates.
@@ -223,7 +223,7 @@ public class AddBeneficiaryUseCase
             submitStep.onError(e);
             useCaseExecutor.reset();
         } else {
-            detailsStep.displayError(e);
+            detailsStep.onError(e);
             useCaseExecutor.reset();
         }
     }
@@ -240,7 +240,7 @@ public class AddBeneficiaryUseCase
             detailsStep.onCancel();
         }
 
-        submitStep.pause();
+        submitStep.onCancel();
     }
 
     @Override
@@ -249,7 +249,23 @@ public class AddBeneficiaryUseCase
             detailsStep.onSuccess();
         }
 
-        submitStep.resume();
+        submitStep.onSuccess();
+    }
+
+    /** The data source takes the item out while a request runs (busy) and puts it back when done. */
+    @Override
+    public void removeItem(StatusCode statusCode) {
+        onResume(statusCode);
+    }
+
+    @Override
+    public void addItem(StatusCode statusCode) {
+        onPause(statusCode);
+    }
+
+    @Override
+    public void insertItem(StatusCode statusCode, int position) {
+        onRestoreState(statusCode, position);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class BaseBeneficiaryPresenter extends PayingAccountsUseCase implements A
     public void checkPayingAccounts() throws NoPayingAccounts {
         // Only model.ownAccounts is checked. A NoPayingAccounts from ensurePayingAccounts
         // propagates to the caller.
-        ensurePayingAccounts(this.model.ownAccounts);
+        checkPayingAccounts(this.model.ownAccounts);
     }
 
     @Override

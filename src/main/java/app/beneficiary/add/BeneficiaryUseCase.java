@@ -1,7 +1,7 @@
 package app.beneficiary.add;
 
 import config.AppConfig;
-import app.core.DefaultCustomer;
+import app.config.OtherBankDetails;
 import app.common.Ledger;
 
 import android.content.Context;
@@ -325,7 +325,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
         if (beneficiary.isPreferred()) {
             return (BaseCustomer) this.userAccount;
         }
-        BaseCustomer customer = new DefaultCustomer();
+        BaseCustomer customer = new OtherBankDetails();
         // The operator name is filled in only for a non-null country equal to the user's own.
         // Otherwise it is empty.
         customer.name = country != null && country.equals(this.userAccount.getCountry()) ? BeneficiaryImages.getOperatorName(this.appContext, iban) : "";

@@ -26,7 +26,7 @@ public class BillsViewModel extends BaseViewModel implements DeviceContracts.Dev
     public void handleTitleIntent(Object page, Intent intent) {
         super.handleTitleIntent(page, intent);
         // Fills the injected controller before the page is observed
-        AppState.getInstance().inject(this);
+        controller = AppState.getProfileComponent().profile();
         navigator.observe(page, this);
     }
 
@@ -34,15 +34,15 @@ public class BillsViewModel extends BaseViewModel implements DeviceContracts.Dev
      * controller is only set in handleTitleIntent, so the progress and cancel methods must not run
      * before it. true shows progress and false hides it.
      */
-    public void showProgress() {
+    public void enableFingerprint() {
         controller.onDeviceResult(true);
     }
 
-    public void hideProgress() {
+    public void skipFingerprint() {
         controller.onDeviceResult(false);
     }
 
-    public void onCancel() {
+    public void onCancel2() {
         controller.abort();
     }
 

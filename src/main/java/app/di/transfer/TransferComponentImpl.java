@@ -123,7 +123,7 @@ public final class TransferComponentImpl implements TransferComponent {
         this.module = new TransferModule();
       }
       if (appDependencies == null) {
-        throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new TransferComponentImpl(this);
     }

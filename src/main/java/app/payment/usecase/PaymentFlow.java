@@ -104,7 +104,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
             accountStepFactory = (PaymentContract.PaymentAccountProvider) factory.create(PaymentContract.PaymentAccountProvider.class);
         }
 
-        OwnAccount selected = accountStepFactory.getPreferredAccount();
+        OwnAccount selected = accountStepFactory.getAccount();
 
         // Falls back to the first offered account when the preferred one is not in the list.
         // accounts must then be non-empty, or get(0) throws IndexOutOfBoundsException.
@@ -150,7 +150,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
     }
 
     @Override
-    public void showPaymentDetails(AccountSelection<B> selection) throws InterruptedException, UndoException {
+    public void showConfirmation(AccountSelection<B> selection) throws InterruptedException, UndoException {
         if (limitStep == null) {
             limitStep = (A) factory.create(PaymentContract.PaymentEntryView.class);
         }
@@ -313,6 +313,22 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
     @Override
     public void onDestroyed(StatusCode data) {
         clear();
+    }
+
+    /** The processor takes the item out while a request runs and puts it back when done. */
+    @Override
+    public void addItem(StatusCode item) {
+        hideProgress(item);
+    }
+
+    @Override
+    public void removeItem(StatusCode item) {
+        showProgress(item);
+    }
+
+    @Override
+    public void insertItem(StatusCode item, int position) {
+        onItemChanged(item, position);
     }
 
     @Override

@@ -17,7 +17,6 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 
 import beneficiary.BeneficiaryUseCase;
-import beneficiary.DefaultTransferProcessor;
 import beneficiary.OwnAccountSelector;
 
 import com.bridenix.contract.flow.PaymentContract;
@@ -114,7 +113,7 @@ public class TransferModule {
     @Provides
     @ScopeType
     public TransferUseCase.TransferProcessor provideTransferProcessor(Context context, ItemAdapter<StatusCode> repository, AppConfig config, Customer model) {
-        return new DefaultTransferProcessor<>(context, config, model, repository);
+        return new beneficiary.TransferUseCase<>(context, config, model, repository);
     }
 
     @Provides

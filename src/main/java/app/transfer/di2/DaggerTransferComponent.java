@@ -28,7 +28,7 @@ import app.mvp.ItemAdapter;
 
 import navigation.Navigator;
 
-import util.MessageFormatter;
+import app.component.ClassNameBuilder;
 
 /**
  * Wires the transfer flow. Each DoubleCheck provider below hands out one shared instance per
@@ -215,7 +215,7 @@ public final class DaggerTransferComponent implements TransferComponent {
         this.module = new TransferModule();
       }
       if (appComponent == null) {
-        throw new IllegalStateException(MessageFormatter.withClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new DaggerTransferComponent(this);
     }

@@ -19,7 +19,6 @@ import config.AppConfig;
 
 import beneficiary.BeneficiaryUseCase;
 import beneficiary.OwnAccountSelector;
-import beneficiary.TransferProcessorImpl;
 
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.BaseActivity;
@@ -111,7 +110,7 @@ public class TransferModule {
                                          ItemAdapter<StatusCode> source,
                                          AppConfig config,
                                          Customer model) {
-        return new TransferProcessorImpl<>(context, config, model, source);
+        return new beneficiary.TransferUseCase<>(context, config, model, source);
     }
 
     @Provides @FeatureScope public TransferUseCase.TransferAccountLoader provideStep(AccountRegistry accountRegistry,

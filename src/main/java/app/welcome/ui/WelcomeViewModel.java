@@ -51,12 +51,17 @@ public class WelcomeViewModel extends OnboardingViewModel {
         }
     }
 
+    /** A locale answer for any code other than 66 only ends the loading state. */
+    public void handleOtherStatus() {
+        getLoadingState().postValue(false);
+    }
+
     public void registerUser() {
         useCase.k2(StatusCode.of(66));
     }
 
     public void navigateToWelcome() {
-        registerCallback.onStateChanged(WelcomeUser.UserState.REGISTERED);
+        registerCallback.onUserState(WelcomeUser.UserState.REGISTERED);
     }
 
     @Override

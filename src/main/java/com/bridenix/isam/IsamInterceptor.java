@@ -55,11 +55,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import otp.OtpService;
+import app.mvp.BeneficiaryOtpUseCase;
 
 import web.service.WebServiceUtil;
 
-public class IsamInterceptor implements Interceptor, OtpService.OtpProvider, ManagerCallbacks.StatusCallback {
+public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpProvider, ManagerCallbacks.StatusCallback {
 
     public static final String TAG = "IsamInterceptor";
     public static final boolean DEBUG = true;

@@ -172,7 +172,7 @@ public abstract class CardAccountManager
                         plan.installmentAmount = optValue(jsonPlan, "interestRate", 0d).doubleValue();
                         // numberOfMonths falls back to 0 when absent.
                         plan.installmentCount = optValue(jsonPlan, "numberOfMonths", 0).intValue();
-                        plan.paymentFrequency = PaymentPlan.Frequency.MONTHLY;
+                        plan.frequency = PaymentPlan.Frequency.MONTHLY;
 
                         plans.add(plan);
                     }
@@ -290,7 +290,7 @@ public abstract class CardAccountManager
         card.setSortCode(optValue(cardObj, "cardNumber", ""));
         card.setExpiryDate(optDate(cardObj, "expiryDate", 0L));
         // Missing fields default to an active card with no block code.
-        card.setCardStatus(resolveCardStatus(
+        card.setStatus2(resolveCardStatus(
                 optValue(cardObj, "activationStatus","ACTIVE"),
                 optValue(cardObj, "blockCode", "")));
 
@@ -302,7 +302,7 @@ public abstract class CardAccountManager
 
         // isYesFlag ignores case: "s" and "S" give true; anything else, empty included, gives
         // false.
-        card.setIsVirtual(isYesFlag(optValue(cardObj, "holderType","")));
+        card.setVirtual(isYesFlag(optValue(cardObj, "holderType","")));
 
         card.setLinkedAccount(holder);
 

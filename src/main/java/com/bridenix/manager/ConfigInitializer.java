@@ -8,7 +8,7 @@ import android.util.Base64;
 import app.banking.LanguageManager;
 import app.banking.StatusCode;
 import app.data.ConfigurationProperty;
-import app.data.Item;
+import model.Item;
 import navigation.Step;
 import app.json.JsonOpt;
 import domain.AddressItem;

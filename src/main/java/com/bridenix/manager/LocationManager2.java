@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCaseExecutor;
 
-import d4.ColorUtils;
+import colors.ColorUtils;
 
 import app.biometric2.ExceptionRethrower;
 

@@ -376,7 +376,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     /**
      * The dialog is created once and reused. It is not shown once the activity is finishing.
      */
-    private void showProgress() {
+    public void showProgress() {
         if (progressDialog == null) {
             progressDialog = dialogHelper.createProgressDialog(this);
         }

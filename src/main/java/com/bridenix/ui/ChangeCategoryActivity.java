@@ -87,7 +87,7 @@ public class ChangeCategoryActivity extends ViewModelActivity {
 
     @Override
     public void injectDependencies() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectChangeCategory(this);
     }
 
     /**

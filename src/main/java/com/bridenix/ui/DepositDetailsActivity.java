@@ -104,7 +104,7 @@ public class DepositDetailsActivity extends BaseActivity {
         setContentView(R.layout.k0);
         // Must run before findOwnAccount below, because accountRepository is only set by
         // injection.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectDepositDetails(this);
         // Binding must follow setContentView so the views exist. It must also precede the
         // observers, since a method reference like loanType::setText is taken on the current field
         // value.

@@ -307,7 +307,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
     @Override
     public void setupData() {
         // The double cast matches the injector's FilterActivity<FilterViewModel> signature.
-        AppState.getComponent().inject((FilterActivity<FilterViewModel>) (FilterActivity) this);
+        AppState.getComponent().injectFilter((FilterActivity<FilterViewModel>) (FilterActivity) this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LoanDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_loan_details);
         // Injection must come before loanService is used, and binding before observers write into
         // views.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectLoanDetails(this);
         ButterKnife.bind(this);
         setBackIcon(R.drawable.ic_back);
         String id = getIntent().getStringExtra(LOAN_ID_TAG);

@@ -59,7 +59,7 @@ public class LoanViewModel extends ViewModel {
         accountType.setValue(account.getAccountType());
         status.setValue(account.getProductName2());
         // The full-date text of the payment date is what observers of monthlyPayment receive.
-        monthlyPayment.setValue(DateUtil.formatFullDate(account.getPaymentDate()));
+        monthlyPayment.setValue(DateUtil.formatDayMonthYear(account.getPaymentDate()));
         // The rate goes through the floor formatter and gets a "%" suffix, so observers get
         // display text rather than a number.
         interestRate.setValue(NumberFormats.formatDecimalFloor(account.getInterestRate()) + "%" );

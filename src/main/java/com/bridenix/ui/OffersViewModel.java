@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bridenix.mfp.ConfigurationsRequest;
 import com.bridenix.mfp.ResponseListener;
 
-import models.Item;
+import model.Item;
 
 import lib.ibm.model.Customer;
 

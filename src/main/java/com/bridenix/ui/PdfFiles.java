@@ -22,7 +22,7 @@ public class PdfFiles {
     }
 
     public static String getPdfContentUrl(Context context, String accountId){
-        return TextBuilder.startWith("content://")
+        return TextBuilder.start("content://")
                 .append(context.getPackageName())
                 .append(".provider/")
                 .append(accountId)

@@ -85,7 +85,7 @@ public class SelectTopicActivity extends ViewModelActivity {
 
 	@Override
 	public void setupData() {
-		AppState.topicComponent().inject(this);
+		AppState.getLeaveTopicComponent().injectSelectTopic(this);
 	}
 
 	private void onTopicSelected(int position) {
@@ -150,7 +150,7 @@ public class SelectTopicActivity extends ViewModelActivity {
 
 		// Restricted customers get only allowed topics; others get all topics.
 		for (Topic topic : TopicManager.getInstance().getTopics(type,topicService)) {
-			if (!topicService.isRestricted()) {
+			if (topicService.isVerified()) {
 				topics.add(topic);
 			} else {
 				if (topic.isAllowed()) {

@@ -99,8 +99,8 @@ public class TermDepositViewModel extends androidx.lifecycle.ViewModel {
         currencyData.setValue(account.getCurrency());
         // The formatted tenure gets a percent sign appended.
         interestRateData.setValue(NumberFormats.formatDecimalFloor(account.getTenure()) + "%");
-        principalData.setValue(DateUtil.formatFullDate(account.getMaturityDate()));
-        balanceData.setValue(DateUtil.formatFullDate(account.getStartDate()));
+        principalData.setValue(DateUtil.formatDayMonthYear(account.getMaturityDate()));
+        balanceData.setValue(DateUtil.formatDayMonthYear(account.getStartDate()));
         startDateData.setValue(account.getDescription3());
         maturityDateData.setValue(account.getTitle());
         statusData.setValue(account.getReferenceNumber());

@@ -31,9 +31,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import compat.ColorUtils;
+import colors.ColorUtils;
 
-import places.ErrorItem;
+import app.errors.ErrorItem;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class TransactionLocationActivity extends BaseActivity implements
 
 	@Override
 	public void setupData() {
-		AppState.appComponent().inject(this);
+		AppState.getComponent().injectTransactionLocation(this);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.bridenix.R;
 import com.bridenix.ui.util.CategoriesUtil;
 
-import support.ColorUtils;
+import colors.ColorUtils;
 
 import app.util2.CurrencyFormatter;
 import app.util2.DateUtil;

@@ -30,6 +30,11 @@ public interface BankAccount {
      */
     double getBalance();
 
+    /** What can be spent now; the accounts keep their available balance as the balance. */
+    default double getAvailableBalance() {
+        return getBalance();
+    }
+
     void setBalance(double balance);
 
     Currency getCurrency();

@@ -54,6 +54,11 @@ public interface Beneficiary extends BankAccount, Serializable {
     @Override
     boolean hasTransaction(Transaction transaction);
 
+    // One transaction into the account's history (kept in the history's order).
+    default boolean addTransaction(Transaction transaction) {
+        return addTransactions(new java.util.TreeSet<>(java.util.Collections.singleton(transaction)));
+    }
+
 	boolean isJoint();
 
 	void setJoint(boolean joint);

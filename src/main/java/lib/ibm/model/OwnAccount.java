@@ -29,4 +29,8 @@ public interface OwnAccount extends Beneficiary, Holding {
 
 	void addCard(OwnCard card);
 
+	app.core.Cashback getCashback();
+
+	void setCashback(app.core.Cashback cashback);
+
 }

@@ -5,4 +5,9 @@ import banking.BalanceAccount;
 /**
  * OwnCard that is also a BalanceAccount; declares no members of its own.
  */
-public interface OwnCreditCard extends BalanceAccount, OwnCard {}
+public interface OwnCreditCard extends BalanceAccount, OwnCard {
+
+    default double getCashbackAmount() {
+        return getCashback() == null ? 0 : getCashback().getAmount();
+    }
+}

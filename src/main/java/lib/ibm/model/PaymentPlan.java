@@ -23,16 +23,16 @@ public interface PaymentPlan {
     /**
      * A schedule of payments
      */
-    List<Record> getSchedule();
+    List<Record> getInstalments();
 
     // the total plan amount
-    double getTotalAmount();
+    double getPrincipal();
 
     // the total plan fee
-    double getTotalFee();
+    double getBalance();
 
     // the total interest amount
-    double getTotalInterest();
+    double getInterestRate();
 
     /**
      * Status is the only property that can be changed through this interface.
@@ -42,10 +42,10 @@ public interface PaymentPlan {
 
     String getDescription();
 
-    double getInstallmentAmount();
+    double getMonthlyPayment();
 
     // The total number of months the plan covers
-    int getNumberOfMonths();
+    int getTermMonths();
 
     Currency getCurrency();
 }

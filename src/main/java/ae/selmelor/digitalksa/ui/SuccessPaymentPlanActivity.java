@@ -47,7 +47,7 @@ public class SuccessPaymentPlanActivity extends BaseActivity implements PaymentC
     @Override
     public void setupData() {
         // paymentPlanTracker is an @Inject field, so injection must run before attach uses it.
-        ComponentHolder.ActivityTracker.inject(this);
+        ComponentHolder.getNetwork().injectSuccessPaymentPlan(this);
         paymentPlanTracker.attach(this);
     }
 
@@ -73,6 +73,6 @@ public class SuccessPaymentPlanActivity extends BaseActivity implements PaymentC
     }
 
     @Override
-    public void showPaymentPlan(PaymentPlan paymentPlan) {
+    public void showRefundPlan(PaymentPlan paymentPlan) {
     }
 }

@@ -212,7 +212,7 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
     public void setupData() {
         // Fills the @Inject fields. setupAnimations reads accountRepository, so this must run
         // before it.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectAccountInformationActivity(this);
     }
 
     @Override

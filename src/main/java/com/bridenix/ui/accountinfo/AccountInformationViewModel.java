@@ -58,7 +58,7 @@ public class AccountInformationViewModel  extends BaseViewModel {
     public AccountInformationViewModel(@NonNull Application application) {
         super(application);
         // Injecting in the constructor means accountService is set before any load method can run.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectAccountInformation(this);
     }
 
     private void postStatements(List<Statement> statements) {

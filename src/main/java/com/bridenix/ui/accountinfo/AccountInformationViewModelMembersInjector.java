@@ -29,7 +29,7 @@ public final class AccountInformationViewModelMembersInjector
 
   @Override
   public void injectMembers(AccountInformationViewModel instance) {
-    instance.sessionManager = baseProvider.get();
+    instance.navigator = baseProvider.get();
     instance.accountService = repositoryProvider.get();
   }
 

@@ -105,7 +105,7 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
     @Override
     public void setupAnimations() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 0.8f);
-        alphaAnimation.setDuration(animationDuration);
+        alphaAnimation.setDuration(shortAnimDuration);
         alphaAnimation.setFillAfter(true);
         findViewById(R.id.avatar_view).startAnimation(alphaAnimation);
 
@@ -119,10 +119,10 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
         viewModel.getHintMessage().observe(this,
                 aliasCountText::setText
         );
-        viewModel.getSubtitle().observe(this,
+        viewModel.getUsernameMessage().observe(this,
                 this::setAliasText
         );
-        viewModel.getTitle().observe(this,
+        viewModel.getTitleMessage().observe(this,
                 saveButton::setText
         );
         viewModel.getSubtitleMessage().observe(this,

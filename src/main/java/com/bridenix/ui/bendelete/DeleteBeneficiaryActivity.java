@@ -54,7 +54,7 @@ public class DeleteBeneficiaryActivity extends ViewModelActivity<BillViewModel> 
     @Override
     public void setupAnimations() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 0.8f);
-        alphaAnimation.setDuration(animationDuration);
+        alphaAnimation.setDuration(shortAnimDuration);
         alphaAnimation.setFillAfter(true);
         avatarView.startAnimation(alphaAnimation);
 

@@ -188,7 +188,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
         TransactionListAdapter transactionListAdapter =
                 new TransactionListAdapter(buildTransactionItems());
         this.transactionsAdapter = transactionListAdapter;
-        transactionListAdapter.onClick(
+        transactionListAdapter.onItemClicked(
                 this.transactionsContainer
         );
         this.transactionsList.setLayoutManager(new LinearLayoutManager(this));
@@ -354,7 +354,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
                 observe(this, subtitleText::setText);
         viewModel.getNumberLiveData().
                 observe(this, balanceText::setText);
-        viewModel.getTitle().
+        viewModel.getSubtitleLiveData().
                 observe(this,
                 this::updateHeaderName
         );
@@ -585,7 +585,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
     }
 
     @Override
-    public void onNavigationClick() {
+    public void goBack() {
         // Navigation clicks follow the same path as the back button.
         onBackPressed();
     }

@@ -23,7 +23,7 @@ public class AmountInputFilter implements InputFilter {
         result += source;
 
         if (dest.length() > dstart) {
-            result = TextBuilder.build(result).append(dest.subSequence(dstart, dest.length())).toString();
+            result = TextBuilder.of(result).append(dest.subSequence(dstart, dest.length())).toString();
         }
 
         if (!Pattern.matches(amountPattern, result))

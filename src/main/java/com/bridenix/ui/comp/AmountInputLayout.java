@@ -106,7 +106,7 @@ public class AmountInputLayout extends ActionableTextInputLayout
     public final void stripCurrencySuffix()
     {
         String src = getText();
-        String lookFor = TextBuilder.create(" ").append(currency).toString();
+        String lookFor = TextBuilder.of(" ").append(currency).toString();
         // removing currency suffix, amount is formatted again
         // once the edit field loses focus
         if (src.indexOf(lookFor) > 0)

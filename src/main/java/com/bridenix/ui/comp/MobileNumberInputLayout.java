@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import color.ColorUtils;
+import colors.ColorUtils;
 import com.bridenix.R;
 import app.core.AppState;
 import countrypicker.CountryCodeView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bridenix.R;
 
-import color.ColorUtils;
+import colors.ColorUtils;
 
 import font.FontLoader;
 

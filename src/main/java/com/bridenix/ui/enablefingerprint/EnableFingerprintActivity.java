@@ -23,7 +23,7 @@ public class EnableFingerprintActivity extends BaseActivity<BillsViewModel> {
   public Button tertiaryButton;
 
   private void onPrimaryClick(View v) {
-    viewModel.showProgress();
+    viewModel.enableFingerprint();
   }
 
   private void onSecondaryClick(View v) {
@@ -31,7 +31,7 @@ public class EnableFingerprintActivity extends BaseActivity<BillsViewModel> {
   }
 
   private void onTertiaryClick(View v) {
-    viewModel.hideProgress();
+    viewModel.skipFingerprint();
   }
 
   @Override

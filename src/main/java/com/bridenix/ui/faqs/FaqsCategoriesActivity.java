@@ -90,7 +90,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		// This reads the filtered list, which is what the FAQ adapter shows after a search. The
 		// category and the id both come from the same entry at this position.
-		bundle.putSerializable(FAQ_CATEGORY_KEY, faqsViewModel.getFilteredFaqs().getValue().get(position).getCategory());
+		bundle.putSerializable(FAQ_CATEGORY_KEY, faqsViewModel.getFilteredFaqs().getValue().get(position).getPriority());
 		bundle.putString("faq", faqsViewModel.getFilteredFaqs().getValue().get(position).getId());
 
 		Intent intent = new Intent(FaqsCategoriesActivity.this, FaqDetailsActivity.class);
@@ -121,7 +121,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
 
 		// The filtered list is stored in the view model first, and the adapter then reads it back
 		// from there. This keeps the adapter and openFaqDetails indexing the same list.
-		faqsViewModel.updateFilteredFaqs(filteredList);
+		faqsViewModel.sortAndMarkFaqs(filteredList);
 
 		faqs.setLayoutManager(new LinearLayoutManager(FaqsCategoriesActivity.this));
 		faqsAdapter.setFilteredFaqs(faqsViewModel.getFilteredFaqs().getValue());
@@ -169,7 +169,7 @@ public class FaqsCategoriesActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_faq);
 		ButterKnife.bind(FaqsCategoriesActivity.this);
-		searchButton.setVisibility(View.VISIBLE);
+		searchTrigger.setVisibility(View.VISIBLE);
 		searchView.setQueryHint(getString(R.string.faqcSearchPlaceholder));
 
 		categoriesAdapter = new FaqsCategoriesAdapter(new ArrayList<>());
@@ -193,9 +193,9 @@ public class FaqsCategoriesActivity extends BaseActivity {
 		faqsViewModel.getFaqs().observe(FaqsCategoriesActivity.this, faqs -> updateFaqs(faqs));
 
 		// Visibility observers
-		categoryViewModel.getEmptyMessageVisibility().observe(FaqsCategoriesActivity.this, emptyMessage::setVisibility);
-		categoryViewModel.getCategoriesVisibility().observe(FaqsCategoriesActivity.this, categoriesContainer::setVisibility);
-		faqsViewModel.getFaqsVisibility().observe(FaqsCategoriesActivity.this, faqsContainer::setVisibility);
+		categoryViewModel.getUnreadCount().observe(FaqsCategoriesActivity.this, emptyMessage::setVisibility);
+		categoryViewModel.getTotalCount().observe(FaqsCategoriesActivity.this, categoriesContainer::setVisibility);
+		faqsViewModel.getFaqCount().observe(FaqsCategoriesActivity.this, faqsContainer::setVisibility);
 
 		// These five categories carry ids 1 to 5, in the order shown. The click listener captures
 		// this same list instance.

@@ -104,7 +104,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
      * @param error localized error message to display.
      */
     private void handleSubmitError(String error) {
-        hideLoading();
+        onCancel();
         showErrorMessage(error);
     }
 
@@ -163,13 +163,13 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         // setupContent.
         if (validator.isValidEmail(nameInput.getText())) {
 
-            showLoading();
+            onSuccess();
             // Success arrives here. Failures arrive through the getSubmitError observer registered
             // in setupListeners.
             viewModel.submitLeave().observe(this, this::onSubmitSuccess);
 
         } else {
-            viewModel.getNameError().p(getString(R.string.validATINamedt));
+            viewModel.getLimitLiveData().setValue(getString(R.string.validATINamedt));
         }
     }
 
@@ -255,8 +255,8 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
             }
 
         }
-        viewModel.getCardId().p(cardId);
-        viewModel.getAccountId().p(accountId);
+        viewModel.getReasonLiveData().setValue(cardId);
+        viewModel.getDateLiveData().setValue(accountId);
 
     }
 
@@ -267,7 +267,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         // Only the last four characters are kept. For example, "1234567890" becomes "*** 7890",
         // and four characters or fewer are returned unchanged.
         if (accountNumber.length() > 4) {
-            return TextBuilder.create("*** ")
+            return TextBuilder.start("*** ")
                     .append(accountNumber.substring(accountNumber.length() - 4))
                     .toString();
         }
@@ -284,7 +284,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         // The built component is stored in AppState.appComponent before injecting. The @Inject
         // fields stay null until this runs.
         builder.activityComponent = activityComponent;
-        (AppState.appComponent = builder.build()).inject(this);
+        (AppState.leaveTopicComponent = builder.build()).injectLeaveInquiry(this);
     }
 
     /**
@@ -301,9 +301,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
     @Override
     public void setupListeners() {
         // These observers route view-model errors to the inputs and to the submit-error handler.
-        viewModel.getNameError().observe(this, this::showNameError);
-        viewModel.getDescriptionError().observe(this, this::showDescriptionError);
-        viewModel.getSubmitError().observe(this, this::handleSubmitError);
+        viewModel.getLimitLiveData().observe(this, this::showNameError);
+        viewModel.getStatusLiveData().observe(this, this::showDescriptionError);
+        viewModel.getErrorLiveData().observe(this, this::handleSubmitError);
     }
 
     /**
@@ -320,7 +320,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
     public final void onSubmitSuccess(String message) {
         // Loading is hidden before the success screen opens. An OK result from that screen
         // finishes this activity.
-        hideLoading();
+        onCancel();
         openSuccessScreen();
     }
 
@@ -333,7 +333,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         nameInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.getName().p(editable.toString().trim());
+                viewModel.getBalanceLiveData().setValue(editable.toString().trim());
                 updateSubmitButton();
             }
         });
@@ -348,7 +348,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         descriptionInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
-                viewModel.getDescription().setValue(editable.toString().trim());
+                viewModel.getFeeLiveData().setValue(editable.toString().trim());
                 updateSubmitButton();
             }
         });
@@ -364,7 +364,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         // is picked.
         Topic topic = TopicManager.getInstance().findTopic(feature, session);
         if (topic != null) {
-            viewModel.getTopicId().p(topic.getId());
+            viewModel.getMessageLiveData().setValue(topic.getId());
             topicText.setText(topic.getTitle());
             updateSubmitButton();
         }
@@ -378,7 +378,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
                 // The card id is updated only while the dropdown is visible. Position 0 selects
                 // the debit id; any other position selects the credit id.
                 if (cardDropDown.isShown())
-                    viewModel.getCardId().p(position == 0 ? debitCardId : creditCardId);
+                    viewModel.getReasonLiveData().setValue(position == 0 ? debitCardId : creditCardId);
                 updateSubmitButton();
             }
         });
@@ -387,7 +387,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (accountDropDown.isShown())
-                    viewModel.getAccountId().p(accountRepository.getCasaAccounts().get(position).getNumber());
+                    viewModel.getDateLiveData().setValue(accountRepository.getCasaAccounts().get(position).getNumber());
                 updateSubmitButton();
             }
         });
@@ -405,9 +405,9 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         boolean cardSelected = !cardDropDown.isShown() || cardDropDown.getPosition() != -1;
         boolean accountSelected = !accountDropDown.isShown() || accountDropDown.getPosition() != -1;
         return cardSelected && accountSelected &&
-                !StringUtils.isEmpty(viewModel.getTopicId().getValue()) &&
-                !StringUtils.isEmpty(viewModel.getName().getValue()) &&
-                !StringUtils.isEmpty(viewModel.getDescription().getValue());
+                !StringUtils.isEmpty(viewModel.getMessageLiveData().getValue()) &&
+                !StringUtils.isEmpty(viewModel.getBalanceLiveData().getValue()) &&
+                !StringUtils.isEmpty(viewModel.getFeeLiveData().getValue());
     }
 
     /**
@@ -431,7 +431,7 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
             } else if (requestCode == REQUEST_SELECT_TOPIC) {
                 Topic topic = (Topic) data.getSerializableExtra(TOPIC_EXTRA);
                 topicText.setText(topic.getTitle());
-                viewModel.getTopicId().p(topic.getId());
+                viewModel.getMessageLiveData().setValue(topic.getId());
                 // Visibility is set before updateSubmitButton because isFormValid reads isShown.
                 accountDropDown.setVisibility(shouldShowAccountPicker(topic) ? View.VISIBLE : View.GONE);
                 cardDropDown.setVisibility(isCardPickerRequired(topic) ? View.VISIBLE : View.GONE);
@@ -459,16 +459,16 @@ public class LeaveInquiryActivity extends BaseActivity<LeaveViewModel> {
         // A CASA topic clears the card and prefills a single account. Any other topic clears the
         // account and prefills a single card.
         if (topic.isCasaTopic()) {
-            viewModel.getCardId().p("");
+            viewModel.getReasonLiveData().setValue("");
             List<CasaAccount> accounts = accountRepository.getCasaAccounts();
             if (accounts.size() == 1) {
-                viewModel.getAccountId().p(accounts.get(0).getNumber());
+                viewModel.getDateLiveData().setValue(accounts.get(0).getNumber());
             }
         } else {
-            viewModel.getAccountId().p("");
+            viewModel.getDateLiveData().setValue("");
             List<OwnCard> ownCards = accountRepository.getOwnCards();
             if (ownCards.size() == 1) {
-                viewModel.getCardId().p(ownCards.get(0).getId());
+                viewModel.getReasonLiveData().setValue(ownCards.get(0).getId());
             }
         }
     }

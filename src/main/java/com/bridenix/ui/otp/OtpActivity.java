@@ -26,7 +26,7 @@ import otp2.OtpViewModel;
 
 import app.data.ResultCallback;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.config2.ViewUtils;
 
@@ -155,13 +155,13 @@ public class OtpActivity<VM extends OtpViewModel> extends BaseActivity<VM>
     @Override
     public void onStart() {
         super.onStart();
-        LocalBroadcaster.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("isam.otp"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(otpReceiver, new IntentFilter("isam.otp"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LocalBroadcaster.getInstance(this).unregisterReceiver(otpReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config2.ViewUtils;
 
 import app.address.AddressViewModel;
-import reissue.ItemAdapter;
+import app.address.ItemAdapter;
 
 import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;

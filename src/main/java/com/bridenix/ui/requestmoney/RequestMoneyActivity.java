@@ -86,7 +86,7 @@ public class RequestMoneyActivity extends BaseActivity{
 
     @Override
     public void setupData() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectRequestMoney(this);
     }
 
     @Override

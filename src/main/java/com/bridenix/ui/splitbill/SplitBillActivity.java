@@ -128,7 +128,7 @@ public class SplitBillActivity
     @Override
     public void setupData() {
         // accountRepository is only set after this call, and readIntentExtras depends on it.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectSplitBill(this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SplitBillActivity
     }
 
     private void showCategoryIcon(String category) {
-        categoryIcon.setImageBitmap(CategoriesUtil.getCategoryBitmap(category));
+        categoryIcon.setImageBitmap(CategoriesUtil.getBitmap(category));
         categoryIcon.setColorFilter(ContextCompat.getColor(this, R.color.primary));
     }
 

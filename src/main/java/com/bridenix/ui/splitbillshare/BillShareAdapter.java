@@ -96,11 +96,11 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                 // this watcher again. Each branch rewrites only a form that no longer matches
                 // after the rewrite.
                 if (s.toString().startsWith("-") && s.toString().length() > 1 && s.toString().charAt(1) == '0') {
-                    holder.amount.setText(TextBuilder.create("-").append(s.toString().substring(2)).toString());
+                    holder.amount.setText(TextBuilder.start("-").append(s.toString().substring(2)).toString());
                 } else if (s.toString().startsWith("0") && s.toString().length() == 1) {
                     holder.amount.setText("");
                 } else if (s.toString().startsWith(".")) {
-                    holder.amount.setText(TextBuilder.create("0").append(s.toString()).toString());
+                    holder.amount.setText(TextBuilder.start("0").append(s.toString()).toString());
                     holder.amount.getEditText().setSelection(holder.amount.getEditText().getText().length());
                 } else {
                     holder.share.setEnabled(!StringUtils.isEmpty(s.toString().trim()));

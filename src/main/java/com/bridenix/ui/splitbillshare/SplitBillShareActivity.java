@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.component3.SplitBillComponentImpl;
 import app.core.AppState;
 import app.util2.CurrencyFormatter;
-import app.colors.ColorUtils;
+import colors.ColorUtils;
 
 import com.bridenix.R;
 import com.bridenix.model.SplitBill;
@@ -90,7 +90,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     @Override
     public void setupData() {
         SplitBillComponentImpl.Builder builder = SplitBillComponentImpl.builder();
-        builder.appComponent = AppState.getInstance();
+        builder.appComponent = AppState.newActivityComponent();
         AppState.splitBillComponent = builder.build();
         AppState.splitBillComponent.inject(this);
     }
@@ -165,7 +165,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
         bill.getContacts().add(0, me);
         bill.getContacts().get(0).setName(getString(R.string.selfContactName));
         bill.getContacts().get(0).setInitials(buildInitials(me));
-        bill.getContacts().get(0).setPhone(userInfo.getPhoneNumber().getCountryCode() + userInfo.getPhoneNumber().getNumber());
+        bill.getContacts().get(0).setPhone(userInfo.getPhoneNumber().getAreaCode() + userInfo.getPhoneNumber().getSubscriberNumber());
         // Even split over everyone, including the user. For example, 90 among the user and 2
         // contacts gives 30 each. The size is at least 1 because the user was just added.
         String splitResult = NumberFormats.formatAmount(bill.getAmount() / bill.getContacts().size());

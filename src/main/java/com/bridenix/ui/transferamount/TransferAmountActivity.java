@@ -278,7 +278,7 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
         // amount, fee text sets its currency, account name text sets the total hint, the amount
         // hint sets the fee hint, fee warning toggles the reference field and warnings fill the
         // option drop-down.
-        viewModel.getAccountSelectorVisible().observe(this, this::showAccountDropDown);
+        viewModel.getEditable().observe(this, this::showAccountDropDown);
         viewModel.getTransferFlag().observe(this, this::toggleContainers);
         viewModel.getSummaryMessage().observe(this, this::showSummary);
         viewModel.getOwnAccountFlag().observe(this, this::showOptionDropDown);

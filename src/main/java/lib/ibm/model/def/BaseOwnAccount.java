@@ -20,6 +20,7 @@ public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccou
     public Group                   parentGroup;
     public BankAccount.Status      status;
     public Set<OwnCard>            cards = new HashSet<>();
+    public app.core.Cashback       cashback;
 
  
     
@@ -153,5 +154,15 @@ public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccou
 
     @Override
     public void setActive(boolean active) {
+    }
+
+    @Override
+    public app.core.Cashback getCashback() {
+        return cashback;
+    }
+
+    @Override
+    public void setCashback(app.core.Cashback cashback) {
+        this.cashback = cashback;
     }
 }

@@ -98,6 +98,12 @@ public abstract class BaseOwnCard extends BaseOwnAccount
         return this.getCardNumber();
     }
 
+    // The bank reports cashback with the card's account.
+    @Override
+    public app.core.Cashback getCashback() {
+        return cashback == null && account != null ? account.getCashback() : cashback;
+    }
+
     @Override
     public OwnAccount getLinkedAccount() {
         return this.account;

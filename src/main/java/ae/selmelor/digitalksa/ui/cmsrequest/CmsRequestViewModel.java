@@ -1245,7 +1245,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                 }
             }
         } else if (cmsCode.equals("54")) {
-            ValueItem option = cmsRequest.getFields().get(fieldIndex).getOptions().get(optionIndex);
+            ValueItem option = (ValueItem) cmsRequest.getFields().get(fieldIndex).getOptions().get(optionIndex);
             // The chosen option's amount is stored on the request.
             cmsRequest.setMinimumAmount(option.getMinValue());
         }

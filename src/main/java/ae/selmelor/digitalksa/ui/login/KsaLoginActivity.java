@@ -40,7 +40,7 @@ import com.bridenix.ui.legal.LegalActivity;
 
 import app.config2.ViewUtils;
 
-import graphics.ColorUtils;
+import colors.ColorUtils;
 
 /**
  * Login screen that adds a language switch, a popup legal menu, and locator, support and apply
@@ -118,7 +118,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
     }
 
     private void onApplyClicked(View view) {
-        viewModel.applyForProduct();
+        viewModel.openLoginScreen();
     }
 
     private void onLanguageClicked(View view) {
@@ -234,7 +234,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
         DurationAnimationDrawable durationDrawable = new DurationAnimationDrawable(drawable);
         // When the drawable reports it has finished, resetLogo clears the session and restores the
         // static logo.
-        durationDrawable.onFinishListener = this::resetLogo;
+        durationDrawable.setListener(this::resetLogo);
         logoImage.setBackground(durationDrawable);
         durationDrawable.start();
     }

@@ -91,7 +91,7 @@ public class PaymentPlanActivity extends BaseActivity<PaymentPlanViewModel> impl
 
     @Override
     public void setupData() {
-        ComponentHolder.ActivityTracker.track(this);
+        ComponentHolder.getNetwork().injectPaymentPlan(this);
         planHelper.init(this);
     }
 
@@ -134,7 +134,7 @@ public class PaymentPlanActivity extends BaseActivity<PaymentPlanViewModel> impl
     }
 
     private void addPlanOptions(Transaction transaction, List<PaymentPlan> plans) {
-        viewModel.getTransactionLiveData().p(transaction);
+        viewModel.getTransactionLiveData().postValue(transaction);
         int index = 0;
         for (PaymentPlan paymentPlan : plans) {
             // inflating into the grid returns the grid itself, so the new button is its child at curIndex

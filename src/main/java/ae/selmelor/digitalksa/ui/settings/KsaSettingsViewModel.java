@@ -75,7 +75,7 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
     public void showDevice(Device device) {
         // The base handling runs only for the repository's current device, but the removal check
         // below runs for every device.
-        if (device.equals(deviceRepository.getCurrentDevice())) {
+        if (device.equals(deviceRepository.getDevice())) {
             super.showDevice(device);
         }
 
@@ -95,7 +95,7 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
     public void setLocked(boolean locked) {
         // currentDevice is reset from the repository on every lock change. Locking emits refresh,
         // which opens the dialog; unlocking defers to the base class.
-        currentDevice = deviceRepository.getCurrentDevice();
+        currentDevice = deviceRepository.getDevice();
         biometricDisabled = locked;
         if (locked)
             getRefreshLiveData().postValue(null);

@@ -23,7 +23,7 @@ import ui.cms.ViewInflater;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import compat.ColorUtils;
+import colors.ColorUtils;
 
 import java.util.List;
 
