@@ -38,7 +38,7 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
     }
 
     @Override
-    public void onStepEvent(StatusCode step, int types) {
+    public void insertItem(StatusCode step, int types) {
 
     }
 

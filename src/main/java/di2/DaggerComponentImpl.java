@@ -73,8 +73,8 @@ public final class DaggerComponentImpl implements AppComponent {
     public final BeneficiaryUseCase injectMembers(BeneficiaryUseCase instance) {
         // These values are fetched from the dependency on every injection, not cached. A null
         // result throws NullPointerException with this message.
-        instance.system = Preconditions.checkNotNull(appDependency.system(), "Cannot return null from a non-@Nullable component method");
-        instance.uncaughtExceptionHandler = 
+        instance.component = Preconditions.checkNotNull(appDependency.system(), "Cannot return null from a non-@Nullable component method");
+        instance.exceptionHandler = 
                 Preconditions.checkNotNull(appDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
         // These are scoped providers, so repeated injections receive the same view and gateway
         // instances.

@@ -89,9 +89,9 @@ public final class UiComponentImpl implements UiComponent {
     public final AddBeneficiary injectFields(AddBeneficiary instance) {
         // If the parent component returns null, this throws NullPointerException with this
         // message, and the target is left partly injected.
-        instance.userComponent = Preconditions.checkNotNull(appComponent.system(),
+        instance.component = Preconditions.checkNotNull(appComponent.system(),
                 "Cannot return null from a non-@Nullable component method");
-        instance.errorComponent = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(),
+        instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(),
                 "Cannot return null from a non-@Nullable component method");
         // Repeated injections from this component receive the same memoized instances.
         instance.presenter = screenProvider.get();

@@ -71,10 +71,10 @@ public final class ComponentImpl implements AppComponent {
      */
     @CanIgnoreReturnValue
     public final ProductPhoneUseCase injectFields(ProductPhoneUseCase instance) {
-        instance.system = Preconditions.checkNotNull(dependency.system(), "Cannot return null from a non-@Nullable component method");
-        instance.uncaughtExceptionHandler = Preconditions.checkNotNull(dependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
-        instance.productPhoneView = injectorProvider.get();
-        instance.productPhoneGateway = factoryProvider.get();
+        instance.component = Preconditions.checkNotNull(dependency.system(), "Cannot return null from a non-@Nullable component method");
+        instance.exceptionHandler = Preconditions.checkNotNull(dependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+        instance.view = injectorProvider.get();
+        instance.gateway = factoryProvider.get();
         return instance;
     }
 
@@ -166,7 +166,7 @@ public final class ComponentImpl implements AppComponent {
                 this.module = new AppModule();
             }
             if (dependency == null) {
-                throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
             }
             return new ComponentImpl(this);
         }

@@ -2,7 +2,6 @@ package di5;
 
 import app.core.ActivityComponent;
 import app.core.FeatureScope;
-import core.NetworkComponent;
 import dagger.Component;
 import app.inject.UcMessageListener;
 
@@ -11,7 +10,7 @@ import app.inject.UcMessageListener;
  */
 @FeatureScope
 @Component(
-        dependencies = {ActivityComponent.class, NetworkComponent.class},
+        dependencies = {ActivityComponent.class, app.core.AppComponent.class},
         modules = AppModule.class
 )
 public interface AppComponent extends UcMessageListener {

@@ -10,7 +10,6 @@ import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.component.ClassNameBuilder;
 import app.core.ActivityComponent;
-import core.NetworkComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import java.util.Objects;
@@ -23,7 +22,7 @@ import app.payment5.PaymentUseCase;
 import retrofit2.Retrofit;
 
 /**
- * Builds the logout use case's dependency graph from an ActivityComponent, a NetworkComponent and
+ * Builds the logout use case's dependency graph from an ActivityComponent, a app.core.AppComponent and
  * an AppModule. Each binding wrapped in DoubleCheck lives as one instance for as long as this
  * component instance does.
  */
@@ -71,7 +70,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.clientProvider = DoubleCheck.provider(ProvideClientFactory.create(builder.appModule, contextProvider, serviceProvider));
         this.sessionProvider = DoubleCheck.provider(ProvideSessionFactory.create(builder.appModule, clientProvider));
         // The plain dependency providers are not cached. Every get() asks the ActivityComponent or
-        // NetworkComponent again.
+        // app.core.AppComponent again.
         this.configProvider = new ConfigProvider(builder.appDependency);
         this.apiManagerProvider = new ApiManagerProvider(builder.networkDependency);
         this.retrofitProvider = new RetrofitProvider(builder.networkDependency);
@@ -107,7 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
     // =============================================================================
 
     public static final class Builder {
-        public NetworkComponent networkDependency;
+        public app.core.AppComponent networkDependency;
         public ActivityComponent appDependency;
         public AppModule appModule;
 
@@ -122,7 +121,7 @@ public final class DaggerAppComponent implements AppComponent {
             return this;
         }
 
-        public Builder networkDependency(NetworkComponent dependency) {
+        public Builder networkDependency(app.core.AppComponent dependency) {
             this.networkDependency = Objects.requireNonNull(dependency);
             return this;
         }
@@ -145,7 +144,7 @@ public final class DaggerAppComponent implements AppComponent {
                 throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
             }
             if (networkDependency == null) {
-                throw new IllegalStateException(ClassNameBuilder.concatClassName(NetworkComponent.class, new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ClassNameBuilder.concatClassName(app.core.AppComponent.class, new StringBuilder(), " must be set"));
             }
             return new DaggerAppComponent(this);
         }
@@ -199,12 +198,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Same delegation, but against the NetworkComponent.
+     * Same delegation, but against the app.core.AppComponent.
      */
     public static class RetrofitProvider implements Provider<Retrofit> {
-        public final NetworkComponent networkDependency;
+        public final app.core.AppComponent networkDependency;
 
-        public RetrofitProvider(NetworkComponent dependency) {
+        public RetrofitProvider(app.core.AppComponent dependency) {
             this.networkDependency = dependency;
         }
 
@@ -215,9 +214,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public static class ApiManagerProvider implements Provider<ManagerCallbacks.StatusCallback> {
-        public final NetworkComponent networkDependency;
+        public final app.core.AppComponent networkDependency;
 
-        public ApiManagerProvider(NetworkComponent dependency) {
+        public ApiManagerProvider(app.core.AppComponent dependency) {
             this.networkDependency = dependency;
         }
 

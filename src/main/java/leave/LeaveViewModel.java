@@ -31,8 +31,8 @@ public class LeaveViewModel extends BaseViewModel {
         // Replaces the shared AppState.modelComponent with a fresh one on every construction. The
         // activity component must already exist.
         ModelComponent.Builder builder = ModelComponent.builder();
-        builder.activityComponent(AppState.getActivityComponent());
-        builder.managerModule2(new ManagerModule2());
+        builder.component(AppState.getActivityComponent());
+        builder.module(new ManagerModule2());
         AppState.modelComponent = builder.build();
 
         // Injects leaveManager before submitLeave can be called.

@@ -32,7 +32,7 @@ public final class LeaveViewModel_MembersInjector implements MembersInjector<Lea
 
     @Override
     public void injectMembers(LeaveViewModel instance) {
-        instance.sessionManager = this.leaveModelProvider.get();
+        instance.navigator = this.leaveModelProvider.get();
         instance.leaveManager = this.leaveManagerProvider.get();
     }
 }

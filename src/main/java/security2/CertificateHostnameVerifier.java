@@ -90,7 +90,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
      * only against IP entries, and any other host only against DNS entries.
      */
     public boolean matchesCertificate(String host, X509Certificate cert) {
-        if (netutil.HostAddresses.isIpAddress(host)) {
+        if (okhttp3.internal.Util.verifyAsIpAddress(host)) {
             return verifyIpAddress(host, cert);
         } else {
             return verifyDnsName(host, cert);

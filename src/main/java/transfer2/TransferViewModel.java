@@ -33,8 +33,8 @@ public class TransferViewModel extends BaseViewModel {
         // AppState.modelComponent, so the most recently created view model's component wins. The
         // activity component must already exist at this point.
         ModelComponent.Builder builder = ModelComponent.builder();
-        builder.activityComponent(AppState.getActivityComponent());
-        builder.managerModule2(new ManagerModule2());
+        builder.component(AppState.getActivityComponent());
+        builder.module(new ManagerModule2());
         AppState.modelComponent = builder.build();
 
         // Injecting here sets transferManager before any caller can reach verifyTransfer.

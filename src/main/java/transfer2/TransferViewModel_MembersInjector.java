@@ -33,7 +33,7 @@ public final class TransferViewModel_MembersInjector implements MembersInjector<
     public void injectMembers(TransferViewModel instance) {
         // Each provider is asked once per injectMembers call, so re-injecting may replace both
         // fields, depending on how the bindings are scoped.
-        instance.sessionManager = this.transferModelProvider.get();
+        instance.navigator = this.transferModelProvider.get();
         instance.transferManager = this.transferManagerProvider.get();
     }
 }

@@ -38,7 +38,7 @@ public class AccountsLoader extends AccountLoader {
     }
 
     @Override
-    public List<OwnAccount> collectCards() {
+    public List<OwnAccount> getAccounts() {
         // Cards come out account by account, in each account's order. The list is empty when there
         // are no accounts.
         List<OwnAccount> cards = new ArrayList<>();

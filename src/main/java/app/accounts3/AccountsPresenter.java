@@ -117,7 +117,7 @@ public class AccountsPresenter extends AccountLoader {
 						account.principalAmount = JsonOpt.optValue(data, "interestAmount", 0D);
 						account.interestRate = JsonOpt.optValue(data, "maturityAmount", 0D);
 						account.setCurrency(JsonOpt.optCurrency(data, "currency", profile.getDefaultCurrency()));
-						account.balance3 = JsonOpt.optValue(data, "progressPercentage", 0D);
+						account.balance = JsonOpt.optValue(data, "progressPercentage", 0D);
 						account.productCode = JsonOpt.optValue(data, "productDescription", "");
 						account.productName = context.getString(R.string.time_deposit);
 						account.penalty = JsonOpt.optValue(data, "principalAmount", 0D);
@@ -181,7 +181,7 @@ public class AccountsPresenter extends AccountLoader {
 						account.productName2 = JsonOpt.optValue(data, "frequency", "");
 						account.startDate = JsonOpt.optDateDayFirst(data, "maturityDate", 0L);
 						account.tenure = JsonOpt.optValue(data, "interestRate", 0D);
-						account.balance3 = JsonOpt.optValue(data, "progressPercentage", 0D);
+						account.balance = JsonOpt.optValue(data, "progressPercentage", 0D);
 						account.monthlyInstallment = JsonOpt.optValue(data, "nextInstallmentAmount", 0D);
 						session.loanAccounts.add(account);
 					}

@@ -23,8 +23,6 @@ import app.di.LoadAccountsComponent;
 import app.di.LoadAccountsModule;
 import app.di.ManageCardsComponent;
 import app.di.ManageCardsModule;
-import app.di.PasswordComponent;
-import app.di.PasswordModule;
 import app.di.ReceiptComponent;
 import app.di.ReceiptModule;
 import app.di.RegisterCredentialsComponent;
@@ -51,15 +49,8 @@ import app.screens.ManageCardsScreenComponent;
 import app.screens.ManageCardsScreenModule;
 import app.update.DaggerUpdateComponent;
 import app.update.UpdateModule;
-import beneficiarydetails.BeneficiaryDetailsComponent;
-import beneficiarydetails.BeneficiaryDetailsModule;
-import beneficiaryedit.BeneficiaryEditComponent;
-import beneficiaryedit.BeneficiaryEditModule;
-import beneficiarylist.BeneficiaryListComponent;
-import beneficiarylist.BeneficiaryListModule;
 import billdetails.BillDetailsComponent;
 import billdetails.BillDetailsModule;
-import billpayment.di.BillPaymentComponent;
 import billpayment.di.BillPaymentModule;
 import billreceipt.BillReceiptComponent;
 import billreceipt.BillReceiptModule;
@@ -105,43 +96,23 @@ import locationmap.LocationMapComponent;
 import locationmap.LocationMapModule;
 import locations.LocationsComponent;
 import locations.LocationsModule;
-import logout.LogoutComponent;
-import logout.LogoutModule;
 import offers.OffersComponent;
 import offers.OffersModule;
 import paybeneficiary.PayBeneficiaryComponent;
 import paybeneficiary.PayBeneficiaryModule;
-import paybill.PayBillComponent;
-import paybill.PayBillModule;
 import rewards.RewardsComponent;
 import rewards.RewardsModule;
-import sessionend.SessionEndComponent;
-import sessionend.SessionEndModule;
 import navigation.Step;
-import timeout.TimeoutComponent;
-import timeout.TimeoutModule;
 import transferaccount.TransferAccountComponent;
 import transferaccount.TransferAccountModule;
-import transferamount.TransferAmountComponent;
-import transferamount.TransferAmountModule;
-import transferconfirm.TransferConfirmComponent;
-import transferconfirm.TransferConfirmModule;
-import transfercurrency.TransferCurrencyComponent;
-import transfercurrency.TransferCurrencyModule;
-import transferhistory.TransferHistoryComponent;
-import transferhistory.TransferHistoryModule;
 import transferlimits.TransferLimitsComponent;
 import transferlimits.TransferLimitsModule;
 import transferotp.TransferOtpComponent;
 import transferotp.TransferOtpModule;
-import transferpurpose.TransferPurposeComponent;
-import transferpurpose.TransferPurposeModule;
 import transferresult.TransferResultComponent;
 import transferresult.TransferResultModule;
 import transferreview.TransferReviewComponent;
 import transferreview.TransferReviewModule;
-import transfers.TransfersComponent;
-import transfers.TransfersModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -385,20 +356,18 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             // 9, 10 and 75 all store into the single logout slot, so the last one built replaces
             // the others. exitState clears it for 8, 9, 10 and 75.
             case 9: {
-                LogoutComponent.Builder builder = LogoutComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.appComponent = AppState.appComponent;
-                builder.module = new LogoutModule();
-                CallbackRegistry.setLogoutComponent(builder.build());
+                // LogoutUseCase: di5 (remote logout through FabBaseLogoutAuthenticator).
+                CallbackRegistry.setMessageListener(di5.DaggerAppComponent.builder()
+                        .appDependency(AppState.newActivityComponent())
+                        .networkDependency(AppState.appComponent).build());
                 break;
             }
 
             case 10: {
-                SessionEndComponent.Builder builder = SessionEndComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.appComponent = AppState.appComponent;
-                builder.module = new SessionEndModule();
-                CallbackRegistry.setLogoutComponent(builder.build());
+                // LogoutUseCase: di5 (remote logout through FabBaseLogoutAuthenticator).
+                CallbackRegistry.setMessageListener(di5.DaggerAppComponent.builder()
+                        .appDependency(AppState.newActivityComponent())
+                        .networkDependency(AppState.appComponent).build());
                 break;
             }
 
@@ -413,11 +382,10 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 14: {
-                PasswordComponent.Builder builder = PasswordComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.appComponent = AppState.appComponent;
-                builder.module = new PasswordModule();
-                CallbackRegistry.setPasswordComponent(builder.build());
+                // PasswordUseCase (change password): di17 DaggerAppComponent2, in the state listener slot.
+                CallbackRegistry.setStateListener(app.di17.DaggerAppComponent2.builder()
+                        .appComponent(AppState.newActivityComponent())
+                        .retrofitComponent(AppState.appComponent).build());
                 break;
             }
 
@@ -474,26 +442,21 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 28: {
-                BeneficiaryListComponent.Builder builder = BeneficiaryListComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new BeneficiaryListModule();
-                CallbackRegistry.setBeneficiaryComponent(builder.build());
+                // Deleting a saved bill (BillRemover): the in-tree app.inject.feature graph.
+                CallbackRegistry.putItemListener(varTag, app.inject.feature.DaggerFeatureComponent.builder()
+                        .setDependencies(AppState.newActivityComponent()).setModule(new app.inject.feature.FeatureModule()).build());
                 break;
             }
 
             case 29: {
-                BeneficiaryDetailsComponent.Builder builder = BeneficiaryDetailsComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new BeneficiaryDetailsModule();
-                CallbackRegistry.setBeneficiaryComponent(builder.build());
+                CallbackRegistry.putItemListener(varTag, app.di9.DaggerUseCaseComponent.builder()
+                        .setDependencies(AppState.newActivityComponent()).setModule(new app.di9.UseCaseModule()).build());
                 break;
             }
 
             case 30: {
-                BeneficiaryEditComponent.Builder builder = BeneficiaryEditComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new BeneficiaryEditModule();
-                CallbackRegistry.setBeneficiaryComponent(builder.build());
+                CallbackRegistry.putItemListener(varTag, app.beneficiary3.DaggerBeneficiaryComponent.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setModule(new app.beneficiary3.BeneficiaryModule()).build());
                 break;
             }
 
@@ -524,10 +487,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 37: {
-                BillPaymentComponent.Builder builder = BillPaymentComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new BillPaymentModule();
-                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                // The due amount of a bill of the list (BillsActivity): app.billdue.di2.
+                CallbackRegistry.putEntryListener(varTag, app.billdue.di2.BillDueComponentImpl.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setModule(new app.billdue.di2.BillDueModule()).build());
                 break;
             }
 
@@ -540,10 +502,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 42: {
-                PayBillComponent.Builder builder = PayBillComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new PayBillModule();
-                AppState.payBillComponent = builder.build();
+                // PayBillUseCase reads its component by its instance name (AppState.getCachedEntry).
+                AppState.putCachedEntry(varTag, billpayment.di.BillPaymentComponentImpl.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setModule(new BillPaymentModule()).build());
                 break;
             }
 
@@ -556,10 +517,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 44: {
-                TransferAmountComponent.Builder builder = TransferAmountComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransferAmountModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                // A bill's display label, from the bills list: app.bill.di.
+                CallbackRegistry.putPayloadListener(varTag, app.bill.di.BillComponentImpl.builder()
+                        .setParentComponent(AppState.newActivityComponent()).setModule(new app.bill.di.BillModule()).build());
                 break;
             }
 
@@ -572,10 +532,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 46: {
-                TransferConfirmComponent.Builder builder = TransferConfirmComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransferConfirmModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                // A bill's favourite flag, from the bill's details: app.bill.
+                CallbackRegistry.putPayloadListener(varTag, app.bill.DaggerBillComponent.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setModule(new app.bill.BillModule()).build());
                 break;
             }
 
@@ -596,18 +555,16 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 49: {
-                TransferPurposeComponent.Builder builder = TransferPurposeComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransferPurposeModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                // A bill's favourite flag, from the bills list: app.bills.di.
+                CallbackRegistry.putPayloadListener(varTag, app.bills.di.BillsComponentImpl.builder()
+                        .appComponent(AppState.newActivityComponent()).billsModule(new app.bills.di.BillsModule()).build());
                 break;
             }
 
             case 50: {
-                TransferCurrencyComponent.Builder builder = TransferCurrencyComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransferCurrencyModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                // A bill's display label, from the bill's details: app.di.bill.
+                CallbackRegistry.putPayloadListener(varTag, app.di.bill.DaggerBillComponent.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setBillModule(new app.di.bill.BillModule()).build());
                 break;
             }
 
@@ -628,18 +585,18 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 56: {
-                TransfersComponent.Builder builder = TransfersComponent.builder();
+                // Paying a saved bill from the bills list (BillsActivity first): app.di.
+                app.di.DaggerAppComponent.Builder builder = app.di.DaggerAppComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransfersModule();
-                CallbackRegistry.setTransferComponent(builder.build());
+                builder.serviceModule = new app.di.ServiceModule();
+                CallbackRegistry.setOptionListener(builder.build());
                 break;
             }
 
             case 57: {
-                TransferHistoryComponent.Builder builder = TransferHistoryComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransferHistoryModule();
-                CallbackRegistry.setTransferComponent(builder.build());
+                // Paying a saved bill from its details (BillDetailsActivity first): app.billing.
+                CallbackRegistry.setOptionListener(app.billing.BillComponentImpl.builder()
+                        .dependencies(AppState.newActivityComponent()).billModule(new app.billing.BillModule()).build());
                 break;
             }
 
@@ -715,11 +672,10 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 75: {
-                TimeoutComponent.Builder builder = TimeoutComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.appComponent = AppState.appComponent;
-                builder.module = new TimeoutModule();
-                CallbackRegistry.setLogoutComponent(builder.build());
+                // LogoutUseCase: di5 (remote logout through FabBaseLogoutAuthenticator).
+                CallbackRegistry.setMessageListener(di5.DaggerAppComponent.builder()
+                        .appDependency(AppState.newActivityComponent())
+                        .networkDependency(AppState.appComponent).build());
                 break;
             }
 
@@ -809,7 +765,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 9:
             case 10:
             case 75:
-                CallbackRegistry.setLogoutComponent(null);
+                CallbackRegistry.setMessageListener(null);
                 break;
 
             case 11:
@@ -864,13 +820,13 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 81:
             case 82:
             case 83:
-                CallbackRegistry.setTransferComponent(null);
+                CallbackRegistry.setOptionListener(null);
                 break;
 
             case 28:
             case 29:
             case 30:
-                CallbackRegistry.setBeneficiaryComponent(null);
+                CallbackRegistry.putItemListener(varTag, null);
                 break;
 
             case 31:
@@ -883,11 +839,11 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 36:
             case 37:
             case 38:
-                CallbackRegistry.putDueBillComponent(varTag, null);
+                CallbackRegistry.putEntryListener(varTag, null);
                 break;
 
             case 42:
-                AppState.setPayBillComponent(null);
+                AppState.putCachedEntry(varTag, null);
                 break;
 
             case 43:
@@ -900,7 +856,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 50:
             case 51:
             case 62:
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, null);
+                CallbackRegistry.putPayloadListener(varTag, null);
                 break;
 
             case 54:

@@ -24,7 +24,7 @@ import app.nav.BeneficiaryListContracts;
 import navigation.Navigator;
 import navigation.Step;
 
-import lib.ibm.uc.BeneficiaryUseCase;
+import lib.ibm.uc.BeneficiaryUseCase2;
 
 @Module
 public class BeneficiariesModule {
@@ -35,7 +35,7 @@ public class BeneficiariesModule {
      */
     @Provides
     @BeneficiariesScope
-    public BeneficiaryUseCase.BeneficiarySource provideUseCase(AccountRegistry service, Context context, AppConfig controller, ItemAdapter<StatusCode> source) {
+    public BeneficiaryUseCase2.BeneficiarySource provideUseCase(AccountRegistry service, Context context, AppConfig controller, ItemAdapter<StatusCode> source) {
         return new BeneficiaryListUseCase(service, context, controller, source);
     }
 
@@ -80,7 +80,7 @@ public class BeneficiariesModule {
 
     @Provides
     @BeneficiariesScope
-    public BeneficiaryUseCase.BeneficiaryCallback providePresenter(BeneficiaryListAdapter viewModel) {
+    public BeneficiaryUseCase2.BeneficiaryCallback providePresenter(BeneficiaryListAdapter viewModel) {
         return viewModel;
     }
 }

@@ -13,7 +13,7 @@ import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 
-import bills.BillsContract;
+import app.payment.contract.BeneficiaryContract;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.addbillsuccess.AddBillSuccessActivity;
@@ -35,30 +35,30 @@ import navigation.Step;
 public class AppModule {
 
     /**
-     * One BillsPresenter per component. The next three provisions return this same object as
+     * One BeneficiaryPresenter per component. The next three provisions return this same object as
      * ItemAdapter, BeneficiaryPresenter and BeneficiaryValidator, so they share its state.
      */
     @Provides
     @FeatureScope
-    public BillsPresenter provideBeneficiaryPresenter(Navigator navigator, AppConfig session, n_2<StatusCode> useCaseRunner) {
-        return new BillsPresenter(navigator, session, useCaseRunner);
+    public BeneficiaryPresenter provideBeneficiaryPresenter(Navigator navigator, AppConfig session, n_2<StatusCode> useCaseRunner) {
+        return new BeneficiaryPresenter(navigator, session, useCaseRunner);
     }
 
     @Provides
     @FeatureScope
-    public ItemAdapter<StatusCode> provideItemAdapter(BillsPresenter presenter) {
+    public ItemAdapter<StatusCode> provideItemAdapter(BeneficiaryPresenter presenter) {
         return presenter;
     }
 
     @Provides
     @FeatureScope
-    public AddBeneficiary.BeneficiaryPresenter provideAddBeneficiaryPresenter(BillsPresenter presenter) {
+    public AddBeneficiary.BeneficiaryPresenter provideAddBeneficiaryPresenter(BeneficiaryPresenter presenter) {
         return presenter;
     }
 
     @Provides
     @FeatureScope
-    public AddBeneficiary.BeneficiaryValidator provideBeneficiaryValidator(BillsPresenter presenter) {
+    public AddBeneficiary.BeneficiaryValidator provideBeneficiaryValidator(BeneficiaryPresenter presenter) {
         return presenter;
     }
 
@@ -70,7 +70,7 @@ public class AppModule {
 
     /**
      * Builds BillAddUseCase directly, so the data source's item adapter is the scoped
-     * BillsPresenter.
+     * BeneficiaryPresenter.
      */
     @Provides
     @FeatureScope
@@ -91,11 +91,11 @@ public class AppModule {
             public <S extends ScreenNavigator> S resolve(Class<? extends Step> interfaceType, String destination) throws InterruptedException {
                 Bundle bundle = new Bundle();
                 bundle.putString("step", interfaceType.getName());
-                if (interfaceType == BillsContract.BeneficiaryPageView.class) {
+                if (interfaceType == BeneficiaryContract.BeneficiaryConsumer.class) {
                     return getWithBundle(BillsActivity.class, bundle);
                 } else if (interfaceType == BillFlowContract.BillSource.class) {
                     return getWithBundle(BillPaymentSuccessActivity.class, bundle);
-                } else if (interfaceType == BillsContract.BeneficiaryDetailView.class) {
+                } else if (interfaceType == BeneficiaryContract.BeneficiaryDetailView.class) {
                     return get(AddBillSuccessActivity.class);
                 }
                 return holder.resolve(interfaceType, destination);

@@ -6,7 +6,7 @@ import app.common.Ledger;
 import app.banking.StatusCode;
 import app.billing.flow.BillFlowContract;
 import app.payment.contract.BeneficiaryContract;
-import app.presenter.BaseBeneficiaryPresenter;
+import app.beneficiary.add.AddBeneficiaryUseCase;
 
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.g_2;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Country;
 
-public class BeneficiaryPresenter extends BaseBeneficiaryPresenter {
+public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
 
     public BillFlowContract.BillSource view;
     public n_2<StatusCode> useCase;
@@ -39,7 +39,7 @@ public class BeneficiaryPresenter extends BaseBeneficiaryPresenter {
     public Beneficiary createBeneficiary(List<Country> countries, List<Ledger> ledgers) {
         // The source step is created once and reused; until this runs, view stays null.
         if(view == null) view = stepFactory.create(BillFlowContract.BillSource.class);
-        return view.getBeneficiary();
+        return view.getBill();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class BeneficiaryPresenter extends BaseBeneficiaryPresenter {
             throws UndoException, InterruptedException {
 
         // Submission happens before the use case callbacks are registered and execution starts.
-        submitStep.submit(beneficiary);
+        submitStep.accept(beneficiary);
 
         // Both callbacks end by showing the same beneficiary.
         useCase.Q1(StatusCode.of(62), new g_2() {
@@ -67,7 +67,7 @@ public class BeneficiaryPresenter extends BaseBeneficiaryPresenter {
             }
         });
         // Passes view as is, which is still null if createBeneficiary was never called.
-        useCaseExecutor.execute(this, view, ADD_STEP_ID);
+        useCaseExecutor.execute(this, view, addStepId);
     }
 
     public final void showBeneficiary(Beneficiary beneficiary) {
@@ -78,7 +78,7 @@ public class BeneficiaryPresenter extends BaseBeneficiaryPresenter {
     }
 
     private void rollback() {
-        useCaseExecutor.undo(ADD_STEP_ID);
+        useCaseExecutor.t(view);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
                 public void onError(Exception e) {
                     useCaseRunner.m(BILL_ADD_STEP, e);
                 }
-            }))::send);
+            }))::execute);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {

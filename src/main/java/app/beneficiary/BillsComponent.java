@@ -34,7 +34,7 @@ public final class BillsComponent implements AppComponent {
 
     public Provider<Navigator> moduleRouterProvider;
 
-    public Provider<BillsPresenter> modulePresenterProvider;
+    public Provider<BeneficiaryPresenter> modulePresenterProvider;
     public AppConfigProvider appConfigProvider;
     public UseCaseProvider useCaseProvider;
 
@@ -156,7 +156,7 @@ public final class BillsComponent implements AppComponent {
 
         @Override
         public n_2<StatusCode> get() {
-            return Preconditions.checkNotNull(activityComponent.getUseCases(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(activityComponent.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -27,7 +27,7 @@ public final class ModuleControllerFactory implements Factory<AddBeneficiary.Ben
   public AddBeneficiary.BeneficiaryValidator get() {
     // The presenter comes from its provider on every call; a null validator throws
     // NullPointerException rather than being injected.
-    return Preconditions.checkNotNull(module.provideController(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBeneficiaryValidator(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ModuleControllerFactory create(AppModule module,
@@ -39,6 +39,6 @@ public final class ModuleControllerFactory implements Factory<AddBeneficiary.Ben
   public static AddBeneficiary.BeneficiaryValidator provideController(AppModule instance,
       BeneficiaryPresenter presenter) {
     // Static form for a presenter already in hand; same null rule.
-    return Preconditions.checkNotNull(instance.provideController(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBeneficiaryValidator(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -27,7 +27,7 @@ public final class ModuleHandlerFactory implements Factory<ItemAdapter<StatusCod
   public ItemAdapter<StatusCode> get() {
     // The presenter is fetched anew on each call; a null adapter fails fast with
     // NullPointerException.
-    return Preconditions.checkNotNull(module.provideHandler(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideItemAdapter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ModuleHandlerFactory create(AppModule module,
@@ -39,6 +39,6 @@ public final class ModuleHandlerFactory implements Factory<ItemAdapter<StatusCod
   public static ItemAdapter<StatusCode> provideHandler(AppModule instance,
       BeneficiaryPresenter presenter) {
     // Same null check, for a presenter already in hand.
-    return Preconditions.checkNotNull(instance.provideHandler(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideItemAdapter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

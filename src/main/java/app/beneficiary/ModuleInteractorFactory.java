@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import lib.ibm.uc.AddBeneficiary;
 
 /**
- * Dagger factory for the AddBeneficiary.Interactor that AppModule.provideInteractor derives from a
+ * Dagger factory for the AddBeneficiary.BeneficiaryPresenter that AppModule.provideInteractor derives from a
  * BeneficiaryPresenter.
  */
-public final class ModuleInteractorFactory implements Factory<AddBeneficiary.Interactor> {
+public final class ModuleInteractorFactory implements Factory<AddBeneficiary.BeneficiaryPresenter> {
   public final AppModule module;
 
   public final Provider<BeneficiaryPresenter> presenterProvider;
@@ -24,10 +24,10 @@ public final class ModuleInteractorFactory implements Factory<AddBeneficiary.Int
   }
 
   @Override
-  public AddBeneficiary.Interactor get() {
+  public AddBeneficiary.BeneficiaryPresenter get() {
     // Each get() asks the provider for a presenter; a null interactor throws NullPointerException
     // with the given message.
-    return Preconditions.checkNotNull(module.provideInteractor(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAddBeneficiaryPresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ModuleInteractorFactory create(AppModule module,
@@ -36,9 +36,9 @@ public final class ModuleInteractorFactory implements Factory<AddBeneficiary.Int
   }
 
   /** Proxies {@link AppModule#provideInteractor(BeneficiaryPresenter)}. */
-  public static AddBeneficiary.Interactor provideInteractor(AppModule instance,
+  public static AddBeneficiary.BeneficiaryPresenter provideInteractor(AppModule instance,
       BeneficiaryPresenter presenter) {
     // Static form with the same null check.
-    return Preconditions.checkNotNull(instance.provideInteractor(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAddBeneficiaryPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,7 +36,7 @@ public final class ModulePresenterFactory implements Factory<BeneficiaryPresente
   public BeneficiaryPresenter get() {
     // Arguments go in navigator, config, use case order; a null result throws NullPointerException
     // instead of reaching injection sites.
-    return Preconditions.checkNotNull(module.providePresenter(navigatorProvider.get(), handlerProvider.get(), useCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideBeneficiaryPresenter(navigatorProvider.get(), handlerProvider.get(), useCaseProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ModulePresenterFactory create(AppModule module,
@@ -49,6 +49,6 @@ public final class ModulePresenterFactory implements Factory<BeneficiaryPresente
   public static BeneficiaryPresenter providePresenter(AppModule instance,
       Navigator router, AppConfig handler, n_2<StatusCode> useCase) {
     // Static form for callers already holding the dependencies; the same null check applies.
-    return Preconditions.checkNotNull(instance.providePresenter(router, handler, useCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBeneficiaryPresenter(router, handler, useCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

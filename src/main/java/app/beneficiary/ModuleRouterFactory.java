@@ -30,7 +30,7 @@ public final class ModuleRouterFactory implements Factory<Navigator> {
   public Navigator get() {
     // The activity holder is resolved at get() time, not at construction; a null navigator throws
     // NullPointerException.
-    return Preconditions.checkNotNull(module.provideRouter(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideNavigator(activityProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ModuleRouterFactory create(AppModule module,
@@ -42,6 +42,6 @@ public final class ModuleRouterFactory implements Factory<Navigator> {
   public static Navigator provideRouter(AppModule instance,
       ActivityHolder<BaseActivity> activity) {
     // Static form with the same null rule.
-    return Preconditions.checkNotNull(instance.provideRouter(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNavigator(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -84,10 +84,10 @@ public class BeneficiaryHistoryUseCase implements BeneficiarySaveUseCase.Benefic
                                                     // configured default currency and payment date 0.
                                                     tx.amount = JsonOpt.optValue(request, "amount", 0.0D).doubleValue();
                                                     tx.currency = JsonOpt.optCurrency(request, "currency", service.getDefaultCurrency());
-                                                    tx.paymentDate = JsonOpt.optIsoDateTimeZone(request, "paymentDate", 0L);
+                                                    tx.date = JsonOpt.optIsoDateTimeZone(request, "paymentDate", 0L);
                                                     // Without an identifier the object's hash code
                                                     // string is used, so such ids differ between parses.
-                                                    tx.identifier = JsonOpt.optValue(request, "transactionIdentifier", tx.hashCode() + "");
+                                                    tx.id = JsonOpt.optValue(request, "transactionIdentifier", tx.hashCode() + "");
                                                     tx.status = toTransactionStatus(JsonOpt.optValue(request, "status", ""));
                                                     tx.beneficiary = beneficiary;
                                                     txs.add(tx);
@@ -108,7 +108,7 @@ public class BeneficiaryHistoryUseCase implements BeneficiarySaveUseCase.Benefic
                                         public void onError(Exception exception) {
                                             useCaseRunner.fail(HISTORY_USECASE_ID, exception);
                                         }
-                                    }))::send);
+                                    }))::execute);
 
         } catch (ExecutionException ex) {
             // Callers see only ManagerException.

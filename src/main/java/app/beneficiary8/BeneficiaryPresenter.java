@@ -32,7 +32,7 @@ public class BeneficiaryPresenter implements BeneficiarySaveUseCase.BeneficiaryS
     }
 
     @Override
-    public void showLoading(StatusCode requestCode) {
+    public void removeItem(StatusCode requestCode) {
         // Loading reports onSuccess to the view; requestCode is not read.
         view.onSuccess();
     }
@@ -41,7 +41,7 @@ public class BeneficiaryPresenter implements BeneficiarySaveUseCase.BeneficiaryS
     public void showError(Exception e) {
         view.onError(e);
         useCase.reset();
-        onError(request);
+        addItem(request);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class BeneficiaryPresenter implements BeneficiarySaveUseCase.BeneficiaryS
     }
 
     @Override
-    public void onError(StatusCode requestCode) {
+    public void addItem(StatusCode requestCode) {
         view.onCancel();
     }
 
@@ -93,7 +93,7 @@ public class BeneficiaryPresenter implements BeneficiarySaveUseCase.BeneficiaryS
     }
 
     @Override
-    public void onProgress(StatusCode requestCode, int progress) {
+    public void insertItem(StatusCode requestCode, int progress) {
 
     }
 

@@ -76,8 +76,8 @@ public final class DaggerAppComponent implements AppComponent {
   public final BeneficiarySaveUseCase injectMembers(BeneficiarySaveUseCase instance) {
     // Read from the parent component on each injection. A null result throws NullPointerException
     // with this message.
-    instance.config = checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = checkNotNull(dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = checkNotNull(dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // Every target injected by this component gets the same cached gateway and view.
     instance.gateway = useCaseFactoryProvider.get();
     instance.view = injectorProvider.get();

@@ -779,6 +779,16 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
+  public void inject(details.ProductDetailsViewModel instance) {
+    instance.navigator = getSessionManager();
+  }
+
+  @Override
+  public void inject(applyproduct.ApplyProductSuccessViewModel instance) {
+    instance.navigator = getSessionManager();
+  }
+
+  @Override
   public void inject(soltavel.LetterStatusViewModel instance) {
     instance.navigator = getSessionManager();
   }

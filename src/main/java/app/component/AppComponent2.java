@@ -58,6 +58,10 @@ public interface AppComponent2 extends ActivityComponent {
 
     void inject(ProductListViewModel viewModel);
 
+    void inject(details.ProductDetailsViewModel viewModel);
+
+    void inject(applyproduct.ApplyProductSuccessViewModel viewModel);
+
     void inject(LetterStatusViewModel viewModel);
 
     void inject(KsaSettingsViewModel viewModel);

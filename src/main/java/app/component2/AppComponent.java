@@ -3,7 +3,6 @@ package app.component2;
 import dagger.Component;
 
 import app.core.ActivityComponent;
-import core.DataSource;
 import app.core.ScopeQ;
 import app.inject.UcTokenListener;
 
@@ -12,7 +11,7 @@ import app.inject.UcTokenListener;
         modules = AppModule.class,
         dependencies = {
                 ActivityComponent.class,
-                DataSource.class
+                app.core.AppComponent.class
         }
 )
 public interface AppComponent extends UcTokenListener {

@@ -6,7 +6,6 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.component.ClassNameBuilder;
 import app.core.ActivityComponent;
-import core.DataSource;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.secure.CredentialStore;
@@ -33,7 +32,7 @@ import lib.ibm.uc.RegisterCredentials.RegistrarService;
 import lib.ibm.uc.RegisterCredentials.SessionStore;
 
 /**
- * Builds the registration graph by hand. Values from ActivityComponent or DataSource are fetched
+ * Builds the registration graph by hand. Values from ActivityComponent or app.core.AppComponent are fetched
  * again on every request. Objects built by AppModule are cached once per component through
  * DoubleCheck.
  */
@@ -62,7 +61,7 @@ public final class ComponentImpl implements AppComponent {
 
     public static final class Builder {
         public ActivityComponent appComponent;
-        public DataSource dataSource;
+        public app.core.AppComponent dataSource;
         public AppModule appModule;
 
         private Builder() {
@@ -82,14 +81,14 @@ public final class ComponentImpl implements AppComponent {
             return this;
         }
 
-        public Builder dependency(DataSource dataSource) {
+        public Builder dependency(app.core.AppComponent dataSource) {
             this.dataSource = Preconditions.checkNotNull(dataSource);
             return this;
         }
 
         /**
          * Only the module may be left unset and gets a default. A missing ActivityComponent or
-         * DataSource throws IllegalStateException.
+         * app.core.AppComponent throws IllegalStateException.
          */
         public AppComponent build() {
             // AppModule has no state or constructor arguments, so a fresh default stands in when
@@ -98,10 +97,10 @@ public final class ComponentImpl implements AppComponent {
                 this.appModule = new AppModule();
             }
             if (appComponent == null) {
-                throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
             }
             if (dataSource == null) {
-                throw new IllegalStateException(ClassNameBuilder.build(DataSource.class, new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ClassNameBuilder.concatClassName(app.core.AppComponent.class, new StringBuilder(), " must be set"));
             }
             return new ComponentImpl(this);
         }
@@ -156,7 +155,7 @@ public final class ComponentImpl implements AppComponent {
     public final RegisterCredentials injectMembers(RegisterCredentials instance) {
         // The two component values are read directly on each injection without caching. A null
         // from either throws NullPointerException before later fields are set.
-        instance.system = Preconditions.checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
+        instance.component = Preconditions.checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
         instance.exceptionHandler = Preconditions.checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
         // These fields receive cached instances, so several injected objects share one service,
         // presenter, stores and callback. The presenter and credentials store are the same
@@ -239,12 +238,12 @@ public final class ComponentImpl implements AppComponent {
     }
 
     /**
-     * Only this provider reads the DataSource dependency; the others read ActivityComponent.
+     * Only this provider reads the app.core.AppComponent dependency; the others read ActivityComponent.
      */
     public static class ProfileProvider implements Provider<StatusCallback> {
-        public final DataSource component;
+        public final app.core.AppComponent component;
 
-        public ProfileProvider(DataSource component) {
+        public ProfileProvider(app.core.AppComponent component) {
             this.component = component;
         }
 

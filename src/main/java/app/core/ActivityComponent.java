@@ -296,6 +296,51 @@ public interface ActivityComponent {
 
     n_2<StatusCode> getStatusUseCase();
 
+    /** The short names the flow components read their parent's bindings by. */
+    default ActivityHolder<BaseActivity> activityHolder() {
+        return getActivityHolder();
+    }
+
+    default AccountRegistry accountRegistry() {
+        return getAccountRegistry();
+    }
+
+    default InputValidator inputValidator() {
+        return getInputValidator();
+    }
+
+    default CredentialStore credentialStore() {
+        return getCredentialStore();
+    }
+
+    default LoadingView loadingView() {
+        return getLoadingView();
+    }
+
+    default SessionTimer sessionTimer() {
+        return getSessionTimer();
+    }
+
+    default LanguageManager languageManager() {
+        return getLanguageManager();
+    }
+
+    default ConfigInitializer configInitializer() {
+        return getConfigInitializer();
+    }
+
+    default Thread.UncaughtExceptionHandler exceptionHandler() {
+        return getUncaughtExceptionHandler();
+    }
+
+    default n_2<StatusCode> useCase() {
+        return getStatusUseCase();
+    }
+
+    default n_2<StatusCode> getUseCase() {
+        return getStatusUseCase();
+    }
+
     ScreenFactory getScreenFactory();
 
     FlagState getFlagState();

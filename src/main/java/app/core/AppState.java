@@ -51,6 +51,7 @@ public class AppState {
     public static InitInjector initInjector;
     public static QComponentInterface qComponentInterface;
     public static LeaveTopicComponent leaveTopicComponent;
+    public static app.di17.AppComponent2 modelComponent;
     public static app.beneficiary8.AppComponent beneficiaryComponent;
     public static app.component3.ActivityInjector componentActivityInjector;
     public static SupportComponent supportComponent;
@@ -342,6 +343,24 @@ public class AppState {
     public static app.component.AppComponent2 component;
     public static ActivityComponent session;
 
+    /** Code 4 (one-time code step): the OTP flow component CommandDispatcher builds. */
+    public static app.di20.OtpComponent step4Component;
+
+    public static app.di20.OtpComponent otpComponent() {
+        return step4Component;
+    }
+
+    /** Codes 1004 to 1007 (product flow): the component CommandDispatcher builds for the entered code. */
+    public static ActivityInjector step1004Component;
+
+    public static void setStep1004Component(ActivityInjector component) {
+        step1004Component = component;
+    }
+
+    public static ActivityInjector productPhoneComponent() {
+        return step1004Component;
+    }
+
     public static final AppState instance = new AppState();
 
     public static void setComponent(app.component.AppComponent2 component1) {
@@ -382,6 +401,11 @@ public class AppState {
 
     public static AppState get() {
         return instance;
+    }
+
+    /** The product's code name in the gateway's policy names (KSARegistration, KSAResetPWD, ...). */
+    public String toCodeName() {
+        return "KSA";
     }
 
     public retrofit2.Retrofit getRetrofit() {

@@ -13,7 +13,7 @@ import app.mvp.ItemAdapter;
 import app.nav.ProfileContracts.ProfileEditView;
 import app.nav.ProfileContracts.ProfileNameView;
 import app.nav.ProfileContracts.ProfileSummaryView;
-import app.nav.ProfileContracts.ViewStateHolder;
+import app.nav.ProfileContracts.ProfileViewStateHolder;
 
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.MaybeValue;
@@ -38,7 +38,7 @@ import lib.ibm.uc.ValidationException;
  * deviceStep, lockStep), which the navigator creates when first needed and clear() releases.
  */
 public abstract class AbstractLoginUseCase<FC extends AccountBase> implements RegisterPresenter<StatusCode, FC>,
-        CredentialsStore<StatusCode, FC>, ViewStateHolder, ItemAdapter<StatusCode> {
+        CredentialsStore<StatusCode, FC>, ProfileViewStateHolder, ItemAdapter<StatusCode> {
 
     /**
      * Ids handed to the executor. ACCOUNT_OWNER_ID tags the deviceStep execution. ACCOUNT_LOCK_ID
@@ -124,7 +124,7 @@ public abstract class AbstractLoginUseCase<FC extends AccountBase> implements Re
      * and cancels otherwise. Any other step is ignored.
      */
     @Override
-    public void setLanguageCallback(Step cardStep) {
+    public void setCallback(Step cardStep) {
         if (cardStep == this.cardStep) {
             useCaseRunner.abort();
         } else if (cardStep == deviceStep && this.cardStep == null) {

@@ -175,7 +175,7 @@ public abstract class LoginUseCase<U extends Container> implements AuthView<Stat
             useCaseRunner.call(this, loginStep, SWITCH_ID);
         } catch (ExecutionException e) {
             ExceptionRethrower rethrower = new ExceptionRethrower();
-            rethrower.exception = e;
+            rethrower.executionException = e;
             rethrower.rethrowIfCauseIs(SwitchUser.class)
                     .rethrowIfCauseIs(UserIdChanged.class);
         }

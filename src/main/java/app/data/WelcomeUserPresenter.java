@@ -25,9 +25,9 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
     public Navigator factory;
 
     public q_2 useCase;
-    public ProgressView progressView;
+    public FlagState progressView;
 
-    public WelcomeUserPresenter(Navigator factory, ProgressView progressView) {
+    public WelcomeUserPresenter(Navigator factory, FlagState progressView) {
         this.factory = factory;
         this.progressView = progressView;
     }
@@ -35,7 +35,7 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
     @Override
     public void attach(StatusCode item, q_2 useCase) {
         this.useCase = useCase;
-        progressView.setLanguageCallback(false);
+        progressView.setAuthenticated(false);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
 
     @Override
     public WelcomeUser.UserState getUserState() throws InterruptedException, UndoException {
-        progressView.setWelcomeShown(true);
+        progressView.setEnabled(true);
         if (welcomeStep == null) {
             // showWelcome runs only when the step is created, so repeated requests reuse the
             // visible step; the listeners are rebound every time.
@@ -63,7 +63,7 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
 
     private void onUserWelcomed(WelcomeUser.UserState state) {
         useCase.m(ID_WELCOME_REQUEST, state);
-        progressView.setLanguageCallback(true);
+        progressView.setAuthenticated(true);
     }
 
     private void abortWelcome() {

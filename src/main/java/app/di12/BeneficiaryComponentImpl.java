@@ -80,11 +80,11 @@ public final class BeneficiaryComponentImpl implements BeneficiaryComponent {
 
   @CanIgnoreReturnValue
   public final PayBeneficiary injectPayBeneficiary(PayBeneficiary instance) {
-    instance.system = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
-    instance.store = storeProvider.get();
-    instance.cache = cacheProvider.get();
-    instance.presenter = presenterProvider.get();
+    instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.view = storeProvider.get();
+    instance.recorder = cacheProvider.get();
+    instance.processor = presenterProvider.get();
     return instance;
   }
 

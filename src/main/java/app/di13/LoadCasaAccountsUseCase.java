@@ -93,7 +93,7 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                 // A NoAccounts cause is unwrapped and stored as itself; any other error is stored
                 // as the wrapper exception.
                 state.setError(e.getCause() instanceof NoAccounts ? (NoAccounts) e.getCause() : e);
-                LoadCasaAccountsUseCase.this.failLoad();
+                LoadCasaAccountsUseCase.this.notifyFinished();
             }
 
             @Override
@@ -126,7 +126,7 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                             // false, giving DORMANT.
                             casa.balance = JsonOpt.optValue(ai, "availableBalance", 0.0);
                             casa.info = LoadCasaAccountsUseCase.this.profile;
-                            casa.type = BankAccount.Type.ACCOUNT;
+                            casa.accountType = BankAccount.Type.ACCOUNT;
                             casa.status = JsonOpt.optValue(ai, "isActive", false) ? BankAccount.Status.ACTIVE : BankAccount.Status.DORMANT;
 
                             LoadCasaAccountsUseCase.this.session.casaArchive.add(casa);
@@ -152,7 +152,7 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                             casa.balance2 = JsonOpt.optValue(ca, "allocationOverdraftBalance", 0.0);
 
                             casa.info = LoadCasaAccountsUseCase.this.profile;
-                            casa.type = BankAccount.Type.ACCOUNT;
+                            casa.accountType = BankAccount.Type.ACCOUNT;
                             casa.status = JsonOpt.optValue(ai, "isActive", false) ? BankAccount.Status.ACTIVE : BankAccount.Status.DORMANT;
 
                             LoadCasaAccountsUseCase.this.session.casaAccounts.add(casa);
@@ -194,10 +194,10 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                             LoadCasaAccountsUseCase.this.session.casaClosed.add(casa);
                         }
                     }
-                    LoadCasaAccountsUseCase.this.finishLoad();
+                    LoadCasaAccountsUseCase.this.notifyIfComplete();
                 } catch (JSONException e) {
                     state.setError(e);
-                    LoadCasaAccountsUseCase.this.failLoad();
+                    LoadCasaAccountsUseCase.this.notifyFinished();
                 }
             }
         }).execute();

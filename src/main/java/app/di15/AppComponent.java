@@ -6,7 +6,6 @@ import app.inject.UcTokenListener;
 
 import app.core.ActivityComponent;
 import core.RegistrationScope;
-import core.SessionComponent;
 
 /**
  * Both dependency components must be given to the builder. RegistrationScope bindings live as long
@@ -16,7 +15,7 @@ import core.SessionComponent;
 @Component(
         dependencies = {
             ActivityComponent.class,
-            SessionComponent.class
+            app.core.AppComponent.class
         },
         modules = {
             AppModule.class,

@@ -27,7 +27,6 @@ import lib.ibm.uc.RegisterCredentials;
 import app.secure.CredentialStore;
 
 import app.core.ActivityComponent;
-import core.SessionComponent;
 
 /**
  * Registration-scope component. Providers wrapped in DoubleCheck create their object on first
@@ -148,7 +147,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final RegisterCredentials injectRegisterCredentials(RegisterCredentials instance) {
-    instance.system =
+    instance.component =
         Preconditions.checkNotNull(coreComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler =
         Preconditions.checkNotNull(coreComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
@@ -169,7 +168,7 @@ public final class AppComponentImpl implements AppComponent {
   public static final class AppComponentBuilder {
     public ActivityComponent coreDependency;
 
-    public SessionComponent sessionDependency;
+    public app.core.AppComponent sessionDependency;
 
     public AppModule module;
 
@@ -181,7 +180,7 @@ public final class AppComponentImpl implements AppComponent {
       return this;
     }
 
-    public AppComponentBuilder setSessionDependency(SessionComponent sessionDependency) {
+    public AppComponentBuilder setSessionDependency(app.core.AppComponent sessionDependency) {
       this.sessionDependency = Preconditions.checkNotNull(sessionDependency);
       return this;
     }
@@ -203,7 +202,7 @@ public final class AppComponentImpl implements AppComponent {
         throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
       }
       if (sessionDependency == null) {
-        throw new IllegalStateException(SessionComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(app.core.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new AppComponentImpl(this);
     }
@@ -214,15 +213,15 @@ public final class AppComponentImpl implements AppComponent {
    * a null result throws NullPointerException.
    */
   public static class ConfigManagerProvider implements Provider<ManagerCallbacks.StatusCallback> {
-    public final SessionComponent component;
+    public final app.core.AppComponent component;
 
-    public ConfigManagerProvider(SessionComponent component) {
+    public ConfigManagerProvider(app.core.AppComponent component) {
       this.component = component;
     }
 
     @Override
     public ManagerCallbacks.StatusCallback get() {
-      return Preconditions.checkNotNull(component.statusCallback(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getStatusCallback(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

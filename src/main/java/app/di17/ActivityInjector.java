@@ -1,11 +1,11 @@
 package app.di17;
 
-import mvp.BaseView;
+import app.mvp.ProductPhoneUseCase;
 
 /**
- * Single entry point for injecting members into a BaseView.
+ * Single entry point for injecting members into the product flow's use case.
  */
 public interface ActivityInjector {
 
-    void inject(BaseView view);
+    void inject(ProductPhoneUseCase useCase);
 }

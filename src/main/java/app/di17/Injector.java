@@ -1,11 +1,11 @@
 package app.di17;
 
-import usecases.TestUseCase;
+import app.mvp.BeneficiaryOtpUseCase;
 
 /**
  * Members-injection entry point: inject fills the fields of the TestUseCase passed in.
  */
 public interface Injector {
 
-    void inject(TestUseCase useCase);
+    void inject(BeneficiaryOtpUseCase useCase);
 }

@@ -70,7 +70,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void inject(AddBeneficiary instance) {
+  public void onEvent(AddBeneficiary instance) {
     injectFields(instance);
   }
 
@@ -78,8 +78,8 @@ public final class AppComponentImpl implements AppComponent {
   public final AddBeneficiary injectFields(AddBeneficiary instance) {
     // Parent component methods must not return null; a null here throws NullPointerException with
     // this message.
-    instance.system = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(parentComponent.uncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(parentComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // Presenter, validator and dataSource's repository all trace back to the one cached
     // AddBeneficiaryUseCase.
     instance.presenter = serviceFactoryProvider.get();
@@ -115,7 +115,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public AppConfig get() {
-      return Preconditions.checkNotNull(appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

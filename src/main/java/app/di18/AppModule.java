@@ -26,7 +26,7 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
 import navigation.Step;
-import steps.BeneficiarySteps;
+import app.payment.contract.BeneficiaryContract;
 
 /**
  * Bindings for the add-beneficiary flow. All are ScopeQ and live as long as the component.
@@ -62,16 +62,16 @@ public class AppModule {
 
         // Steps are matched by exact class identity, so a subclass of these steps falls through to
         // the holder.
-        if (step == BeneficiarySteps.BeneficiaryConsumer.class) {
+        if (step == BeneficiaryContract.BeneficiaryConsumer.class) {
           return getWithBundle(TransferBeneficiariesActivity.class, bundle);
         }
-        if (step == BeneficiarySteps.CountryPickerView.class) {
+        if (step == BeneficiaryContract.CountryPickerView.class) {
           // FLAG_ACTIVITY_SINGLE_TOP reuses the screen when it is already on top instead of
           // stacking a second copy.
           return getWithArgs(NewBeneficiaryDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
         }
 
-        if (step == BeneficiarySteps.BeneficiaryDetailView.class) {
+        if (step == BeneficiaryContract.BeneficiaryDetailView.class) {
           return getWithArgs(NewBeneficiarySuccessActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
         }
         return activityHolder.resolveStep(step, action);

@@ -125,8 +125,8 @@ public final class DaggerAppComponent implements AppComponent {
   public LogoutUseCase injectUseCases(LogoutUseCase instance) {
     // system and the handler are read from the parent on each injection and must not be null. The
     // other four come from scoped providers, so repeated injections reuse the same objects.
-    instance.system = Preconditions.checkNotNull(appDependency.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appDependency.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.presenter = useCaseProvider.get();
     instance.sessionStore = authUseCaseProvider.get();
     instance.addBeneficiaryUseCase = cardUseCaseProvider.get();

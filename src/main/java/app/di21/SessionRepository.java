@@ -12,7 +12,6 @@ public class SessionRepository extends PaymentUseCase {
         super(navigator, loadingIndicator);
     }
 
-    @Override
     public void ensurePending() {
         // Created lazily and only once; later calls keep the existing pending instance while it is
         // not null.

@@ -6,7 +6,6 @@ import app.inject.UcMessageListener;
 
 import app.core.ActivityComponent;
 import app.core.FeatureScope;
-import app.core.PlatformComponent;
 
 /**
  * Scoped to FeatureScope, so the scoped bindings in AppModule give one instance per component.
@@ -17,7 +16,7 @@ import app.core.PlatformComponent;
     modules = AppModule.class,
     dependencies = {
         ActivityComponent.class,
-        PlatformComponent.class
+        app.core.AppComponent.class
     }
 )
 public interface AppComponent extends UcMessageListener {}

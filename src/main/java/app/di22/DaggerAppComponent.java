@@ -23,7 +23,6 @@ import app.mvp.ItemAdapter;
 import lib.ibm.uc.LogoutUseCase;
 
 import app.core.ActivityComponent;
-import app.core.PlatformComponent;
 
 import retrofit2.Retrofit;
 
@@ -244,9 +243,9 @@ public final class DaggerAppComponent implements AppComponent {
    * Backed by the platform component rather than the activity component.
    */
   public static class ConfigProvider implements Provider<ManagerCallbacks.StatusCallback> {
-    public final PlatformComponent platform;
+    public final app.core.AppComponent platform;
 
-    public ConfigProvider(PlatformComponent platform) {
+    public ConfigProvider(app.core.AppComponent platform) {
       this.platform = platform;
     }
 
@@ -258,9 +257,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   public static class RetrofitProvider implements Provider<Retrofit> {
-    public final PlatformComponent platform;
+    public final app.core.AppComponent platform;
 
-    public RetrofitProvider(PlatformComponent platform) {
+    public RetrofitProvider(app.core.AppComponent platform) {
       this.platform = platform;
     }
 
@@ -280,7 +279,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     public ActivityComponent appDependencies;
 
-    public PlatformComponent platform;
+    public app.core.AppComponent platform;
 
     private Builder() {
     }
@@ -293,7 +292,7 @@ public final class DaggerAppComponent implements AppComponent {
         throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");
       }
       if (platform == null) {
-        throw new IllegalStateException(PlatformComponent.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(app.core.AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerAppComponent(this);
     }
@@ -311,7 +310,7 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder setPlatform(PlatformComponent platform) {
+    public Builder setPlatform(app.core.AppComponent platform) {
       this.platform = Preconditions.checkNotNull(platform);
       return this;
     }

@@ -15,11 +15,9 @@ public class SessionTask extends PaymentUseCase {
         super(navigator, loadingView);
     }
 
-    @Override
     public void onCompleted() {
     }
 
-    @Override
     public void onStarted() {
     }
 

@@ -102,7 +102,7 @@ public class ReceiptDownloadUseCase implements ReceiptUseCase.ReceiptGateway<Sta
                 details.getBankAccount().getNumber(),
                 ownAccount ? userProfile.getFullName() : beneficiary.getName(),
                 beneficiary.getNumber(),
-                beneficiary.getOwner().getAddress().getSwiftCode(),
+                beneficiary.getOwner().getTaxNumber(),
                 beneficiary instanceof OwnAccount ? context.getString(
                         R.string.bank_name_fab) : BeneficiaryImages.getOperatorName(
                         context,

@@ -79,7 +79,7 @@ public final class AppComponentImpl implements AppComponent {
   public final RegisterCredentials injectMembers(RegisterCredentials instance) {
     // Parent-supplied values are fetched and null-checked on every injection. The scoped values
     // below are built on the first call only and reused after that.
-    instance.system = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.registrarSource = resetProvider.get();
     instance.presenter = delegateProvider.get();

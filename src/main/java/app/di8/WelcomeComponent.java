@@ -17,5 +17,5 @@ import lib.ibm.uc.LanguageUseCase;
     dependencies = {ActivityComponent.class},
     modules = {WelcomeModule.class}
 )
-public interface WelcomeComponent extends UcEventListener<LanguageUseCase> {
+public interface WelcomeComponent extends UcEventListener {
 }

@@ -78,7 +78,7 @@ public final class DaggerAppComponent implements AppComponent {
   // NullPointerException with the given message.
   @CanIgnoreReturnValue
   public final ProductPhoneUseCase injectProductPhoneUseCase(ProductPhoneUseCase instance) {
-    instance.system = checkNotNull(
+    instance.component = checkNotNull(
         dependencies.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = checkNotNull(
         dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");

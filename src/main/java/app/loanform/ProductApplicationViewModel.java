@@ -440,11 +440,11 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
             getNationalityError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getAmountRequired().getValue() & applicationForm.getAmount() > 0) {
+        if (getAmountRequired().getValue() & applicationForm.getAmount() <= 0) {
             getAmountError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
-        if (getTenorRequired().getValue() & applicationForm.getTenor() > 0) {
+        if (getTenorRequired().getValue() & applicationForm.getTenor() <= 0) {
             getTenorError().postValue(getAppContext().getString(R.string.field_can_not_empty));
             isValid = false;
         }
@@ -534,7 +534,7 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
     }
 
     public void onLastNameTextChanged(Editable editable) {
-        applicationForm.setLastName(editable.toString());
+        applicationForm.setFirstName(editable.toString());
         getSubmitEnabled().postValue(canSubmit());
     }
 
@@ -548,7 +548,7 @@ public class ProductApplicationViewModel extends BaseViewModel implements Paymen
 
 
     public void onMobileTextChanged(Editable editable) {
-        applicationForm.setMobileNumber(editable.toString());
+        applicationForm.setLastName(editable.toString());
         getSubmitEnabled().postValue(canSubmit());
     }
 

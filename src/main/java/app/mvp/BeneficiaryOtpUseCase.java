@@ -64,7 +64,7 @@ public class BeneficiaryOtpUseCase extends p_2<Void> {
     @Override
     public void B0() {
         // Assigns view, gateway and provider, and A0 dereferences all three.
-        AppState.otpComponent().injectOtp(this);
+        AppState.otpComponent().inject(this);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
     public void B0() {
         super.B0();
         // Assigns view and gateway, which A0 dereferences without a null check.
-        AppState.productPhoneComponent().injectProductPhone(this);
+        AppState.productPhoneComponent().inject(this);
     }
 
     @Override

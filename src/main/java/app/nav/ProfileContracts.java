@@ -1,6 +1,7 @@
 package app.nav;
 
 import app.lifecycle.ScreenNavigator;
+import navigation.Step;
 
 public interface ProfileContracts {
     interface ProfileEditView extends ScreenNavigator {
@@ -55,5 +56,19 @@ public interface ProfileContracts {
      * Both parents declare setLanguageCallback(Step), so one implementation satisfies both.
      */
     interface ViewStateHolder extends LanguageContracts, ProgressContracts {
+    }
+
+    /**
+     * The registration presenter as its profile screens drive it: start, abort, and a step that
+     * went away.
+     */
+    interface ProfileViewStateHolder {
+        void start();
+
+        void abort();
+
+        void setCallback(Step step);
+
+        void showLanguageChange(String currentLocale, String newLocale, String title);
     }
 }

@@ -23,8 +23,6 @@ import paymentplan.DaggerPaymentPlanComponent;
 import app.di2.PaymentPlanModule;
 import app.refund.di.RefundComponentImpl;
 import app.refund.di.RefundModule;
-import step1003.DaggerStep1003Component;
-import step1003.Step1003Module;
 import step1004.DaggerStep1004Component;
 import step1004.Step1004Module;
 import step1005.DaggerStep1005Component;
@@ -33,20 +31,14 @@ import step1006.DaggerStep1006Component;
 import step1006.Step1006Module;
 import step1007.DaggerStep1007Component;
 import step1007.Step1007Module;
-import step1013.DaggerStep1013Component;
-import step1013.Step1013Module;
 import step1014.DaggerStep1014Component;
 import step1014.Step1014Module;
 import step1015.DaggerStep1015Component;
 import step1015.Step1015Module;
-import step11.DaggerStep11Component;
-import step11.Step11Module;
 import step12.DaggerStep12Component;
 import step12.Step12Module;
 import step120.DaggerStep120Component;
 import step120.Step120Module;
-import step13.DaggerStep13Component;
-import step13.Step13Module;
 import step16.DaggerStep16Component;
 import step16.Step16Module;
 import step17.DaggerStep17Component;
@@ -63,8 +55,6 @@ import step31.DaggerStep31Component;
 import step31.Step31Module;
 import step32.DaggerStep32Component;
 import step32.Step32Module;
-import step4.DaggerStep4Component;
-import step4.Step4Module;
 import step41.DaggerStep41Component;
 import step41.Step41Module;
 import step52.DaggerStep52Component;
@@ -73,14 +63,6 @@ import step53.DaggerStep53Component;
 import step53.Step53Module;
 import step63.DaggerStep63Component;
 import step63.Step63Module;
-import step64.DaggerStep64Component;
-import step64.Step64Module;
-import step65.DaggerStep65Component;
-import step65.Step65Module;
-import step77.DaggerStep77Component;
-import step77.Step77Module;
-import step8.DaggerStep8Component;
-import step8.Step8Module;
 import step80.DaggerStep80Component;
 import step80.Step80Module;
 import step81.DaggerStep81Component;
@@ -132,11 +114,10 @@ public class CommandDispatcher extends FlowController {
                            StatusCode event) {
         switch (status.getCode()) {
             case 8: {
-                DaggerStep8Component.Builder builder = DaggerStep8Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.sessionComponent = Objects.requireNonNull(AppState.session);
-                builder.module = new Step8Module();
-                CallbackRegistry.setEventListener(builder.build());
+                // LogoutUseCase (user logout): di5, in the logout (message listener) slot.
+                CallbackRegistry.setMessageListener(di5.DaggerAppComponent.builder()
+                        .appDependency(Objects.requireNonNull(AppState.getComponent()))
+                        .networkDependency(Objects.requireNonNull(AppState.getAppComponent())).build());
                 break;
             }
             case 41: {
@@ -156,12 +137,10 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 77: {
-                DaggerStep77Component.Builder builder = DaggerStep77Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.sessionComponent = Objects.requireNonNull(AppState.session);
-                builder.module = new Step77Module();
-                // The token listener is one slot shared by 77, 11, 13 and 64.
-                CallbackRegistry.setTokenListener(builder.build());
+                // RegisterCredentials, reset password by current account: app/di15.
+                CallbackRegistry.setTokenListener(app.di15.AppComponentImpl.newBuilder()
+                        .setCoreDependency(Objects.requireNonNull(AppState.getComponent()))
+                        .setSessionDependency(Objects.requireNonNull(AppState.getAppComponent())).build());
                 break;
             }
             case 120: {
@@ -260,17 +239,16 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 4: {
-                DaggerStep4Component.Builder builder = DaggerStep4Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step4Module();
-                AppState.step4Component = builder.build();
+                // BeneficiaryOtpUseCase (one-time code step): app/di20.
+                AppState.step4Component = app.di20.ComponentImpl.builder()
+                        .appComponent(Objects.requireNonNull(AppState.getComponent()))
+                        .otpDependency(Objects.requireNonNull(AppState.getAppComponent())).build();
                 break;
             }
             case 11: {
-                DaggerStep11Component.Builder builder = DaggerStep11Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step11Module();
-                CallbackRegistry.setTokenListener(builder.build());
+                // RegisterCredentials, register by card: app/register/di.
+                CallbackRegistry.setTokenListener(app.register.di.DaggerRegisterComponent.builder()
+                        .setAppComponent(Objects.requireNonNull(AppState.getComponent())).build());
                 break;
             }
             case 12: {
@@ -282,10 +260,9 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 13: {
-                DaggerStep13Component.Builder builder = DaggerStep13Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step13Module();
-                CallbackRegistry.setTokenListener(builder.build());
+                // RegisterCredentials, reset password by card: app/di7.
+                CallbackRegistry.setTokenListener(app.di7.AppComponentImpl.newBuilder()
+                        .setAppComponent(Objects.requireNonNull(AppState.getComponent())).build());
                 break;
             }
             case 63: {
@@ -296,19 +273,19 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 64: {
-                DaggerStep64Component.Builder builder = DaggerStep64Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.sessionComponent = Objects.requireNonNull(AppState.session);
-                builder.module = new Step64Module();
-                CallbackRegistry.setTokenListener(builder.build());
+                // RegisterCredentials, register by current account: app/component2.
+                CallbackRegistry.setTokenListener(app.component2.ComponentImpl.builder()
+                        .appComponent(Objects.requireNonNull(AppState.getComponent()))
+                        .dependency(Objects.requireNonNull(AppState.getAppComponent())).build());
                 break;
             }
             case 65: {
-                DaggerStep65Component.Builder builder = DaggerStep65Component.builder();
+                // The MOI refund request (app.di.refund: MoiRefundUseCase, MoiRefundManager).
+                app.di.refund.RefundComponentImpl.Builder builder = app.di.refund.RefundComponentImpl.builder();
                 // This case, 1001/1002, 1003, 1013 and 1014 take ComponentHolder.component as
                 // parent instead of AppState's app component. requireNonNull checks that one here.
                 builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
-                builder.module = new Step65Module();
+                builder.component = new app.di.refund.RefundModule();
                 // Stored under this path. exitState writes null under the same path to release it.
                 AppState.putCachedEntry(path, builder.build());
                 break;
@@ -353,9 +330,10 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case ActionCodes.ACTION_1003: {
-                DaggerStep1003Component.Builder builder = DaggerStep1003Component.builder();
-                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
-                builder.module = new Step1003Module();
+                // Paying an MOI fee (app.di.factory: OneTimeBillPayment<Moi>, MoiBillPaymentUseCase).
+                app.di.factory.DaggerBillComponent.Builder builder = app.di.factory.DaggerBillComponent.builder()
+                        .dependencies(Objects.requireNonNull(ComponentHolder.component));
+                builder.module(new app.di.factory.BillModule());
                 AppState.putCachedEntry(path, builder.build());
                 break;
             }
@@ -419,9 +397,10 @@ public class CommandDispatcher extends FlowController {
             // the 1015 payload listener under the same path. Entering 1014 also builds 1015's.
             // Adding a break or reordering these cases changes what each step sets up.
             case ActionCodes.ACTION_1013: {
-                DaggerStep1013Component.Builder builder = DaggerStep1013Component.builder();
-                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
-                builder.module = new Step1013Module();
+                // The SADAD aggregator payment (app.billpayment: BillUseCase, PaymentModule).
+                app.billpayment.BillPaymentComponentImpl.Builder builder = app.billpayment.BillPaymentComponentImpl.builder();
+                builder.module = Objects.requireNonNull(ComponentHolder.component);
+                builder.component = new app.billpayment.PaymentModule();
                 AppState.putCachedEntry(path, builder.build());
             }
             // falls through

@@ -84,33 +84,33 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
                     for (int i = 0; i < value.length(); i++) {
                         JSONObject jsonObject = value.getJSONObject(i);
                         KsaProduct product = new KsaProduct();
-                        product.productType = JsonOpt.optValue(jsonObject, "Product", "");
+                        product.id = JsonOpt.optValue(jsonObject, "Product", "");
                         product.code = JsonOpt.optValue(jsonObject, "Code", "");
                         product.name = JsonOpt.optValue(jsonObject, "Name", "");
-                        product.description1 = JsonOpt.optValue(jsonObject, "Name", "");
-                        product.category = JsonOpt.optValue(jsonObject, "Category", 0);
-                        product.displayOrder = JsonOpt.optValue(jsonObject, "DisplayOrder", 0);
-                        product.categoryDisplayName = JsonOpt.optValue(jsonObject, "CategoryDisplayName", "");
-                        product.minSalaryRequired = JsonOpt.optValue(jsonObject, "MinSalaryRequired", 0d);
+                        product.model = JsonOpt.optValue(jsonObject, "Name", "");
+                        product.tenor = JsonOpt.optValue(jsonObject, "Category", 0);
+                        product.quantity = JsonOpt.optValue(jsonObject, "DisplayOrder", 0);
+                        product.description = JsonOpt.optValue(jsonObject, "CategoryDisplayName", "");
+                        product.rate = JsonOpt.optValue(jsonObject, "MinSalaryRequired", 0d);
                         // "Benefits", "benefits" and "FieldList" hold JSON text that is parsed
                         // again. If any of them is missing, the empty default makes the
                         // constructor throw JSONException.
                         JSONObject obj = new JSONObject(JsonOpt.optValue(jsonObject, "Benefits", ""));
-                        product.description1 = JsonOpt.optValue(obj, "description", "");
+                        product.model = JsonOpt.optValue(obj, "description", "");
                         product.description2 = JsonOpt.optValue(obj, "tnc", "");
                         JSONArray benefits = new JSONArray(JsonOpt.optValue(obj, "benefits", ""));
                         ArrayList<String> array = new ArrayList<>();
                         for (int j = 0; j < benefits.length(); j++) {
                             array.add(benefits.getString(j));
                         }
-                        product.benefits = array;
+                        product.tags = array;
 
                         JSONArray fieldList = new JSONArray(JsonOpt.optValue(jsonObject, "FieldList", ""));
                         array = new ArrayList<>();
                         for (int j = 0; j < fieldList.length(); j++) {
                             array.add(fieldList.getString(j));
                         }
-                        product.fieldList = array;
+                        product.features = array;
 
                         String tenorList = JsonOpt.optValue(jsonObject, "TenorList", "");
                         if (StringUtils.isNotEmpty(tenorList)) {
@@ -122,17 +122,17 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
                                 // catch.
                                 list.add(Integer.valueOf(tenors.getString(j)));
                             }
-                            product.tenors = list;
+                            product.flags = list;
                         } else {
-                            product.tenors = new ArrayList<Integer>();
+                            product.flags = new ArrayList<Integer>();
                         }
 
                         // Image and icon paths are appended to "Link" as plain text, so they must
                         // be relative to it.
                         String domain = JsonOpt.optValue(jsonObject, "Link", "https://portal.example:444");
-                        product.imgUrl = domain + JsonOpt.optValue(jsonObject, "ImageURL", "");
-                        product.iconUrl = domain + JsonOpt.optValue(jsonObject, "IconURL", "");
-                        product.enabledForEKyc = JsonOpt.optValue(jsonObject, "EnabledForEKYC", false);
+                        product.imageUrl = domain + JsonOpt.optValue(jsonObject, "ImageURL", "");
+                        product.currency = domain + JsonOpt.optValue(jsonObject, "IconURL", "");
+                        product.available = JsonOpt.optValue(jsonObject, "EnabledForEKYC", false);
 
                         res.add(product);
                     }
@@ -232,7 +232,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
     }
 
     @Override
-    public void completeRegistration(PaymentDetail paymentDetail) throws UndoException, InterruptedException, RegistrationException, ManagerException {
+    public void submitRegistration(PaymentDetail paymentDetail) throws UndoException, InterruptedException, RegistrationException, ManagerException {
 
     }
 

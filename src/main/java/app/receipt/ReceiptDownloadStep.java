@@ -100,7 +100,7 @@ public class ReceiptDownloadStep implements ReceiptUseCase.ReceiptView<StatusCod
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void showError(Exception exception) {
         // Only ReceiptDownloadException reaches the presenter and resets the controller; any other
         // exception has no effect here.
         if (exception instanceof ReceiptDownloadException) {

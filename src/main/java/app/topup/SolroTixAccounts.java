@@ -16,8 +16,8 @@ import lib.ibm.model.OwnAccount;
  */
 public class SolroTixAccounts extends SourceAccountSelector {
     @Override
-    public List<OwnAccount> getSourceAccounts(Beneficiary beneficiary) {
-        return super.getSourceAccounts(beneficiary);
+    public List<OwnAccount> getAccounts(Beneficiary beneficiary) {
+        return super.getAccounts(beneficiary);
     }
 
     public SolroTixAccounts(AccountRegistry accountRegistry, Context context, AppConfig appConfig) {

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.accounts.PaymentPlanItem;
-import accounts.TransactionItem;
+import app.accounts.TransactionItem;
 import ae.selmelor.digitalksa.R;
 import app.banking.AccountRegistry;
 import app.cards.TextBuilder;

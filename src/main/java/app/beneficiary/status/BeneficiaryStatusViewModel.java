@@ -22,7 +22,7 @@ public class BeneficiaryStatusViewModel extends BaseViewModel implements Benefic
 
     public MutableLiveData<Integer> iconLiveData;
     public MutableLiveData<String> titleLiveData;
-    public Callback2 actionListener;
+    public Callback actionListener;
 
     public BeneficiaryStatusViewModel(@NonNull Application application) {
         super(application);
@@ -70,7 +70,7 @@ public class BeneficiaryStatusViewModel extends BaseViewModel implements Benefic
     }
 
     @Override
-    public BeneficiaryContract.BeneficiaryDetailView withCallback(Callback2 callback) {
+    public BeneficiaryContract.BeneficiaryDetailView withCallback(Callback callback) {
         actionListener = callback;
         return this;
     }

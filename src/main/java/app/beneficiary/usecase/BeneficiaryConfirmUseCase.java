@@ -44,8 +44,8 @@ public class BeneficiaryConfirmUseCase<B extends Beneficiary>
     }
 
     @Override
-    public void updateBeneficiary(B data) throws UndoException, InterruptedException {
-        super.updateBeneficiary(data);
+    public void showResult(B data) throws UndoException, InterruptedException {
+        super.showResult(data);
 
         // Callbacks are set on every update. Once onConfirmed has set completed, later updates
         // skip the refresh and the call made with CANCEL_USE_CASE_ID.

@@ -46,7 +46,7 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
     }
 
     @Override
-    public void onStepEnter(StatusCode step) {
+    public void removeItem(StatusCode step) {
         // activeStep exists only after prepareBeneficiary, so the enter and exit hooks must not
         // run earlier.
         activeStep.showProgress();
@@ -64,7 +64,7 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
     }
 
     @Override
-    public void onStepProgress(StatusCode step, int progress) {
+    public void insertItem(StatusCode step, int progress) {
 
     }
 
@@ -74,7 +74,7 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
     }
 
     @Override
-    public void onStepExit(StatusCode step) {
+    public void addItem(StatusCode step) {
         activeStep.hideProgress();
     }
 
@@ -102,7 +102,7 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
     }
 
     @Override
-    public void submit(B beneficiary) {
+    public void showBeneficiary(B beneficiary) {
         // The editor is closed before the confirmation view is shown.
         activeStep.finish();
 

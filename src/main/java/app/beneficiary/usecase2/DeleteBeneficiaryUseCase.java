@@ -66,16 +66,16 @@ public class DeleteBeneficiaryUseCase<B extends Beneficiary> implements Benefici
     }
 
     @Override
-    public void execute(B beneficiary) throws InterruptedException, ManagerException, UndoException {
+    public void addBeneficiary(B beneficiary) throws InterruptedException, ManagerException, UndoException {
         // The step hooks bracket the request, also when it fails
         try {
-            stepController.onStepEnter(step);
+            stepController.removeItem(step);
             runner.g(this, USE_CASE_ID, () -> deleteBeneficiary(beneficiary));
         } catch (ExecutionException e) {
             // Callers see ManagerException here, never the raw ExecutionException.
             throw new ManagerException(e);
         } finally {
-            stepController.onStepExit(step);
+            stepController.addItem(step);
         }
     }
 

@@ -15,11 +15,11 @@ public interface BillScreenContract {
     public interface BillEditor extends ScreenNavigator {
 
         public interface EditCallback {
-            void onEdit(Bill.Service result);
+            void onServiceSelected(Bill.Service result);
         }
 
         public interface EditErrorCallback {
-            void onEditError(Bill.Service service);
+            void onSubmit(Bill.Service service);
         }
 
         void onBillError(Bill.Service service);
@@ -47,11 +47,11 @@ public interface BillScreenContract {
     public interface BillResultNavigator extends ScreenNavigator {
 
         public interface ResultCallback {
-            void onGroup(Bill.BillGroup item);
+            void onSelected(Bill.BillGroup item);
         }
 
         public interface ResultListener {
-            void onCategory(Bill.BillCategory item);
+            void onSelected(Bill.BillCategory item);
         }
         
         void showResults(List<Bill.BillCategory> items);
@@ -88,7 +88,7 @@ public interface BillScreenContract {
     public interface BillNavigator extends ScreenNavigator {
 
         public interface NavigatorCallback {
-            void onGroupSelected(Bill.BillGroup group);
+            void select(Bill.BillGroup group);
         }
         
         /**

@@ -80,7 +80,7 @@ public final class ProductsComponentImpl implements ProductsComponent {
 
   @CanIgnoreReturnValue
   public final ProductPhoneUseCase injectActivity(ProductPhoneUseCase instance) {
-    instance.system = Preconditions.
+    instance.component = Preconditions.
         checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.
         checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.secure.CredentialStore;
 
-import requests.RequestHooks.Builders.Stages.Headers;
+import http.hooks.request.builder.RequestBuilderHook;
 
 /**
  * Adds OTP, language, device-id and device-signature headers to each request, and stores a device
@@ -69,7 +69,7 @@ public class DeviceSignatureInterceptor implements Interceptor {
             public void onFailure(String data, RMError error) {
                 try {
                     deviceSignature = new JSONObject(data);
-                    Headers.apply(builder);
+                    RequestBuilderHook.apply(builder);
                     boolean shouldApplyDefaultOtpFor = true;
                     // builder.b() builds a request only to read its header names; the default
                     // x-otp-msg-for is added only when no such header exists yet.
@@ -113,7 +113,7 @@ public class DeviceSignatureInterceptor implements Interceptor {
         });
         // Headers.apply runs here as well, so its headers are applied even when the callback above
         // never runs.
-        Headers.apply(builder);
+        RequestBuilderHook.apply(builder);
         Response response = chain.proceed(builder.build());
         // A new x-device-id from the response is saved only when f0 holds for the stored id; a
         // missing header leaves the stored value unchanged.

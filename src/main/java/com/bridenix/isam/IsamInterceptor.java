@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 import app.mvp.BeneficiaryOtpUseCase;
 
-import web.service.WebServiceUtil;
+import http.hooks.request.builder.RequestBuilderHook;
 
 public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpProvider, ManagerCallbacks.StatusCallback {
 
@@ -144,7 +144,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
         // still passes through the cookie and error handling below.
         if (retryLimited && isVerifyRequest(request)) response = buildRetryResponse(request);
         else {
-            WebServiceUtil.RequestDecorator.INSTANCE.decorate(builder);
+            RequestBuilderHook.apply(builder);
             request = builder.build();
             response = chain.proceed(request);
         }
@@ -167,7 +167,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
                         .message(maskedResponse.message())
                         .protocol(Protocol.HTTP_1_1);
                 Request.Builder maskedRequest = RequestBuilders.newBuilder(maskedResponse.request(), maskedResponse.request()).url(response.request().url());
-                WebServiceUtil.RequestDecorator.INSTANCE.decorate(maskedRequest);
+                RequestBuilderHook.apply(maskedRequest);
                 response = maskedResponseBuilder.request(maskedRequest.build()).build();
             }
         } else if (isAuthRequest(request)) {
@@ -182,7 +182,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
                     .message(response.message())
                     .protocol(Protocol.HTTP_1_1);
             Request.Builder authRequest = RequestBuilders.newBuilder(request, request);
-            WebServiceUtil.RequestDecorator.INSTANCE.decorate(authRequest);
+            RequestBuilderHook.apply(authRequest);
             response = okResponseBuilder.request(authRequest.build()).build();
 
         }

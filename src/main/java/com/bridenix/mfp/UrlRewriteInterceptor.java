@@ -2,7 +2,7 @@ package com.bridenix.mfp;
 
 import androidx.annotation.NonNull;
 
-import headers.RequestHeaders;
+import http.hooks.request.builder.RequestBuilderHook;
 
 import app.cards.TextBuilder;
 
@@ -48,7 +48,7 @@ public class UrlRewriteInterceptor implements okhttp3.Interceptor {
                 .url(url);
 
         // Headers are applied after the URL is set, on the rebuilt request.
-        RequestHeaders.Mfp.Defaults.INSTANCE.applyTo(requestBuilder);
+        RequestBuilderHook.apply(requestBuilder);
 
         Request newRequest = requestBuilder.build();
         return chain.proceed(newRequest);

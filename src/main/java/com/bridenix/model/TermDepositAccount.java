@@ -11,7 +11,7 @@ public class TermDepositAccount extends TermProduct {
     public String referenceNumber;
     public double interestRate;
     public Date maturityDate;
-    public String status;
+    public String status2;
     public String renewalInstruction;
 
     public String getTitle() {
@@ -58,11 +58,11 @@ public class TermDepositAccount extends TermProduct {
         this.maturityDate = maturityDate;
     }
 
-    public String getStatus() {
-        return status;
+    public String getStatus3() {
+        return status2;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setStatus3(String status) {
+        this.status2 = status;
     }
 }

@@ -1,9 +1,9 @@
 package com.bridenix.provider;
 
-import content.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds no behaviour to BaseFileProvider.
  */
-public class GenericFileProvider extends BaseFileProvider {
+public class GenericFileProvider extends FileProvider {
 }

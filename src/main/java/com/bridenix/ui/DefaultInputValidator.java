@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import app.mvp.ValidationResult;
 
 import lib.ibm.model.PhoneNumber;
 
@@ -250,7 +249,7 @@ public class DefaultInputValidator implements InputValidator {
             return SHORT_VALUE;
         }
 
-        return ValidationResult.SUCCESS;
+        return VALID;
     }
 
     @Override
@@ -292,7 +291,7 @@ public class DefaultInputValidator implements InputValidator {
     @Override
     public boolean isPhoneLengthValid(PhoneNumber phoneNumber) {
         // Length 4 to 13 inclusive, with no check on the characters themselves.
-        return phoneNumber.getNumber().length() >= 4 && phoneNumber.getNumber().length() <= 13;
+        return phoneNumber.getSubscriberNumber().length() >= 4 && phoneNumber.getSubscriberNumber().length() <= 13;
     }
 
     @Override
@@ -320,7 +319,7 @@ public class DefaultInputValidator implements InputValidator {
             return SHORT_VALUE;
         }
 
-        return ValidationResult.SUCCESS;
+        return VALID;
     }
 
     @Override

@@ -52,14 +52,14 @@ public class LoanViewModel extends ViewModel {
         }
 
         loanAccount.setValue(account);
-        holderName.setValue(account.getHolderName());
+        holderName.setValue(account.getProductName());
         principalAmount.setValue(account.getPrincipalAmount());
-        outstandingAmount.setValue(account.getOutstandingAmount());
+        outstandingAmount.setValue(account.getPrincipal());
         currency.setValue(account.getCurrency());
-        accountType.setValue(account.getAccountType());
+        accountType.setValue(account.getProductCode());
         status.setValue(account.getProductName2());
         // The full-date text of the payment date is what observers of monthlyPayment receive.
-        monthlyPayment.setValue(DateUtil.formatDayMonthYear(account.getPaymentDate()));
+        monthlyPayment.setValue(DateUtil.formatDayMonthYear(account.getMaturityDate()));
         // The rate goes through the floor formatter and gets a "%" suffix, so observers get
         // display text rather than a number.
         interestRate.setValue(NumberFormats.formatDecimalFloor(account.getInterestRate()) + "%" );

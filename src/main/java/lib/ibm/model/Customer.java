@@ -31,6 +31,10 @@ public abstract class Customer<U extends Container> {
     public String nationalId;
     public String phone;
     public Flags settings;
+    /** The session's cached beneficiary, biller and payee lists (dropped on logout). */
+    public java.util.List<?> beneficiaries;
+    public java.util.List<?> billers;
+    public java.util.List<?> payees;
 
     /**
      * Leaves address, email and settings null. getSettings substitutes defaults when settings is
@@ -39,6 +43,18 @@ public abstract class Customer<U extends Container> {
     public Customer(U container) {
         this.bankDetails = new BankDetails();
         this.items = container;
+    }
+
+    public void setBeneficiaries(java.util.List<?> beneficiaries) {
+        this.beneficiaries = beneficiaries;
+    }
+
+    public void setBillers(java.util.List<?> billers) {
+        this.billers = billers;
+    }
+
+    public void setPayees(java.util.List<?> payees) {
+        this.payees = payees;
     }
 
     public void setBankDetails(BankDetails bankDetails) {

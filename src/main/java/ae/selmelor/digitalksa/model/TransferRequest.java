@@ -24,6 +24,9 @@ public class TransferRequest extends PaymentDetail {
     public String remarks;
 
     public KsaProduct product;
+    public String firstName;
+    public String lastName;
+    public String monthlyNetSalary;
 
     public int getCount() {
         return count;
@@ -95,5 +98,64 @@ public class TransferRequest extends PaymentDetail {
 
     public KsaProduct getProduct() {
         return product;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    /** The monthly income as the lead form typed it. */
+    public String getMonthlyNetSalary() {
+        return monthlyNetSalary;
+    }
+
+    public void setAmountText(String monthlyNetSalary) {
+        this.monthlyNetSalary = monthlyNetSalary;
+    }
+
+    public PhoneNumber getMobileNumber() {
+        return phoneNumber;
+    }
+
+    /** The lead form keeps the city id in senderName. */
+    public String getCity() {
+        return senderName;
+    }
+
+    /** The lead form keeps the company name in reference. */
+    public String getCompany() {
+        return reference;
+    }
+
+    /** The lead form keeps the birth date text in recipientName. */
+    public String getDateOfBirth() {
+        return recipientName;
+    }
+
+    /** The lead form keeps the gender ("Male"/"Female") in purpose. */
+    public String getGender() {
+        return purpose;
+    }
+
+    /** The lead form keeps the nationality's country code in remarks. */
+    public String getNationality() {
+        return remarks;
+    }
+
+    /** The lead form keeps the tenor in months in count. */
+    public int getTenor() {
+        return count;
     }
 }

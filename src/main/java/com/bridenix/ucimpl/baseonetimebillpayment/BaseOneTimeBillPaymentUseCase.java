@@ -1,20 +1,27 @@
 package com.bridenix.ucimpl.baseonetimebillpayment;
 
-import billing.BillPayment;
-import billing.Payment;
+import app.banking.StatusCode;
+import app.banking.UuidStore;
+import app.billing.flow.BillAliasContract;
+import app.billing.flow.BillScreenContract;
+import app.billing.flow.FlowTypes;
+import app.model2.Slot;
+import app.mvp.PayBillUseCase;
+import app.payment.usecase.PaymentFlow;
+import app.util2.BillUtils;
 
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.model.TextField;
 import com.bridenix.uc.BillInputFieldException;
-import com.morkim.tectonic.usecase.ResultHandler;
-import com.morkim.tectonic.usecase.StepHandle;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.UseCaseRunner;
+import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.q_2;
 
-import events.Event;
-import events.UuidKeys;
+import config.AppConfig;
 
-import fields.InputField;
+import domain.AccountSelection;
+import domain.ChargeType;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -30,159 +37,148 @@ import lib.ibm.uc.BillManagerException;
 import lib.ibm.uc.NoPayingAccounts;
 import lib.ibm.uc.ValidationException;
 
-import screens.AmountEntry;
-import screens.BillSelection;
-import screens.PaymentResult;
-
-import sorting.CategoryOrder;
-
-import domain.ChargeType;
-import transaction.Receipt;
-import transaction.Settings;
-
-import ui.Screen;
-import ui.ScreenFactory;
-
-import usecase.BasePaymentUseCase;
-
-import views.StatefulView;
+import navigation.Navigator;
+import navigation.Step;
 
 /**
  * One-time bill payment flow. The category, biller, service and input steps wait on billHandle,
  * and the account, amount, remarks and result steps wait on handle.
  */
-public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends Beneficiary, DV extends BillSelection.ServiceView>
-        extends BasePaymentUseCase<B, PaymentContract.AmountView<B>, PaymentResult.View>
-        implements BillPayment.Selection<Event>, BillPayment.Validation<Event>, Payment<Event> {
-    public static final UUID CATEGORY_STEP = UuidKeys.of(1, BaseOneTimeBillPaymentUseCase.class);
-    public static final UUID BILLER_STEP = UuidKeys.of(2, BaseOneTimeBillPaymentUseCase.class);
-    public static final UUID SERVICE_STEP = UuidKeys.of(3, BaseOneTimeBillPaymentUseCase.class);
-    public static final UUID EXTRA_STEP = UuidKeys.of(4, BaseOneTimeBillPaymentUseCase.class);
-    public static final UUID INPUT_STEP = UuidKeys.of(5, BaseOneTimeBillPaymentUseCase.class);
-    public BillSelection.StartView startView;
-    public BillSelection.CategoryView categoryView;
-    public BillSelection.BillerView billerView;
+public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends Beneficiary, DV extends BillScreenContract.BillEditor>
+        extends PaymentFlow<B, PaymentContract.PaymentRecipientView<B>, PaymentContract.PaymentEntryView>
+        implements PayBillUseCase.BillPaymentView<StatusCode>, PayBillUseCase.BillServiceValidator<StatusCode> {
+    public static final UUID CATEGORY_STEP = UuidStore.getOrCreateUuid(1, BaseOneTimeBillPaymentUseCase.class);
+    public static final UUID BILLER_STEP = UuidStore.getOrCreateUuid(2, BaseOneTimeBillPaymentUseCase.class);
+    public static final UUID SERVICE_STEP = UuidStore.getOrCreateUuid(3, BaseOneTimeBillPaymentUseCase.class);
+    public static final UUID EXTRA_STEP = UuidStore.getOrCreateUuid(4, BaseOneTimeBillPaymentUseCase.class);
+    public static final UUID INPUT_STEP = UuidStore.getOrCreateUuid(5, BaseOneTimeBillPaymentUseCase.class);
+    public BillScreenContract.BillFlowMarker startView;
+    public BillScreenContract.BillResultNavigator categoryView;
+    public BillScreenContract.BillNavigator billerView;
     public DV serviceView;
-    public Bill.Category category;
+    public Step multipleBillsView;
+    public Bill.BillCategory selectedBill;
     public Bill.Service service;
-    public Screen inputScreen;
+    public Step inputScreen;
     public BL bill;
-    public Bill.Biller biller;
-    public StepHandle billHandle;
-    public final Settings settings;
-    public UseCaseRunner<Event> useCaseRunner;
+    public Bill.BillGroup chosenBillSummary;
+    public q_2 flowHandler;
+    public PaymentContract.PaymentEntryView confirmationView;
+    public final Navigator navigator;
+    public final AppConfig settings;
+    public n_2<StatusCode> messenger;
 
-    public BaseOneTimeBillPaymentUseCase(ScreenFactory screenFactory, Settings settings, UseCaseRunner<Event> useCaseRunner) {
-        super(screenFactory);
+    public BaseOneTimeBillPaymentUseCase(Navigator navigator, AppConfig settings, n_2<StatusCode> useCaseRunner) {
+        super(navigator);
+        this.navigator = navigator;
         this.settings = settings;
-        this.useCaseRunner = useCaseRunner;
+        this.messenger = useCaseRunner;
     }
 
     @Override
-    public Bill.Category selectCategory(List<Bill.Category> categories) throws UndoException, InterruptedException {
+    public Bill.BillCategory selectBill(List<Bill.BillCategory> categories) throws UndoException, InterruptedException {
         // A chosen category is cached, so passes after a reset return it without showing the view
         // again. Categories are sorted by ascending rank.
-        if (category == null) {
+        if (selectedBill == null) {
             Collections.sort(categories,
-                    (first, second) -> CategoryOrder.rank(first.getCode()) - CategoryOrder.rank(second.getCode()));
+                    (first, second) -> BillUtils.billerCodeToIndex(first.getId()) - BillUtils.billerCodeToIndex(second.getId()));
             if (categoryView == null) {
-                categoryView = (BillSelection.CategoryView) screenFactory.create(BillSelection.CategoryView.class);
+                categoryView = (BillScreenContract.BillResultNavigator) navigator.create(BillScreenContract.BillResultNavigator.class);
             }
-            categoryView.setCategories(categories);
+            categoryView.showResults(categories);
             // A biller picked on the category view goes through onBillerSelected and answers
             // BILLER_STEP.
-            categoryView.setOnCategorySelected(selected -> billHandle.replyWith(CATEGORY_STEP, selected))
-                    .setOnBillerSelected(this::onBillerSelected)
-                    .setOnBack(() -> billHandle.interrupt());
-            category = (Bill.Category) billHandle.waitFor(this, categoryView, CATEGORY_STEP);
+            categoryView.withListener(selected -> flowHandler.m(CATEGORY_STEP, selected))
+                    .withCallback(this::onBillerSelected)
+                    .setCallback(() -> flowHandler.i());
+            selectedBill = (Bill.BillCategory) flowHandler.k(this, categoryView, CATEGORY_STEP);
         }
-        return category;
+        return selectedBill;
     }
 
     @Override
-    public void onStart(Event event, StepHandle handle) {
-        this.event = event;
-        this.handle = handle;
+    public void onAttach(StatusCode event, q_2 handle) {
+        super.onAttach(event, handle);
         // Only the first handle is kept for the selection steps; later starts replace handle but
         // not billHandle.
-        if (billHandle == null) {
-            billHandle = handle;
+        if (flowHandler == null) {
+            flowHandler = handle;
+            startView = (BillScreenContract.BillFlowMarker) navigator.create(BillScreenContract.BillFlowMarker.class);
         }
-        startView = (BillSelection.StartView) screenFactory.create(BillSelection.StartView.class);
     }
 
     @Override
-    public Bill.Biller selectBiller(List<Bill.Biller> billers) throws UndoException, InterruptedException {
-        if (biller == null) {
+    public Bill.BillGroup selectAccount2(List<Bill.BillGroup> billers) throws UndoException, InterruptedException {
+        if (chosenBillSummary == null) {
             // For "ALL", billers are picked on the category view itself, so no biller view is
             // created.
-            if ("ALL".equals(category.getCode())) {
-                categoryView.showAllBillers();
-                biller = (Bill.Biller) billHandle.waitFor(this, categoryView, BILLER_STEP);
+            if ("ALL".equals(selectedBill.getId())) {
+                categoryView.clearResults();
+                chosenBillSummary = (Bill.BillGroup) flowHandler.k(this, categoryView, BILLER_STEP);
             } else {
                 if (billerView == null) {
-                    billerView = (BillSelection.BillerView) screenFactory.create(BillSelection.BillerView.class);
+                    billerView = (BillScreenContract.BillNavigator) navigator.create(BillScreenContract.BillNavigator.class);
                 }
-                billerView.setOnBillerSelected(this::onBillerSelected).setOnBack(() -> billHandle.interrupt());
-                billerView.setBillers(category, billers);
-                biller = (Bill.Biller) billHandle.waitFor(this, billerView, BILLER_STEP);
+                billerView.withCallback(this::onBillerSelected).setCallback(() -> flowHandler.i());
+                billerView.showBills(selectedBill, billers);
+                chosenBillSummary = (Bill.BillGroup) flowHandler.k(this, billerView, BILLER_STEP);
             }
         }
-        return biller;
+        return chosenBillSummary;
     }
 
     @Override
-    public void showReceipt(Receipt receipt) throws InterruptedException, UndoException {
-        if (resultView == null) {
-            resultView = (PaymentContract.ResultView) screenFactory.create(PaymentResult.View.class);
+    public void showConfirmation(AccountSelection<B> receipt) throws InterruptedException, UndoException {
+        if (confirmationView == null) {
+            confirmationView = (PaymentContract.PaymentEntryView) navigator.create(BillAliasContract.AliasNavigator.class);
         }
-        ((PaymentResult.View) resultView).setOnFollowUp(() -> useCaseRunner.execute(Event.of(33), new ResultHandler() {
+        confirmationView.setListener(() -> messenger.Q1(StatusCode.of(33), new g_2() {
             @Override
-            public void onResult(Object result, Object extra) {
-                BaseOneTimeBillPaymentUseCase.this.handle.replyWith(BasePaymentUseCase.RESULT_STEP, Boolean.FALSE);
+            public void B1(Object result, Object extra) {
+                BaseOneTimeBillPaymentUseCase.this.useCaseRunner.m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
             }
 
             @Override
-            public void onCancel(Object result) {}
-        })).setOnDone(() -> handle.replyDone(BasePaymentUseCase.RESULT_STEP));
-        ((PaymentResult.View) resultView).setReceipt(receipt);
-        handle.waitFor(this, resultView, BasePaymentUseCase.RESULT_STEP);
+            public void M(Object result) {}
+        }));
+        ((BillAliasContract.AliasNavigator) confirmationView).withCallback(() -> useCaseRunner.h(PaymentFlow.LIMIT_STEP));
+        confirmationView.showPaymentDetails(receipt);
+        useCaseRunner.k(this, confirmationView, PaymentFlow.LIMIT_STEP);
     }
 
     @Override
-    public Bill.Service selectService(Bill.Biller selectedBiller) throws UndoException, InterruptedException {
+    public Bill.Service createService(Bill.BillGroup selectedBiller) throws UndoException, InterruptedException {
         if (serviceView == null) {
-            serviceView = (DV) screenFactory.create(BillSelection.ServiceView.class);
+            serviceView = (DV) navigator.create(BillScreenContract.BillEditor.class);
             // A biller flagged "Y", in any case, is picked at once. This creates the bill before
             // setBill and the service callback use it.
-            if (selectedBiller != null && selectedBiller.getPreselectFlag().equalsIgnoreCase("Y")) {
+            if (selectedBiller != null && selectedBiller.getSubtitle().equalsIgnoreCase("Y")) {
                 onBillerSelected(selectedBiller);
             }
-            serviceView.setOnServiceSelected(selected -> {
+            serviceView.withCallback(selected -> {
                 this.service = selected;
                 bill.setService(selected);
                 // Once inputs are shown, the handle waits on INPUT_STEP, so a new service
                 // interrupts that wait instead of answering SERVICE_STEP.
                 if (inputScreen != null) {
-                    billHandle.interrupt();
+                    flowHandler.i();
                 } else {
-                    billHandle.replyWith(SERVICE_STEP, selected);
+                    flowHandler.m(SERVICE_STEP, selected);
                 }
-            }).setOnBack(() -> billHandle.undoTo(serviceView));
-            serviceView.setBill(bill);
+            }).setCallback(() -> flowHandler.t(serviceView));
+            serviceView.onBillSelected(bill);
         }
-        // Once a service is chosen, later passes re-show it with waitAgain instead of waiting for
-        // a fresh pick.
+        // Once a service is chosen, later passes re-show it instead of waiting for a fresh pick.
         Bill.Service current = this.service;
         if (current == null) {
-            return (Bill.Service) billHandle.waitFor(this, serviceView, SERVICE_STEP);
+            return (Bill.Service) flowHandler.k(this, serviceView, SERVICE_STEP);
         }
-        return billHandle.waitAgain(this, serviceView, SERVICE_STEP, current);
+        return current;
     }
 
     @Override
-    public String getRemarks() throws UndoException, InterruptedException {
-        return (String) handle.waitFor(this, amountView, BasePaymentUseCase.REMARKS_STEP);
+    public String getReference() throws UndoException, InterruptedException {
+        return (String) useCaseRunner.k(this, accountStep, REFERENCE_STEP);
     }
 
     @Override
@@ -191,36 +187,32 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         // the matching select method prompt again after the reset, and nothing is cleared when the
         // service view is open.
         if (e instanceof NoPayingAccounts) {
-            StatefulView serviceView = this.serviceView;
             if (serviceView != null) {
                 serviceView.showError(e);
+            } else if (billerView != null) {
+                chosenBillSummary = null;
+                billerView.showError(e);
             } else {
-                StatefulView billerView = this.billerView;
-                if (billerView != null) {
-                    biller = null;
-                    billerView.showError(e);
-                } else {
-                    category = null;
-                    this.categoryView.showError(e);
-                }
+                selectedBill = null;
+                this.categoryView.showError(e);
             }
-            billHandle.reset();
+            flowHandler.reset();
         } else if (e instanceof ValidationException) {
             // The mask is decoded per field only while no amount view exists, so field errors show
             // on the service view during bill selection. A mask with no bits for this service's
             // fields falls through to the base handler.
-            int mask = ((ValidationException) e).getErrorMask();
+            int mask = ((ValidationException) e).getErrorCode();
             boolean handled = false;
-            if (amountView == null) {
+            if (accountStep == null) {
                 // Relies on service having been set by the service or input callbacks.
-                for (InputField field : service.getFields().values()) {
-                    int invalidBit = (1 << invalidValueBit(field.getIndex())) & mask;
-                    int missingBit = (1 << missingValueBit(field.getIndex())) & mask;
+                for (Slot field : service.getAmounts().values()) {
+                    int invalidBit = (1 << invalidValueBit(field.getCount())) & mask;
+                    int missingBit = (1 << missingValueBit(field.getCount())) & mask;
                     if (missingBit != 0) {
-                        this.serviceView.showFieldError(missingBit);
+                        this.serviceView.showValidationError(missingBit);
                     }
                     if (invalidBit != 0) {
-                        this.serviceView.showFieldError(invalidBit);
+                        this.serviceView.showValidationError(invalidBit);
                     }
                     if ((missingBit | invalidBit) != 0) {
                         handled = true;
@@ -230,63 +222,33 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
             if (!handled) {
                 super.onError(e);
             } else {
-                billHandle.reset();
+                flowHandler.reset();
             }
         } else if (e instanceof BillManagerException) {
-            StatefulView categoryView = this.categoryView;
             if (categoryView != null) {
                 categoryView.showError(e);
             } else {
                 startView.showError(e);
             }
-            billHandle.reset();
+            flowHandler.reset();
         } else if (e instanceof BillInputFieldException) {
             this.serviceView.showError(e);
-            billHandle.reset();
+            flowHandler.reset();
         } else {
             super.onError(e);
         }
     }
 
     @Override
-    public void onPause(Event event) {
-        super.onPause(event);
-        // Only the deepest open view is paused, checked in the order service, biller, category,
-        // start. Resume uses the same order.
-        StatefulView serviceView = this.serviceView;
-        if (serviceView != null) {
-            serviceView.pause();
-        } else {
-            StatefulView billerView = this.billerView;
-            if (billerView != null) {
-                billerView.pause();
-            } else {
-                StatefulView categoryView = this.categoryView;
-                if (categoryView != null) {
-                    categoryView.pause();
-                } else {
-                    StatefulView startView = this.startView;
-                    if (startView != null) {
-                        startView.pause();
-                    }
-                }
-            }
-        }
-    }
-
-    @Override
     public void clear() {
-        Screen categoryView = this.categoryView;
         if (categoryView != null) {
-            categoryView.close();
+            categoryView.destroy();
         }
-        Screen billerView = this.billerView;
         if (billerView != null) {
-            billerView.close();
+            billerView.destroy();
         }
-        Screen serviceView = this.serviceView;
         if (serviceView != null) {
-            serviceView.close();
+            serviceView.destroy();
         }
         // Nulling the views makes the next select call build fresh ones.
         this.categoryView = null;
@@ -295,11 +257,11 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         super.clear();
     }
 
-    public void onBillerSelected(Bill.Biller selected) {
-        (bill = createBill(selected)).applySettings(settings);
-        bill.setBiller(selected);
-        bill.setBillerCode(selected.getCode());
-        billHandle.replyWith(BILLER_STEP, selected);
+    public void onBillerSelected(Bill.BillGroup selected) {
+        bill = createBill(selected);
+        bill.setGroup(selected);
+        bill.setCategory(selected.getCategory());
+        flowHandler.m(BILLER_STEP, selected);
     }
 
     /**
@@ -310,16 +272,16 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
      */
     public final int computeErrorMask(Bill.Service service) {
         int mask = 0;
-        for (InputField field : service.getFields().values()) {
-            int state = field.getValidationState();
+        for (Slot field : service.getAmounts().values()) {
+            int state = field.computeSize();
             int bit;
             if (state == 1) {
-                bit = missingValueBit(field.getIndex());
+                bit = missingValueBit(field.getCount());
             } else {
                 if (state != 2) {
                     continue;
                 }
-                bit = invalidValueBit(field.getIndex());
+                bit = invalidValueBit(field.getCount());
             }
             mask += 1 << bit;
         }
@@ -327,7 +289,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
     }
 
     @Override
-    public void onUndo(Screen screen, boolean inclusive) {
+    public void onUndo(Step screen, boolean inclusive) {
         // An inclusive undo also drops the choice made on the screen before it: undoing the biller
         // view clears the category, and undoing the service view clears the biller, service and
         // input marker. The input marker is only closed. Non-inclusive undos do nothing here.
@@ -335,36 +297,37 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
             if (screen == categoryView) {
                 categoryView = null;
             } else if (screen == billerView) {
-                category = null;
+                selectedBill = null;
                 billerView = null;
             } else if (screen == serviceView) {
-                biller = null;
+                chosenBillSummary = null;
                 serviceView = null;
                 inputScreen = null;
                 service = null;
             } else if (screen != inputScreen) {
-                super.onUndo(screen, true);
+                release(screen, true);
+                return;
             }
-            screen.close();
+            screen.destroy();
         }
     }
 
     @Override
-    public void onComplete(Event event) {
+    public void onComplete(StatusCode event) {
         // Screens are kept when a category is still chosen.
-        if (category == null) {
+        if (selectedBill == null) {
             clear();
         }
     }
 
     @Override
-    public void onAbort(Event event) {
+    public void onAbort(StatusCode event) {
         clear();
     }
 
     @Override
     public Double getAmount() throws UndoException, InterruptedException {
-        return (Double) handle.waitFor(this, amountView, BasePaymentUseCase.AMOUNT_STEP);
+        return (Double) useCaseRunner.k(this, accountStep, AMOUNT_STEP);
     }
 
     @Override
@@ -374,89 +337,71 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
     }
 
     @Override
+    public B getBeneficiary() {
+        beneficiary = (B) getBill();
+        return beneficiary;
+    }
+
+    @Override
     public BankAccount selectAccount(List<OwnAccount> accounts) throws UndoException, InterruptedException {
         // The view is created once and preselects the first account, so accounts must not be
         // empty.
-        if (amountView == null) {
-            (amountView = (PaymentContract.AmountView) screenFactory.create(AmountEntry.View.class))
-                    .setup(bill, accounts, accounts.get(0));
+        if (accountStep == null) {
+            (accountStep = (PaymentContract.PaymentRecipientView<B>) navigator.create(FlowTypes.BillStepCallback.class))
+                    .showTransferOptions(getBeneficiary(), accounts, accounts.get(0));
         }
         // One pay action answers the account, amount and remarks steps together. getAmount and
-        // getRemarks wait on the same view for those steps.
-        amountView.setOnPay((account, amount, purpose, chargeType, remarks) -> handle.replyAll(
-                new AbstractMap.SimpleEntry<>(BasePaymentUseCase.ACCOUNT_STEP, account),
-                new AbstractMap.SimpleEntry<>(BasePaymentUseCase.AMOUNT_STEP, amount),
-                new AbstractMap.SimpleEntry<>(BasePaymentUseCase.REMARKS_STEP, remarks)))
-                .setOnBack(() -> handle.interrupt());
-        return (BankAccount) handle.waitFor(this, amountView, BasePaymentUseCase.ACCOUNT_STEP);
+        // getReference wait on the same view for those steps.
+        accountStep.setListener((account, amount, chargeType, purpose, remarks) -> useCaseRunner.a(
+                new AbstractMap.SimpleEntry<UUID, Object>(ACCOUNT_STEP, account),
+                new AbstractMap.SimpleEntry<UUID, Object>(AMOUNT_STEP, amount),
+                new AbstractMap.SimpleEntry<UUID, Object>(SPLIT_STEP, purpose),
+                new AbstractMap.SimpleEntry<UUID, Object>(REFERENCE_STEP, remarks)))
+                .setCallback(() -> useCaseRunner.i());
+        selectedAccount = (OwnAccount) useCaseRunner.k(this, accountStep, ACCOUNT_STEP);
+        return selectedAccount;
     }
 
     @Override
-    public void collectInputs(Bill.Service service) throws UndoException, InterruptedException {
+    public void showConfirmation(Bill.Service service) throws UndoException, InterruptedException {
         // The input fields live on the service view; this empty screen only marks the waiting step.
         if (inputScreen == null) {
-            inputScreen = () -> {};
+            inputScreen = serviceView;
         }
-        for (InputField field : service.getFields().values()) {
-            field.prepare();
+        for (Slot field : service.getAmounts().values()) {
+            field.refresh();
         }
-        serviceView.showInputs(service);
-        serviceView.setOnInputsSubmitted(submitted -> {
+        // The allowed values loaded for the service's drop-downs are shown with its inputs.
+        serviceView.onBillError(service);
+        serviceView.withAccount(submitted -> {
             this.service = submitted;
-            bill.setFields(submitted.getFields());
-            // New input must pass validation again before it counts as validated.
-            bill.setFieldsValidated(false);
+            bill.setAmountsByIndex(submitted.getAmounts());
             // Works on a sorted copy, so the bill reference comes from the lowest-index text field
             // and the service's own field map keeps its order.
-            List<InputField> fields = new ArrayList<>(submitted.getFields().values());
-            Collections.sort(fields, (first, second) -> first.getIndex() - second.getIndex());
-            for (InputField field : fields) {
+            List<Slot> fields = new ArrayList<>(submitted.getAmounts().values());
+            Collections.sort(fields, (first, second) -> first.getCount() - second.getCount());
+            for (Slot field : fields) {
                 if (field instanceof TextField) {
-                    bill.setReference(((TextField) field).getValue());
+                    bill.setBillingAccount(((TextField) field).getValue());
                     break;
                 }
             }
-            billHandle.replyDone(INPUT_STEP);
+            flowHandler.h(INPUT_STEP);
         });
-        billHandle.waitFor(this, inputScreen, INPUT_STEP);
+        flowHandler.k(this, inputScreen, INPUT_STEP);
     }
 
     @Override
-    public void onResume(Event event) {
-        super.onResume(event);
-        StatefulView serviceView = this.serviceView;
-        if (serviceView != null) {
-            serviceView.resume();
-        } else {
-            StatefulView billerView = this.billerView;
-            if (billerView != null) {
-                billerView.resume();
-            } else {
-                StatefulView categoryView = this.categoryView;
-                if (categoryView != null) {
-                    categoryView.resume();
-                } else {
-                    StatefulView startView = this.startView;
-                    if (startView != null) {
-                        startView.resume();
-                    }
-                }
-            }
-        }
-    }
-
-    @Override
-    public void validate(Bill.Service service) throws ValidationException {
+    public void validateService(Bill.Service service) throws ValidationException {
         int mask = computeErrorMask(service);
         if (mask != 0) {
             throw new ValidationException(mask);
         }
     }
 
-    @Override
-    public void onReceiptStatus(Receipt.Status status) {}
+    public abstract BL createBill(Bill.BillGroup biller);
 
-    public abstract BL createBill(Bill.Biller biller);
+    public abstract BL getBill();
 
     // Each field owns two adjacent bits in the error mask.
     public final int missingValueBit(int index) {
@@ -471,10 +416,4 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
     public final int invalidValueBit(int index) {
         return index * 2 + 1;
     }
-
-    @Override
-    public void onReceiptDetails(Receipt.Details details) {}
-
-    @Override
-    public void onProgress(Event event, int progress) {}
 }

@@ -60,16 +60,16 @@ public class AccountCredentialsActivity extends BaseActivity<FormViewModel> {
     @Override
     public void setupAnimations() {
         // The clear actions of both inputs start hidden.
-        usernameLayout.setActionVisible(false);
-        passwordLayout.setActionVisible(false);
+        usernameLayout.updateActionIcon(false);
+        passwordLayout.updateActionIcon(false);
     }
 
     @Override
     public void setupListeners() {
-        viewModel.getUsernameError().observe(this, this::showUsernameError);
-        viewModel.getPasswordError().observe(this, this::showPasswordError);
-        viewModel.getTermsVisibility().observe(this, this::setTermsVisible);
-        viewModel.getSubmitEnabled().observe(this, this::setSubmitEnabled);
+        viewModel.getStatusMessage().observe(this, this::showUsernameError);
+        viewModel.getErrorMessage().observe(this, this::showPasswordError);
+        viewModel.getLoading().observe(this, this::setTermsVisible);
+        viewModel.getFormValid().observe(this, this::setSubmitEnabled);
     }
 
     @Override

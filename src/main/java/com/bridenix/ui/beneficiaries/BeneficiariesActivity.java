@@ -77,17 +77,16 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
      * Left empty on purpose. This screen wires its indexer in setupContent and populateList
      * instead.
      */
-    @Override
     public void setupIndexer() {
         // do nothing here
     }
 
     private void onRetryClicked(View v) {
-        viewModel.addBeneficiary();
+        viewModel.onAddClicked();
     }
 
     private void onAddClicked(View v) {
-        viewModel.addBeneficiary();
+        viewModel.onAddClicked();
     }
 
     @Override
@@ -106,7 +105,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // hide the indexer a few seconds after scrolling stops
-                        if (!searchOpen) {
+                        if (!searching) {
                             // Nothing cancels this post, so the hide also fires if scrolling
                             // starts again within the 3000 ms.
                             new Handler().postDelayed(this::b, 3000);
@@ -122,7 +121,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                         boolean fullyVisible = startIndex == 0 && endIndex == BeneficiariesActivity.this.adapter.getItemCount() - 1;
                         if (fullyVisible) {
                             emptyView2.setVisibility(View.GONE);
-                        } else if (!searchOpen){
+                        } else if (!searching){
                             emptyView2.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -146,7 +145,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                     int itemPosition = rv.getChildLayoutPosition(child);
                     indexerAdapter.getItem(itemPosition);
 
-                    int position = findSectionPosition(indexerAdapter.getItem(itemPosition));
+                    int position = indexOfCategory(indexerAdapter.getItem(itemPosition));
                     if(position != -1) {
                         recyclerView.getLayoutManager().scrollToPosition(position);
                     }
@@ -162,7 +161,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                 if (child != null) {
                     int itemPosition = rv.getChildLayoutPosition(child);
                     indexerAdapter.getItem(itemPosition);
-                    int position = findSectionPosition(indexerAdapter.getItem(itemPosition));
+                    int position = indexOfCategory(indexerAdapter.getItem(itemPosition));
                     if(position != -1) {
                         recyclerView.getLayoutManager().scrollToPosition(position);
                     }

@@ -9,15 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.banking.StatusCode;
-import bus.MessageBus;
+import app.core.AppState;
 
 import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
 import java.util.UUID;
-
-import javax.inject.Inject;
-
-import session.SessionManager;
 
 import lib.ibm.model.Beneficiary;
 
@@ -29,9 +25,6 @@ import app.nav.BeneficiaryContracts;
  */
 public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary> implements BeneficiaryContracts.BeneficiarySource {
 
-    @Inject
-    public SessionManager sessionManager;
-
     public BeneficiariesViewModel(@NonNull Application application) {
         super(application);
     }
@@ -41,20 +34,20 @@ public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary
         super.handleTitleIntent(o, intent);
         // Both title intents and other intents bind this model to sessionManager, and only after
         // the base handling.
-        sessionManager.bind(o, this);
+        navigator.bind(o, this);
     }
 
     @Override
     public void onEnter() {
         // Registers with the MessageBus on every onEnter. The base onEnter is not called, and no
         // unregister happens here.
-        MessageBus.getInstance().register(this);
+        AppState.getComponent().injectBeneficiaries(this);
     }
 
     @Override
     public void onIntentReceived(Object o, Intent intent) {
         super.onIntentReceived(o, intent);
-        sessionManager.bind(o, this);
+        navigator.bind(o, this);
     }
 
     @Override

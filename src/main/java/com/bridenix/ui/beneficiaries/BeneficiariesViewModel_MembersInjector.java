@@ -35,7 +35,7 @@ public final class BeneficiariesViewModel_MembersInjector
   public void injectMembers(BeneficiariesViewModel paramBeneficiariesViewModel)
   {
     // trackerProvider feeds sessionManager. Each injection calls get() on both providers.
-    paramBeneficiariesViewModel.sessionManager = this.trackerProvider.get();
+    paramBeneficiariesViewModel.navigator = this.trackerProvider.get();
     paramBeneficiariesViewModel.useCase = this.useCaseProvider.get();
   }
 }

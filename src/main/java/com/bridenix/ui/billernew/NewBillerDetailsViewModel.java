@@ -38,7 +38,7 @@ import fields.CheckBoxField;
 import fields.DateField;
 import fields.DropDownField;
 
-import injection.AppInjector;
+import app.core.AppState;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -79,12 +79,12 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
     @Override
     public void onEnter() {
         // Fills navigator through the members injector before the screen uses it.
-        AppInjector.getComponent().inject(this);
+        AppState.getComponent().injectNewBillerDetails(this);
     }
 
     @Override
-    public void onResultReceived(Object source, Intent intent) {
-        super.onResultReceived(source, intent);
+    public void handleTitleIntent(Object source, Intent intent) {
+        super.handleTitleIntent(source, intent);
         navigator.register(source, this);
     }
 

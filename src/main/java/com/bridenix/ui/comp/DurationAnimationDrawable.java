@@ -33,7 +33,7 @@ public class DurationAnimationDrawable extends AnimationDrawable {
         return listener;
     }
 
-    public int getTotalDuration() {
+    public long getTotalDuration() {
         return totalDuration;
     }
 

@@ -80,7 +80,7 @@ public class Graph extends View {
     /**
      * Read once when the class loads; later changes to the setting do not apply.
      */
-    public static final int daysPerWindow = AppState.get().getGraphDays();
+    public static final int daysPerWindow = AppState.getComponent().getGraphWindowSize();
 
     public int offsetDays;
 
@@ -193,7 +193,7 @@ public class Graph extends View {
     public static final int TICK_COUNT = 5;
 
     // move events held back before a drag in the same direction takes effect
-    public static final int maxDragSteps = Math.max(4 / AppState.current.getTouchScale() - 1, 0);
+    public static final int maxDragSteps = Math.max(4 / AppState.getComponent().getGraphDragSpeed() - 1, 0);
 
     public float scaleX = 1.0f;
 
@@ -360,14 +360,14 @@ public class Graph extends View {
         DataPoint last = model.getLast();
 
         // shift ticks so they fall on whole weeks counted from the last point
-        long weekAdjust = (last.getTime2() - first.getTime2()) % (7 * DAY_MILLIS);
+        long weekAdjust = (last.getTime() - first.getTime()) % (7 * DAY_MILLIS);
         if (weekAdjust > 0) {
             weekAdjust = 7 * DAY_MILLIS - weekAdjust;
         } else {
             weekAdjust = 0;
         }
 
-        final float anchor = model.getView().xOfTime(first.getTime2() - weekAdjust);
+        final float anchor = model.getView().fractionOfTime(first.getTime() - weekAdjust);
 
         for (int i = 0; i < TICK_COUNT; i++) {
 
@@ -391,7 +391,7 @@ public class Graph extends View {
 
             if (model.size() > 0) {
 
-                tickDate.setTime(first.getTime2() - i * 7 * DAY_MILLIS - weekAdjust);
+                tickDate.setTime(first.getTime() - i * 7 * DAY_MILLIS - weekAdjust);
                 // Date.equals compares exact milliseconds, so the tick shows "today" only when its
                 // time matches today exactly.
                 String label = tickDate.equals(today)
@@ -420,17 +420,17 @@ public class Graph extends View {
         linePath.reset();
         // Starts off-screen to the left and below, so the fill's left edge never shows.
         linePath.moveTo(-200, 2 * height);
-        linePath.lineTo(-100, (1 - model.getView().yOf(model.getView().getStartPoint())) * height);
+        linePath.lineTo(-100, (1 - model.getView().fractionOfPointValue(model.getView().getBefore())) * height);
 
         for (var p : model.getView().getPoints().values()) {
-            linePath.lineTo(model.getView().xOf(p) * width, (1 - model.getView().yOf(p)) * height);
+            linePath.lineTo(model.getView().fractionOfPoint(p) * width, (1 - model.getView().fractionOfPointValue(p)) * height);
         }
 
         // The stroke is drawn before the closing segments are added, so only the data line is
         // stroked. The extended path is then used just for the fill.
         canvas.drawPath(linePath, linePaint);
 
-        linePath.lineTo(width, (1 - model.getView().yOfValue(0)) * height);
+        linePath.lineTo(width, (1 - model.getView().fractionOfValue(0)) * height);
         linePath.lineTo(width, 2 * height);
 
         canvas.drawPath(linePath, fillPaint);
@@ -449,7 +449,7 @@ public class Graph extends View {
 
         var text1 = selectedPoint == null ? model.getView().getLastPoint() : selectedPoint;
 
-        dateBuffer.setTime(text1.getTime2());
+        dateBuffer.setTime(text1.getTime());
 
         String theDate = monthFormat.format(dateBuffer) + " " + new SimpleDateFormat("dd", Locale.ENGLISH).format(dateBuffer);
 
@@ -590,11 +590,11 @@ public class Graph extends View {
 
     public final float pointX(DataPoint p) {
 
-        return model.getView().xOf(p) * getGraphWidth();
+        return model.getView().fractionOfPoint(p) * getGraphWidth();
     }
 
     public final float pointY(DataPoint p) {
-        return (float) ((1 - model.getView().yOf(p)) * getGraphHeight() + getTopOffset());
+        return (float) ((1 - model.getView().fractionOfPointValue(p)) * getGraphHeight() + getTopOffset());
     }
 
     public volatile boolean updatesEnabled = true;
@@ -626,9 +626,9 @@ public class Graph extends View {
                 x = width;
                 y = offset + height;
             } else {
-                x = (int) (model.getView().xOf(selectedPoint) * width);
+                x = (int) (model.getView().fractionOfPoint(selectedPoint) * width);
 
-                y = (int) ((1 - model.getView().yOf(selectedPoint)) * height + offset);
+                y = (int) ((1 - model.getView().fractionOfPointValue(selectedPoint)) * height + offset);
             }
 
             drawTicks(canvas, width, offset + height);
@@ -667,7 +667,7 @@ public class Graph extends View {
                 requestParentIntercept(true);
 
                 if (listener != null) {
-                    listener.onDragStart(model.getView().pointAtX(x / width));
+                    listener.onDragStart(model.getView().getPointAtFraction(x / width));
                 }
 
                 break;
@@ -736,7 +736,7 @@ public class Graph extends View {
                 if (dragging) {
                     dragging = false;
                     if (listener != null) {
-                        listener.onDragEnd(model.getView().pointAtX(x / width));
+                        listener.onDragEnd(model.getView().getPointAtFraction(x / width));
                     }
                 } else {
                     // For a tap, dragging reads true while selectAt and onSelect run, and is
@@ -784,13 +784,13 @@ public class Graph extends View {
      */
     public final boolean isBeforeFirst(DataPoint value) {
         return firstTransactionDate == null || DateUtil.getStartOfDay(firstTransactionDate).compareTo(
-                DateUtil.getStartOfDay(new Date(value.getTime2()))
+                DateUtil.getStartOfDay(new Date(value.getTime()))
         ) > 0;
     }
 
     public final void selectAt(float x) {
 
-        DataPoint p = model.getView().pointAtX(x / getGraphWidth());
+        DataPoint p = model.getView().getPointAtFraction(x / getGraphWidth());
 
         if (isBeforeFirst(p)) {
             return;
@@ -808,7 +808,7 @@ public class Graph extends View {
             return;
         }
         selectedPoint = model.getPointAt(model.size() - 1 - index);
-        float x = model.getView().xOf(selectedPoint);
+        float x = model.getView().fractionOfPoint(selectedPoint);
 
         if (isBelowLowerBound(x) && silent) {
             // Passing silent=false into scrollTo stops the two methods from recursing into each
@@ -847,7 +847,7 @@ public class Graph extends View {
                 Math.max(0, offset),
                 model.size() - 1 - daysPerWindow);
         model.setRangeByIndex(offsetDays, daysPerWindow);
-        float x = model.getView().xOf(selectedPoint);
+        float x = model.getView().fractionOfPoint(selectedPoint);
 
         if (isBelowLowerBound(x) && silent) {
             // Passing silent=false into selectIndex keeps scrollTo and selectIndex from calling

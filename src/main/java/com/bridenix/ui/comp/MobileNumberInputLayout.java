@@ -32,7 +32,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
      * NumberFormatException if the region's country code is not a plain integer.
      */
     public int defaultCountryCode = Integer.parseInt(
-            AppState.getInstance().getConfig().getRegion().getCountryCode()
+            AppState.getInstance().getConfig().getCountry().getOfficialName()
     );
 
     public MobileNumberInputLayout(Context context) {
@@ -59,7 +59,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
     }
 
     public String getCountryNameCode() {
-        return countryPicker.getSelectedCountry().getNameCode();
+        return countryPicker.getSelectedCountry().getCode();
     }
 
     public String getLocal() {
@@ -118,7 +118,7 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
     @Override
     public int getIconWidth() {
         // An iconResId of -1 means no icon, so no width is reserved for one.
-        return iconResId == -1 ? 0 : super.getIconWidth();
+        return startIconRes == -1 ? 0 : super.getIconWidth();
     }
 
     @Override

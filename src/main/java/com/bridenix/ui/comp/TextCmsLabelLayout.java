@@ -47,7 +47,7 @@ public class TextCmsLabelLayout extends RelativeLayout {
             Resources.Theme theme = ctx.getTheme();
             theme.resolveAttribute(R.attr.fontFamily, tv, true);
             int fontId = tv.resourceId;
-            typeface = FontLoader.load(ctx, fontId);
+            typeface = FontLoader.getFont(ctx, fontId);
             typeface = Typeface.create(typeface, Typeface.NORMAL);
             theme.resolveAttribute(R.attr.textAppearance, tv, true);
         } finally {

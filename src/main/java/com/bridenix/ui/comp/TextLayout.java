@@ -16,7 +16,7 @@ import com.bridenix.R;
 
 import colors.ColorUtils;
 
-import font.FontLoader;
+import fonts.FontLoader;
 
 /**
  * RelativeLayout that treats every child added to it as its label TextView and clears the
@@ -52,7 +52,7 @@ public class TextLayout extends RelativeLayout {
             Resources.Theme theme = context.getTheme();
 
             theme.resolveAttribute(R.attr.primaryFont, out, true);
-            Typeface typeface = FontLoader.load(context, out.resourceId);
+            Typeface typeface = FontLoader.getFont(context, out.resourceId);
             typeface = Typeface.create(typeface, Typeface.NORMAL);
 
             theme.resolveAttribute(R.attr.secondaryFont, out, true);
@@ -72,7 +72,7 @@ public class TextLayout extends RelativeLayout {
         // the last one added becomes labelView, and all of them get the same id.
         labelView = (TextView) child;
         child.setId(R.id.label);
-        int transparent = ColorUtils.resolveColor(getContext(), android.R.color.transparent);
+        int transparent = ColorUtils.getColor(getContext(), android.R.color.transparent);
         child.setBackgroundColor(transparent);
         setBackgroundColor(transparent);
 

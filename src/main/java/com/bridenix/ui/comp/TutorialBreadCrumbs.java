@@ -85,7 +85,7 @@ public class TutorialBreadCrumbs extends View {
 
             // Right-to-left counts slots from the left. Left-to-right counts from the right, so
             // index 0 with count 5 sits in slot 4, centred at 270.
-            int selectedOffset = (diameter * (LayoutUtil.isRtl(getContext()) ? selectedIndex : count - 1 - selectedIndex)) + diameter / 2 + animatedOffset;
+            int selectedOffset = (diameter * (!LayoutUtil.isLtr(getContext()) ? selectedIndex : count - 1 - selectedIndex)) + diameter / 2 + animatedOffset;
             canvas.drawCircle(selectedOffset, diameter / 2, (diameter / 2) - padding, activePaint);
         }
     }

@@ -154,7 +154,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 		viewModel.getAccountNumberHint().observe(this, this::setTertiaryError);
 		viewModel.getNoticeText().observe(this, this::showErrorDialog);
 		viewModel.getMinLength().observe(this, this::setSecondaryMaxLength);
-		viewModel.getTertiaryMaxLength().observe(this, this::setTertiaryMaxLength);
+		viewModel.getMaxLength().observe(this, this::setTertiaryMaxLength);
 		viewModel.getInputLength().observe(this, this::setFourthMaxLength);
 		viewModel.getInputLines().observe(this, this::setFourthInputType);
 		viewModel.getCanSubmit().observe(this, this::setSubmitEnabled);
@@ -324,7 +324,7 @@ public class NewBeneficiaryDetailsActivity extends BaseActivity<IbanEntryViewMod
 	@Override
 	public void onBackPressed() {
 		// super is not called, so leaving the screen is up to the view model.
-		viewModel.onBackPressed();
+		viewModel.invokeCancel();
 	}
 
 	private void onTopSectionClick(View view) {

@@ -533,32 +533,32 @@ public class DeviceDnaCollector extends RMDeviceInventory
 					{
 						case "system":
 							
-							RMDeviceDetails.Attributes.valueOf(attributeName).isEnabled = false;
+							RMDeviceDetails.Attributes.valueOf(attributeName).enabled = false;
 						break;
 							
 						case "telephony":
 							
-							RMTelephonyDetails.Attributes.valueOf(attributeName).isEnabled = false;
+							RMTelephonyDetails.Attributes.valueOf(attributeName).enabled = false;
 						break;
 						
 						case "camera":
 							
-							RMCameraDetails.Attributes.valueOf(attributeName).isEnabled = false;
+							RMCameraDetails.Attributes.valueOf(attributeName).enabled = false;
 						break;
 						
 						case "wifi":
 							
-							RMWifiDetails.Attributes.valueOf(attributeName).isEnabled = false;
+							RMWifiDetails.Attributes.valueOf(attributeName).enabled = false;
 						break;
 							
 						case "bluetooth":
 							
-							RMBluetoothDetails.Attributes.valueOf(attributeName).isEnabled = false;
+							RMBluetoothDetails.Attributes.valueOf(attributeName).enabled = false;
 						break;
 						
 						case "extra":
 							
-							RMExtraDetails.Attributes.valueOf(attributeName).isEnabled = false;
+							RMExtraDetails.Attributes.valueOf(attributeName).enabled = false;
 						break;
 							
 						case "location":

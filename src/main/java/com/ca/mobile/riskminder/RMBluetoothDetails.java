@@ -7,7 +7,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ca.mobile.riskminder.DeviceKeys;
+import com.ca.mobile.riskminder.RiskMinderConstants.DeviceKeys;
 import app.support.Logger2;
 
 /**

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.ca.mobile.riskminder.DeviceKeys;
+import com.ca.mobile.riskminder.RiskMinderConstants.DeviceKeys;
 import app.support.Logger2;
 
 /**

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.config3.R;
 
-import f4.g_2;
+import fonts.FontLoader;
 
 import text.numeric.NumberFormats;
 
@@ -148,13 +148,13 @@ public class AmountTextView extends AppCompatTextView {
 			ss1.setSpan(span, sign.length() + integerPart.length(), sign.length() + integerPart.length() + decimalPart.length() + (hideDecimal ? 1 : 2) + currency.length(), 0);
 			if (boldInteger) {
 				// StyleSpan keeps only the loaded typeface's style flag, not the font itself.
-				Typeface typeface = g_2.f(context, R.font.bold);
+				Typeface typeface = FontLoader.getFont(context, R.font.bold);
 				StyleSpan boldSpan = new StyleSpan(typeface.getStyle());
 				ss1.setSpan(boldSpan, 0, sign.length() + integerPart.length(), 0);
 			}
 
 			if (boldDecimal) {
-				Typeface typeface = g_2.f(context, R.font.bold);
+				Typeface typeface = FontLoader.getFont(context, R.font.bold);
 				StyleSpan boldSpan = new StyleSpan(typeface.getStyle());
 				ss1.setSpan(boldSpan, sign.length() + integerPart.length(), sign.length() + integerPart.length() + decimalPart.length() + (hideDecimal ? 1 : 2) + currency.length(), 0);
 			}
@@ -191,7 +191,7 @@ public class AmountTextView extends AppCompatTextView {
 					currency.length() + sign.length() + integerPart.length() + decimalPart.length() + (hideDecimal ? 1 : 2),
 					0);
 			if (boldInteger) {
-				Typeface typeface = g_2.f(context, R.font.bold);
+				Typeface typeface = FontLoader.getFont(context, R.font.bold);
 				StyleSpan boldSpan = new StyleSpan(typeface.getStyle());
 				// In this branch boldDecimal only widens the bold span of boldInteger; on its own
 				// it changes nothing. In "USD -12.50" the span covers 3 to 7, or 3 to 10 with
