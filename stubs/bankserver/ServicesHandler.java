@@ -69,7 +69,8 @@ public class ServicesHandler {
         server.route("Location/getBranchLocation", BankServer.Access.PUBLIC, ex -> object("ATM", bank.atms, "BRANCH", bank.branches));
         server.route("Login/v1/TnCsAndAboutUs", BankServer.Access.PUBLIC, this::legal);
         server.route("LeadGeneration/productList", BankServer.Access.PUBLIC, ex -> productList());
-        server.route("LeadGeneration/leadGeneration", BankServer.Access.SIGNED_IN, this::createLead);
+        // Also reached from the login screen (apply before login): a visitor's lead has no owner.
+        server.route("LeadGeneration/leadGeneration", BankServer.Access.PUBLIC, this::createLead);
     }
 
     // ---- CMS: complaints, suggestions, service requests, limits ----
@@ -348,8 +349,10 @@ public class ServicesHandler {
                     "Link", server.baseUrl(), "ImageURL", "", "IconURL", "", "EnabledForEKYC", "Y".equals(str(p, "EnabledForEKYC"))));
         }
         JsonArray cities = new JsonArray();
-        cities.add(object("id", "RUH", "en", "Riyadh", "ar", "الرياض"));
-        cities.add(object("id", "JED", "en", "Jeddah", "ar", "جدة"));
+        // City codes of /wbs/regionsAndCities.JSON (the app looks the names up there).
+        cities.add(object("CityCode", "101", "RegionCode", "1"));
+        cities.add(object("CityCode", "201", "RegionCode", "2"));
+        cities.add(object("CityCode", "301", "RegionCode", "3"));
         return object("List", out, "CityList", cities);
     }
 
@@ -359,7 +362,8 @@ public class ServicesHandler {
         String product = str(p, "Products");
         if (product.isEmpty()) product = str(p, "ProductCode");
         String number = bank.nextId("LEAD-");
-        bank.serviceRequests.add(object("owner", ex.session.user.userName, "requestType", "Lead", "caseNumber", number,
+        String owner = ex.session != null && ex.session.otpVerified ? ex.session.user.userName : "";
+        bank.serviceRequests.add(object("owner", owner, "requestType", "Lead", "caseNumber", number,
                 "createdOn", LocalDateTime.now().format(CREATED_ON), "topicNameEN", product, "topicNameAR", product,
                 "requestStatus", "Open", "categoryId", "", "form", p));
         BankServer.log("lead " + number + " for " + product);
@@ -389,14 +393,14 @@ public class ServicesHandler {
         bank.faqs.add(object("faqID", "F2", "category", "Transfers", "question", object("en", "How long does a transfer take?"),
                 "answer", object("en", "Local transfers arrive the same day.")));
         bank.branches.add(object("BranchName", "Olaya Branch", "latitude", 24.6907, "longitude", 46.6850,
-                "address", "Olaya Street, Riyadh", "telephone", "+966112345678", "country", "Saudi Arabia",
+                "address", "Olaya Street, Riyadh", "telephone", "+966112345678", "country", "Sun - Thu",
                 "closingTime", "16:00"));
         bank.branches.add(object("BranchName", "Tahlia Branch", "latitude", 21.5433, "longitude", 39.1728,
-                "address", "Tahlia Street, Jeddah", "telephone", "+966122345678", "country", "Saudi Arabia",
+                "address", "Tahlia Street, Jeddah", "telephone", "+966122345678", "country", "Sun - Thu",
                 "closingTime", "16:00"));
-        bank.atms.add(object("atmName", "Kingdom Centre ATM", "latitude", 24.7114, "longitude", 46.6744, "isCDM", "Y",
+        bank.atms.add(object("atmName", "Kingdom Centre ATM", "latitude", 24.7114, "longitude", 46.6744, "isCDM", true,
                 "address", "Kingdom Centre, Riyadh", "emirate", "Riyadh"));
-        bank.atms.add(object("atmName", "Red Sea Mall ATM", "latitude", 21.6276, "longitude", 39.1110, "isCDM", "N",
+        bank.atms.add(object("atmName", "Red Sea Mall ATM", "latitude", 21.6276, "longitude", 39.1110, "isCDM", false,
                 "address", "Red Sea Mall, Jeddah", "emirate", "Jeddah"));
     }
 

@@ -4,9 +4,9 @@ import com.bridenix.contract.flow.SolroTix;
 
 import navigation.Navigator;
 
-import presenter.CardTopUpPresenter;
+import app.topup.SolroTixPresenter;
 
-public class AmountPresenter extends CardTopUpPresenter {
+public class AmountPresenter extends SolroTixPresenter {
 
     public AmountPresenter(Navigator navigator) {
         super(navigator);

@@ -29,7 +29,7 @@ public class Step1005Module extends ProductsModule {
             public <S extends ScreenNavigator> S resolve(Class<? extends Step> s, String tag)
                     throws InterruptedException {
                 if (s == PaymentContracts.ProductEmptyView.class) {
-                    return getForResult(KsaLoginActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    return navigator.openWithFlags(KsaLoginActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 }
                 return products.resolve(s, tag);
             }

@@ -6,9 +6,9 @@ import lib.ibm.model.OwnCard;
 
 import navigation.Navigator;
 
-import transfer.TransferFlowPresenter;
+import app.topup.SolroTixPresenter;
 
-public abstract class SolroTixBase extends TransferFlowPresenter<SolroTix.TopUpErrorView> {
+public abstract class SolroTixBase extends SolroTixPresenter<SolroTix.TopUpErrorView> {
 
     public SolroTixBase(Navigator navigator) {
         super(navigator);
@@ -18,10 +18,10 @@ public abstract class SolroTixBase extends TransferFlowPresenter<SolroTix.TopUpE
     public OwnCard getBeneficiary() {
         // The card provider is created lazily on first access
         if (cardView == null)
-            cardView = (SolroTix.TopUpCardProvider) injector.create(SolroTix.TopUpErrorView.class);
+            cardView = (SolroTix.TopUpErrorView) injector.create(SolroTix.TopUpErrorView.class);
 
         // Also stores the card in the card field on every call, so it always holds the provider's
         // latest value.
-        return card = cardView.getCard();
+        return selectedCard = cardView.getCard();
     }
 }

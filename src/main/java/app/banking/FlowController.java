@@ -5,8 +5,6 @@ import android.annotation.SuppressLint;
 import app.core.AppState;
 import app.di.AccountStatementComponent;
 import app.di.AccountStatementModule;
-import app.di.AddBeneficiaryComponent;
-import app.di.AddBeneficiaryModule;
 import app.di.AddCardComponent;
 import app.di.AddCardModule;
 import app.di.AuthenticateLoginComponent;
@@ -23,8 +21,6 @@ import app.di.LoadAccountsComponent;
 import app.di.LoadAccountsModule;
 import app.di.ManageCardsComponent;
 import app.di.ManageCardsModule;
-import app.di.ReceiptComponent;
-import app.di.ReceiptModule;
 import app.di.RegisterCredentialsComponent;
 import app.di.RegisterCredentialsModule;
 import app.di.TransactionHistoryComponent;
@@ -103,8 +99,6 @@ import paybeneficiary.PayBeneficiaryModule;
 import rewards.RewardsComponent;
 import rewards.RewardsModule;
 import navigation.Step;
-import transferaccount.TransferAccountComponent;
-import transferaccount.TransferAccountModule;
 import transferlimits.TransferLimitsComponent;
 import transferlimits.TransferLimitsModule;
 import transferotp.TransferOtpComponent;
@@ -410,11 +404,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             // cleared together with that component in exitState.
             case 22:
             case 23: {
-                AddBeneficiaryComponent.Builder builder = AddBeneficiaryComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new AddBeneficiaryModule();
-                AppState.setAddBeneficiaryComponent(builder.build());
-                AppState.addBeneficiaryViewComponent = AppState.addBeneficiaryComponent.viewComponent();
+                // AddBeneficiary (country, IBAN/account, relationship, confirm): app/di18.
+                CallbackRegistry.setResultListener(app.di18.AppComponentImpl.builder()
+                        .setParentComponent(AppState.newActivityComponent()).build());
                 break;
             }
 
@@ -434,10 +426,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 25: {
-                ReceiptComponent.Builder builder = ReceiptComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new ReceiptModule();
-                CallbackRegistry.setReceiptComponent(builder.build());
+                // ReceiptUseCase, the transfer receipt (PDF) shared from TransferSuccessActivity: app/di5.
+                CallbackRegistry.setFrameListener(app.di5.ReceiptComponentImpl.builder()
+                        .setAppComponent(AppState.newActivityComponent()).build());
                 break;
             }
 
@@ -569,10 +560,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 51: {
-                TransferAccountComponent.Builder builder = TransferAccountComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new TransferAccountModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                // Beneficiary photo set or removed from its details: app/beneficiary5.
+                CallbackRegistry.putPayloadListener(varTag, app.beneficiary5.BeneficiaryComponentImpl.builder()
+                        .appComponent(AppState.newActivityComponent()).build());
                 break;
             }
 
@@ -581,6 +571,27 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new RewardsModule();
                 AppState.putRedeemRewardsComponent(varTag, builder.build());
+                break;
+            }
+
+            case 41: {
+                // Transfer to the beneficiary or own account picked in TransferBeneficiariesActivity: app/transfer/di3.
+                CallbackRegistry.setOptionListener(app.transfer.di3.TransferComponentImpl.builder()
+                        .setAppComponent(AppState.newActivityComponent()).build());
+                break;
+            }
+
+            case 52: {
+                // Transfer to the beneficiary focused in the beneficiaries list (BeneficiariesActivity): app/transfer/di2.
+                CallbackRegistry.setOptionListener(app.transfer.di2.DaggerTransferComponent.builder()
+                        .appComponent(AppState.newActivityComponent()).build());
+                break;
+            }
+
+            case 53: {
+                // Transfer from the beneficiary's details (BeneficiaryDetailsActivity): app/transfer/di.
+                CallbackRegistry.setOptionListener(app.transfer.di.DaggerTransferComponent.builder()
+                        .setComponent(AppState.newActivityComponent()).build());
                 break;
             }
 
@@ -656,9 +667,20 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
             }
 
+            // The locations screen's codes (73 on opening, 71 branches, 72 ATMs): the LoadLocations
+            // flow (app.di17 graph) as the request listener, and the screen's own component.
             case 71:
             case 72:
-            case 73:
+            case 73: {
+                app.di17.ScreenComponent2 bridge = app.di17.DaggerBridgeComponent.builder()
+                        .appComponent(AppState.newActivityComponent()).build();
+                AppState.setScreenComponent(bridge);
+                AppState.setErrorActionHolder(bridge::view);
+                AppState.setLocationsComponent(app.component3.LocationsComponentImpl.builder()
+                        .appComponent(AppState.newActivityComponent()).build());
+                break;
+            }
+
             case 101: {
                 LanguageComponent.Builder builder = LanguageComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
@@ -754,7 +776,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 4:
-                AppState.setBeneficiaryOtpComponent(null);
+                AppState.setBeneficiarySaveComponent(null);
                 break;
 
             case 7:
@@ -774,7 +796,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 12:
-                AppState.setBeneficiarySaveComponent(null);
+                AppState.setBeneficiaryOtpComponent(null);
                 break;
 
             case 14:
@@ -796,8 +818,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 22:
             case 23:
-                AppState.setAddBeneficiaryComponent(null);
-                AppState.addBeneficiaryViewComponent = null;
+                CallbackRegistry.setResultListener(null);
                 break;
 
             case 24:
@@ -883,6 +904,10 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 71:
             case 72:
             case 73:
+                AppState.setScreenComponent(null);
+                AppState.setErrorActionHolder(null);
+                break;
+
             case 101:
                 AppState.setLanguageComponent(null);
                 AppState.languageScreenComponent = null;
@@ -953,7 +978,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 4:
-                runUseCase(BeneficiaryOtpUseCase.class, progressCode, listener, finalCode);
+                runUseCase(BeneficiarySaveUseCase.class, progressCode, listener, finalCode);
                 break;
 
             case 7:
@@ -976,7 +1001,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 12:
-                runUseCase(BeneficiarySaveUseCase.class, progressCode, listener, finalCode);
+                runUseCase(BeneficiaryOtpUseCase.class, progressCode, listener, finalCode);
                 break;
 
             case 14:
@@ -1082,6 +1107,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 71:
             case 72:
             case 73:
+                runUseCase(LoadLocations.class, progressCode, listener, finalCode);
+                break;
+
             case 101:
                 runUseCase(LanguageUseCase.class, progressCode, listener, finalCode);
                 break;

@@ -12,7 +12,7 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
 import navigation.Step;
-import app.payment.contract.PaymentContract;
+import app.payment.contract.BeneficiaryBaseContract;
 
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.billdetails.BillDetailsActivity;
@@ -47,9 +47,9 @@ public class BillModule {
                 // Mapped screens get the step's class name under "step" and no other extras.
                 bundle.putString("step", step.getName());
 
-                if (step == PaymentContract.BillUpdateView.class) {
+                if (step == BeneficiaryBaseContract.BeneficiaryUpdateView.class) {
                     return (S) getWithBundle(BillsActivity.class, bundle);
-                } else if (step == PaymentContract.PaymentReadView.class) {
+                } else if (step == BeneficiaryBaseContract.BeneficiaryReadView.class) {
                     return (S) getWithBundle(BillDetailsActivity.class, bundle);
                 } else {
                     return (S) holder.route(step, tag);

@@ -35,7 +35,7 @@ public class BillRemover extends DeleteBeneficiaryUseCase<Bill> {
             public void onSuccess(int statusCode, JSONObject result) {
                 // The local copy is dropped only after the server reports success. On error the
                 // registry keeps the bill.
-                store.bills.remove(bill);
+                beneficiaryStore.bills.remove(bill);
                 runner.h(USE_CASE_ID);
             }
 
@@ -47,7 +47,7 @@ public class BillRemover extends DeleteBeneficiaryUseCase<Bill> {
     }
 
     @Override
-    public void execute(Bill payload) throws InterruptedException, ManagerException, UndoException {
+    public void addBeneficiary(Bill payload) throws InterruptedException, ManagerException, UndoException {
         try {
             // The step is released in finally, so it is released on every exit path, including a
             // failed run or an exception from acquire.

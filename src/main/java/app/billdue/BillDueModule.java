@@ -37,7 +37,7 @@ public class BillDueModule {
     public DueBillUseCase.DueBillLoader provideBillUseCase(Context context,
                                      AppConfig source,
                                      ItemAdapter<StatusCode> callback) {
-        return new DueBillUseCase(context, source, callback);
+        return new app.billdue.DueBillUseCase(context, source, callback);
     }
 
     @Provides

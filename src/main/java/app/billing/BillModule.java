@@ -34,7 +34,7 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 
 import app.payment.BillPaymentUseCase;
-import payment.PayingAccountsUseCase;
+import app.payment.PayingAccountsUseCase;
 
 import app.billing.flow.FlowTypes;
 

@@ -19,7 +19,7 @@ import app.payment.BillFlowUseCase;
 
 import app.billing.flow.FlowTypes;
 
-public class NoPayingAccountsFlow extends BillFlowUseCase {
+public class NoPayingAccountsFlow extends BillFlowUseCase<FlowTypes.BillStepFlow> {
 
     public PaymentContract.PaymentBeneficiaryView<Bill> billFlow;
 
@@ -29,7 +29,7 @@ public class NoPayingAccountsFlow extends BillFlowUseCase {
     }
 
     @Override
-    public Beneficiary resolveBeneficiary() {
+    public Bill getBeneficiary() {
         // billFlow is set only in onStart, so calling this earlier throws NullPointerException.
         // The result is also kept in the inherited beneficiary field.
         beneficiary = billFlow.getBeneficiary();
@@ -43,7 +43,7 @@ public class NoPayingAccountsFlow extends BillFlowUseCase {
         this.state = id;
         useCaseRunner = useCaseController;
         if (billFlow == null) {
-            billFlow = navigator.create(FlowTypes.BillStepListener.class);
+            billFlow = (PaymentContract.PaymentBeneficiaryView<Bill>) factory.create(FlowTypes.BillStepListener.class);
         }
     }
 

@@ -3,7 +3,6 @@ package app.billpayment;
 import app.core.ActivityComponent;
 import app.core.ScopeQ;
 
-import billpayment.di.PaymentInjector;
 
 import dagger.Component;
 
@@ -13,5 +12,5 @@ import dagger.Component;
  */
 @ScopeQ
 @Component(dependencies = ActivityComponent.class, modules = PaymentModule.class)
-public interface BillPaymentComponent extends PaymentInjector {
+public interface BillPaymentComponent extends billpayment.di.BillPaymentComponent {
 }

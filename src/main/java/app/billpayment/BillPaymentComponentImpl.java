@@ -80,23 +80,23 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
     this.activityProvider = new ActivityProvider(parentComponent);
     this.contextProvider = new ContextProvider(builder.module);
     // DoubleCheck makes a scoped binding return one cached instance per component.
-    this.flowProvider = DoubleCheck.provider(new PaymentModule_ProvideNavigatorFactory(builder.component, activityProvider, contextProvider));
+    this.flowProvider = DoubleCheck.provider(new ProvideNavigatorFactory(builder.component, activityProvider, contextProvider));
     this.billUseCase = new ApiProvider(builder.module);
     this.module = new UseCaseProvider(builder.module);
     // Every provider built below that takes billUseCaseProvider draws on this single cached use
     // case.
-    this.billUseCaseProvider = DoubleCheck.provider(new PaymentModule_ProvideInteractorFactory(builder.component, flowProvider, billUseCase, module));
-    this.paymentProvider = DoubleCheck.provider(new PaymentModule_ProvideScreenFactory(builder.component, billUseCaseProvider));
-    this.loaderProvider = DoubleCheck.provider(new PaymentModule_ProvideUseCaseFactory(builder.component, billUseCaseProvider));
-    this.reporterProvider = DoubleCheck.provider(new PaymentModule_ProvideHelperFactory(builder.component, contextProvider, loaderProvider));
+    this.billUseCaseProvider = DoubleCheck.provider(new ProvideInteractorFactory(builder.component, flowProvider, billUseCase, module));
+    this.paymentProvider = DoubleCheck.provider(new ProvideScreenFactory(builder.component, billUseCaseProvider));
+    this.loaderProvider = DoubleCheck.provider(new ProvideUseCaseFactory(builder.component, billUseCaseProvider));
+    this.reporterProvider = DoubleCheck.provider(new ProvideHelperFactory(builder.component, contextProvider, loaderProvider));
     this.sessionProvider = new SessionProvider(builder.module);
     // activityLauncherProvider and observerProvider have separate DoubleCheck caches, even though
     // they take the same inputs.
     this.activityLauncherProvider = DoubleCheck.provider(new FlowHandlerFactory(builder.component, sessionProvider, contextProvider, billUseCase));
-    this.dialogProvider = DoubleCheck.provider(new PaymentModule_ProvideGatewayFactory(builder.component, billUseCaseProvider));
-    this.listenerProvider = DoubleCheck.provider(new PaymentModule_ProvideRouterFactory(builder.component, billUseCaseProvider));
-    this.presenterProvider = DoubleCheck.provider(new PaymentModule_ProvideBridgeFactory(builder.component, contextProvider, loaderProvider));
-    this.observerProvider = DoubleCheck.provider(new PaymentModule_ProvideServiceFactory(builder.component, sessionProvider, contextProvider, billUseCase));
+    this.dialogProvider = DoubleCheck.provider(new ProvideGatewayFactory(builder.component, billUseCaseProvider));
+    this.listenerProvider = DoubleCheck.provider(new ProvideRouterFactory(builder.component, billUseCaseProvider));
+    this.presenterProvider = DoubleCheck.provider(new ProvideBridgeFactory(builder.component, contextProvider, loaderProvider));
+    this.observerProvider = DoubleCheck.provider(new ProvideServiceFactory(builder.component, sessionProvider, contextProvider, billUseCase));
   }
 
   @Override
@@ -113,8 +113,8 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
   public final TransferUseCase injectHandlerMembers(TransferUseCase instance) {
     // Parent methods are called on every injection; a null from any of them throws
     // NullPointerException with this message.
-    instance.eventBus = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.eventReporter = Preconditions.checkNotNull(parentComponent.eventReporter(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(parentComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // These providers are cached, so repeated injection within this component hands out the same
     // objects.
     instance.view = paymentProvider.get();
@@ -125,8 +125,8 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
 
   @CanIgnoreReturnValue
   public final PayBillUseCase injectPresenterMembers(PayBillUseCase instance) {
-    instance.eventBus = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
-    instance.eventReporter = Preconditions.checkNotNull(parentComponent.eventReporter(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(parentComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.view = dialogProvider.get();
     instance.validator = listenerProvider.get();
     instance.gateway = presenterProvider.get();
@@ -151,7 +151,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
         this.component = new PaymentModule();
       }
       if (module == null) {
-        throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new BillPaymentComponentImpl(this);
     }
@@ -223,7 +223,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
 
     @Override
     public com.morkim.tectonic.usecase.n_2<StatusCode> get() {
-      return Preconditions.checkNotNull(component.useCaseManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -40,13 +40,14 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
         // The view is created once and reused. The cast throws ClassCastException if the navigator
         // returns another type.
         if (confirmationView == null) {
-            confirmationView = (PaymentContract.ConfirmationView) navigator.create(BillAliasContract.AliasNavigator.class);
+            confirmationView = (PaymentContract.PaymentEntryView) navigator.create(BillAliasContract.AliasNavigator.class);
         }
 
         final BillUseCase self = this;
         // Listeners are set again on every call. The no-argument showConfirmation is the private
         // overload below, not this method.
-        confirmationView.setConfirmListener(() -> self.showConfirmation()).setListener(() -> self.cancelPendingRequest());
+        confirmationView.setListener(() -> self.showConfirmation());
+        ((BillAliasContract.AliasNavigator) confirmationView).withCallback(() -> self.cancelPendingRequest());
         confirmationView.showPaymentDetails(alias);
         flowHandler.k(this, confirmationView, PaymentFlow.LIMIT_STEP);
     }
@@ -76,7 +77,7 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
     private void showConfirmation() {
         // The first callback reports LIMIT_STEP with Boolean.FALSE through the flow handler; the
         // other callback is ignored.
-        messenger.showStatus(StatusCode.of(1014), new com.morkim.tectonic.usecase.g_2() {
+        messenger.Q1(StatusCode.of(1014), new com.morkim.tectonic.usecase.g_2() {
             @Override
             public void B1(Object status, Object result) {
                 BillUseCase.getFlowHandler(BillUseCase.this).m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.billing.flow.BillAliasContract;
-import app.billing.flow.BillDetailsContract;
+import app.billing.flow.FlowTypes;
 import app.billing.flow.BillScreenContract;
 import app.core.ScopeQ;
 import app.lifecycle.ActivityHolder;
@@ -84,7 +84,7 @@ public class PaymentModule {
                 // on top. Unmapped steps fall back to findScreen with the caller's title.
                 if (type == BillScreenContract.BillEditor.class)
                     return getWithArgs(SadadAggregatorActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);
-                else if (type == BillDetailsContract.BillStepCallback.class)
+                else if (type == FlowTypes.BillStepCallback.class)
                     return getWithArgs(PaymentDetailsActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);
                 else if (type == PaymentContract.PaymentOverviewView.class)
                     return getWithArgs(ConfirmTransferActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);

@@ -45,7 +45,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
         if (beneficiarySource == null) {
             beneficiarySource = (BillFlowContract.BillSource) stepFactory.create(BillFlowContract.BillSource.class);
         }
-        return beneficiarySource.getBeneficiary();
+        return beneficiarySource.getBill();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
 
         });
         // beneficiarySource is null here unless createBeneficiary has run.
-        useCaseExecutor.k(BeneficiaryPresenter.this, beneficiarySource, AddBeneficiaryUseCase.REQUEST_ID);
+        useCaseExecutor.k(BeneficiaryPresenter.this, beneficiarySource, AddBeneficiaryUseCase.confirmStepId);
     }
 
     public static void onBeneficiarySelected(BeneficiaryPresenter beneficiaryPresenter, lib.ibm.model.Beneficiary beneficiary) {
@@ -107,14 +107,14 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
             confirmStep = (BeneficiaryContract.BeneficiaryDetailView) stepFactory.create(BeneficiaryContract.BeneficiaryDetailView.class);
         }
         confirmStep.withCallback(() -> {
-            // Confirming hands AddBeneficiaryUseCase.REQUEST_ID to useCaseExecutor.h.
+            // Confirming hands AddBeneficiaryUseCase.confirmStepId to useCaseExecutor.h.
             cancelRequest();
         });
         confirmStep.showBeneficiary(beneficiary);
     }
 
     private void cancelRequest() {
-        useCaseExecutor.h(AddBeneficiaryUseCase.REQUEST_ID);
+        useCaseExecutor.h(AddBeneficiaryUseCase.confirmStepId);
     }
 
 }

@@ -53,7 +53,7 @@ public class BillPaymentModule {
 
     @Provides
     @FeatureScoped
-    public AddBeneficiary.BeneficiaryHandler provideReceipt(final BeneficiaryPresenter receipt) {
+    public AddBeneficiary.BeneficiaryPresenter provideReceipt(final BeneficiaryPresenter receipt) {
         return receipt;
     }
 

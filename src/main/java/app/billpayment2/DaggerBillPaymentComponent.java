@@ -37,7 +37,7 @@ import lib.ibm.uc.AddBeneficiary;
 public final class DaggerBillPaymentComponent implements BillPaymentComponent {
     public Provider<Navigator> navigatorProvider;
 
-    public Provider<AddBeneficiary.BeneficiaryHandler> receiptProvider;
+    public Provider<AddBeneficiary.BeneficiaryPresenter> receiptProvider;
 
     public Provider<BeneficiaryPresenter> presenterProvider;
 

@@ -11,7 +11,7 @@ import lib.ibm.uc.AddBeneficiary;
  * Exposes the presenter as BeneficiaryHandler. It is the same object as the presenter provider
  * gives.
  */
-public final class ReceiptFactory implements Factory<AddBeneficiary.BeneficiaryHandler> {
+public final class ReceiptFactory implements Factory<AddBeneficiary.BeneficiaryPresenter> {
   public final BillPaymentModule module;
   public final Provider<BeneficiaryPresenter> presenterProvider;
 
@@ -23,7 +23,7 @@ public final class ReceiptFactory implements Factory<AddBeneficiary.BeneficiaryH
   }
 
   @Override
-  public AddBeneficiary.BeneficiaryHandler get() {
+  public AddBeneficiary.BeneficiaryPresenter get() {
     // A null from the module method throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.provideReceipt(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -34,7 +34,7 @@ public final class ReceiptFactory implements Factory<AddBeneficiary.BeneficiaryH
     return new ReceiptFactory(module, presenterProvider);
   }
 
-  public static AddBeneficiary.BeneficiaryHandler proxyProvideReceipt(
+  public static AddBeneficiary.BeneficiaryPresenter proxyProvideReceipt(
       BillPaymentModule module,
       BeneficiaryPresenter presenter) {
     return Preconditions.checkNotNull(module.provideReceipt(presenter), "Cannot return null from a non-@Nullable @Provides method");

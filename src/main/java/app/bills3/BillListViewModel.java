@@ -195,6 +195,11 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
         useCase.k2(StatusCode.of(56));
     }
 
+    /** The add button starts the new bill flow (code 42): category, biller, bill details, payment. */
+    public void addBill() {
+        useCase.k2(StatusCode.of(42));
+    }
+
     public void onBackClicked() {
         useCase.k2(StatusCode.of(54));
     }

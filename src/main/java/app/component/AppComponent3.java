@@ -19,4 +19,7 @@ import javax.inject.Singleton;
     }
 )
 public interface AppComponent3 extends AppComponent {
+
+    /** The flow controller that screens outside a use case send their status codes to. */
+    com.morkim.tectonic.usecase.n_2<app.banking.StatusCode> statusTriggers();
 }

@@ -74,6 +74,11 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
+    public n_2<StatusCode> statusTriggers() {
+        return useCaseProvider.get();
+    }
+
+    @Override
     public OkHttpClient getHttpClient() {
         return networkProvider.get();
     }

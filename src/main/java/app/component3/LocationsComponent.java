@@ -14,5 +14,5 @@ import app.core.ActivityScope;
 @ActivityScope
 public interface LocationsComponent {
 
-    void injectLocations(LocationsActivity target);
+    void inject(LocationsActivity target);
 }

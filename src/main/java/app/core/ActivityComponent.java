@@ -329,6 +329,11 @@ public interface ActivityComponent {
         return getConfigInitializer();
     }
 
+    /** The start-up flow's profile part, over the shared account holder. */
+    default com.bridenix.manager.ProfileManager getProfileManager() {
+        return new com.bridenix.manager.ProfileManager(getAccountHolder());
+    }
+
     default Thread.UncaughtExceptionHandler exceptionHandler() {
         return getUncaughtExceptionHandler();
     }

@@ -245,6 +245,21 @@ public class AppState {
         locationsComponent = component;
     }
 
+    public static LocationsComponent locationsComponent() {
+        return locationsComponent;
+    }
+
+    /** The running locations flow's error action (its presenter), read by PermissionModule. */
+    public static javax.inject.Provider<app.nav.ResolvableErrorContracts.ErrorAction> errorActionHolder;
+
+    public static javax.inject.Provider<app.nav.ResolvableErrorContracts.ErrorAction> getErrorActionHolder() {
+        return errorActionHolder;
+    }
+
+    public static void setErrorActionHolder(javax.inject.Provider<app.nav.ResolvableErrorContracts.ErrorAction> holder) {
+        errorActionHolder = holder;
+    }
+
     public static AppComponent getCoreComponent() {
         return coreComponent;
     }
@@ -346,8 +361,15 @@ public class AppState {
     /** Code 4 (one-time code step): the OTP flow component CommandDispatcher builds. */
     public static app.di20.OtpComponent step4Component;
 
+    /** Code 12 (the sign-in's one-time code): the OTP flow component CommandDispatcher builds. */
+    public static app.di20.OtpComponent step12Component;
+
     public static app.di20.OtpComponent otpComponent() {
-        return step4Component;
+        return step12Component;
+    }
+
+    public static void setBeneficiaryOtpComponent(app.di20.OtpComponent component) {
+        step12Component = component;
     }
 
     /** Codes 1004 to 1007 (product flow): the component CommandDispatcher builds for the entered code. */
@@ -468,5 +490,23 @@ public class AppState {
 
     public static void setBeneficiarySummaryComponent(app.di.BeneficiarySummaryComponent component) {
         beneficiarySummaryComponent = component;
+    }
+
+    public static app.screens.LoadAccountsScreenComponent loadAccountsScreenComponent;
+    public static app.screens.LanguageScreenComponent languageScreenComponent;
+
+    /**
+     * The load-accounts flows (codes 68, 69, 90) run without a tag, so LoadAccounts reads its data
+     * listener under "".
+     */
+    public static void setLoadAccountsComponent(app.inject.UcDataListener component) {
+        CallbackRegistry.putDataListener("", component);
+    }
+
+    /**
+     * The language flows (codes 71-73, 101): LanguageUseCase reads the event listener.
+     */
+    public static void setLanguageComponent(app.inject.UcEventListener component) {
+        CallbackRegistry.setEventListener(component);
     }
 }

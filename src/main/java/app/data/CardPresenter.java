@@ -88,6 +88,23 @@ public class CardPresenter implements CardUseCase.CardView<StatusCode>, ItemAdap
     }
 
     @Override
+    public void removeItem(StatusCode item) {
+        // The card manager takes the state off while a request runs: show progress meanwhile.
+        if (cardView != null)
+            showProgress();
+    }
+
+    @Override
+    public void addItem(StatusCode item) {
+        if (cardView != null)
+            hideProgress();
+    }
+
+    @Override
+    public void insertItem(StatusCode item, int position) {
+    }
+
+    @Override
     public void onRetry(StatusCode item, int error) {
 
     }

@@ -13,7 +13,7 @@ import com.morkim.tectonic.usecase.q_2;
 import navigation.Navigator;
 import navigation.Step;
 
-import items.ErrorItem;
+import models.ErrorItem;
 
 import lib.ibm.uc.LoadLocations;
 import lib.ibm.uc.PermissionDenied;

@@ -24,7 +24,7 @@ import lib.ibm.uc.NoPayingAccounts;
 /**
  * Bill-flow presenter, bound both as the transfer view and as the repository adapter.
  */
-public class PaymentPresenter extends BillFlowUseCase {
+public class PaymentPresenter extends BillFlowUseCase<FlowTypes.BillStepFlow> {
 
 	public PaymentContract.PaymentBeneficiaryView<Bill> billFlow;
 	
@@ -36,7 +36,7 @@ public class PaymentPresenter extends BillFlowUseCase {
 
 	@Override
 	public void attach(StatusCode session, q_2 useCaseRunner) {
-		this.session = session;
+		this.state = session;
 		this.useCaseRunner = useCaseRunner;
 
 		// billFlow is created on the first attach only, and later attaches keep it. The cast is
@@ -69,7 +69,7 @@ public class PaymentPresenter extends BillFlowUseCase {
 	}
 	
 	@Override
-	public Beneficiary getBeneficiary() {
+	public Bill getBeneficiary() {
 		
 		// The inherited field is overwritten on every call. Before attach, billFlow is null and
 		// this throws NullPointerException.

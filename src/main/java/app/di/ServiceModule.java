@@ -26,7 +26,7 @@ import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import app.payment.BillPaymentUseCase;
-import payment.PayingAccountsUseCase;
+import app.payment.PayingAccountsUseCase;
 
 import navigation.Navigator;
 import navigation.Step;

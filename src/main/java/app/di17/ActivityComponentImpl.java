@@ -15,7 +15,7 @@ import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import app.nav.AddressContracts;
 import navigation.Navigator;
-import util.StringUtil;
+import app.component.ClassNameBuilder;
 
 import javax.inject.Provider;
 
@@ -88,7 +88,7 @@ public final class ActivityComponentImpl implements ProfileSubcomponent {
         module = new BindingModule();
       }
       if (component == null) {
-        throw new IllegalStateException(StringUtil.join(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new ActivityComponentImpl(this);
     }
@@ -105,8 +105,8 @@ public final class ActivityComponentImpl implements ProfileSubcomponent {
 
   @CanIgnoreReturnValue
   public final AddCardUseCase injectFields(AddCardUseCase instance) {
-    instance.system = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
    // These three are cached, so repeated injections on one component share the same presenter,
    // source and manager.
    instance.addCardPresenter = serviceProvider.get();

@@ -13,5 +13,5 @@ import lib.ibm.uc.CardUseCase;
 )
 public interface AppComponent4 extends UcBatchListener {
   @Override
-  void inject(CardUseCase cardUseCase);
+  void onEvent(CardUseCase cardUseCase);
 }

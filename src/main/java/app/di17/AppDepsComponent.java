@@ -1,7 +1,7 @@
 package app.di17;
 
 import app.core.ActivityComponent;
-import core.ApplicationComponent;
+import app.core.AppComponent;
 import app.core.FeatureScope;
 import dagger.Component;
 import app.inject.AuthenticateLoginListener;
@@ -12,7 +12,7 @@ import app.inject.AuthenticateLoginListener;
  */
 @FeatureScope
 @Component(
-    dependencies = { ActivityComponent.class, ApplicationComponent.class },
+    dependencies = { ActivityComponent.class, AppComponent.class },
     modules = { LoginModule.class }
 )
 public interface AppDepsComponent extends AuthenticateLoginListener {

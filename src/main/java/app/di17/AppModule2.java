@@ -14,7 +14,7 @@ import navigation.Step;
 import app.secure.CredentialStore;
 import app.data.AmountEntryPresenter;
 import app.data.FlagState;
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 import dagger.Module;
@@ -81,7 +81,7 @@ public class AppModule2 {
     @Provides
     @ScopeQ
     public AccountStatementUseCase.StatementGateway provideRepository(UseCaseFactory useCaseFactory,
-                                                                   AccountManager.AccountHolder accountHolder,
+                                                                   BaseProfileManager.AccountHolder accountHolder,
                                                                    Context context,
                                                                    ItemAdapter<StatusCode> presenter,
                                                                    FlagState viewIntrospector) {

@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * Not cached. Each get() resolves all three inputs and asks the module for a new CardProcessor.
  */
 public final class CardProcessorFactory implements Factory<CardUseCase.CardProcessor> {
-  public final ActivityFactoryModule module;
+  public final AppModule3 module;
   public final Provider<UseCaseFactory> managerProvider;
   public final Provider<AccountRegistry> settingsProvider;
   public final Provider<ItemAdapter<StatusCode>> viewModelProvider;
 
-  public CardProcessorFactory(ActivityFactoryModule module,
+  public CardProcessorFactory(AppModule3 module,
       Provider<UseCaseFactory> managerProvider,
       Provider<AccountRegistry> settingsProvider,
       Provider<ItemAdapter<StatusCode>> viewModelProvider) {
@@ -37,7 +37,7 @@ public final class CardProcessorFactory implements Factory<CardUseCase.CardProce
   }
 
   public static CardProcessorFactory create(
-      ActivityFactoryModule module,
+      AppModule3 module,
       Provider<UseCaseFactory> managerProvider,
       Provider<AccountRegistry> settingsProvider,
       Provider<ItemAdapter<StatusCode>> viewModelProvider) {
@@ -45,15 +45,15 @@ public final class CardProcessorFactory implements Factory<CardUseCase.CardProce
   }
 
   /**
-   * Proxies {@link ActivityFactoryModule#provideCardProcessor(UseCaseFactory, AccountRegistry, ItemAdapter)}.
+   * Proxies {@link AppModule3#provideCardProcessor(UseCaseFactory, AccountRegistry, ItemAdapter)}.
    */
   public static CardUseCase.CardProcessor provideUseCase(
-      ActivityFactoryModule instance,
+      AppModule3 instance,
       UseCaseFactory managerProvider,
       AccountRegistry settingsProvider,
       ItemAdapter<StatusCode> viewModelProvider) {
       // A null from provideCardProcessor throws NullPointerException with the message, so callers
       // never see null.
-      return Preconditions.checkNotNull(instance.provideCardProcessor(managerProvider, settingsProvider, viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(instance.provideRepository(managerProvider, settingsProvider, viewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -92,8 +92,8 @@ public final class DaggerActivityComponent implements FeatureComponent {
     @CanIgnoreReturnValue
     public final AddCard injectMembers(AddCard instance) {
         // checkNotNull throws NullPointerException with this message if the parent returns null.
-        instance.G = Preconditions.checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
-        instance.H = Preconditions.checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+        instance.component = Preconditions.checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
+        instance.exceptionHandler = Preconditions.checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
         instance.cardManager = this.taskProvider.get();
         instance.view = this.loginTaskProvider.get();
         instance.validator = this.sessionProvider.get();

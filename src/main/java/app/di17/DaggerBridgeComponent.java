@@ -82,8 +82,8 @@ public final class DaggerBridgeComponent implements ScreenComponent2 {
 
   @CanIgnoreReturnValue
   public final LoadLocations injectMembers(LoadLocations instance) {
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appComponentDependency.system(), "Cannot return null from a non-@Nullable component method");
-    instance.dispatchResultToUI = Preconditions.checkNotNull(appComponentDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appComponentDependency.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appComponentDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.view = locationViewProvider.get();
     instance.locationProvider = locationProvider.get();
     return instance;

@@ -21,7 +21,7 @@ import data.LocalStorage;
 import lib.ibm.uc.ManageCardsUseCase;
 import app.lifecycle.ActivityHolder;
 import navigation.Navigator;
-import util.StringUtil;
+import app.component.ClassNameBuilder;
 
 import javax.inject.Provider;
 
@@ -120,10 +120,10 @@ public final class FragmentComponentImpl implements ComponentInterface {
         this.module = new ActivityInjectorModule();
       }
       if (component == null) {
-        throw new IllegalStateException(StringUtil.join(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       if (parentComponent == null) {
-        throw new IllegalStateException(StringUtil.join(NetworkComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(NetworkComponent.class, new StringBuilder(), " must be set"));
       }
       return new FragmentComponentImpl(this);
     }

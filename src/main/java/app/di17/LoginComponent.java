@@ -117,11 +117,11 @@ public final class LoginComponent implements SettingsComponent2 {
   public CardLinkUseCase injectMembers(CardLinkUseCase instance) {
     // A null from the parent component throws NullPointerException here instead of leaving the
     // field unset.
-    instance.tasks =
+    instance.component =
         Preconditions.checkNotNull(
             appComponent.system(),
             "Cannot return null from a non-@Nullable component method");
-    instance.errorHandler =
+    instance.exceptionHandler =
         Preconditions.checkNotNull(
             appComponent.getUncaughtExceptionHandler(),
             "Cannot return null from a non-@Nullable component method");

@@ -41,7 +41,7 @@ public final class NavigatorFactory implements Factory<Navigator> {
   public static Navigator provideRouter(
           AppModule3 instance, ActivityHolder<BaseActivity> activityHolder) {
     return Preconditions.checkNotNull(
-        instance.provideContext(activityHolder),
+        instance.provideNavigator(activityHolder),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

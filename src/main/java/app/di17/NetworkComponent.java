@@ -1,7 +1,7 @@
 package app.di17;
 
 import app.core.ActivityComponent;
-import core.ApplicationComponent;
+import app.core.AppComponent;
 import app.core.FeatureScope;
 import dagger.Component;
 import app.inject.UcStateListener;
@@ -13,7 +13,7 @@ import lib.ibm.uc.PasswordUseCase;
  */
 @FeatureScope
 @Component(
-    dependencies = { ActivityComponent.class, ApplicationComponent.class },
+    dependencies = { ActivityComponent.class, AppComponent.class },
     modules = { NetworkModule.class }
 )
 public interface NetworkComponent extends UcStateListener {

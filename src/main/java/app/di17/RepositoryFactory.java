@@ -2,7 +2,7 @@ package app.di17;
 
 import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
-import checkout.CardPresenter;
+import app.data.CardPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -39,7 +39,7 @@ public final class RepositoryFactory implements Factory<ItemAdapter<StatusCode>>
   public static ItemAdapter<StatusCode> provideRepository(
           AppModule3 instance, CardPresenter handler) {
     return Preconditions.checkNotNull(
-        instance.provideCache(handler),
+        instance.provideItemAdapter(handler),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import lib.ibm.uc.CardUseCase;
 
 /**
- * Component that injects a CardUseCase, using a FeatureModule and values taken from an
+ * Component that injects a CardUseCase, using a AppModule3 and values taken from an
  * ActivityComponent.
  */
 public final class ScreenComponent implements AppComponent4 {
@@ -93,13 +93,13 @@ public final class ScreenComponent implements AppComponent4 {
     }
 
     public static final class Builder {
-        public FeatureModule module;
+        public AppModule3 module;
         public ActivityComponent component;
 
         private Builder() {
         }
 
-        public Builder module(FeatureModule module) {
+        public Builder module(AppModule3 module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -110,15 +110,15 @@ public final class ScreenComponent implements AppComponent4 {
         }
 
         /**
-         * If no FeatureModule was given, a default one is created. The ActivityComponent has no
+         * If no AppModule3 was given, a default one is created. The ActivityComponent has no
          * default, so build() throws IllegalStateException until component(...) has been called.
          */
         public AppComponent4 build() {
             if (module == null) {
-                this.module = new FeatureModule();
+                this.module = new AppModule3();
             }
             if (component == null) {
-                throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
             }
             return new ScreenComponent(this);
         }

@@ -7,16 +7,16 @@ import javax.inject.Provider;
 import lib.ibm.uc.CardUseCase;
 
 /**
- * Creates CardUseCase.CardView through FeatureModule.provideSession. It has no scope of its own;
+ * Creates CardUseCase.CardView through AppModule3.provideSession. It has no scope of its own;
  * ScreenComponent wraps it in DoubleCheck so only one view is built.
  */
 public final class ServiceFactory2 implements Factory<CardUseCase.CardView> {
-  public final FeatureModule module;
+  public final AppModule3 module;
 
   public final Provider<CardPresenter> cardPresenterProvider;
 
   public ServiceFactory2(
-      FeatureModule module, Provider<CardPresenter> cardPresenterProvider) {
+      AppModule3 module, Provider<CardPresenter> cardPresenterProvider) {
     this.module = module;
     this.cardPresenterProvider = cardPresenterProvider;
   }
@@ -27,15 +27,15 @@ public final class ServiceFactory2 implements Factory<CardUseCase.CardView> {
   }
 
   public static ServiceFactory2 create(
-      FeatureModule module, Provider<CardPresenter> cardPresenterProvider) {
+      AppModule3 module, Provider<CardPresenter> cardPresenterProvider) {
     return new ServiceFactory2(module, cardPresenterProvider);
   }
 
   /**
    * A null from the module throws NullPointerException.
    */
-  public static CardUseCase.CardView provideService(FeatureModule module,
+  public static CardUseCase.CardView provideService(AppModule3 module,
       CardPresenter cardPresenter) {
-    return Preconditions.checkNotNull(module.provideSession(cardPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCardView(cardPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -45,24 +45,24 @@ public class FeeInquiryUseCase extends BaseBillDueUseCase<Moi> {
           bill.setBreakdown(breakdown);
           bill.setRecurring(true);
 
-          useCaseExecutor.h(BaseBillDueUseCase.REQUEST_ID);
+          useCaseExecutor.h(BaseBillDueUseCase.feeInquiryRequestId);
         } catch (JSONException e) {
-          useCaseExecutor.m(BaseBillDueUseCase.REQUEST_ID, e);
+          useCaseExecutor.m(BaseBillDueUseCase.feeInquiryRequestId, e);
         }
       }
 
       @Override public void onError(Exception error) {
-        useCaseExecutor.m(BaseBillDueUseCase.REQUEST_ID, error);
+        useCaseExecutor.m(BaseBillDueUseCase.feeInquiryRequestId, error);
       }
     }).execute();
   }
 
-  @Override public void loadBillDetails(final Moi bill)
+  @Override public void loadDueBill(final Moi bill)
           throws InterruptedException, LoadDueBillException, UndoException {
     // The unlock sits in finally, so an exception from the executor still releases the session.
     busyLock.removeItem(session);
     try {
-      useCaseExecutor.g(this, BaseBillDueUseCase.REQUEST_ID, () -> fetchFee(bill));
+      useCaseExecutor.g(this, BaseBillDueUseCase.feeInquiryRequestId, () -> fetchFee(bill));
     } catch (ExecutionException e) {
       // ExecutionException is rethrown as LoadDueBillException, the type this method declares.
       throw new LoadDueBillException(e);

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 
-import app.errors.ErrorItem;
+import models.ErrorItem;
 
 import java.util.List;
 

@@ -46,7 +46,7 @@ public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
     @Override
     public void B0() {
         super.B0();
-        AppState.beneficiarySaveComponent().injectBeneficiarySave(this);
+        AppState.getBeneficiaryComponent().inject(this);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class PayBillUseCase extends BaseUseCase<Void> {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        AppState.getCachedEntry(m0()).inject(this);
+        AppState.getCachedEntry(m0()).injectPayment(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.nav;
 
 import com.google.android.gms.common.api.ResolvableApiException;
-import entity.ErrorItem;
+import models.ErrorItem;
 import navigation.Step;
 import java.util.List;
 import app.model2.GeoLocation;

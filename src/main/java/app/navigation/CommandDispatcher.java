@@ -35,8 +35,6 @@ import step1014.DaggerStep1014Component;
 import step1014.Step1014Module;
 import step1015.DaggerStep1015Component;
 import step1015.Step1015Module;
-import step12.DaggerStep12Component;
-import step12.Step12Module;
 import step120.DaggerStep120Component;
 import step120.Step120Module;
 import step16.DaggerStep16Component;
@@ -252,11 +250,9 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 12: {
-                DaggerStep12Component.Builder builder = DaggerStep12Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.sessionComponent = Objects.requireNonNull(AppState.session);
-                builder.module = new Step12Module();
-                AppState.step12Component = builder.build();
+                // BeneficiarySaveUseCase (beneficiary list -> details with history): app/beneficiary8.
+                AppState.setBeneficiaryComponent(app.beneficiary8.DaggerAppComponent.builder()
+                        .setDependencies(Objects.requireNonNull(AppState.getComponent())).build());
                 break;
             }
             case 13: {

@@ -46,8 +46,8 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
         }
 
         final BillFlowUseCase self = BillFlowUseCase.this;
-        limitStep.setOnContinueListener(() -> self.notifyProcessing());
-        limitStep.setTransfer(selection);
+        limitStep.setListener(() -> self.notifyProcessing());
+        limitStep.showPaymentDetails(selection);
 
         useCaseRunner.k(this, limitStep, LIMIT_STEP);
     }
@@ -104,14 +104,14 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
         // list here throws IndexOutOfBoundsException from get(0).
         if (accountStep == null) {
             accountStep = (BillStepCallback) factory.create(BillStepCallback.class);
-            accountStep.bind(beneficiary, myAccounts, myAccounts.get(0));
+            accountStep.showTransferOptions(beneficiary, myAccounts, myAccounts.get(0));
         }
 
         final BillFlowUseCase self = BillFlowUseCase.this;
         // Listeners are set again on every call, so the handlers always point at this instance.
-        accountStep.setOnConfirmListener((account, amount, chargeType, transferReason, notifiees) ->
+        accountStep.setListener((account, amount, chargeType, transferReason, notifiees) ->
                 self.submitAccountStep(account, amount, chargeType, transferReason, notifiees))
-                .setOnCancelListener(() -> self.onAccountStepCancelled());
+                .setCallback(() -> self.onAccountStepCancelled());
 
         return (BankAccount) useCaseRunner.k(this, accountStep, ACCOUNT_STEP);
     }

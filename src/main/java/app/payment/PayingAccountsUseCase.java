@@ -52,7 +52,7 @@ public class PayingAccountsUseCase extends SourceAccountSelector implements PayB
             // bill gets the same list.
             if (account.isActive() && account.getAccountType() != BankAccount.Type.PREPAID) {
                 // Accounts holding cards are offered through their active cards
-                if (account.hasCards()) {
+                if (account.getCards() != null && account.getCards().iterator().hasNext()) {
                     addActiveCards(accounts, account);
                 } else {
                     accounts.add(account);

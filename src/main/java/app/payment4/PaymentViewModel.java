@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import app.banking.StatusCode;
 
 import app.billing.flow.BillAliasContract.AliasNavigator;
-import app.billing.flow.BillFlowContract.BillStepFlow;
-import app.billing.flow.FlowTypes.BillSource;
+import app.billing.flow.FlowTypes.BillStepFlow;
+import app.billing.flow.BillFlowContract.BillSource;
 
 import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract.PaymentEntryView;
@@ -31,6 +31,7 @@ import javax.inject.Inject;
 
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Bill;
+import lib.ibm.model.def.BaseBeneficiary;
 import lib.ibm.model.OwnAccount;
 
 import app.nav.AccountSelectionContracts.AccountSelectionView;
@@ -127,7 +128,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
     public void showPaymentDetails(AccountSelection paymentDetails) {
         this.paymentDetails =  paymentDetails;
         this.beneficiary = paymentDetails.getBeneficiary();
-        if (skipVerification || !beneficiary.isBlocked()) {
+        if (skipVerification || !((BaseBeneficiary) beneficiary).isBlocked()) {
             getLoading().postValue(false);
             getErrorMessage().postValue(getAppContext().getString(R.string.paymentUnavailable));
         }
@@ -137,7 +138,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
                     + "\n\n"
                     + getAppContext().getString(R.string.accountLabel)
                     + ":\n"
-                    + paymentDetails.getSummary());
+                    + paymentDetails.getReference());
         } else {
             this.bill = (Bill) beneficiary;
             getOwnAccountVisible().postValue(true);
@@ -162,7 +163,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
      * NullPointerException.
      */
     public void onNextClicked() {
-        if (!skipVerification && beneficiary.isBlocked()) {
+        if (!skipVerification && ((BaseBeneficiary) beneficiary).isBlocked()) {
             cancelListener.onCancel();
         } else {
             confirmListener.onSubmit();
@@ -174,6 +175,23 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
      */
     public void onProceed() {
         confirmListener.onSubmit();
+    }
+
+    public void onPrimaryClick() {
+        onNextClicked();
+    }
+
+    public void onSecondaryClick() {
+        onProceed();
+    }
+
+    /** The menu asks for the receipt, which comes back through showAccountResult to be shared. */
+    public void onMenuClick() {
+        onOtpRequested();
+    }
+
+    /** The share chooser has closed; the screen stays until one of its buttons is used. */
+    public void onShareResult() {
     }
 
     @Override
@@ -225,7 +243,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
 
     @Override
     public void onEnter() {
-        AppState.getInstance().registerPaymentViewModel(this);
+        AppState.getComponent().injectPaymentFlow(this);
     }
 
     public Bill bill;
@@ -239,7 +257,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
     }
 
     @Override
-    public AliasNavigator setCallback(AliasCallback callback) {
+    public AliasNavigator withCallback(AliasCallback callback) {
         this.cancelListener = callback;
         return this;
     }

@@ -28,18 +28,18 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
     }
 
     @Override
-    public AccountSelection executePayment(AccountSelection<Moi> selection) throws InterruptedException, PaymentsManagerException, UndoException {
+    public AccountSelection confirmTransfer(AccountSelection<Moi> selection) throws InterruptedException, PaymentsManagerException, UndoException {
         // The finally block pairs end with this begin even when the payment throws or the thread
         // is interrupted.
-        flowManager.removeItem(key);
+        flowManager.removeItem(state);
         try {
-            return (AccountSelection) executor.g(this, REQUEST_ID, () -> sendBillPayment(selection));
+            return (AccountSelection) useCaseRunner.g(this, REQUEST_ID, () -> sendBillPayment(selection));
         } catch (ExecutionException e) {
             // The ExecutionException wrapper is dropped, and its cause becomes the cause of the
             // PaymentsManagerException.
             throw new PaymentsManagerException(e.getCause());
         } finally {
-            flowManager.addItem(key);
+            flowManager.addItem(state);
         }
     }
 
@@ -52,17 +52,17 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
                     // failing the payment.
                     AccountSelection<Moi> paymentResponse = new AccountSelection<>(selection.getItem(), selection.getAccount(), selection.getAmount());
                     paymentResponse.reference = JsonOpt.optValue(response, "bankReferenceNumber", "");
-                    paymentResponse.beneficiary.setSadadReferenceNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
-                    executor.m(REQUEST_ID, paymentResponse);
+                    paymentResponse.beneficiary.setBillNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
+                    useCaseRunner.m(REQUEST_ID, paymentResponse);
                 } catch (JSONException e) {
-                    executor.m(REQUEST_ID, e);
+                    useCaseRunner.m(REQUEST_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception exception) {
                 // Request errors are reported under REQUEST_ID, as success results are.
-                executor.m(REQUEST_ID, exception);
+                useCaseRunner.m(REQUEST_ID, exception);
             }
         });
         request.execute();

@@ -36,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
  * Screen state for one bill, loaded from the repository by the biller id in the title intent.
  */
 public class BillPaymentViewModel extends BaseViewModel implements PaymentContract.PaymentBeneficiaryView<Bill>,
-        BeneficiaryPresenterContract.BeneficiaryReadView<Bill>, BeneficiaryBaseContract.BeneficiarySupplier<Bill>,
+        BeneficiaryBaseContract.BeneficiaryReadView<Bill>, BeneficiaryPresenterContract.BeneficiarySupplier<Bill>,
         ExtendedBeneficiaryContract.ExtendedBeneficiaryView<Bill>, BillContract.BillView {
 
 
@@ -110,7 +110,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
      * The selection is not read; continuing always sends status 58.
      */
     @Override
-    public void onContinue(AccountSelection selection) {
+    public void showPaymentResult(AccountSelection selection) {
         useCase.k2(StatusCode.of(58));
     }
 
@@ -228,11 +228,11 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     }
 
     public void clearSession() {
-        session.clear();
+        app.util2.ServiceSession.reset();
     }
 
     @Override
-    public void onBillChanged(@NonNull Bill bill) {
+    public void updateBeneficiary(@NonNull Bill bill) {
         // The nickname comes from the bill passed in, but the status icon comes from this.bill.
         getDisplayNameData().postValue(bill.getNickname());
         getStatusIconData().postValue(this.bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
@@ -240,7 +240,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
 
     @Override
     public void onEnter() {
-        AppState.getInstance().register(this);
+        AppState.getComponent().injectBillPayment(this);
     }
 
     @Override

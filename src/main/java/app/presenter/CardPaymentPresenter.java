@@ -55,19 +55,19 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 	}
 
 	@Override
-	public AccountSelection processPayment(AccountSelection<OwnCreditCard> accountSelection) throws InterruptedException, PaymentsManagerException, UndoException {
+	public AccountSelection confirmTransfer(AccountSelection<OwnCreditCard> accountSelection) throws InterruptedException, PaymentsManagerException, UndoException {
 		// The callbacks are detached while the payment runs, and the finally block reattaches them
 		// on every exit, including thrown exceptions.
-		injector.removeItem(callbacks);
+		callbacks.removeItem(state);
 
 		try {
-			return (AccountSelection) executor.g(this, REQUEST_ID, () -> {
+			return (AccountSelection) useCaseRunner.g(this, CARD_TOP_UP_ID, () -> {
 				dispatchPayment(accountSelection);
 			});
 		} catch (ExecutionException e) {
 			throw new PaymentsManagerException(e.getCause());
 		} finally {
-			injector.addItem(callbacks);
+			callbacks.addItem(state);
 		}
 	}
 
@@ -79,19 +79,19 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 		CcPaymentRequest tpIb2Request = new CcPaymentRequest(new ResponseListener() {
 			@Override
 			public void onError(Exception exception) {
-				executor.m(REQUEST_ID, exception);
+				useCaseRunner.m(CARD_TOP_UP_ID, exception);
 			}
 
 			@Override
 			public void onSuccess(int responseCode, JSONObject response) {
-				// Both outcomes are reported under the same REQUEST_ID that processPayment used.
+				// Both outcomes are reported under the same CARD_TOP_UP_ID that processPayment used.
 				try {
 					AccountSelection result = new AccountSelection<>(beneficiary, bankAccount, amount);
 					// The reference holds the transaction identifier from the response.
 					result.reference = JsonOpt.optValue(response, "transactionIdentifier", "");
-					executor.m(REQUEST_ID, result);
+					useCaseRunner.m(CARD_TOP_UP_ID, result);
 				} catch (JSONException e) {
-					executor.m(REQUEST_ID, new PaymentsManagerException(e));
+					useCaseRunner.m(CARD_TOP_UP_ID, new PaymentsManagerException(e));
 				}
 			}
 		});
@@ -107,7 +107,7 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 		MakePaymentRequest makePaymentRequest = new MakePaymentRequest(new ResponseListener() {
 			@Override
 			public void onError(Exception exception) {
-				executor.m(REQUEST_ID, exception);
+				useCaseRunner.m(CARD_TOP_UP_ID, exception);
 			}
 
 			@Override
@@ -117,16 +117,16 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 					// Here the reference is the "url" field of the response rather than a
 					// transaction identifier.
 					result.reference = JsonOpt.optValue(response, "url", "");
-					executor.m(REQUEST_ID, result);
+					useCaseRunner.m(CARD_TOP_UP_ID, result);
 				} catch (JSONException e) {
-					executor.m(REQUEST_ID, new PaymentsManagerException(e));
+					useCaseRunner.m(CARD_TOP_UP_ID, new PaymentsManagerException(e));
 				}
 			}
 		});
 
-		makePaymentRequest.setDescription(beneficiary.getId());
+		makePaymentRequest.setOtpMessage(beneficiary.getId());
 		makePaymentRequest.setAmount(amount);
-		makePaymentRequest.setCurrencyCode(beneficiary.getCurrency().getCurrencyCode());
+		makePaymentRequest.setDescription(beneficiary.getCurrency().getCurrencyCode());
 		makePaymentRequest.execute();
 	}
 

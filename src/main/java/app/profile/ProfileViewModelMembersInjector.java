@@ -36,7 +36,7 @@ public final class ProfileViewModelMembersInjector implements MembersInjector<Pr
 
   @Override
   public void injectMembers(ProfileViewModel instance) {
-    instance.sessionManager = sessionProvider.get();
+    instance.navigator = sessionProvider.get();
     // The providers are read on every injectMembers call; whether the values are shared depends on
     // each provider's scope.
     injectUseCase(instance, useCaseProvider.get());

@@ -10,7 +10,7 @@ import domain.ChargeType;
 import domain.TransferReason;
 import navigation.Navigator;
 import navigation.Step;
-import app.steps.ResultStep;
+import app.lifecycle.ScreenNavigator;
 
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.contract.flow.PaymentContract;
@@ -146,11 +146,11 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
     @Override
     public void addItem(StatusCode data) {
         // Only one view is told: the confirm view if it exists, otherwise the amount view.
-        ResultStep step = this.confirmView;
+        ScreenNavigator step = this.confirmView;
         if (step != null) {
             step.onCancel();
         } else {
-            ResultStep step2 = this.amountView;
+            ScreenNavigator step2 = this.amountView;
             if (step2 != null) {
                 step2.onCancel();
             }
@@ -159,11 +159,11 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
 
     @Override
     public void removeItem(StatusCode data) {
-        ResultStep step = this.confirmView;
+        ScreenNavigator step = this.confirmView;
         if (step != null) {
             step.onSuccess();
         } else {
-            ResultStep step2 = this.amountView;
+            ScreenNavigator step2 = this.amountView;
             if (step2 != null) {
                 step2.onSuccess();
             }
@@ -261,16 +261,16 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
             }
         } else if (e instanceof NoPayingAccounts) {
             // A missing paying account is reported on the card view only.
-            ResultStep step = this.cardView;
+            ScreenNavigator step = this.cardView;
             if (step != null) {
                 step.onError(e);
             }
         } else {
-            ResultStep step2 = this.confirmView;
+            ScreenNavigator step2 = this.confirmView;
             if (step2 != null) {
                 step2.onError(e);
             } else {
-                ResultStep step3 = this.amountView;
+                ScreenNavigator step3 = this.amountView;
                 if (step3 != null) {
                     step3.onError(e);
                 }

@@ -4,9 +4,9 @@ import com.bridenix.contract.flow.SolroTix;
 
 import navigation.Navigator;
 
-import presenter.CardTopUpPresenter;
+import app.topup.SolroTixPresenter;
 
-public class AmountViewState extends CardTopUpPresenter {
+public class AmountViewState extends SolroTixPresenter {
 
   public AmountViewState(Navigator navigator) {
     super(navigator);

@@ -15,6 +15,6 @@ public class BillPresenter extends BeneficiaryCreateUseCase<Bill> {
 
 	@Override
 	public BeneficiaryNameContract.NameView createDialog() {
-		return (BeneficiaryNameContract.NameView) useCaseExecutor.create(BeneficiaryNameContract.NameEditor.class);
+		return (BeneficiaryNameContract.NameView) factory.create(BeneficiaryNameContract.NameEditor.class);
 	}
 }

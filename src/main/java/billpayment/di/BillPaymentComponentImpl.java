@@ -133,7 +133,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
     instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // The first get() here builds the shared processor and the navigator it needs. Later
     // injections get the same objects.
-    instance.billPaymentView = stateProvider.get();
+    instance.view = stateProvider.get();
     instance.validator = categoryProvider.get();
     instance.gateway = billPaymentProvider.get();
     instance.router = billerProvider.get();
@@ -149,7 +149,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
   public final TransferUseCase injectTransferMembers(TransferUseCase instance) {
     instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
-    instance.transferView = transferStateProvider.get();
+    instance.view = transferStateProvider.get();
     instance.processor = handlerProvider.get();
     instance.loader = paymentProvider.get();
     return instance;
@@ -207,7 +207,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
 
     @Override
     public com.morkim.tectonic.usecase.n_2<StatusCode> get() {
-      return Preconditions.checkNotNull(component.getUseCaseRunner(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

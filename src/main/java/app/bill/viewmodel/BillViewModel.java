@@ -55,7 +55,7 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
   }
 
   public void reset() {
-    flow.begin();
+    invokeCancel();
   }
 
   public void refreshView() {
@@ -100,7 +100,7 @@ public class BillViewModel extends BaseViewModel implements BeneficiaryEditor {
    * @param beneficiary Selected beneficiary.
    */
   @Override
-  public void onBeneficiarySelected(Beneficiary beneficiary) {
+  public void editBeneficiary(Beneficiary beneficiary) {
     // Any beneficiary that is not a Bill leaves the title and subtitle unchanged.
     if (beneficiary instanceof Bill) {
       getTitle().postValue(getAppContext().getString(R.string.bill_title));

@@ -7,7 +7,7 @@ public interface BillAliasContract extends BillScreenContract, FlowTypes {
      */
     public interface AliasNavigator extends BillStepFlow {
         public interface AliasCallback {
-            void onComplete();
+            void onCancel();
         }
         
         AliasNavigator withCallback(AliasCallback callback);

@@ -31,7 +31,7 @@ public class BillPaymentUseCase extends BeneficiaryEditUseCase<Bill> {
      * callback.
      */
     @Override
-    public Beneficiary payBill(final Bill bill, final Payment payment) throws InterruptedException, ManagerException, UndoException {
+    public Beneficiary processPayment(final Bill bill, final Payment payment) throws InterruptedException, ManagerException, UndoException {
         try {
             lifecycleTracker.removeItem(session);
             useCaseRunner.g(this, EDIT_USE_CASE_ID, new ManageBillRequest(bill, payment.isEnabled(), new ResponseListener() {

@@ -102,16 +102,16 @@ public final class DaggerBillComponent implements BillComponent {
             contextProvider,
             configProvider));
     this.billPaymentViewProvider =
-        DoubleCheck.provider(new BillPaymentViewFactory(
+        DoubleCheck.provider(new PresenterFactory(
             Builder.getModule(builder), billingPresenterProvider));
     this.billValidatorProvider =
-        DoubleCheck.provider(new BillValidatorFactory(
+        DoubleCheck.provider(new DataSourceFactory(
             Builder.getModule(builder), billingPresenterProvider));
     this.billGatewayProvider =
-        DoubleCheck.provider(new BillGatewayFactory(
+        DoubleCheck.provider(new ContextStoreFactory(
             Builder.getModule(builder), contextProvider, repositoryProvider));
     this.billRouterProvider =
-        DoubleCheck.provider(new BillRouterFactory(
+        DoubleCheck.provider(new ServiceStoreFactory(
             Builder.getModule(builder),
             modelProvider,
             contextProvider,
@@ -244,7 +244,7 @@ public final class DaggerBillComponent implements BillComponent {
     @Override
     public n_2<StatusCode> get() {
       return checkNotNull(
-          dependencies.getUseCaseHandler(), "Cannot return null from a non-@Nullable component method");
+          dependencies.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import app.banking.AccountRegistry;
 import config.AppConfig;
-import app.transfer.TransferAccountsUseCase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +15,7 @@ import lib.ibm.model.Bill;
 import lib.ibm.model.OwnAccount;
 import lib.ibm.uc.NoPayingAccounts;
 
-public class PayingAccountsUseCase extends TransferAccountsUseCase {
+public class PayingAccountsUseCase extends app.payment.PayingAccountsUseCase {
 
   public PayingAccountsUseCase(AccountRegistry model, Context context, AppConfig config) {
     super(model, context, config);
@@ -29,7 +28,7 @@ public class PayingAccountsUseCase extends TransferAccountsUseCase {
   @Override
   public List<OwnAccount> getAccounts(Beneficiary beneficiary) {
     List<OwnAccount> list = new ArrayList<>();
-    for (OwnAccount account : accountRegistry.casaAccounts) {
+    for (OwnAccount account : accountsSnapshot.casaAccounts) {
       if (account.isActive()) {
         list.add(account);
       }

@@ -30,20 +30,20 @@ public class MoiRefundUseCase extends BillPaymentUseCase<Moi> {
     }
 
     @Override
-    public AccountSelection<Moi> pay(AccountSelection<Moi> selection) throws InterruptedException, PaymentsManagerException, UndoException {
+    public AccountSelection<Moi> confirmTransfer(AccountSelection<Moi> selection) throws InterruptedException, PaymentsManagerException, UndoException {
         // Started before try so the finally below always pairs it with stopLoading, including on
         // interruption or failure.
-        flowManager.startLoading(loadingKey);
+        flowManager.removeItem(state);
 
         try {
             // Blocks until the refund request reports back under REQUEST_ID.
-            return (AccountSelection<Moi>) resultWaiter.g(this, REQUEST_ID, () -> sendBillPayment(selection));
+            return (AccountSelection<Moi>) useCaseRunner.g(this, REQUEST_ID, () -> sendBillPayment(selection));
         } catch (ExecutionException e) {
             // Unwraps the ExecutionException, so callers see the original cause inside
             // PaymentsManagerException.
             throw new PaymentsManagerException(e.getCause());
         } finally {
-            flowManager.stopLoading(loadingKey);
+            flowManager.addItem(state);
         }
     }
 
@@ -58,20 +58,19 @@ public class MoiRefundUseCase extends BillPaymentUseCase<Moi> {
                 // under the same REQUEST_ID, so pay gets an outcome either way.
                 try {
                     selection.setReferenceId(JsonOpt.optValue(response, "RefundId", ""));
-                    resultWaiter.m(REQUEST_ID, selection);
+                    useCaseRunner.m(REQUEST_ID, selection);
                 } catch (JSONException e) {
-                    resultWaiter.m(REQUEST_ID, e);
+                    useCaseRunner.m(REQUEST_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                resultWaiter.m(REQUEST_ID, error);
+                useCaseRunner.m(REQUEST_ID, error);
             }
         }).execute();
     }
 
-    @Override
     public void postPayment(AccountSelection<Moi> selection) {
     }
 }

@@ -229,7 +229,7 @@ public final class RefundComponentImpl implements RefundComponent {
 
     @Override
     public com.morkim.tectonic.usecase.n_2<StatusCode> get() {
-      return Preconditions.checkNotNull(appComponent.getUseCaseRunner(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -3,7 +3,7 @@ package app.di.refund;
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.ui.moirefunddetails.MoiRefundDetailsActivity;
 
-import accounts.PayingAccountsUseCase;
+import app.payment.PayingAccountsUseCase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +40,6 @@ import app.mvp.PayBillUseCase;
 import navigation.Navigator;
 import navigation.Step;
 
-import payment.TransferAccountsUseCase;
 
 @Module
 public class RefundModule {
@@ -85,7 +84,7 @@ public class RefundModule {
     @Provides
     @ScopeQ
     public TransferUseCase.TransferAccountLoader provideBillService(AccountRegistry bankService, Context context, AppConfig session) {
-        return new TransferAccountsUseCase(bankService, context, session);
+        return new PayingAccountsUseCase(bankService, context, session);
     }
 
     /**

@@ -59,7 +59,7 @@ public final class SecondaryComponentImpl implements SecondaryComponent {
 
   @CanIgnoreReturnValue
   public final TransactionHistoryUseCase injectMembers(TransactionHistoryUseCase instance) {
-    instance.system = Preconditions.
+    instance.component = Preconditions.
         checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.
         checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");

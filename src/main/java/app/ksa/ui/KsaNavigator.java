@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import controller.ControllerListener;
-import app.items.ListItem;
-import controller.ScreenController;
+import flow.FlowListener;
+import flow.FlowItem;
+import flow.Controller;
 
 import countrypicker.CountryCodeView;
 import countrypicker.CountryPicker;
@@ -154,8 +154,8 @@ public class KsaNavigator implements Navigator {
         return new BiometricFragment<>();
     }
 
-    @Override public ScreenController createController(Context context, List<ListItem> items, ControllerListener controllerListener) {
-        return new ScreenController(context, items, controllerListener);
+    @Override public Controller createController(Context context, List<FlowItem> items, FlowListener controllerListener) {
+        return new Controller(context, items, controllerListener);
     }
 
     @Override public Class<? extends LocationsActivity> getLocationsScreen() {

@@ -3,7 +3,7 @@ package app.payment.di;
 import com.bridenix.contract.flow.SolroTix;
 
 import navigation.Navigator;
-import app.presenter.SolroTixPresenter;
+import app.topup.SolroTixPresenter;
 
 /**
  * Through the module's bindings, this also serves as the flow's view and as its status-code

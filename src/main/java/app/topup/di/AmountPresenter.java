@@ -1,6 +1,6 @@
 package app.topup.di;
 
-import presenter.CardTopUpPresenter;
+import app.topup.SolroTixPresenter;
 
 import com.bridenix.contract.flow.SolroTix;
 
@@ -9,7 +9,7 @@ import navigation.Navigator;
 /**
  * Held once per component and bound by TopUpModule as ItemAdapter and TransferView too.
  */
-public class AmountPresenter extends CardTopUpPresenter {
+public class AmountPresenter extends SolroTixPresenter {
     public AmountPresenter(Navigator navigator) {
         super(navigator);
     }

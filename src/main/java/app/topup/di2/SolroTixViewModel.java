@@ -1,7 +1,7 @@
 package app.topup.di2;
 
 import navigation.Navigator;
-import app.presenter.SolroTixPresenter;
+import app.topup.SolroTixPresenter;
 
 import com.bridenix.contract.flow.SolroTix;
 

@@ -41,7 +41,7 @@ import org.apache.commons.lang3.StringUtils;
  * Holds the bill payment screen state as lazily created LiveData. It passes the confirmed payment
  * to paymentFlow.
  */
-public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.BillStepCallback, BillContract.PaymentRecipientView
+public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.BillStepCallback, BillContract.BillView
 {
     public double amount;
     public String pin;
@@ -84,7 +84,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     @Inject
     public Customer session;
 
-    public PaymentContract.Recipient.PaymentRecipientListener paymentFlow;
+    public PaymentContract.PaymentRecipientView.PaymentRecipientListener paymentFlow;
 
     public Bill bill;
     public List<OwnAccount> accounts;
@@ -152,7 +152,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     }
 
     @Override
-    public FlowTypes.BillStepCallback setListener(PaymentContract.Recipient.PaymentRecipientListener listener)
+    public FlowTypes.BillStepCallback setListener(PaymentContract.PaymentRecipientView.PaymentRecipientListener listener)
     {
         this.paymentFlow = listener;
 

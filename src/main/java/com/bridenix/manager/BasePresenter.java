@@ -1,6 +1,6 @@
 package com.bridenix.manager;
 
-import ai.PresenterView;
+import app.model2.AccountBase;
 
 import com.morkim.tectonic.usecase.n_2;
 
@@ -14,7 +14,7 @@ import app.secure.CredentialStore;
 /**
  * Adds no behaviour. All six collaborators pass through unchanged to LoginPresenter.
  */
-public abstract class BasePresenter<PV extends PresenterView> extends LoginPresenter<PV> {
+public abstract class BasePresenter<PV extends AccountBase> extends LoginPresenter<PV> {
     public BasePresenter(AccountRegistry session, n_2<StatusCode> useCaseRunner, ManagerCallbacks.StatusCallback statusCallback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore credentialStore) {
         super(session, useCaseRunner, statusCallback, sessionTimer, loader, credentialStore);
     }

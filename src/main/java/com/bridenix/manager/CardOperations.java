@@ -15,7 +15,7 @@ import app.biometric2.AuthRequest;
 
 import navigation.Step;
 
-import h8.CardInput;
+import fields.CardDetails;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
@@ -57,7 +57,7 @@ import app.json.JsonOpt;
  * ids below. The request listener must publish either the card or an exception to that same id,
  * because that publish is what ends the execute call.
  */
-public class CardOperations implements AddCard.CardManager<StatusCode, CardInput>, CardUseCase.CardProcessor<StatusCode>,
+public class CardOperations implements AddCard.CardManager<StatusCode, CardDetails>, CardUseCase.CardProcessor<StatusCode>,
         AddCardUseCase.CardsManager<StatusCode>, CardLinkUseCase.CardLinkGateway<StatusCode> {
 
     /**
@@ -71,7 +71,7 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardInput
     public ItemAdapter<StatusCode> loader;
 
     public UseCaseExecutor runner;
-    public CardInput lastInput;
+    public CardDetails lastInput;
     public StatusCode state;
 
     @Inject
@@ -81,14 +81,14 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardInput
     }
 
     @Override
-    public OwnCard addCard(OwnCard card, CardInput input) throws InterruptedException, InvalidCardNumberException, InvalidCardExpiryDateException, UndoException {
+    public OwnCard addCard(OwnCard card, CardDetails input) throws InterruptedException, InvalidCardNumberException, InvalidCardExpiryDateException, UndoException {
 
         // Kept because activateCard later reads last4 from it, so activation depends on a prior
         // addCard on this instance.
         lastInput = input;
 
-        String last4 = input.getLast4();
-        String expiry = input.getExpiry();
+        String last4 = input.getCode();
+        String expiry = input.getExpiryDate();
 
         // Only exactly four characters are searched. Null, empty or any other length goes straight
         // to InvalidCardNumberException. The first inactive card ending in those digits decides
@@ -161,7 +161,7 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardInput
     }
 
     @Override
-    public OwnCard requestReissue(OwnCard card, AuthRequest authRequest) throws UndoException, InterruptedException, CardsManagerException {
+    public OwnCard addCard(OwnCard card, AuthRequest authRequest) throws UndoException, InterruptedException, CardsManagerException {
         try {
             loader.removeItem(state);
 
@@ -202,7 +202,7 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardInput
         change.cardId = card.getId();
         change.action = CardStatusActions.ACTIVATE_CARD;
         change.address = addressData.getAuthRequest().getAddress();
-        change.last4 = lastInput.getLast4();
+        change.last4 = lastInput.getCode();
 
         ServiceSession.getInstance().setServiceType(13);
         new ActivateCardRequest(change, new com.bridenix.mfp.ResponseListener() {

@@ -16,9 +16,9 @@ import app.biometric2.ExceptionRethrower;
 
 import navigation.Step;
 
-import h8.AtmLocation;
-import h8.BranchLocation;
-import h8.ErrorItem;
+import models.AtmItem;
+import models.BranchItem;
+import models.ErrorItem;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
@@ -142,12 +142,12 @@ public class LocationManager2 implements LoadLocations.LocationProvider<StatusCo
         JSONArray array = JsonOpt.optValue(data, "ATM", new JSONArray());
 
         for (int i = 0; i < array.length(); i++) {
-            AtmLocation location = new AtmLocation();
+            AtmItem location = new AtmItem();
             // getJSONObject throws when an element is not an object. That aborts the whole
             // response into a LoadDataException.
             location.latitude = JsonOpt.optValue(array.getJSONObject(i), "latitude", 0.0);
             location.longitude = JsonOpt.optValue(array.getJSONObject(i), "longitude", 0.0);
-            location.name = JsonOpt.optValue(array.getJSONObject(i), "atmName", "");
+            location.label = JsonOpt.optValue(array.getJSONObject(i), "atmName", "");
             location.isCdm = JsonOpt.optValue(array.getJSONObject(i), "isCDM", false);
 
             Address address = new Address();
@@ -174,18 +174,18 @@ public class LocationManager2 implements LoadLocations.LocationProvider<StatusCo
         JSONArray array = JsonOpt.optValue(data, "BRANCH", new JSONArray());
 
         for (int i = 0; i < array.length(); i++) {
-            BranchLocation location = new BranchLocation();
+            BranchItem location = new BranchItem();
             location.latitude = JsonOpt.optValue(array.getJSONObject(i), "latitude", 0.0);
             location.longitude = JsonOpt.optValue(array.getJSONObject(i), "longitude", 0.0);
-            location.name = JsonOpt.optValue(array.getJSONObject(i), "BranchName", "");
+            location.label = JsonOpt.optValue(array.getJSONObject(i), "BranchName", "");
 
             Address address = new Address();
             address.addressLine = JsonOpt.optValue(array.getJSONObject(i), "address", "");
             location.address = address;
 
-            location.telephone = JsonOpt.optValue(array.getJSONObject(i), "telephone", "");
+            location.mobile = JsonOpt.optValue(array.getJSONObject(i), "telephone", "");
             location.country = new Country(JsonOpt.optValue(array.getJSONObject(i), "country", ""));
-            location.closingTime = JsonOpt.optValue(array.getJSONObject(i), "closingTime", "");
+            location.time = JsonOpt.optValue(array.getJSONObject(i), "closingTime", "");
 
             list.add(location);
         }
@@ -254,9 +254,9 @@ public class LocationManager2 implements LoadLocations.LocationProvider<StatusCo
     @Override
     public boolean isLocationEnabled() {
         // A result of 0 is treated as granted.
-        return ColorUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+        return ColorUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
                 &&
-                ColorUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+                ColorUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
     @Override

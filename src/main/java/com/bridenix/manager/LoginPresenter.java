@@ -10,7 +10,7 @@ import app.json.JsonOpt;
 import ai.Container;
 import app.model.LoginResult;
 import ai.PasswordValue;
-import app.model.RegistrationData;
+import app.model2.AccountBase;
 import app.mvp.BeneficiarySummaryUseCase;
 import app.mvp.ItemAdapter;
 import app.secure.CredentialStore;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Presenter for the login flow. Every login outcome is passed to useCaseCallback under
  * loginRequestId, and sessionState.syncing decides how dismissals end.
  */
-public abstract class LoginPresenter<FC extends RegistrationData> implements AuthenticateLogin.Authenticator<StatusCode>, RegisterCredentials.RegistrarService<StatusCode, FC>, BeneficiarySummaryUseCase.DetailSection, ManagerCallbacks.DismissCallback, ManagerCallbacks.ErrorCallback {
+public abstract class LoginPresenter<FC extends AccountBase> implements AuthenticateLogin.Authenticator<StatusCode>, RegisterCredentials.RegistrarService<StatusCode, FC>, BeneficiarySummaryUseCase.DetailSection, ManagerCallbacks.DismissCallback, ManagerCallbacks.ErrorCallback {
 
     /**
      * A single id, taken from UuidStore with key 1, is shared by every callback in the login flow

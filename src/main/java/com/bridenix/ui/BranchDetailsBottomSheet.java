@@ -84,7 +84,7 @@ public class BranchDetailsBottomSheet extends BaseBottomSheetFragment<BaseViewMo
         // This listener is never removed, so the expansion repeats after every layout pass.
         view.getViewTreeObserver().addOnGlobalLayoutListener(() -> expandBottomSheet(view));
 
-        String distance= DistanceUtil.formatDistance(branch.distanceTo(location.getLatitude(), location.getLongitude()),
+        String distance= DistanceUtil.formatDistanceWithUnits(branch.distanceTo(location.getLatitude(), location.getLongitude()),
                 getString(R.string.distanceUnitPrimary), getString(R.string.distanceUnitSecondary));
         if (branch instanceof BranchItem){
             branchNameTV.setText(branch.getLabel());

@@ -37,9 +37,9 @@ import com.morkim.tectonic.usecase.n_2;
 
 import session.SessionManager;
 
-import places.AtmItem;
-import places.BranchItem;
-import places.ErrorItem;
+import models.AtmItem;
+import models.BranchItem;
+import models.ErrorItem;
 
 import java.util.ArrayList;
 import java.util.List;

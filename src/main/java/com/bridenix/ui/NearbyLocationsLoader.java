@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 import app.config2.ViewUtils;
 import app.json.JsonOpt;
 import app.location2.LocationListener2;
-import app.places.AtmItem;
-import app.places.BranchItem;
-import app.places.ErrorItem;
+import models.AtmItem;
+import models.BranchItem;
+import models.ErrorItem;
 import app.util2.JsonReader;
 
 import com.bridenix.R;

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import colors.ColorUtils;
 
-import app.errors.ErrorItem;
+import models.ErrorItem;
 
 import java.util.List;
 

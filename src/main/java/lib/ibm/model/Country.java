@@ -163,6 +163,11 @@ public class Country extends Territory implements Serializable {
 		return countryCode;
 	}
 
+	/** The name when set, else the code the country was made from. */
+	public String getDisplayName() {
+		return name != null ? name : countryCode;
+	}
+
 	/**
 	 * Unlike the no-arg constructor, a null code can be stored here.
 	 */

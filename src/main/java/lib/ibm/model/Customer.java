@@ -1,7 +1,7 @@
 package lib.ibm.model;
 
 import ai.Container;
-import ai.Flags;
+import domain.Flags;
 
 import java.util.Date;
 

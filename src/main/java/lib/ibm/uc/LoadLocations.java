@@ -1,6 +1,6 @@
 package lib.ibm.uc;
 
-import app.model2.Location;
+import app.model2.GeoLocation;
 
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.e_2;
@@ -33,8 +33,8 @@ public class LoadLocations extends BaseUseCase<Void> {
             try {
                 // UnresolvedLocationSettings can come from either getLocation or loadLocations;
                 // both go to the same handler.
-                Location target = locationProvider.getLocation();
-                List<Location> locations = locationProvider.loadLocations(target);
+                GeoLocation target = locationProvider.getLocation();
+                List<GeoLocation> locations = locationProvider.loadLocations(target);
                 view.showLocations(target, locations);
                 X();
             } catch(LocationPermissionsRequired e) {
@@ -92,9 +92,9 @@ public class LoadLocations extends BaseUseCase<Void> {
         callbacks.add(locationProvider);
     }
 
-    public interface LocationView<E, L extends Location> extends e_2<E> {
+    public interface LocationView<E, L extends GeoLocation> extends e_2<E> {
 
-        void showLocations(Location location, List<L> locations) throws UndoException, InterruptedException;
+        void showLocations(GeoLocation location, List<L> locations) throws UndoException, InterruptedException;
 
         void resolveLocationSettings(UnresolvedLocationSettings unresolvedLocationSettings) throws UndoException, InterruptedException, UnresolvedLocationSettings;
 
@@ -107,9 +107,9 @@ public class LoadLocations extends BaseUseCase<Void> {
 
     public interface LocationProvider<E> extends h_2<E> {
 
-        List<Location> loadLocations(Location location) throws InterruptedException, ManagerException, UndoException, LoadDataException, UnresolvedLocationSettings;
+        List<GeoLocation> loadLocations(GeoLocation location) throws InterruptedException, ManagerException, UndoException, LoadDataException, UnresolvedLocationSettings;
 
-        Location getLocation() throws UndoException, InterruptedException, LoadDataException, UnresolvedLocationSettings, LocationPermissionsRequired;
+        GeoLocation getLocation() throws UndoException, InterruptedException, LoadDataException, UnresolvedLocationSettings, LocationPermissionsRequired;
 
         boolean isLocationEnabled();
     }

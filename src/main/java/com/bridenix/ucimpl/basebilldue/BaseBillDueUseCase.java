@@ -152,7 +152,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
                     public void onError(Exception e) {
                         useCaseExecutor.m(billDueRequestId, e);
                     }
-                }))::send);
+                }))::execute);
             } catch (ExecutionException e) {
                 throw new LoadDueBillException(e);
             } finally {
@@ -256,7 +256,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
             public void onError(Exception e) {
                 useCaseExecutor.m(feeInquiryRequestId, e);
             }
-        }).send();
+        }).execute();
     }
 
     @Override

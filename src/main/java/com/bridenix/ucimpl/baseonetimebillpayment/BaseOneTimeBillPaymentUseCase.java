@@ -337,6 +337,10 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
     }
 
     @Override
+    public void showRate(AccountSelection.ExchangeRate rate) {
+    }
+
+    @Override
     public B getBeneficiary() {
         beneficiary = (B) getBill();
         return beneficiary;
@@ -401,7 +405,9 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
 
     public abstract BL createBill(Bill.BillGroup biller);
 
-    public abstract BL getBill();
+    public BL getBill() {
+        return bill;
+    }
 
     // Each field owns two adjacent bits in the error mask.
     public final int missingValueBit(int index) {

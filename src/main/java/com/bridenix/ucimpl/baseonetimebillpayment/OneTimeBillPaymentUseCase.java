@@ -308,23 +308,23 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
             Bill.Service s = new Bill.Service();
             s.id = JsonOpt.optValue(item, usesServiceId(type) ? "SvcId" : "SvcType", "");
             s.description = JsonOpt.optValue(item, "en".equals(lang) ? "SvcEnDesc" : "SvcArDesc", "");
-            s.paymentTypeDescription = JsonOpt.optValue(item, "en".equals(lang) ? "PmtTypeDesc" : "PmtTypeDescAr", "");
+            s.reference = JsonOpt.optValue(item, "en".equals(lang) ? "PmtTypeDesc" : "PmtTypeDescAr", "");
             // Any TypeOfPmt containing "1" is postpaid, so "1" and "10" both give POST; missing or
             // other values give PRE.
             s.paymentType = ((String) JsonOpt.optValue(item, "TypeOfPmt", "")).contains("1") ? Bill.Service.PaymentType.POST : Bill.Service.PaymentType.PRE;
-            s.paymentTypeCode = JsonOpt.optValue(item, "PmtTypeCode", "");
-            s.amountLovType = JsonOpt.optValue(item, "AmtLOVType", "");
+            s.shortName = JsonOpt.optValue(item, "PmtTypeCode", "");
+            s.code = JsonOpt.optValue(item, "AmtLOVType", "");
             // VAT applies only when ApplyVAT is "Y", and the rate comes from VATPercen on the
             // whole response, not the service item. Otherwise vatPercentage is not set here.
             if("Y".equals(JsonOpt.optValue(item,"ApplyVAT",""))) {
-                s.vatPercentage = JsonOpt.optValue(payload, "VATPercen", 0.0);
+                s.amount = JsonOpt.optValue(payload, "VATPercen", 0.0);
             }
             JSONArray detailModels = JsonOpt.optValue(item, "BillIdDtls", new JSONArray());
             for (int j = 0; j < detailModels.length(); j++) {
                 JSONObject detailModel = detailModels.getJSONObject(j);
                 String isRefundAllowed = JsonOpt.optValue(detailModel, "PmtRefundReq", "");
                 if (isRefundEligible(isRefundAllowed)) {
-                    s.addField(parseServiceInput(lang, detailModel, s));
+                    s.addAmount(parseServiceInput(lang, detailModel, s));
                 }
             }
             services.add(s);

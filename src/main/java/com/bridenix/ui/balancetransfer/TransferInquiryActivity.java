@@ -15,12 +15,13 @@ import com.bridenix.R;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
-import com.bridenix.ui.comp.AmountFormatWatcher;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 
 import lib.ibm.model.Customer;
 
 import javax.inject.Inject;
+
+import text.numeric.NumberFormats;
 
 import transfer2.TransferViewModel;
 
@@ -151,7 +152,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
 
     @Override
     public void setupData() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectTransferInquiry(this);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
     public void setupContent() {
         accountNumberInput.setEditTextOnFocusChangeListener(this::onAccountFocusChange);
         accountNumberInput.setOnActionClickListener(this::onAccountClearClicked);
-        accountNumberInput.setActionVisible(false);
+        accountNumberInput.updateActionIcon(false);
         accountNumberInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -182,7 +183,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
         // button state at once.
         accountNumberInput.setText(profileModel.getEmail());
         recipientInput.setOnActionClickListener(this::onRecipientClearClicked);
-        recipientInput.setActionVisible(false);
+        recipientInput.updateActionIcon(false);
         recipientInput.setEditTextOnFocusChangeListener(this::onRecipientFocusChange);
         recipientInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -194,7 +195,7 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
         // Also set after its watcher, for the same reason as the account prefill.
         recipientInput.setText(getString(R.string.default_recipient));
         amountInput.setOnActionClickListener(this::onAmountClearClicked);
-        amountInput.setActionVisible(false);
+        amountInput.updateActionIcon(false);
         amountInput.setEditTextOnFocusChangeListener(this::onAmountFocusChange);
         amountInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -205,14 +206,14 @@ public class TransferInquiryActivity extends BaseActivity<TransferViewModel> {
         });
         // Added after the watcher that pushes the amount, so on each edit the view model gets the
         // text first. Editing the text inside afterTextChanged fires both watchers again.
-        amountInput.getEditText().addTextChangedListener(new AmountFormatWatcher());
+        amountInput.getEditText().addTextChangedListener(new NumberFormats.ThousandsTextWatcher.Builder().build());
         noteInput.setOnActionClickListener(this::onNoteClearClicked);
-        noteInput.setActionVisible(false);
+        noteInput.updateActionIcon(false);
         noteInput.setEditTextOnFocusChangeListener(this::onNoteFocusChange);
         noteInput.getEditText().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
-                viewModel.getNoteLiveData().p(s.toString().trim());
+                viewModel.getStatusLiveData().setValue(s.toString().trim());
                 updateSubmitButton();
             }
         });

@@ -134,7 +134,7 @@ public class BaseViewModel extends androidx.lifecycle.AndroidViewModel implement
     }
 
     public Context getAppContext() {
-        return AppState.getComponent().context();
+        return AppState.getComponent().getContext();
     }
 
     @Override

@@ -105,7 +105,7 @@ public abstract class TabbedActivity<VM extends MainViewModel> extends BaseActiv
         // previous fragment.
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction()
-                    .y(R.id.fragmentContainer, fragment).m();
+                    .replace(R.id.fragmentContainer, fragment).commit();
             viewModel.setCurrentFragment(fragment);
         }
     }
