@@ -8,4 +8,9 @@ public interface Container {
 
     /** True when no identity was entered or stored. */
     boolean isEmpty();
+
+    /** The text shown for the identity. */
+    default String getDisplayString() {
+        return toString();
+    }
 }

@@ -116,7 +116,7 @@ public final class DaggerTopUpComponent implements TopUpComponent {
         this.topUpModule = new TopUpModule();
       }
       if (appComponent == null) {
-        throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new DaggerTopUpComponent(this);
     }

@@ -45,11 +45,7 @@ import app.screens.ManageCardsScreenComponent;
 import app.screens.ManageCardsScreenModule;
 import app.update.DaggerUpdateComponent;
 import app.update.UpdateModule;
-import billdetails.BillDetailsComponent;
-import billdetails.BillDetailsModule;
 import billpayment.di.BillPaymentModule;
-import billreceipt.BillReceiptComponent;
-import billreceipt.BillReceiptModule;
 import cardlink.CardLinkComponent;
 import cardlink.CardLinkModule;
 import app.data.FlagState;
@@ -60,8 +56,6 @@ import com.morkim.tectonic.usecase.g_2;
 import com.morkim.tectonic.usecase.n_2;
 import com.morkim.tectonic.usecase.p_2;
 import com.morkim.tectonic.usecase.q_2;
-import duebills.DueBillsComponent;
-import duebills.DueBillsModule;
 import intro.IntroUseCase;
 import lib.ibm.uc.AccountUseCase;
 import lib.ibm.uc.AddBeneficiary;
@@ -70,6 +64,7 @@ import lib.ibm.uc.ComponentUseCase;
 import lib.ibm.uc.AuthenticateLogin;
 import lib.ibm.uc.BeneficiaryUseCase;
 import lib.ibm.uc.BiometricUseCase;
+import lib.ibm.uc.BeneficiaryUseCase2;
 import lib.ibm.uc.CardLinkUseCase;
 import lib.ibm.uc.CardUseCase;
 import lib.ibm.uc.DueBillUseCase;
@@ -462,18 +457,16 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             // From here, keyed cases store under varTag, so several instances can exist side by
             // side, one per tag. exitState removes the entry only when given the same tag.
             case 35: {
-                DueBillsComponent.Builder builder = DueBillsComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new DueBillsModule();
-                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                // The allowed amounts of a prepaid bill (getLOV), then its payment: app.billdue.
+                CallbackRegistry.putEntryListener(varTag, app.billdue.DaggerBillDueComponent.builder()
+                        .setDependencies(AppState.newActivityComponent()).setModule(new app.billdue.BillDueModule()).build());
                 break;
             }
 
             case 36: {
-                BillDetailsComponent.Builder builder = BillDetailsComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new BillDetailsModule();
-                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                // The MOI fee enquiry (feesInquiry): app.di19.
+                CallbackRegistry.putEntryListener(varTag, app.di19.DaggerBillComponent.builder()
+                        .setDependency(AppState.newActivityComponent()).setModule(new app.di19.BillModule()).build());
                 break;
             }
 
@@ -485,10 +478,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 38: {
-                BillReceiptComponent.Builder builder = BillReceiptComponent.builder();
-                builder.activityComponent = AppState.newActivityComponent();
-                builder.module = new BillReceiptModule();
-                CallbackRegistry.putDueBillComponent(varTag, builder.build());
+                // The enquiry of the bill on its details screen (BillDetailsActivity): app.billdue.di.
+                CallbackRegistry.putEntryListener(varTag, app.billdue.di.DaggerBillDueComponent.newBuilder()
+                        .setAppComponent(AppState.newActivityComponent()).setBillDueModule(new app.billdue.di.BillDueModule()).build());
                 break;
             }
 
@@ -1054,8 +1046,12 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 runUseCase(BeneficiaryUseCase.class, progressCode, listener, finalCode);
                 break;
 
+            // 31 and 32 are sent only by the list loaders (BeneficiaryListViewModel,
+            // TransferBeneficiariesViewModel): they run the list use case. 33 links a card.
             case 31:
             case 32:
+                runUseCase(BeneficiaryUseCase2.class, progressCode, listener, finalCode);
+                break;
             case 33:
                 runUseCase(CardLinkUseCase.class, progressCode, listener, finalCode);
                 break;

@@ -21,6 +21,7 @@ import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryListViewModel;
 
 import app.core.AppState;
+import app.inject.CallbackRegistry;
 
 import java.util.UUID;
 
@@ -193,6 +194,17 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     public void selectItem(BeneficiaryItem item) {
         // Sends the same code as focusBeneficiary without calling the base selection.
         useCase.k2(StatusCode.of(56));
+    }
+
+    /**
+     * The list loader (code 31) runs the list use case; the bills list gives it the bills wiring
+     * (app.di.bills: BillsLoader reads Biller/getAssociations, the list opens on BillsActivity).
+     */
+    @Override
+    public void loadBeneficiaries() {
+        CallbackRegistry.setRecordListener(app.di.bills.BillsComponentImpl.newBuilder()
+                .setDependency(AppState.newActivityComponent()).setModule(new app.di.bills.BillsModule()).build());
+        super.loadBeneficiaries();
     }
 
     /** The add button starts the new bill flow (code 42): category, biller, bill details, payment. */

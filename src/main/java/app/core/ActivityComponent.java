@@ -334,6 +334,11 @@ public interface ActivityComponent {
         return new com.bridenix.manager.ProfileManager(getAccountHolder());
     }
 
+    /** The home banner section (code 18), over the shared account holder. */
+    default com.bridenix.manager.BannerSource getBannerSource() {
+        return new com.bridenix.manager.BannerSource(getAccountHolder());
+    }
+
     default Thread.UncaughtExceptionHandler exceptionHandler() {
         return getUncaughtExceptionHandler();
     }

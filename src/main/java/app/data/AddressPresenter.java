@@ -25,7 +25,7 @@ import java.util.UUID;
  * dropped only by onAddressLoad.
  */
 public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusCode>,
-        AddressContracts.Presenter, ItemAdapter<StatusCode> {
+        AddressContracts.AddressPresenter, ItemAdapter<StatusCode> {
 
     public static final UUID ADDRESS_REQUEST_ID = UuidStore.getOrCreateUuid(1, AddressPresenter.class);
 
@@ -88,7 +88,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
     public AuthRequest createCardRequest(List<AddressItem> items) throws UndoException, InterruptedException {
         // addressStep must already exist from setAddress. The value posted by setAddressSelected
         // under ADDRESS_REQUEST_ID is cast to AuthRequest.
-        addressStep.setItems(items);
+        addressStep.showAddresses(items);
         return (AuthRequest) useCase.k(this, addressStep, ADDRESS_REQUEST_ID);
     }
 
@@ -134,7 +134,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
     }
 
     @Override
-    public void setAddressSelected(AddressItem item, Address address) {
+    public void saveAddress(AddressItem item, Address address) {
         AuthRequest information = new AuthRequest();
         information.service = item;
         information.address = address;
@@ -162,12 +162,27 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
     }
 
     @Override
+    public void removeItem(StatusCode item) {
+        // The card manager takes the state off while the request runs: progress on the step.
+        onStart(item);
+    }
+
+    @Override
+    public void addItem(StatusCode item) {
+        onResume(item);
+    }
+
+    @Override
+    public void insertItem(StatusCode item, int position) {
+    }
+
+    @Override
     public void onRetry(StatusCode item, int error) {
 
     }
 
     @Override
-    public OwnCard getOwnCard() {
+    public OwnCard currentCard() {
         if (cardSource == null) {
             cardSource = factory.create(AddressContracts.AddressCardView.class);
         }
@@ -181,7 +196,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
         if (confirmStep == null) {
             confirmStep = factory.create(AddressContracts.AddressSearchView.class);
         }
-        confirmStep.showAddressSuggestions(information.getAddress());
+        confirmStep.showAddressSuggestions(information.getService());
     }
 
     @Override

@@ -109,7 +109,7 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
     @Override
     public void showError(Exception error) {
         if (cardStep != null) {
-            cardStep.showError(error);
+            cardStep.onError(error);
             useCaseRunner.reset();
         }
     }

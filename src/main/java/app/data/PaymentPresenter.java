@@ -33,7 +33,7 @@ import javax.inject.Inject;
  */
 public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDetails>,
         AddCard.CardValidator<StatusCode, CardDetails>, LoadAccounts.AccountsView<StatusCode, OwnCard>,
-        CardContracts.Presenter, ItemAdapter<StatusCode> {
+        CardContracts.CardPresenter, ItemAdapter<StatusCode> {
 
     /**
      * Each id uses a different index with this class, keeping the card, payment and confirm
@@ -214,6 +214,20 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
     }
 
     @Override
+    public void removeItem(StatusCode item) {
+        showProgress();
+    }
+
+    @Override
+    public void addItem(StatusCode item) {
+        hideProgress();
+    }
+
+    @Override
+    public void insertItem(StatusCode item, int position) {
+    }
+
+    @Override
     public void hideProgress() {
         if (securityStep != null) {
             securityStep.onCancel();
@@ -347,7 +361,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
             if (cardView == null) {
                 cardView = factory.create(CardContracts.CardView.class);
             }
-            return cardView.getCard2();
+            return cardView.getCard();
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import app.core.ActivityComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import data.AddressPresenter;
+import app.data.AddressPresenter;
 import lib.ibm.uc.AddCardUseCase;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
@@ -59,12 +59,12 @@ public final class ActivityComponentImpl implements ProfileSubcomponent {
 
   /** A Dagger builder for ActivityComponentImpl. */
   public static final class Builder {
-    public BindingModule module;
+    public ManagerModule module;
     public ActivityComponent component;
 
     private Builder() {}
 
-    public Builder setModule(BindingModule module) {
+    public Builder setModule(ManagerModule module) {
       // throws NullPointerException when the module is missing
       module.getClass();
       this.module = module;
@@ -79,13 +79,13 @@ public final class ActivityComponentImpl implements ProfileSubcomponent {
     }
 
     /**
-     * The BindingModule is optional and gets a fresh default. The ActivityComponent has no
+     * The ManagerModule is optional and gets a fresh default. The ActivityComponent has no
      * default, so leaving it unset fails here with IllegalStateException rather than later inside
      * initialize.
      */
     public ProfileSubcomponent build() {
       if (module == null) {
-        module = new BindingModule();
+        module = new ManagerModule();
       }
       if (component == null) {
         throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
@@ -109,10 +109,10 @@ public final class ActivityComponentImpl implements ProfileSubcomponent {
     instance.exceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
    // These three are cached, so repeated injections on one component share the same presenter,
    // source and manager.
-   instance.addCardPresenter = serviceProvider.get();
-   instance.cardRecipientSource = activityFactory.get();
+   instance.presenter = serviceProvider.get();
+   instance.addressSource = activityFactory.get();
    instance.cardsManager = viewModelProvider.get();
-   instance.deviceInfo = Preconditions.checkNotNull(component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
+   instance.addressProvider = Preconditions.checkNotNull(component.getDeviceInfo(), "Cannot return null from a non-@Nullable component method");
     return instance;
   }
 
@@ -128,14 +128,14 @@ public final class ActivityComponentImpl implements ProfileSubcomponent {
   public final void initialize(final Builder builder) {
     this.component = builder.component;
     this.activityModule = new ActivityProvider(builder.component);
-    this.settingsProvider = DoubleCheck.provider(new ActivityGatewayFactory(builder.module, activityModule));
+    this.settingsProvider = DoubleCheck.provider(() -> builder.module.provideNavigator(activityModule.get()));
     // managerFactory feeds serviceProvider, useCaseProvider and viewModelFactory, so all three
     // share one AddressPresenter per component.
     this.managerFactory = DoubleCheck.provider(new UserProviderFactory(builder.module, settingsProvider));
-    this.serviceProvider = DoubleCheck.provider(new RouterFactory2(builder.module, managerFactory));
+    this.serviceProvider = DoubleCheck.provider(() -> builder.module.provideProfile(managerFactory.get()));
     // Not cached: each get() reads the parent component again.
     this.serviceFactory = new ServiceProvider(builder.component);
-    this.activityFactory = DoubleCheck.provider(new ManagerBProviderFactory(builder.module, serviceFactory));
+    this.activityFactory = DoubleCheck.provider(() -> builder.module.provideAuthStore(serviceFactory.get()));
     this.managerProvider = new ManagerProvider(builder.component);
     this.settingsFactory = new SettingsProvider(builder.component);
     this.useCaseProvider = DoubleCheck.provider(new ScreenProviderFactory(builder.module, managerFactory));

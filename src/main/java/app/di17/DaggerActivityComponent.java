@@ -79,13 +79,13 @@ public final class DaggerActivityComponent implements FeatureComponent {
         this.screenProvider = new ScreenProvider(builder.appComponent);
         // There is one PaymentPresenter per component. The four providers below all derive from
         // it, so the runner, view, validator and card presenter are built on the same instance.
-        this.repositoryProvider = DoubleCheck.provider(new PresenterFactory6(builder.module, this.useCaseProvider, this.clientProvider, this.screenProvider));
+        this.repositoryProvider = DoubleCheck.provider(() -> builder.module.providePresenter(this.useCaseProvider.get(), this.clientProvider.get(), this.screenProvider.get()));
         this.useCaseRunnerProvider = DoubleCheck.provider(new ObservableFactory(builder.module, this.repositoryProvider));
         // This depends on useCaseRunnerProvider, so the first get() here also creates the shared
         // presenter.
         this.taskProvider = DoubleCheck.provider(new LoginFactory2(builder.module, this.managerProvider, this.serviceProvider, this.useCaseRunnerProvider));
-        this.loginTaskProvider = DoubleCheck.provider(new UcBProviderFactory(builder.module, this.repositoryProvider));
-        this.sessionProvider = DoubleCheck.provider(new UcCProviderFactory(builder.module, this.repositoryProvider));
+        this.loginTaskProvider = DoubleCheck.provider(() -> builder.module.provideViewCallback(this.repositoryProvider.get()));
+        this.sessionProvider = DoubleCheck.provider(() -> builder.module.provideViewListener(this.repositoryProvider.get()));
         this.dataProvider = DoubleCheck.provider(new ProfileFactory(builder.module, this.repositoryProvider));
     }
 
@@ -151,7 +151,7 @@ public final class DaggerActivityComponent implements FeatureComponent {
 
         @CanIgnoreReturnValue
         public final InteractorViewModel fillScreen(InteractorViewModel instance) {
-            instance.navigator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method");
+            instance.navigator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
             instance.interactor = DaggerActivityComponent.this.dataProvider.get();
             return instance;
         }
@@ -163,10 +163,10 @@ public final class DaggerActivityComponent implements FeatureComponent {
 
         @CanIgnoreReturnValue
         public final CredentialsViewModel fillDialog(CredentialsViewModel instance) {
-            instance.navigator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method");
+            instance.navigator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
             instance.presenter = DaggerActivityComponent.this.dataProvider.get();
             // navigator4 receives the InputValidator, not a Navigator.
-            instance.navigator4 = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getInputValidator(), "Cannot return null from a non-@Nullable component method");
+            instance.inputValidator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getInputValidator(), "Cannot return null from a non-@Nullable component method");
             return instance;
         }
 
@@ -177,7 +177,7 @@ public final class DaggerActivityComponent implements FeatureComponent {
 
         @CanIgnoreReturnValue
         public final CardDetailsViewModel fillWidget(CardDetailsViewModel instance) {
-            instance.navigator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method");
+            instance.navigator = Preconditions.checkNotNull(DaggerActivityComponent.this.appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
             instance.presenter = DaggerActivityComponent.this.dataProvider.get();
             return instance;
         }

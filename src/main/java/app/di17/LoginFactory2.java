@@ -10,11 +10,11 @@ import javax.inject.Provider;
 import lib.ibm.uc.AddCard;
 
 /**
- * Creates AddCard.CardManager through CardModule.provideUseCase. It is not scoped, so every get()
+ * Creates AddCard.CardManager through FeatureModule.provideUseCase. It is not scoped, so every get()
  * resolves all three providers again and calls the module again.
  */
 public final class LoginFactory2 implements Factory<AddCard.CardManager> {
-  public final CardModule module;
+  public final FeatureModule module;
 
   public final Provider<UseCaseFactory> useCaseProvider;
 
@@ -23,7 +23,7 @@ public final class LoginFactory2 implements Factory<AddCard.CardManager> {
   public final Provider<ItemAdapter<StatusCode>> itemAdapterProvider;
 
   public LoginFactory2(
-      CardModule module,
+      FeatureModule module,
       Provider<UseCaseFactory> useCaseProvider,
       Provider<AccountRegistry> accountRegistryProvider,
       Provider<ItemAdapter<StatusCode>> itemAdapterProvider) {
@@ -39,7 +39,7 @@ public final class LoginFactory2 implements Factory<AddCard.CardManager> {
   }
 
   public static LoginFactory2 create(
-      CardModule module,
+      FeatureModule module,
       Provider<UseCaseFactory> useCaseProvider,
       Provider<AccountRegistry> accountRegistryProvider,
       Provider<ItemAdapter<StatusCode>> itemAdapterProvider) {
@@ -50,7 +50,7 @@ public final class LoginFactory2 implements Factory<AddCard.CardManager> {
    * Static entry that needs no factory instance. If the module returns null, a
    * NullPointerException is thrown; null is never returned.
    */
-  public static AddCard.CardManager provideLogin(CardModule module,
+  public static AddCard.CardManager provideLogin(FeatureModule module,
       UseCaseFactory useCase, AccountRegistry accountRegistry,
       ItemAdapter<StatusCode> itemAdapter) {
     return Preconditions.checkNotNull(module.provideUseCase(useCase, accountRegistry, itemAdapter), "Cannot return null from a non-@Nullable @Provides method");

@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Creates CardContracts.CardPresenter through CardModule.provideSettings, wrapping a
+ * Creates CardContracts.CardPresenter through FeatureModule.provideSettings, wrapping a
  * PaymentPresenter. It is not scoped, so the module is called on every get().
  */
 public final class ProfileFactory implements Factory<CardContracts.CardPresenter> {
-  public final CardModule module;
+  public final FeatureModule module;
 
   public final Provider<PaymentPresenter> paymentPresenterProvider;
 
   public ProfileFactory(
-      CardModule module, Provider<PaymentPresenter> paymentPresenterProvider) {
+      FeatureModule module, Provider<PaymentPresenter> paymentPresenterProvider) {
     this.module = module;
     this.paymentPresenterProvider = paymentPresenterProvider;
   }
@@ -27,14 +27,14 @@ public final class ProfileFactory implements Factory<CardContracts.CardPresenter
   }
 
   public static ProfileFactory create(
-      CardModule module, Provider<PaymentPresenter> paymentPresenterProvider) {
+      FeatureModule module, Provider<PaymentPresenter> paymentPresenterProvider) {
     return new ProfileFactory(module, paymentPresenterProvider);
   }
 
   /**
    * A null from the module throws NullPointerException instead of being returned.
    */
-  public static CardContracts.CardPresenter provideProfile(CardModule module,
+  public static CardContracts.CardPresenter provideProfile(FeatureModule module,
       PaymentPresenter paymentPresenter) {
     return Preconditions.checkNotNull(module.provideSettings(paymentPresenter), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,9 +8,9 @@ import dagger.Component;
 
 /**
  * Dagger component that depends on ActivityComponent and exposes the AddressPresenter bound
- * through BindingModule.
+ * through ManagerModule.
  */
-@Component(dependencies = ActivityComponent.class, modules = BindingModule.class)
+@Component(dependencies = ActivityComponent.class, modules = ManagerModule.class)
 @ScopeQ
 public interface ProfileSubcomponent extends UcNoticeListener {
 

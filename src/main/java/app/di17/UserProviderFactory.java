@@ -3,15 +3,15 @@ package app.di17;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import navigation.Navigator;
-import presentation.UserSessionPresenter;
+import app.data.AddressPresenter;
 
 import javax.inject.Provider;
 
 /**
- * Builds UserSessionPresenter from a navigator fetched on each get(). Nothing is cached here, so
+ * Builds AddressPresenter from a navigator fetched on each get(). Nothing is cached here, so
  * the module method runs on every call.
  */
-public final class UserProviderFactory implements Factory<UserSessionPresenter> {
+public final class UserProviderFactory implements Factory<AddressPresenter> {
   public final ManagerModule module;
 
   public final Provider<Navigator> navigatorProvider;
@@ -30,13 +30,13 @@ public final class UserProviderFactory implements Factory<UserSessionPresenter> 
   /**
    * Static form taking the navigator directly. A null result throws NullPointerException.
    */
-  public static UserSessionPresenter provideUserSession(ManagerModule instance,
+  public static AddressPresenter provideUserSession(ManagerModule instance,
       Navigator navigatorProvider) {
     return Preconditions.checkNotNull(instance.provideUserSession(navigatorProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public UserSessionPresenter get() {
+  public AddressPresenter get() {
     return Preconditions.checkNotNull(module.provideUserSession(navigatorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

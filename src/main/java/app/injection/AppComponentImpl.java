@@ -8,8 +8,8 @@ import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
-import app.session.Session;
-import app.util.StringUtil;
+import config.AppConfig;
+import app.component.ClassNameBuilder;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
@@ -98,7 +98,7 @@ public final class AppComponentImpl implements AppComponent {
   public final TransferUseCase injectTransferUseCase(TransferUseCase instance) {
     // system and exceptionHandler are re-read from dependencies on each injection. A null from
     // either throws NullPointerException with the given message.
-    instance.system =
+    instance.component =
         Preconditions.checkNotNull(
             dependencies.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler =
@@ -141,7 +141,7 @@ public final class AppComponentImpl implements AppComponent {
       if (dependencies == null) {
         // Fails at build time, so a missing ActivityComponent never reaches a provider's get().
         throw new IllegalStateException(
-            StringUtil.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
+            ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new AppComponentImpl(this);
     }
@@ -204,7 +204,7 @@ public final class AppComponentImpl implements AppComponent {
     }
   }
 
-  public static class SessionProvider implements Provider<Session> {
+  public static class SessionProvider implements Provider<AppConfig> {
 
     public final ActivityComponent dependencies;
 
@@ -213,9 +213,9 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Session get() {
+    public AppConfig get() {
       return Preconditions.checkNotNull(
-          dependencies.getSession(),
+          dependencies.getAppConfig(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -18,7 +18,7 @@ import navigation.Navigator;
 import navigation.Step;
 import app.presenter.CardPaymentPresenter;
 import app.presenter.OwnAccountsLoader;
-import app.session.Session;
+import config.AppConfig;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.BaseActivity;
@@ -37,7 +37,7 @@ public class AppModule {
     @FeatureScope
     @Provides
     public TransferUseCase.TransferAccountLoader provideFlow(
-            AccountRegistry config, Context ctx, Session session) {
+            AccountRegistry config, Context ctx, AppConfig session) {
         return new OwnAccountsLoader(config, ctx, session);
     }
 

@@ -3,7 +3,7 @@ package app.injection;
 import android.content.Context;
 
 import app.banking.AccountRegistry;
-import app.session.Session;
+import config.AppConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -22,13 +22,13 @@ public final class FlowProviderFactory implements Factory<TransferUseCase.Transf
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<Session> sessionProvider;
+  public final Provider<AppConfig> sessionProvider;
 
   public FlowProviderFactory(
       AppModule module,
       Provider<AccountRegistry> configProvider,
       Provider<Context> contextProvider,
-      Provider<Session> sessionProvider) {
+      Provider<AppConfig> sessionProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
@@ -46,7 +46,7 @@ public final class FlowProviderFactory implements Factory<TransferUseCase.Transf
       AppModule module,
       Provider<AccountRegistry> configProvider,
       Provider<Context> contextProvider,
-      Provider<Session> sessionProvider) {
+      Provider<AppConfig> sessionProvider) {
     return new FlowProviderFactory(module, configProvider, contextProvider, sessionProvider);
   }
 
@@ -54,7 +54,7 @@ public final class FlowProviderFactory implements Factory<TransferUseCase.Transf
       AppModule module,
       AccountRegistry accountRegistry,
       Context context,
-      Session session) {
+      AppConfig session) {
     // A null from the module throws NullPointerException instead of being injected.
     return Preconditions.checkNotNull(
         module.provideFlow(accountRegistry, context, session),

@@ -7,7 +7,7 @@ import com.morkim.tectonic.usecase.h_2;
 
 import app.core.AppState;
 
-import details.Limits;
+import violation.Violation;
 
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public class AccountStatementUseCase extends BaseUseCase<Void> {
             // displayed if loadLimits throws.
             accountView.showAccount(entries);
             statementView.showStatement(entries);
-            Limits limits = statementGateway.loadLimits();
+            Violation limits = statementGateway.loadLimits();
             accountView.showBalance(limits.getAmount());
             X();
         } catch (LoadDataException e) {
@@ -85,7 +85,7 @@ public class AccountStatementUseCase extends BaseUseCase<Void> {
     public interface StatementGateway<E> extends h_2<E> {
         Customer loadStatement() throws InterruptedException, LoadDataException, UndoException;
 
-        Limits loadLimits() throws InterruptedException, UndoException, MoiViolationException;
+        Violation loadLimits() throws InterruptedException, UndoException, MoiViolationException;
     }
 
     public interface StatementView<E> extends h_2<E> {

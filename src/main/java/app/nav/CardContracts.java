@@ -13,6 +13,8 @@ public interface CardContracts {
     interface CardSource extends ScreenNavigator {
         void setOwnCard(OwnCard ownCard);
         OwnCard getOwnCard();
+        /** The card to activate: the first inactive one. */
+        OwnCard getOwnCard2();
     }
 
     /**

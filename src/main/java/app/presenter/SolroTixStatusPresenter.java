@@ -19,6 +19,6 @@ public abstract class SolroTixStatusPresenter<CV extends SolroTix.TopUpCardProvi
 		SolroTix.TopUpErrorView view = injector.create(SolroTix.TopUpErrorView.class);
 		// Shows the decimal hash code of the id, not the id itself: for a String id "abc" this is
 		// 96354. A null id throws NullPointerException.
-		view.showError(String.valueOf(request.getId().hashCode()));
+		view.showError(String.valueOf(statusCode.hashCode()));
 	}
 }

@@ -39,13 +39,13 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
     }
 
     @Override
-    public LoginResult execute(final ContactInfo params) throws AuthenticatorException, InterruptedException, UndoException {
+    public LoginResult register(final ContactInfo params) throws AuthenticatorException, InterruptedException, UndoException {
 
         // The state item stays out of the loader while the call runs; the finally block puts it
         // back on every exit, including thrown exceptions.
-        loader.removeItem(state);
+        itemAdapter.removeItem(currentState);
         try {
-            return (LoginResult) executor.g(this, otpRequestId, () -> this.startSession(params));
+            return (LoginResult) useCaseCallback.g(this, otpRequestId, () -> this.startSession(params));
 
         } catch (final ExecutionException e) {
             // An UndoException from the task is rethrown unchanged so callers can tell an undo
@@ -55,16 +55,16 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
             }
             throw new AuthenticatorException(e.getCause());
         } finally {
-            loader.addItem(state);
+            itemAdapter.addItem(currentState);
         }
     }
 
     @Override
     public void setLoggedIn(boolean loggedIn) {
-        accountRegistry.syncing = loggedIn;
+        sessionState.syncing = loggedIn;
 
         // RBA registration is sent only after login, and only when no RBA id is already stored.
-        if (loggedIn && !sessionStore.hasRbaId()) {
+        if (loggedIn && !languageProvider.hasRbaId()) {
             new RbaRegistrationRequest(new ResponseListener() {
                 @Override
                 public void onSuccess(int code, JSONObject result) {
@@ -118,14 +118,14 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
      * posted.
      */
     public static q_2 getLoginErrorQueue(SessionUseCase account) {
-        return account.executor;
+        return account.useCaseCallback;
     }
 
     public static q_2 getSessionQueue(SessionUseCase account) {
-        return account.executor;
+        return account.useCaseCallback;
     }
 
     public static q_2 getRegisterErrorQueue(SessionUseCase register) {
-        return register.executor;
+        return register.useCaseCallback;
     }
 }

@@ -128,7 +128,7 @@ public class SolroTixViewModel extends BaseViewModel implements SolroTix.AmountC
 
         // The amount is parsed from the displayed text, not from selectedAmount;
         // setSelectionListener must be called first, or this throws a NullPointerException.
-        int submittedAmount = NumberFormats.parseAmount(displayAmount);
+        double submittedAmount = NumberFormats.parseAmount(displayAmount);
         TapPlaceholderAccount placeholderAccount = TapPlaceholderAccount.getInstance();
         amountSelectionListener.onAmountSelected(placeholderAccount, submittedAmount);
     }

@@ -79,7 +79,7 @@ public class TopUpViewModel extends BaseViewModel implements SolroTix.AmountSele
     @Override
     public void onEnter() {
         // Registers with the AppState singleton on every entry.
-        AppState.getInstance().register(this);
+        AppState.getComponent().injectTopUpDetails(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TopUpViewModel extends BaseViewModel implements SolroTix.AmountSele
         if (selectedAmount != edited) {
             selectedAmount = edited;
             getMinimumEnabled().postValue(edited == selectedCard.getMinimum());
-            getMaximumEnabled().postValue(edited == selectedCard.getMaximum());
+            getMaximumEnabled().postValue(edited == selectedCard.getOutstanding());
         }
         // Submit is enabled only for a positive amount, 0 or less disables it.
         getSubmitEnabled().postValue(selectedAmount > 0.0D);
@@ -187,7 +187,7 @@ public class TopUpViewModel extends BaseViewModel implements SolroTix.AmountSele
 
     public void useMaximumAmount() {
         // Posts the card maximum into the amount field.
-        getAmount().postValue(selectedCard.getMaximum());
+        getAmount().postValue(selectedCard.getOutstanding());
         getSubmitEnabled().postValue(selectedAmount > 0.0D);
     }
 

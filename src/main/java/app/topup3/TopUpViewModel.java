@@ -111,16 +111,16 @@ public class TopUpViewModel extends BaseViewModel
 
             message = getAppContext().getString(R.string.top_up_card_message,
                     NumberFormats.formatAmount(detail.getAmount()),
-                    CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
+                    CurrencyFormatter.format(getAppContext(), detail.getAccount().getCurrency().getCurrencyCode()),
                     cardNumber.substring(cardNumber.length() - 4));
 
         } else if(detail.getAccount() instanceof OwnAccount) {
 
-            String accountNumber = detail.getAccount().getName();
+            String accountNumber = detail.getAccount().getAccountName();
 
             // equals is called on getType(), so a null type throws. A matching type appends the
             // flagged label to the name.
-            if(detail.getAccount().getType().equals(getAppContext().getString(R.string.flagged_account_type))) {
+            if(detail.getAccount().getAccountType().toString().equals(getAppContext().getString(R.string.flagged_account_type))) {
                 accountNumber = accountNumber + " " + getAppContext().getString(R.string.flagged_account_label);
             }
 
@@ -128,16 +128,16 @@ public class TopUpViewModel extends BaseViewModel
             // gives "Main (USD)".
             message = getAppContext().getString(R.string.top_up_account_message,
                                                 NumberFormats.formatAmount(detail.getAmount()),
-                                                CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
-                                                accountNumber + " (" + detail.getCurrency().getCode() + ")");
+                                                CurrencyFormatter.format(getAppContext(), detail.getAccount().getCurrency().getCurrencyCode()),
+                                                accountNumber + " (" + detail.getAccount().getCurrency().getCurrencyCode() + ")");
 
         } else {
 
-            String accountNumber = detail.getAccount().getName();
+            String accountNumber = detail.getAccount().getAccountName();
 
             message = getAppContext().getString(R.string.top_up_message,
                     NumberFormats.formatAmount(detail.getAmount()),
-                    CurrencyFormatter.format(getAppContext(), detail.getCurrency().getCode()),
+                    CurrencyFormatter.format(getAppContext(), detail.getAccount().getCurrency().getCurrencyCode()),
                     accountNumber);
         }
 
@@ -189,6 +189,6 @@ public class TopUpViewModel extends BaseViewModel
 
     @Override
     public void onEnter() {
-        AppState.getComponent().injectTopUpViewModel(this);
+        AppState.getComponent().injectTopUp(this);
     }
 }

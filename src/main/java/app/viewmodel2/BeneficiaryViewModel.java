@@ -32,7 +32,7 @@ public class BeneficiaryViewModel extends BaseViewModel implements AddressEditCo
 
         // Registered with AppState after the base handling and before navigating, so it is known
         // before navigator receives it.
-        AppState.instance().register(this);
+        AppState.getComponentInterface().inject(this);
 
         navigator.navigate(screen, this);
     }

@@ -10,7 +10,7 @@ import app.core.ActivityComponent;
 import app.lifecycle.ActivityHolder;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
-import app.util.ClassNames;
+import app.component.ClassNameBuilder;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -182,7 +182,7 @@ public final class TopUpComponentImpl implements TopUpComponent {
         this.module = new TopUpModule();
       }
       if (dependencies == null) {
-        throw new IllegalStateException(ClassNames.append(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
       return new TopUpComponentImpl(this);
     }

@@ -1,7 +1,7 @@
 package com.bridenix.manager;
 
 import ai.AddressData;
-import ai.BlockedReason;
+import app.model.LostStolenReason;
 import ai.CardStatusChange;
 
 import com.bridenix.mfp.ActivateCardRequest;
@@ -265,8 +265,8 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardDetai
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 // The response body is not read. Any success marks the card BLOCKED when the
-                // address is a BlockedReason, and LOCKED otherwise.
-                card.setStatus2(authRequest.getAddress() instanceof BlockedReason ?
+                // reason is a LostStolenReason, and LOCKED otherwise.
+                card.setStatus2(authRequest.getService() instanceof LostStolenReason ?
                         Card.Status.BLOCKED : Card.Status.LOCKED);
                 runner.publish(REISSUE_ID, card);
             }
@@ -277,8 +277,8 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardDetai
             }
         });
         request.updateCard(card);
-        request.updateMobileNumber(authRequest.getAddress());
-        request.updateAddress(authRequest.getService());
+        request.updateMobileNumber(authRequest.getService());
+        request.updateAddress(authRequest.getAddress());
         request.execute();
     }
 

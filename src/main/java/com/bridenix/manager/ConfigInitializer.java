@@ -343,7 +343,7 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
      * waitForInitialization finishes.
      */
     @Override
-    public void b3() {
+    public void refresh() {
         ConfigurationsRequest.cachedResponse = null;
         initialized = false;
         initError = null;

@@ -192,7 +192,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     @Override
-    public void b3() {
+    public void refresh() {
         this.sessionState.setLoaded(false);
     }
 
@@ -211,7 +211,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         useCaseExecutor.Q1(StatusCode.of(12), new g_2() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
-                view.onAuthenticationCompleted();
+                view.onOtpSucceeded();
             }
 
             @Override
@@ -219,9 +219,9 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
                 // The session ends only when the user is not logged in. onAuthenticationUndone is
                 // called either way.
                 if (!sessionState.syncing) {
-                    view.onSessionEnded();
+                    view.onLoginFailed();
                 }
-                view.onAuthenticationUndone();
+                view.onOtpFailed();
             }
         });
     }
@@ -229,7 +229,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     @Override
     public void onErrorRetried() {
         if (!sessionState.syncing) {
-            view.onSessionEnded();
+            view.onLoginFailed();
         }
     }
 
@@ -239,13 +239,13 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         // is ignored.
         switch (requestResult.getCode()) {
             case 7:
-                navigator.start();
+                navigator.start2();
                 break;
             case 8:
             case 9:
             case 75:
                 navigator.stop();
-                view.onSessionEnded();
+                view.onLoginFailed();
                 break;
         }
     }
@@ -271,12 +271,12 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         useCaseExecutor.Q1(StatusCode.of(7), new g_2() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
-                view.onSessionStateCompleted();
+                view.onLoginSucceeded();
             }
 
             @Override
             public void M(Object requestResult) {
-                view.onSessionStateUndone();
+                view.onLoginAborted();
             }
         });
     }
@@ -288,12 +288,12 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         useCaseExecutor.Q1(StatusCode.of(9), new g_2() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
-                view.onRetryFinished();
+                view.onLoginSucceeded();
             }
 
             @Override
             public void M(Object requestResult) {
-                view.onRetryFinished();
+                view.onLoginSucceeded();
             }
         });
     }
@@ -309,8 +309,8 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         this.languageProvider = languageProvider;
         // The view is bound before navigator and itemAdapter are assigned. Anything the view calls
         // back during binding sees those two as null.
-        view.bindPresenter(this);
-        this.view.setListener(this);
+        view.setErrorCallback(this);
+        this.view.setDismissCallback(this);
         this.navigator = navigator;
         this.itemAdapter = itemAdapter;
     }

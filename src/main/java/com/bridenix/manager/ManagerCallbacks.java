@@ -47,19 +47,19 @@ public interface ManagerCallbacks {
         int CODE_GATEWAY_ERROR = 486;
 
 
-        void onSuccess();
+        void onLoginSucceeded();
 
-        void onFailure();
+        void onLoginFailed();
 
         void setErrorCallback(ErrorCallback ec);
 
-        void onTimeout();
+        void onOtpSucceeded();
 
-        void onNetworkError();
+        void onOtpFailed();
 
-        void onRetry();
+        void onLoginAborted();
 
-        void onCancel();
+        void clearSession();
 
         void setDismissCallback(DismissCallback dc);
     }

@@ -163,7 +163,7 @@ public class FilterParams implements Serializable {
         // since. Two dates with the same day and month therefore show once, even in different
         // years.
         if(!since.isEmpty() && !till.isEmpty())
-            return new ChoiceViewModel(FilterType.NONE, TextBuilder.start(since).append( !since.equals(till) ? StringFormatter.join(" - ", till) : "" ).toString(), DATE_FILTER_KEY);
+            return new ChoiceViewModel(FilterType.NONE, TextBuilder.start(since).append( !since.equals(till) ? StringFormatter.concat(" - ", till) : "" ).toString(), DATE_FILTER_KEY);
         if(!since.isEmpty())
             return new ChoiceViewModel(FilterType.SINCE_DATE, since, DATE_FILTER_KEY);
         if(!till.isEmpty())

@@ -16,7 +16,7 @@ public class Moi extends Bill {
      * Always false for this type.
      */
     @Override
-    public boolean f0() {
+    public boolean isCreditCard() {
         return false;
     }
 

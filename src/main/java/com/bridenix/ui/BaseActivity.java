@@ -499,7 +499,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
     @Override
     public void addItem(StatusCode item) {
-        onSuccess();
+        onCancel();
     }
 
     /**
@@ -558,7 +558,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
 
     @Override
     public void removeItem(StatusCode item) {
-        onCancel();
+        onSuccess();
     }
 
     /**

@@ -71,6 +71,18 @@ public interface Beneficiary extends BankAccount, Serializable {
 
 	boolean isDuplicateOf(Beneficiary beneficiary);
 
+	boolean isBlocked();
+
+	void setNumber(String number);
+
+	String getRouting();
+
+	void setRouting(String routing);
+
+	String getLabel();
+
+	boolean isOwn();
+
 	String getIban();
 
 	void setIban(String iban);

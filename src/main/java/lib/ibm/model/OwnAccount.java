@@ -1,7 +1,6 @@
 package lib.ibm.model;
 
 import banking.Holding;
-import banking.Limit;
 
 /**
  * Combines Beneficiary with Holding and adds cards, linking and status.
@@ -10,9 +9,6 @@ public interface OwnAccount extends Beneficiary, Holding {
 
 	@Override
 	void setBalance(double balance);
-
-	@Override
-	Limit getLimit();
 
 	boolean isLinked();
 

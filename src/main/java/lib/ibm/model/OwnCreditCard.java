@@ -7,6 +7,11 @@ import banking.BalanceAccount;
  */
 public interface OwnCreditCard extends BalanceAccount, OwnCard {
 
+    /** The card's credit figures (the card reads them from its credit account). */
+    default BalanceAccount getCreditSummary() {
+        return this;
+    }
+
     default double getCashbackAmount() {
         return getCashback() == null ? 0 : getCashback().getAmount();
     }

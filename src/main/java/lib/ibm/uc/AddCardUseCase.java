@@ -76,7 +76,7 @@ public class AddCardUseCase extends BaseUseCase<Void>
             AuthRequest request = presenter.createCardRequest(addressSource.getRecipients());
             // If this throws Unconfirmed, the add is skipped and the flow ends through H0()
             // without showing an error.
-            presenter.confirmRecipient(request.getAddress());
+            presenter.confirmRecipient(request.getService());
 
             // The card returned by the manager replaces the one read from the presenter, and that
             // returned card is what showCard receives.

@@ -125,7 +125,7 @@ public class PrePaidCardPaymentActivity extends BaseActivity<SolroTixViewModel> 
     @Override
     public void setupListeners(){
         viewModel.getAmountOptions().observe(this, this::onChoicesLoaded);
-        viewModel.getCurrencyText().observe(this, this::onCurrencyLoaded);
+        viewModel.getCardText().observe(this, this::onCurrencyLoaded);
         viewModel.getSelectedAmount().observe(this, this::onAmountLoaded);
         viewModel.getSubmitEnabled().observe(this, this::setPayEnabled);
     }
@@ -135,7 +135,7 @@ public class PrePaidCardPaymentActivity extends BaseActivity<SolroTixViewModel> 
         // Added before the reporting watcher so it runs first on each edit. Decimals are turned
         // off, matching the whole-number amounts this screen uses.
         NumberFormats.ThousandsTextWatcher.Builder thousandsBuilder = new NumberFormats.ThousandsTextWatcher.Builder();
-        thousandsBuilder.allowDecimals = false;
+        thousandsBuilder.setAllowDecimal(false);
         amountInput
                 .getEditText()
                 .addTextChangedListener(thousandsBuilder.build());

@@ -116,6 +116,16 @@ public abstract class BaseBeneficiary extends AccountBase implements Beneficiary
     }
 
     @Override
+    public boolean isFavorite() {
+        return this.verified;
+    }
+
+    @Override
+    public boolean isCreditCard() {
+        return this instanceof lib.ibm.model.OwnCreditCard;
+    }
+
+    @Override
     public boolean isPending() {
         return this.verified;
     }
@@ -198,6 +208,12 @@ public abstract class BaseBeneficiary extends AccountBase implements Beneficiary
     @Override
     public double getAmount() {
         return this.amount;
+    }
+
+    // Payees keep no balance: setBalance is ignored.
+    @Override
+    public double getBalance() {
+        return 0;
     }
 
     @Override
@@ -302,7 +318,7 @@ public abstract class BaseBeneficiary extends AccountBase implements Beneficiary
     }
 
     @Override
-    public void setLimit(double limit) {
+    public void setAmount(double limit) {
         // Stored in amount, so getAmount and isPaymentDue see it; a limit of 0 makes isPaymentDue
         // false.
         this.amount = limit;

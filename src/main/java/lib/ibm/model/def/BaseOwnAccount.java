@@ -71,7 +71,7 @@ public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccou
 
     @Override
     public double getAmount() {
-        // Returns currentBalance, which setLimit writes; balance is a separate value.
+        // Returns currentBalance, which setAmount writes; balance is a separate value.
         return currentBalance;
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseOwnAccount extends BaseBeneficiary implements OwnAccou
     }
 
     @Override
-    public void setLimit(double limit)
+    public void setAmount(double limit)
     {
         currentBalance = limit;
     }
