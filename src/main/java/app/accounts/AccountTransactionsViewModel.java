@@ -145,7 +145,7 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
 	}
 
     @Override
-    public OwnAccount getAccount2() {
+    public OwnAccount getAccount() {
         return selectedAccount;
     }
 
@@ -158,7 +158,7 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
 	}
 
 	@Override
-    public AccountSummary createAccountItem(OwnAccount account) {
+    public AccountSummary createAccountViewModel(OwnAccount account) {
         return new AccountSummary(getAppContext(), account, this);
     }
 
@@ -249,6 +249,12 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
         getListUpdates().setValue(updates);
     }
 
+    @Override
+    public void showCardDetails() {
+        // After a card of the selected account is activated: open that account's details.
+        postAccountOpened();
+    }
+
     public void postAccountOpened() {
         Bundle extras = new Bundle();
         extras.putString("tag.account", selectedAccount.getId());
@@ -275,7 +281,8 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
     }
 
     public void onPlanClicked(int position) {
-        // position is not used, so every plan click sends the same code.
+        // The plan flow (1001) asks for the selected transaction: select the clicked row first.
+        selectTransaction(position);
         router.k2(StatusCode.of(1001));
     }
 

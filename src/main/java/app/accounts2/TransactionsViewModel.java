@@ -37,7 +37,8 @@ import lib.ibm.model.Transaction;
  * total.
  */
 public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends AccountViewModel<A>> extends BaseViewModel
-        implements AccountListView<OwnAccount>, TransactionListView, CardView, TopUpErrorView {
+        implements AccountListView<OwnAccount>, TransactionListView, CardView, TopUpErrorView,
+        app.callbacks.PaymentCallbacks.TransactionDetailView {
 
     @Inject
     public n_2<StatusCode> router;
@@ -134,6 +135,17 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
 
     public Transaction getSelectedTransaction() {
         return selectedTransaction;
+    }
+
+    /** The transaction step of the payment-plan flow (1001): the selected transaction. */
+    @Override
+    public Transaction getTransaction() {
+        return selectedTransaction;
+    }
+
+    @Override
+    public void showTransactionData(Transaction transaction) {
+        selectedTransaction = transaction;
     }
 
     public MutableLiveData<Boolean> getHasItems() {
@@ -282,12 +294,12 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
     @Override
     public void onIntentReceived(Object target, Intent intent) {
         // Attaches only when the "accounts" extra is true. It defaults to false.
-        if (intent.getBooleanExtra("accounts", false)) {
+        if (intent.getBooleanExtra("accounts", false)
+                || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class)) {
             navigator.attach(target, this);
         }
     }
 
-    @Override
     public void refreshAccount() {
         router.k2(StatusCode.of(4));
     }

@@ -72,7 +72,7 @@ import lib.ibm.uc.LanguageUseCase;
 import lib.ibm.uc.LoadAccounts;
 import lib.ibm.uc.LoadLocations;
 import lib.ibm.uc.LogoutUseCase;
-import lib.ibm.uc.ManageCards;
+import lib.ibm.uc.AddCardUseCase;
 import lib.ibm.uc.OffersUseCase;
 import lib.ibm.uc.PasswordUseCase;
 import lib.ibm.uc.PayBeneficiary;
@@ -768,7 +768,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 4:
-                AppState.setBeneficiarySaveComponent(null);
+                AppState.setBeneficiaryOtpComponent(null);
                 break;
 
             case 7:
@@ -788,7 +788,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 12:
-                AppState.setBeneficiaryOtpComponent(null);
+                AppState.setBeneficiarySaveComponent(null);
                 break;
 
             case 14:
@@ -970,7 +970,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 4:
-                runUseCase(BeneficiarySaveUseCase.class, progressCode, listener, finalCode);
+                runUseCase(BeneficiaryOtpUseCase.class, progressCode, listener, finalCode);
                 break;
 
             case 7:
@@ -993,7 +993,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 12:
-                runUseCase(BeneficiaryOtpUseCase.class, progressCode, listener, finalCode);
+                runUseCase(BeneficiarySaveUseCase.class, progressCode, listener, finalCode);
                 break;
 
             case 14:
@@ -1116,7 +1116,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 78:
             case 79:
-                runUseCase(ManageCards.class, progressCode, listener, finalCode);
+                runUseCase(AddCardUseCase.class, progressCode, listener, finalCode);
                 break;
 
             case 91:
@@ -1278,7 +1278,6 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
         return pendingUseCases.keySet();
     }
 
-    @Override
     public StateTransitions.State getActiveStateHolder() {
         return errorState;
     }

@@ -105,9 +105,16 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
     @Override
     public void onIntentReceived(Object source, Intent intent) {
         // Fetches only when the "cards" extra is true. A missing extra counts as false.
-        if (intent.getBooleanExtra("cards", false)) {
+        if (intent.getBooleanExtra("cards", false) || isCardStep(intent)) {
             navigator.fetchCards(source, this);
         }
+    }
+
+    /** The card flows' steps AppRouter opens on the main screen (codes 24, 33, 70, 79). */
+    public boolean isCardStep(Intent intent) {
+        return isStepIntent(intent, CardContracts.CardSource.class) || isStepIntent(intent, OwnCardContracts.OwnCardView.class)
+                || isStepIntent(intent, AddressContracts.AddressCardView.class)
+                || isStepIntent(intent, AddressEditContracts.AddressEditAction.class);
     }
 
     @Override

@@ -49,17 +49,14 @@ public final class ComponentImpl implements ComponentInterface {
     this.provider =
         DoubleCheck
             .provider(
-                new ModuleProvider(
-                    builder.module
-                    )
-                    );
+                builder.module::settings);
   }
   
 
   @CanIgnoreReturnValue
   public final BeneficiaryViewModel injectFragment(BeneficiaryViewModel instance) {
     instance.navigator =
-        Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
     instance.presenter = provider.get();
     return instance;
   }
@@ -67,9 +64,9 @@ public final class ComponentImpl implements ComponentInterface {
   @CanIgnoreReturnValue
   public final SignUpViewModel injectActivity(SignUpViewModel instance) {
     instance.navigator =
-        Preconditions.checkNotNull(appComponent.getNavigator(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
     instance.validator =
-        Preconditions.checkNotNull(appComponent.getValidator(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appComponent.getInputValidator(), "Cannot return null from a non-@Nullable component method");
     instance.presenter = provider.get();
     return instance;
   }
@@ -79,7 +76,7 @@ public final class ComponentImpl implements ComponentInterface {
    * ActivityComponent.
    */
   public static final class Builder {
-    public AnimationEndListener module;
+    public app.di17.SettingsComponent2 module;
 
     public ActivityComponent appComponent;
 
@@ -87,7 +84,7 @@ public final class ComponentImpl implements ComponentInterface {
 
     public ComponentInterface build() {
       if (module == null) {
-        this.module = new AnimationEndListener();
+        this.module = app.core.AppState.getSettingsComponent2();
       }
       if (appComponent == null) {
         throw new IllegalStateException(app.component.ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
@@ -102,7 +99,7 @@ public final class ComponentImpl implements ComponentInterface {
       return this;
     }
 
-    public Builder setModule(AnimationEndListener module) {
+    public Builder setModule(app.di17.SettingsComponent2 module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

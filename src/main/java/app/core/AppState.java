@@ -361,15 +361,12 @@ public class AppState {
     /** Code 4 (one-time code step): the OTP flow component CommandDispatcher builds. */
     public static app.di20.OtpComponent step4Component;
 
-    /** Code 12 (the sign-in's one-time code): the OTP flow component CommandDispatcher builds. */
-    public static app.di20.OtpComponent step12Component;
-
     public static app.di20.OtpComponent otpComponent() {
-        return step12Component;
+        return step4Component;
     }
 
     public static void setBeneficiaryOtpComponent(app.di20.OtpComponent component) {
-        step12Component = component;
+        step4Component = component;
     }
 
     /** Codes 1004 to 1007 (product flow): the component CommandDispatcher builds for the entered code. */
@@ -508,5 +505,46 @@ public class AppState {
      */
     public static void setLanguageComponent(app.inject.UcEventListener component) {
         CallbackRegistry.setEventListener(component);
+    }
+
+    /**
+     * The card flows: activation (code 24), lock (70), re-issue (78, 79) and older transactions
+     * (91). Each setter registers the flow component where its use case reads it.
+     */
+    public static app.screens.AddCardScreenComponent addCardScreenComponent;
+    public static app.screens.ManageCardsScreenComponent manageCardsScreenComponent;
+    public static SubscriberInjector transactionHistoryComponent;
+
+    public static void setAddCardComponent(FeatureComponent component) {
+        setFeatureComponent(component);
+    }
+
+    public static void setCardComponent(AppComponent4 component) {
+        registerBatchListener(component);
+    }
+
+    public static void setManageCardsComponent(ProfileSubcomponent component) {
+        setProfileSubcomponent(component);
+    }
+
+    public static void setTransactionHistoryComponent(SubscriberInjector component) {
+        transactionHistoryComponent = component;
+    }
+
+    public static SubscriberInjector transactionHistoryInjector() {
+        return transactionHistoryComponent;
+    }
+
+    /** The activation screens' view models (code 24), filled by the running AddCard flow. */
+    public void inject(com.bridenix.ui.InteractorViewModel viewModel) {
+        featureComponent.getFeatureRepository().injectScreen(viewModel);
+    }
+
+    public void injectCredentials(app.payment.viewmodel.CredentialsViewModel viewModel) {
+        featureComponent.getFeatureRepository().injectDialog(viewModel);
+    }
+
+    public void injectCardDetails(app.payment.viewmodel.CardDetailsViewModel viewModel) {
+        featureComponent.getFeatureRepository().injectWidget(viewModel);
     }
 }

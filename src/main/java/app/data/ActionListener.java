@@ -32,7 +32,7 @@ public class ActionListener implements BeneficiarySummaryUseCase.SummaryView {
      */
     @Override
     public void onDestroy(Object o) {
-        apiFactory.create(RefreshContracts.RefreshView.class).onRefresh();
+        ((RefreshContracts.RefreshView) apiFactory.create(RefreshContracts.RefreshView.class)).onRefresh();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class OwnAccountPresenter implements RedeemRewardsUseCase.RedeemRewardsVi
     }
 
     @Override
-    public void showError(Exception e) {
+    public void onError(Exception e) {
 
     }
 

@@ -29,7 +29,7 @@ import lib.ibm.uc.CardLinkUseCase.CardLinkView;
 
 /**
  * Presenter for the card load and save steps. Most actions take effect only when the attached
- * state's code is 79.
+ * state's code is 33.
  */
 public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPresenter, ItemAdapter<StatusCode> {
 
@@ -81,11 +81,11 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
     }
 
     /**
-     * Only code 79 starts the save flow. Any other code ignores the request.
+     * Only code 33 starts the save flow. Any other code ignores the request.
      */
     @Override
     public void onAddressEditStart() {
-        if (currentState.getCode() == 79) {
+        if (currentState.getCode() == 33) {
             useCaseRunner.run(CARD_SAVE_ID);
         }
     }
@@ -115,7 +115,7 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
     }
 
     /**
-     * cardService is also dropped, so getCard recreates it for code 79.
+     * cardService is also dropped, so getCard recreates it for code 33.
      */
     public final void clear() {
         if (cardStep != null) {
@@ -143,9 +143,9 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
 
     @Override
     public OwnCard getCard() {
-        // For codes other than 79, cardService is not created here and must already be set before
+        // For codes other than 33, cardService is not created here and must already be set before
         // this call.
-        if (currentState.getCode() == 79 && cardService == null) {
+        if (currentState.getCode() == 33 && cardService == null) {
             cardService = factory.create(AddressEditAction.class);
         }
 
@@ -154,7 +154,7 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
 
     @Override
     public void saveCard(OwnCard ownCreditCard) throws UndoException, InterruptedException {
-        if (currentState.getCode() == 79) {
+        if (currentState.getCode() == 33) {
             if (saveStep == null) {
                 saveStep = factory.create(AddressEditSource.class);
             }
@@ -165,8 +165,8 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
 
     @Override
     public AddressData getCardDetails() throws UndoException, InterruptedException {
-        // The load step is created only for code 79, but the execution below runs for every code.
-        if (currentState.getCode() == 79 && cardStep == null) {
+        // The load step is created only for code 33, but the execution below runs for every code.
+        if (currentState.getCode() == 33 && cardStep == null) {
             cardStep = factory.create(AddressEditLoadCallback.class);
         }
 
@@ -176,7 +176,7 @@ public class OwnCardUseCase implements CardLinkView<StatusCode>, AddressEditPres
     @Override
     public void setAddressEditData(AddressData cardLinkData) {
         // Stores the entered data under CARD_LOAD_ID, the id getCardDetails executes under.
-        if (currentState.getCode() == 79) {
+        if (currentState.getCode() == 33) {
             useCaseRunner.set(CARD_LOAD_ID, cardLinkData);
         }
     }

@@ -361,7 +361,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
             if (cardView == null) {
                 cardView = factory.create(CardContracts.CardView.class);
             }
-            return cardView.getCard();
+            return cardView.getInactiveCard();
         }
     }
 

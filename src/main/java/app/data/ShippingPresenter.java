@@ -4,7 +4,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import navigation.Navigator;
 import navigation.Step;
-import app.form.AccountChange;
+import domain.AccountChange;
 import app.mvp.ItemAdapter;
 import app.nav.AddressSelectContracts;
 
@@ -52,7 +52,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
      * With no updateStep, lookupStep must already exist.
      */
     @Override
-    public void onResume(StatusCode item) {
+    public void addItem(StatusCode item) {
         if (updateStep != null) {
             updateStep.onCancel();
         } else {
@@ -66,7 +66,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
     }
 
     @Override
-    public void onStart(StatusCode item) {
+    public void removeItem(StatusCode item) {
         if (updateStep != null) {
             updateStep.onSuccess();
         } else {
@@ -142,7 +142,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
     }
 
     @Override
-    public void onRetry(StatusCode item, int error) {
+    public void insertItem(StatusCode item, int error) {
 
     }
 

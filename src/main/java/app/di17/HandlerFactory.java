@@ -32,12 +32,12 @@ public final class HandlerFactory implements Factory<Navigator> {
   }
 
   /**
-   * Proxies {@link RepositoryModule#provideHandler(ActivityHolder)}.
+   * Proxies {@link RepositoryModule#provideNavigator(ActivityHolder)}.
    */
   public static Navigator provideHandler(RepositoryModule instance,
       ActivityHolder<BaseActivity> activityProvider) {
       // A null from provideHandler throws NullPointerException with the message instead of being
       // returned.
-      return Preconditions.checkNotNull(instance.provideHandler(activityProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(instance.provideNavigator(activityProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -298,4 +298,11 @@ public class CallbackRegistry {
     public static WelcomeUserListener getWelcomeUserListener() {
         return welcomeUserListener;
     }
+
+    /** The PIN flow (code 33): the session provider CardLinkUseCase reads and the PIN screens' injector. */
+    public static void setCardLinkComponent(app.di17.SettingsComponent2 component) {
+        app.core.AppState.setSettingsComponent2(component);
+        app.core.AppState.setComponentInterface(component == null ? null : app.component3.ComponentImpl.builder()
+                .setAppComponent(app.core.AppState.newActivityComponent()).setModule(component).build());
+    }
 }

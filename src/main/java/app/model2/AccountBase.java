@@ -189,6 +189,16 @@ public abstract class AccountBase implements BankAccount {
         ledger = aHolder;
     }
 
+    // Keeps no balance: 0, and setBalance is ignored; the own accounts override both.
+    @Override
+    public double getBalance() {
+        return 0;
+    }
+
+    @Override
+    public void setBalance(double balance) {
+    }
+
     @Override
     public boolean isPrimary() {
         // Requires info to be set. The raw field is compared, so an account still holding the

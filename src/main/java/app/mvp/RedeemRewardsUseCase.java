@@ -64,7 +64,7 @@ public class RedeemRewardsUseCase extends BaseUseCase<Void> {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        AppState.redeemRewardsInjector().inject(this);
+        AppState.getSettingsComponent().injectNavigator(this);
     }
 
     @Override

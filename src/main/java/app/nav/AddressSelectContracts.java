@@ -1,5 +1,6 @@
 package app.nav;
 
+import app.lifecycle.ScreenNavigator;
 import navigation.Step;
 import lib.ibm.model.Address;
 import lib.ibm.model.Customer;
@@ -17,13 +18,13 @@ public interface AddressSelectContracts {
         void cancel();
     }
 
-    interface AddressSelectAction extends Step {
+    interface AddressSelectAction extends ScreenNavigator {
         void showAddressSelectStart();
         void onAddressSelected(Address address);
         void hideAddressSelectStart();
     }
 
-    interface AddressSelectCallback extends Step {
+    interface AddressSelectCallback extends ScreenNavigator {
         void showAddressSelectError(Exception error);
         void hideAddressSelectLoading();
         void showAddressSelectResult(Customer customer);
@@ -33,7 +34,7 @@ public interface AddressSelectContracts {
         void showAddressSelectLoading();
     }
 
-    interface AddressSelectView extends Step {
+    interface AddressSelectView extends ScreenNavigator {
         void showSelectedAddress(Address address);
     }
 }

@@ -7,6 +7,7 @@ import app.lifecycle.ScreenNavigator;
 public interface CardContracts {
     interface CardView extends ScreenNavigator {
         OwnCard getCard();
+        OwnCard getInactiveCard();
         void showCardDetails();
     }
 

@@ -31,10 +31,6 @@ import step1006.DaggerStep1006Component;
 import step1006.Step1006Module;
 import step1007.DaggerStep1007Component;
 import step1007.Step1007Module;
-import step1014.DaggerStep1014Component;
-import step1014.Step1014Module;
-import step1015.DaggerStep1015Component;
-import step1015.Step1015Module;
 import step120.DaggerStep120Component;
 import step120.Step120Module;
 import step16.DaggerStep16Component;
@@ -43,10 +39,6 @@ import step17.DaggerStep17Component;
 import step17.Step17Module;
 import step2.DaggerStep2Component;
 import step2.Step2Module;
-import step26.DaggerStep26Component;
-import step26.Step26Module;
-import step27.DaggerStep27Component;
-import step27.Step27Module;
 import step3.DaggerStep3Component;
 import step3.Step3Module;
 import step31.DaggerStep31Component;
@@ -61,14 +53,6 @@ import step53.DaggerStep53Component;
 import step53.Step53Module;
 import step63.DaggerStep63Component;
 import step63.Step63Module;
-import step80.DaggerStep80Component;
-import step80.Step80Module;
-import step81.DaggerStep81Component;
-import step81.Step81Module;
-import step82.DaggerStep82Component;
-import step82.Step82Module;
-import step83.DaggerStep83Component;
-import step83.Step83Module;
 
 import java.util.Objects;
 
@@ -165,17 +149,15 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 26: {
-                DaggerStep26Component.Builder builder = DaggerStep26Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step26Module();
-                CallbackRegistry.setOptionListener(builder.build());
+                // Card top-up from the cards tab (prepaid card): di.
+                CallbackRegistry.setOptionListener(di.DaggerTopUpComponent.builder()
+                        .appComponent(AppState.newActivityComponent()).topUpModule(new di.TopUpModule()).build());
                 break;
             }
             case 27: {
-                DaggerStep27Component.Builder builder = DaggerStep27Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step27Module();
-                CallbackRegistry.setOptionListener(builder.build());
+                // Prepaid card top-up from an account: app.topup.di.
+                CallbackRegistry.setOptionListener(app.topup.di.DaggerTopUpComponent.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setModule(new app.topup.di.TopUpModule()).build());
                 break;
             }
             case 31: {
@@ -287,31 +269,27 @@ public class CommandDispatcher extends FlowController {
                 break;
             }
             case 80: {
-                DaggerStep80Component.Builder builder = DaggerStep80Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step80Module();
-                CallbackRegistry.setOptionListener(builder.build());
+                // Credit card payment from the cards tab: app.topup.di2.
+                CallbackRegistry.setOptionListener(app.topup.di2.DaggerTopUpComponent.builder()
+                        .setDependencies(AppState.newActivityComponent()).setModule(new app.topup.di2.TopUpModule()).build());
                 break;
             }
             case 81: {
-                DaggerStep81Component.Builder builder = DaggerStep81Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step81Module();
-                CallbackRegistry.setOptionListener(builder.build());
+                // Credit card minimum payment from the cards tab: app.injection.
+                CallbackRegistry.setOptionListener(app.injection.AppComponentImpl.builder()
+                        .setDependencies(AppState.newActivityComponent()).setAppModule(new app.injection.AppModule()).build());
                 break;
             }
             case 82: {
-                DaggerStep82Component.Builder builder = DaggerStep82Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step82Module();
-                CallbackRegistry.setOptionListener(builder.build());
+                // Credit card payment from an account: app.topup4.
+                CallbackRegistry.setOptionListener(app.topup4.TopUpComponentImpl.builder()
+                        .setDependencies(AppState.newActivityComponent()).setModule(new app.topup4.TopUpModule()).build());
                 break;
             }
             case 83: {
-                DaggerStep83Component.Builder builder = DaggerStep83Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step83Module();
-                CallbackRegistry.setOptionListener(builder.build());
+                // Credit card minimum payment from an account: app.payment.di.
+                CallbackRegistry.setOptionListener(app.payment.di.TopUpComponentImpl.builder()
+                        .setDependencies(AppState.newActivityComponent()).setModule(new app.payment.di.TopUpModule()).build());
                 break;
             }
             case ActionCodes.ACTION_1001:
@@ -401,18 +379,20 @@ public class CommandDispatcher extends FlowController {
             }
             // falls through
             case ActionCodes.ACTION_1014: {
-                DaggerStep1014Component.Builder builder = DaggerStep1014Component.builder();
-                builder.appComponent = Objects.requireNonNull(ComponentHolder.component);
-                builder.module = new Step1014Module();
+                // Saving the bill just paid (app.billpayment2: AddBillManager, BeneficiaryPresenter).
+                app.billpayment2.DaggerBillPaymentComponent.Builder builder = app.billpayment2.DaggerBillPaymentComponent.builder();
+                builder.setAppComponent(Objects.requireNonNull(ComponentHolder.component));
+                builder.setBillPaymentModule(new app.billpayment2.BillPaymentModule());
                 CallbackRegistry.setResultListener(builder.build());
             }
             // falls through
             case ActionCodes.ACTION_1015: {
                 // 1015's parent is AppState's app component, while 1013 and 1014 use
                 // ComponentHolder.component. Entering 1013 or 1014 therefore needs both set.
-                DaggerStep1015Component.Builder builder = DaggerStep1015Component.builder();
-                builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
-                builder.module = new Step1015Module();
+                // The saved bill's display label, from the success screen (app.billing.di).
+                app.billing.di.BillComponentImpl.Builder builder = app.billing.di.BillComponentImpl.builder();
+                builder.setDependencies(Objects.requireNonNull(AppState.newActivityComponent()));
+                builder.module(new app.billing.di.BillModule());
                 CallbackRegistry.putPayloadListener(path, builder.build());
                 break;
             }

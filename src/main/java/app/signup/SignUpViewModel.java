@@ -52,7 +52,7 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 		super.handleTitleIntent(action, intent);
 		// Injection happens here, not in the constructor, so validator and presenter stay null
 		// until this runs.
-		AppState.getComponent().inject(this);
+		AppState.getComponentInterface().inject(this);
 		// Uses the navigator that injection has just set.
 		navigator.register(action, this);
 

@@ -99,8 +99,8 @@ public class TransactionDetailsViewModel extends BaseViewModel {
         if (transaction.getAddress() == null) {
             return;
         }
-        getMerchantCode().setValue(transaction.getAddress().getCode());
-        getBranchName().setValue(transaction.getAddress().getBranch().getName());
+        getMerchantCode().setValue(transaction.getAddress().getPostalCode());
+        getBranchName().setValue(transaction.getAddress().getCountry().getName());
         if (transaction.getAddress().getCity() != null) {
             getCityName().setValue(transaction.getAddress().getCity().getName());
         }
@@ -498,8 +498,8 @@ public class TransactionDetailsViewModel extends BaseViewModel {
     public final boolean isAddressEmpty() {
         boolean empty = true;
         if (transaction != null && transaction.getAddress() != null) {
-            boolean branchCodeEmpty = transaction.getAddress().getCode().equals("0") || StringUtils.isEmpty(transaction.getAddress().getCode());
-            boolean branchNameEmpty = StringUtils.isEmpty(transaction.getAddress().getBranch().getName());
+            boolean branchCodeEmpty = transaction.getAddress().getPostalCode().equals("0") || StringUtils.isEmpty(transaction.getAddress().getPostalCode());
+            boolean branchNameEmpty = StringUtils.isEmpty(transaction.getAddress().getCountry().getName());
             // This checks the city, despite the variable name.
             boolean merchantCodeEmpty = transaction.getAddress().getCity() == null ||
                     StringUtils.isEmpty(transaction.getAddress().getCity().getName());

@@ -7,6 +7,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 
 import app.data.FlagState;
+import app.util2.CurrencyFormatter;
 
 import com.bridenix.mfp.ConfigurationsRequest;
 import com.bridenix.mfp.ResponseListener;
@@ -324,7 +325,7 @@ public abstract class BaseProfileManager<U extends Container>
         } catch (ExecutionException ex) {
 
             ExceptionRethrower rethrower = new ExceptionRethrower();
-            rethrower.exception = ex;
+            rethrower.executionException = ex;
             // Only a LoadDataException cause is rethrown. If the rethrower does not throw,
             // execution falls through and the current account is returned.
             rethrower.rethrowIfCauseIs(LoadDataException.class);
@@ -452,7 +453,7 @@ public abstract class BaseProfileManager<U extends Container>
                 .equals("true");
 
         // Flags takes the email value first, then the push notification value.
-        holder.setCommunicationFlags(new Flags(email, sms));
+        holder.setSettings(new Flags(email, sms));
     }
 
     /**

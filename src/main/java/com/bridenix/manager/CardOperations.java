@@ -126,9 +126,9 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardDetai
     @Override
     public OwnCard linkCard(OwnCard card, AddressData addressData) throws InterruptedException, CardsManagerException, UndoException {
 
-        // Only state code 79 sends a PIN reset. Any other code returns the card with no request.
+        // Only state code 33 sends a PIN reset. Any other code returns the card with no request.
         // attach must have run first, since state is read here.
-        if (state.getCode() == 79) {
+        if (state.getCode() == 33) {
             // The state item is taken off the loader while waiting and put back in finally, on
             // success and on failure alike.
             loader.removeItem(state);

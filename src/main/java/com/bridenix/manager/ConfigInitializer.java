@@ -65,7 +65,7 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
     @Override
     public void waitForInitialization() {
         // Only the previous error is cleared. If initialized is still true from an earlier load,
-        // initialize returns at once unless b3 ran first.
+        // initialize returns at once unless refresh ran first.
         initError = null;
 
         new ConfigurationsRequest(new ResponseListener() {
@@ -315,7 +315,7 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
     }
 
     /**
-     * Returns at once after an earlier successful load unless b3 has reset the flags.
+     * Returns at once after an earlier successful load unless refresh has reset the flags.
      */
     @Override
     public void initialize() throws Init.Initializable.InitializationException {
@@ -335,7 +335,7 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
 
     @Override
     public void reset() {
-        b3();
+        refresh();
     }
 
     /**

@@ -208,7 +208,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
 
     @Override
     public void onErrorDismissed() {
-        useCaseExecutor.Q1(StatusCode.of(12), new g_2() {
+        useCaseExecutor.Q1(StatusCode.of(4), new g_2() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
                 view.onOtpSucceeded();

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import lib.ibm.uc.ChangePasswordException;
 import lib.ibm.uc.PasswordUseCase;
 import lib.ibm.uc.ResetException;
-import lib.ibm.uc.ResetPassword;
+import lib.ibm.uc.RegisterCredentials;
 
 import app.mvp.ItemAdapter;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  *         and the new password.</li>
  * </ul>
  */
-public class PasswordManager implements ResetPassword.SessionStore<StatusCode>,
+public class PasswordManager implements RegisterCredentials.SessionStore<StatusCode>,
     PasswordUseCase.PasswordGateway<StatusCode> {
 
     /**

@@ -79,8 +79,6 @@ public interface Beneficiary extends BankAccount, Serializable {
 
 	void setRouting(String routing);
 
-	String getLabel();
-
 	boolean isOwn();
 
 	String getIban();

@@ -206,14 +206,13 @@ public abstract class BaseBeneficiary extends AccountBase implements Beneficiary
     }
 
     @Override
-    public double getAmount() {
-        return this.amount;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    // Payees keep no balance: setBalance is ignored.
     @Override
-    public double getBalance() {
-        return 0;
+    public double getAmount() {
+        return this.amount;
     }
 
     @Override
@@ -313,7 +312,7 @@ public abstract class BaseBeneficiary extends AccountBase implements Beneficiary
     }
 
     @Override
-    public String getLabel() {
+    public String getCode() {
         return this.label;
     }
 

@@ -39,6 +39,11 @@ public abstract class BaseOwnCard extends BaseOwnAccount
     }
 
     @Override
+    public boolean isShared() {
+        return false;
+    }
+
+    @Override
     public boolean isSupplementary() {
         return false;
     }

@@ -170,7 +170,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
         Intent changeCategoryIntent = new Intent(this, ChangeCategoryActivity.class);
         changeCategoryIntent.putExtras(extras);
         startActivityForResult(changeCategoryIntent, CATEGORY_REQUEST_CODE);
-        logEvent2("user_changes_category", "flow_transaction_details");
+        logEvent("user_changes_category", "flow_transaction_details");
     }
 
     private void refreshAmount(Boolean isCredit) {
@@ -202,7 +202,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
     }
 
     private void onAddCommentClick(View view) {
-        viewModel.selectCategory();
+        viewModel.refreshNotes();
     }
 
     private void onCategoryClick(View view) {
@@ -484,8 +484,8 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
     @Override
     public void onMapReady(GoogleMap googleMap) {
 
-        double latitude = viewModel.getTransaction().getLocation().getLatitude();
-        double longitude = viewModel.getTransaction().getLocation().getLongitude();
+        double latitude = viewModel.getTransaction().getAddress().getLatitude();
+        double longitude = viewModel.getTransaction().getAddress().getLongitude();
         showMerchantMarker(googleMap, latitude, longitude, createMarkerIcon());
         googleMap.setOnMarkerClickListener(this);
         googleMap.setOnMapClickListener(this);

@@ -1,0 +1,6 @@
+package app.di;
+
+import app.di17.AppModule3;
+
+public class CardModule extends AppModule3 {
+}

@@ -1,0 +1,6 @@
+package app.di;
+
+import app.di.steps.SecondaryModule;
+
+public class TransactionHistoryModule extends SecondaryModule {
+}

@@ -1,0 +1,6 @@
+package cardlink;
+
+import app.di17.RepositoryModule;
+
+public class CardLinkModule extends RepositoryModule {
+}

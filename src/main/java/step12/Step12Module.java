@@ -1,6 +1,0 @@
-package step12;
-
-import app.di20.DiModule;
-
-public class Step12Module extends DiModule {
-}
