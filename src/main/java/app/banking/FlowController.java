@@ -366,7 +366,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.appComponent = AppState.appComponent;
                 builder.module = new RegisterCredentialsModule();
-                CallbackRegistry.setRegisterCredentialsComponent(builder.build());
+                CallbackRegistry.setTokenListener(builder.build());
                 break;
             }
 
@@ -382,7 +382,8 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 IntroComponent.Builder builder = IntroComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new IntroModule();
-                CallbackRegistry.setIntroComponent(builder.build());
+                // No use case reads it: IntroUseCase has nothing to inject.
+                builder.build();
                 break;
             }
 
@@ -495,7 +496,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 PayBeneficiaryComponent.Builder builder = PayBeneficiaryComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new PayBeneficiaryModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                CallbackRegistry.putPayloadListener(varTag, builder.build());
                 break;
             }
 
@@ -510,7 +511,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 TransferReviewComponent.Builder builder = TransferReviewComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new TransferReviewModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                CallbackRegistry.putPayloadListener(varTag, builder.build());
                 break;
             }
 
@@ -525,7 +526,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 TransferOtpComponent.Builder builder = TransferOtpComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new TransferOtpModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                CallbackRegistry.putPayloadListener(varTag, builder.build());
                 break;
             }
 
@@ -533,7 +534,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 TransferResultComponent.Builder builder = TransferResultComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new TransferResultModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                CallbackRegistry.putPayloadListener(varTag, builder.build());
                 break;
             }
 
@@ -562,7 +563,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 RewardsComponent.Builder builder = RewardsComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new RewardsModule();
-                AppState.putRedeemRewardsComponent(varTag, builder.build());
+                AppState.setSettingsComponent(builder.build());
                 break;
             }
 
@@ -607,7 +608,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 LocationsComponent.Builder builder = LocationsComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new LocationsModule();
-                CallbackRegistry.putLoadLocationsComponent(varTag, builder.build());
+                AppState.setScreenComponent(builder.build());
                 break;
             }
 
@@ -615,7 +616,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 LocationMapComponent.Builder builder = LocationMapComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new LocationMapModule();
-                CallbackRegistry.putLoadLocationsComponent(varTag, builder.build());
+                AppState.setScreenComponent(builder.build());
                 break;
             }
 
@@ -623,7 +624,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 LocationDetailsComponent.Builder builder = LocationDetailsComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new LocationDetailsModule();
-                CallbackRegistry.putLoadLocationsComponent(varTag, builder.build());
+                AppState.setScreenComponent(builder.build());
                 break;
             }
 
@@ -631,7 +632,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 TransferLimitsComponent.Builder builder = TransferLimitsComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new TransferLimitsModule();
-                CallbackRegistry.putPayBeneficiaryComponent(varTag, builder.build());
+                CallbackRegistry.putPayloadListener(varTag, builder.build());
                 break;
             }
 
@@ -734,7 +735,8 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 OffersComponent.Builder builder = OffersComponent.builder();
                 builder.activityComponent = AppState.newActivityComponent();
                 builder.module = new OffersModule();
-                CallbackRegistry.setOffersComponent(builder.build());
+                // No use case reads it: OffersUseCase has nothing to inject.
+                builder.build();
                 break;
             }
 
@@ -756,7 +758,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 1:
             case 66:
-                CallbackRegistry.setBiometricComponent(null);
+                AppState.setProfileComponent(null);
                 break;
 
             case 2:
@@ -764,7 +766,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 5:
             case 6:
             case 63:
-                CallbackRegistry.putAccountComponent(varTag, null);
+                CallbackRegistry.setReplyListener(null);
                 break;
 
             case 4:
@@ -784,24 +786,23 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 11:
             case 13:
-                AppState.setRegistrationComponent(null);
+                CallbackRegistry.setTokenListener(null);
                 break;
 
             case 12:
-                AppState.setBeneficiarySaveComponent(null);
+                AppState.setBeneficiaryComponent(null);
                 break;
 
             case 14:
-                AppState.setPasswordResetComponent(null);
+                CallbackRegistry.setStateListener(null);
                 break;
 
             case 15:
-                CallbackRegistry.setIntroComponent(null);
                 break;
 
             case 16:
             case 17:
-                AppState.setInitComponent(null);
+                AppState.setListComponent(null);
                 break;
 
             case 18:
@@ -819,7 +820,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 25:
-                AppState.setReceiptsComponent(null);
+                CallbackRegistry.setFrameListener(null);
                 break;
 
             case 26:
@@ -873,13 +874,13 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 54:
-                AppState.putRedeemRewardsComponent(varTag, null);
+                AppState.setSettingsComponent(null);
                 break;
 
             case 58:
             case 60:
             case 61:
-                CallbackRegistry.putLoadLocationsComponent(varTag, null);
+                AppState.setScreenComponent(null);
                 break;
 
             // 68 also clears the welcome-user slot before sharing the load-accounts cleanup with
@@ -921,7 +922,6 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 120:
             case 121:
-                CallbackRegistry.setOffersComponent(null);
                 break;
 
             default:

@@ -83,7 +83,7 @@ public class ApplicationModule {
     public Customer provideCustomer(BaseProfileManager manager) {
         // A singleton that keeps what getCustomer returned at the first request, even though
         // BaseProfileManager itself is rebuilt for each injection.
-        return manager.getCustomer();
+        return manager.getAccount();
     }
 
     @Provides

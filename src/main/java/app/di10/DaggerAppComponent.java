@@ -122,7 +122,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final Init injectInit(Init instance) {
-    instance.system = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(parentComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(parentComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // The first get() here creates the router and then the ConnectivityInitializer. jProvider on
     // the next line reuses that cached instance.

@@ -158,8 +158,8 @@ public final class ActivityComponentImpl2 implements SettingsComponent3 {
   @CanIgnoreReturnValue
   public final BeneficiarySummaryUseCase injectMembers(BeneficiarySummaryUseCase instance) {
 
-    instance.system = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.summaryView = routerAdapterProvider.get();
     instance.headerSection = authBindingProvider.get();
     instance.detailSection = networkProvider.get();

@@ -1,6 +1,6 @@
 package app.di17;
 
-import contract.AddressSelectContract;
+import app.nav.AddressSelectContracts;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import app.data.ShippingPresenter;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * presenterProvider gives. A null from the module throws NullPointerException.
  */
 public final class AddressSelectProviderFactory implements
-    Factory<AddressSelectContract.AddressSelectPresenter> {
+    Factory<AddressSelectContracts.AddressSelectPresenter> {
   public final DataModule module;
 
   public final Provider<ShippingPresenter> presenterProvider;
@@ -31,13 +31,13 @@ public final class AddressSelectProviderFactory implements
   /**
    * Static form taking the presenter directly. A null result throws NullPointerException.
    */
-  public static AddressSelectContract.AddressSelectPresenter provideDataAccess(
+  public static AddressSelectContracts.AddressSelectPresenter provideDataAccess(
       DataModule instance, ShippingPresenter presenterProvider) {
     return Preconditions.checkNotNull(instance.provideDataAccess(presenterProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public AddressSelectContract.AddressSelectPresenter get() {
+  public AddressSelectContracts.AddressSelectPresenter get() {
     return Preconditions.checkNotNull(module.provideDataAccess(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

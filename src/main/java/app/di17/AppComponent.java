@@ -1,6 +1,6 @@
 package app.di17;
 
-import contract.AddressSelectContract;
+import app.nav.AddressSelectContracts;
 import app.core.ActivityComponent;
 import app.core.FeatureScope;
 import dagger.Component;
@@ -17,5 +17,5 @@ import app.inject.UcReplyListener;
 )
 public interface AppComponent extends UcReplyListener {
 
-    AddressSelectContract.AddressSelectPresenter builder();
+    AddressSelectContracts.AddressSelectPresenter builder();
 }

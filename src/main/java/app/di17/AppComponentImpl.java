@@ -7,20 +7,20 @@ import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import config.AppConfig;
-import contract.SettingsContract;
+import app.nav.DigitalAccountContracts;
 import app.core.ActivityComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import navigation.Navigator;
-import presentation.AddressPresenter;
+import app.data.OwnAccountPresenter;
 import app.data.FlagState;
 import app.data.ScreenFactory;
 import app.lifecycle.ActivityHolder;
-import text.StringHelper;
-import usecases.CreditCardUnlockUseCase;
-import usecases.UseCase;
+import app.component.ClassNameBuilder;
+import app.mvp.ItemAdapter;
+import app.mvp.RedeemRewardsUseCase;
 
 import javax.inject.Provider;
 
@@ -33,11 +33,11 @@ public final class AppComponentImpl implements SettingsComponent {
 
   public AccountPresenterProvider configProvider;
 
-  public Provider<AddressPresenter> repoProvider;
+  public Provider<OwnAccountPresenter> repoProvider;
 
-  public Provider<UseCase<StatusCode>> screenProvider;
+  public Provider<ItemAdapter<StatusCode>> screenProvider;
 
-  public Provider<CreditCardUnlockUseCase.Gateway> injectorProvider;
+  public Provider<RedeemRewardsUseCase.RedeemRewardsGateway> injectorProvider;
 
   public StringResourceManager contextProvider;
 
@@ -51,9 +51,9 @@ public final class AppComponentImpl implements SettingsComponent {
 
   public PropertyDataNotReadyActivity activityProvider;
 
-  public Provider<CreditCardUnlockUseCase.CreditCardUnlockView> stateProvider;
+  public Provider<RedeemRewardsUseCase.RedeemRewardsView> stateProvider;
 
-  public Provider<SettingsContract.SettingsFragment> builderProvider;
+  public Provider<DigitalAccountContracts.DigitalAccountPresenter> builderProvider;
 
   /**
    * The parent component. The pass-through providers below and injectMembers read from it on every
@@ -76,21 +76,21 @@ public final class AppComponentImpl implements SettingsComponent {
    * Scoped provider, so every call returns the same fragment for the life of this component.
    */
   @Override
-  public SettingsContract.SettingsFragment settingsBuilder() {
+  public DigitalAccountContracts.DigitalAccountPresenter settingsBuilder() {
     return builderProvider.get();
   }
 
   /**
    * Same instance on every call, and the same one injectMembers assigns to
-   * CreditCardUnlockUseCase.view.
+   * RedeemRewardsUseCase.view.
    */
   @Override
-  public CreditCardUnlockUseCase.CreditCardUnlockView navigatorBuilder() {
+  public RedeemRewardsUseCase.RedeemRewardsView navigatorBuilder() {
     return stateProvider.get();
   }
 
   @Override
-  public void injectNavigator(CreditCardUnlockUseCase useCase) {
+  public void injectNavigator(RedeemRewardsUseCase useCase) {
     injectMembers(useCase);
   }
 
@@ -106,29 +106,29 @@ public final class AppComponentImpl implements SettingsComponent {
     this.activityProvider = new PropertyDataNotReadyActivity(builder.core);
     // DoubleCheck builds the navigator once and reuses it. The plain pass-through providers ask
     // core again on every get().
-    this.factoryProvider = DoubleCheck.provider(new SettingsController(builder.module, activityProvider));
-    this.repoProvider = DoubleCheck.provider(new WebManager(builder.module, profileProvider, factoryProvider));
+    this.factoryProvider = DoubleCheck.provider(new ActivityFactory(builder.module, activityProvider));
+    this.repoProvider = DoubleCheck.provider(new SessionFactory(builder.module, profileProvider, factoryProvider));
     this.stateProvider = DoubleCheck.provider(new DataProviderFactory(builder.module, repoProvider));
     this.managerProvider = new UseCaseFactoryProvider(builder.core);
     this.configProvider = new AccountPresenterProvider(builder.core);
     this.contextProvider = new StringResourceManager(builder.core);
     this.apiKeyProvider = new AddressManager(builder.core);
-    this.screenProvider = DoubleCheck.provider(new ActiveUseCase(builder.module, repoProvider));
+    this.screenProvider = DoubleCheck.provider(new ObservableSessionFactory(builder.module, repoProvider));
     this.sessionProvider = new GoTestUseCase(builder.core);
     // All six inputs must already be assigned above; screenProvider and sessionProvider are the
     // last two set.
-    this.injectorProvider = DoubleCheck.provider(GeneralServiceFactory.create(builder.module, managerProvider, configProvider, contextProvider, apiKeyProvider, screenProvider, sessionProvider));
-    this.builderProvider = DoubleCheck.provider(new NavigatorController(builder.module, repoProvider));
+    this.injectorProvider = DoubleCheck.provider(ProviderFactory.create(builder.module, managerProvider, configProvider, contextProvider, apiKeyProvider, screenProvider, sessionProvider));
+    this.builderProvider = DoubleCheck.provider(new SettingsFactory(builder.module, repoProvider));
   }
 
   /**
    * Returns the same instance it was given, so callers may chain the call or ignore the result.
    */
   @CanIgnoreReturnValue
-  public final CreditCardUnlockUseCase injectMembers(CreditCardUnlockUseCase instance) {
+  public final RedeemRewardsUseCase injectMembers(RedeemRewardsUseCase instance) {
     // A null from core throws NullPointerException here, and the fields after this one stay unset.
-    instance.system = Preconditions.checkNotNull(appCore.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appCore.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appCore.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appCore.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // view and gateway come from scoped providers, so every use case injected by this component
     // shares the same two objects.
     instance.view = stateProvider.get();
@@ -166,7 +166,7 @@ public final class AppComponentImpl implements SettingsComponent {
         this.module = new SettingsModule();
       }
       if (core == null) {
-        throw new IllegalStateException(StringHelper.buildMessage(ActivityComponent.class, new StringBuilder(), " must be set"));
+        throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
       }
 
       return new AppComponentImpl(this);
@@ -186,7 +186,7 @@ public final class AppComponentImpl implements SettingsComponent {
 
     @Override
     public UseCaseFactory get() {
-      return Preconditions.checkNotNull(core.useCaseFactory(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(core.getUseCaseFactory(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -212,7 +212,7 @@ public final class AppComponentImpl implements SettingsComponent {
 
     @Override
     public Context get() {
-      return Preconditions.checkNotNull(core.context(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(core.getContext(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -225,7 +225,7 @@ public final class AppComponentImpl implements SettingsComponent {
 
     @Override
     public AppConfig get() {
-      return Preconditions.checkNotNull(core.appConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(core.getAppConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -238,7 +238,7 @@ public final class AppComponentImpl implements SettingsComponent {
 
     @Override
     public FlagState get() {
-      return Preconditions.checkNotNull(core.flagState(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(core.getFlagState(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -251,7 +251,7 @@ public final class AppComponentImpl implements SettingsComponent {
 
     @Override
     public ScreenFactory get() {
-      return Preconditions.checkNotNull(core.screenFactory(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(core.getScreenFactory(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -13,7 +13,6 @@ import app.nav.DeviceContracts.DeviceCallback;
 import navigation.Navigator;
 import navigation.Step;
 import app.secure.CredentialStore;
-import checkout.BiometricAuthUseCase;
 import app.data.DeviceAuthUseCase;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
@@ -33,7 +32,7 @@ public class AppModule {
   public final StatusCode settings;
 
   public DeviceAuthUseCase primaryDevice;
-  public BiometricAuthUseCase secondaryDevice;
+  public app.data.BiometricUseCase secondaryDevice;
 
   public AppModule(StatusCode  settings)
   {
@@ -59,7 +58,7 @@ public class AppModule {
 
   @Provides
   @ScreenScope
-  public BiometricAuthUseCase provideSecondaryDevice()
+  public app.data.BiometricUseCase provideSecondaryDevice()
   {
     // Same 69/90 rule as provideDeviceController, so this returns the instance that method last
     // stored.
@@ -98,7 +97,7 @@ public class AppModule {
     {
       return primaryDevice = new DeviceAuthUseCase(navigator, device);
     }
-    return secondaryDevice = new BiometricAuthUseCase(navigator, device);
+    return secondaryDevice = new app.data.BiometricUseCase(navigator, device);
   }
 
 }

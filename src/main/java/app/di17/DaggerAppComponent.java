@@ -66,10 +66,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.dependency = builder.dependency;
     this.activitySource = new ActivityProvider(dependency);
     this.navigatorProvider =
-        DoubleCheck.provider(new ActivityContextFactory2(builder.module, activitySource));
+        DoubleCheck.provider(() -> builder.module.provideFactory(activitySource.get()));
     // This one ShippingPresenter provider feeds the view, recorder, observable and address
     // presenter, so all four share one presenter.
-    this.pipelineProvider = DoubleCheck.provider(new InteractorFactory(builder.module, navigatorProvider));
+    this.pipelineProvider = DoubleCheck.provider(() -> builder.module.provideShippingPresenter(navigatorProvider.get()));
 
     this.handlerProvider = DoubleCheck.provider(new AccountViewFactory(builder.module, pipelineProvider));
 
@@ -82,16 +82,16 @@ public final class DaggerAppComponent implements AppComponent {
 
 
     this.observableProvider =
-        DoubleCheck.provider(new StreamFactory(builder.module, pipelineProvider));
+        DoubleCheck.provider(() -> builder.module.provideStream(pipelineProvider.get()));
 
     this.modelSource = new ModelProvider(builder.dependency);
     // Built last among its inputs because it takes the manager, options, context, observable and
     // model providers.
     this.controllerProvider =
-        DoubleCheck.provider(
-           NavigatorFactory3.create(builder.module, managerSource, optionsSource, contextSource, observableProvider, modelSource));
+        DoubleCheck.provider(() -> builder.module.provideAccountProcessor(managerSource.get(), optionsSource.get(), contextSource.get(),
+           observableProvider.get(), modelSource.get()));
     this.viewProvider =
-        DoubleCheck.provider(new AddressSelectPresenterFactory(builder.module, pipelineProvider));
+        DoubleCheck.provider(new AddressSelectProviderFactory(builder.module, pipelineProvider));
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
   public final AccountUseCase injectFields(AccountUseCase instance) {
     // Read fresh from ActivityComponent on each injection. A null from either throws
     // NullPointerException, leaving the fields after it unset.
-    instance.system = Preconditions.checkNotNull(dependency.system(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(dependency.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(dependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // These three come from DoubleCheck providers, so every injected AccountUseCase gets the same
     // instances for this component.

@@ -69,14 +69,14 @@ public final class DaggerAppComponent2 implements NetworkComponent {
     this.activityModule = new ActivityProvider(builder.appComponent);
     this.activityProvider = DoubleCheck.provider(new NavigatorFactory4(builder.activityModule, activityModule));
     this.managerProvider = new UiProvider(builder.appComponent);
-    this.retrofitProvider2 = DoubleCheck.provider(new ControllerFactory(builder.activityModule, activityProvider, managerProvider));
-    this.serviceProvider2 = DoubleCheck.provider(new ControllerFactory2(builder.activityModule, retrofitProvider2));
-    this.clientProvider2 = DoubleCheck.provider(new ControllerDFactory(builder.activityModule, retrofitProvider2));
+    this.retrofitProvider2 = DoubleCheck.provider(() -> builder.activityModule.provideNetDeps(activityProvider.get(), managerProvider.get()));
+    this.serviceProvider2 = DoubleCheck.provider(new PasswordViewFactory(builder.activityModule, retrofitProvider2));
+    this.clientProvider2 = DoubleCheck.provider(new PasswordValidatorFactory(builder.activityModule, retrofitProvider2));
     this.managerSource = new ManagerProvider(builder.appComponent);
     this.retrofitSource = new RetrofitProvider(builder.retrofitComponent);
-    this.sessionProvider = DoubleCheck.provider(new GatewayFactory2(builder.activityModule, managerSource, retrofitSource, retrofitProvider2));
+    this.sessionProvider = DoubleCheck.provider(() -> builder.activityModule.provideNetService(managerSource.get(), retrofitSource.get(), retrofitProvider2.get()));
     this.gatewayProvider = new ServiceProvider(builder.appComponent);
-    this.cacheProvider = DoubleCheck.provider(new DataSourceFactory(builder.activityModule, gatewayProvider));
+    this.cacheProvider = DoubleCheck.provider(() -> builder.activityModule.providePasswordStore(gatewayProvider.get()));
   }
 
   @Override
@@ -86,8 +86,8 @@ public final class DaggerAppComponent2 implements NetworkComponent {
 
   @CanIgnoreReturnValue
   public final PasswordUseCase injectMembers2(PasswordUseCase instance) {
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(appComponentDependency.system(), "Cannot return null from a non-@Nullable component method");
-    instance.dispatchResultToUI = Preconditions.checkNotNull(appComponentDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(appComponentDependency.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(appComponentDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // view, validator and gateway are all built on the one PasswordPresenter held in
     // retrofitProvider2, so they share that presenter within this component.
     instance.view = serviceProvider2.get();
@@ -98,7 +98,7 @@ public final class DaggerAppComponent2 implements NetworkComponent {
   }
 
   public static final class Builder {
-    public DataModule activityModule;
+    public NetworkModule activityModule;
 
     public ActivityComponent appComponent;
 
@@ -107,7 +107,7 @@ public final class DaggerAppComponent2 implements NetworkComponent {
     private Builder() {
     }
 
-    public Builder activityModule(DataModule activityModule) {
+    public Builder activityModule(NetworkModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -128,7 +128,7 @@ public final class DaggerAppComponent2 implements NetworkComponent {
      */
     public NetworkComponent build() {
       if (activityModule == null) {
-        this.activityModule = new DataModule();
+        this.activityModule = new NetworkModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(ActivityComponent.class.getCanonicalName() + " must be set");

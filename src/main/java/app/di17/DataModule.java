@@ -2,16 +2,16 @@ package app.di17;
 
 import android.content.Context;
 
-import com.bridenix.manager.AccountManager;
+import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 
-import contract.AddressSelectContract;
+import app.nav.AddressSelectContracts;
 import app.core.FeatureScope;
 import dagger.Module;
 import dagger.Provides;
 import app.banking.StatusCode;
-import lib.ibm.uc.AccountSelection;
+import lib.ibm.uc.AccountUseCase;
 import navigation.Navigator;
 import navigation.Step;
 import app.data.FlagState;
@@ -19,18 +19,18 @@ import app.data.ShippingPresenter;
 import app.lifecycle.ActivityHolder;
 import app.lifecycle.BaseRouter;
 import app.lifecycle.ScreenNavigator;
-import usecases.UseCase;
+import app.mvp.ItemAdapter;
 
 /**
  * Address and account selection bindings. ShippingPresenter is scoped, so the address presenter,
- * account view, account recorder and UseCase<StatusCode> all resolve to one shared instance.
+ * account view, account recorder and ItemAdapter<StatusCode> all resolve to one shared instance.
  */
 @Module
 public class DataModule {
 
     @Provides
     @FeatureScope
-    public AddressSelectContract.AddressSelectPresenter provideDataAccess(ShippingPresenter data) {
+    public AddressSelectContracts.AddressSelectPresenter provideDataAccess(ShippingPresenter data) {
         return data;
     }
 
@@ -42,15 +42,15 @@ public class DataModule {
     }
 
     /**
-     * The UseCase<StatusCode> received here is that same ShippingPresenter, bound through
+     * The ItemAdapter<StatusCode> received here is that same ShippingPresenter, bound through
      * provideStream.
      */
     @Provides
     @FeatureScope
-    public AccountSelection.AccountProcessor provideAccountProcessor(UseCaseFactory managerProvider,
-                                               AccountManager.AccountHolder accountProvider,
+    public AccountUseCase.AccountProcessor provideAccountProcessor(UseCaseFactory managerProvider,
+                                               BaseProfileManager.AccountHolder accountProvider,
                                                Context contextProvider,
-                                               UseCase<StatusCode> screenProvider,
+                                               ItemAdapter<StatusCode> screenProvider,
                                                FlagState stateProvider) {
 
         return managerProvider.createNotificationUseCase(accountProvider,
@@ -61,19 +61,19 @@ public class DataModule {
 
     @Provides
     @FeatureScope
-    public AccountSelection.AccountView provideAccountView(ShippingPresenter data) {
+    public AccountUseCase.AccountView provideAccountView(ShippingPresenter data) {
         return data;
     }
 
     @Provides
     @FeatureScope
-    public AccountSelection.AccountRecorder provideAccountRecorder(ShippingPresenter data) {
+    public AccountUseCase.AccountRecorder provideAccountRecorder(ShippingPresenter data) {
         return data;
     }
 
     @Provides
     @FeatureScope
-    public UseCase<StatusCode> provideStream(ShippingPresenter data) {
+    public ItemAdapter<StatusCode> provideStream(ShippingPresenter data) {
         return data;
     }
 

@@ -136,8 +136,8 @@ public final class FragmentComponentImpl implements ComponentInterface {
 
   @CanIgnoreReturnValue
   public final ManageCardsUseCase injectFragment(ManageCardsUseCase instance) {
-    instance.system = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
-    instance.uncaughtExceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
+    instance.exceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.managerGateway = managerGatewayProvider.get();
     instance.cardsPresenter = cardsPresenterProvider.get();
     instance.cardsRouter = cardsRouterProvider.get();

@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Not cached. Every get() resolves the activity holder and calls the module again.
  */
 public final class GatewayFactory implements Factory<Navigator> {
-  public final GatewayModule module;
+  public final AppModule2 module;
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public GatewayFactory(GatewayModule module,
+  public GatewayFactory(AppModule2 module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -26,15 +26,15 @@ public final class GatewayFactory implements Factory<Navigator> {
     return provideGateway(module, activityProvider.get());
   }
 
-  public static GatewayFactory create(GatewayModule module,
+  public static GatewayFactory create(AppModule2 module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new GatewayFactory(module, activityProvider);
   }
 
   /**
-   * Proxies {@link GatewayModule#provideNavigator(ActivityHolder)}.
+   * Proxies {@link AppModule2#provideNavigator(ActivityHolder)}.
    */
-  public static Navigator provideGateway(GatewayModule instance,
+  public static Navigator provideGateway(AppModule2 instance,
       ActivityHolder<BaseActivity> activityProvider) {
       // A null from provideNavigator throws NullPointerException with the message instead of being
       // returned.

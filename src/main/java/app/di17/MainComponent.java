@@ -100,7 +100,7 @@ public final class MainComponent implements StatementComponent {
   public final AccountStatementUseCase injectActivityMembers(AccountStatementUseCase instance) {
     // System and exception handler come from the activity component at every injection. A null
     // from either throws NullPointerException.
-    instance.system = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(component.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.accountView = provideSettings();
     // The gateway and statement view are the same instances for every use case injected by this

@@ -46,7 +46,7 @@ public final class SessionComponent implements ProfileComponent {
   @Override
   public DeviceContracts.DeviceCallback profile() {
     // Calls the module directly each time, with no caching in this component.
-    return DeviceCallbackFactory.provideDeviceCallback(taskModule);
+    return taskModule.provideDeviceFactory();
   }
 
   @Override
@@ -101,11 +101,11 @@ public final class SessionComponent implements ProfileComponent {
 
   @CanIgnoreReturnValue
   public BiometricUseCase injectMembers(BiometricUseCase instance) {
-    instance.tasks =
+    instance.component =
         Preconditions.checkNotNull(
             appComponent.system(),
             "Cannot return null from a non-@Nullable component method");
-    instance.errorHandler =
+    instance.exceptionHandler =
         Preconditions.checkNotNull(
             appComponent.getUncaughtExceptionHandler(),
             "Cannot return null from a non-@Nullable component method");

@@ -77,7 +77,7 @@ public final class DaggerUseCaseComponent implements UseCaseComponent {
   private BeneficiaryUseCase injectBeneficiaryUseCase(BeneficiaryUseCase instance) {
     // system and exceptionHandler are read from the dependencies on every injection; a null value
     // throws NullPointerException here.
-    instance.system = Preconditions.checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // view and gateway come from scoped providers, so every use case injected by this component
     // gets the same instances.

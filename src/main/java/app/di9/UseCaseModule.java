@@ -22,7 +22,7 @@ import app.lifecycle.ScreenNavigator;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
 import navigation.Step;
-import app.steps.BeneficiarySteps;
+import app.payment.contract.BeneficiaryPresenterContract;
 
 import lib.ibm.uc.BeneficiaryUseCase;
 
@@ -64,16 +64,16 @@ public class UseCaseModule {
             public <S extends ScreenNavigator> S resolve(final Class<? extends Step> step, String tag) throws InterruptedException {
                 Bundle bundle = new Bundle();
                 bundle.putString("step", step.getName());
-                if (step == BeneficiarySteps.BeneficiaryEditor.class) {
+                if (step == BeneficiaryPresenterContract.BeneficiaryEditor.class) {
                     // FLAG_ACTIVITY_SINGLE_TOP reuses the editor activity if it is already on top,
                     // instead of stacking a new one.
                     return getWithArgs(DeleteBeneficiaryActivity.class
                             , Intent.FLAG_ACTIVITY_SINGLE_TOP, bundle);
-                } else if (step == BeneficiarySteps.BeneficiarySupplier.class) {
+                } else if (step == BeneficiaryPresenterContract.BeneficiarySupplier.class) {
                     // The supplier and save steps also set "alias" to true.
                     bundle.putBoolean("alias", true);
                     return getWithBundle(BillDetailsActivity.class, bundle);
-                } else if (step == BeneficiarySteps.BeneficiarySaveView.class) {
+                } else if (step == BeneficiaryPresenterContract.BeneficiarySaveView.class) {
                     bundle.putBoolean("alias", true);
                     return getWithBundle(BillsActivity.class, bundle);
                 } else {

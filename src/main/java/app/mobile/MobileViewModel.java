@@ -114,14 +114,14 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
     @Override
     public void startSession(UserMobile obj) {
         // Both fields are set before parsing, so they change even when the number is rejected.
-        mobileNumber = obj.getMobileNumber();
-        countryCode = obj.getCountryCode();
+        mobileNumber = obj.getAreaCode();
+        countryCode = obj.getSubscriberNumber();
         try {
             // A leading zero is dropped: "0501234567" gives 501234567. Values above 2147483647,
             // such as "9999999999", throw, as does a null. In that case neither value is
             // published, including the country code.
-            errorCodeEvents().postValue(Integer.parseInt(obj.getMobileNumber()));
-            errorMessageEvents().postValue(obj.getCountryCode());
+            errorCodeEvents().postValue(Integer.parseInt(obj.getAreaCode()));
+            errorMessageEvents().postValue(obj.getSubscriberNumber());
         } catch (NumberFormatException ignored) {
             // a non-numeric value leaves the live data untouched
         }

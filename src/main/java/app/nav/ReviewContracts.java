@@ -9,6 +9,11 @@ public interface ReviewContracts {
         ReviewView setReviewBackListener(ReviewBackListener listener);
         ReviewView setReviewNextListener(ReviewNextListener listener);
 
+        default ReviewView setReviewCancelListener(Callback2 listener) {
+            setCallback(listener);
+            return this;
+        }
+
         interface ReviewBackListener {
             void onReviewBack();
         }

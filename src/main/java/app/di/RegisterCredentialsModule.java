@@ -1,0 +1,6 @@
+package app.di;
+
+import app.register.di.RegisterModule;
+
+public class RegisterCredentialsModule extends RegisterModule {
+}

@@ -1,0 +1,23 @@
+package locationdetails;
+
+import app.core.ActivityComponent;
+import app.di17.ScreenComponent2;
+
+/**
+ * Loading locations (code 61): the app.di17 bridge graph, the request listener LoadLocations reads.
+ */
+public interface LocationDetailsComponent extends ScreenComponent2 {
+
+    static Builder builder() {
+        return new Builder();
+    }
+
+    final class Builder {
+        public ActivityComponent activityComponent;
+        public LocationDetailsModule module;
+
+        public ScreenComponent2 build() {
+            return app.di17.DaggerBridgeComponent.builder().appComponent(activityComponent).bridgeModule(module).build();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package offers;
+
+public class OffersModule {
+}

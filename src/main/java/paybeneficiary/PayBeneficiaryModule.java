@@ -1,0 +1,6 @@
+package paybeneficiary;
+
+import app.di14.AppModule;
+
+public class PayBeneficiaryModule extends AppModule {
+}

@@ -1,0 +1,6 @@
+package rewards;
+
+import app.di17.SettingsModule;
+
+public class RewardsModule extends SettingsModule {
+}

@@ -1,0 +1,4 @@
+package step120;
+
+public class Step120Module {
+}

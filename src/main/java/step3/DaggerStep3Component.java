@@ -1,0 +1,24 @@
+package step3;
+
+import app.core.AppComponent;
+import app.core.AppState;
+import app.inject.UcReplyListener;
+
+/**
+ * Code 3 (and 6): the app.di17 graph of AccountUseCase, the reply listener it reads.
+ */
+public final class DaggerStep3Component {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public AppComponent appComponent;
+        public Step3Module module;
+
+        public UcReplyListener build() {
+            return app.di17.DaggerAppComponent.builder2().setDependency(AppState.newActivityComponent()).setModule(module).build();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package step63;
+
+import app.core.AppComponent;
+import app.core.AppState;
+import app.inject.UcReplyListener;
+
+/**
+ * Code 63: the app.di17 graph of AccountUseCase, the reply listener it reads.
+ */
+public final class DaggerStep63Component {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public AppComponent appComponent;
+        public Step63Module module;
+
+        public UcReplyListener build() {
+            return app.di17.DaggerAppComponent.builder2().setDependency(AppState.newActivityComponent()).setModule(module).build();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package step63;
+
+import app.di17.DataModule;
+
+public class Step63Module extends DataModule {
+}

@@ -1,0 +1,6 @@
+package transferresult;
+
+import app.beneficiary.di.BeneficiaryModule;
+
+public class TransferResultModule extends BeneficiaryModule {
+}

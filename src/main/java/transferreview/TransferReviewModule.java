@@ -1,0 +1,6 @@
+package transferreview;
+
+import app.di12.BeneficiaryModule;
+
+public class TransferReviewModule extends BeneficiaryModule {
+}
