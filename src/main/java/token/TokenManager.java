@@ -64,7 +64,9 @@ public class TokenManager implements Init.SettingsInitializable,
 
     @Override
     public void waitForInitialization() throws InterruptedException {
-        initialization.await();
+        // The start-up flow waits for every part before it initializes any (InitManager), so this
+        // does the part's work itself instead of waiting for initialize().
+        refresh();
     }
 
     /** Reads the sensor state again (fingers may have been added or removed meanwhile). */

@@ -97,18 +97,18 @@ public final class ActivityComponentImpl2 implements SettingsComponent3 {
     // DoubleCheck keeps the first value it gets, so the router and the adapter built on it are
     // shared by all injections through this component.
     this.routerProvider =
-        DoubleCheck.provider(new CoreModule_ProvideNavigatorFactory(builder.component, activityProvider));
+        DoubleCheck.provider(CoreProviderFactory.create(builder.component, activityProvider));
     this.routerAdapterProvider =
-        DoubleCheck.provider(new CoreModule_ProvideRouterAdapterFactory(builder.component, routerProvider));
+        DoubleCheck.provider(DataFactory.create(builder.component, routerProvider));
     this.authProvider = new AuthProvider(builder.baseComponent);
     this.authBindingProvider =
-        DoubleCheck.provider(new CoreModule_ProvideAuthBindingFactory(builder.component, authProvider));
+        DoubleCheck.provider(ServiceFactory5.create(builder.component, authProvider));
     this.useCaseProvider = new UseCaseProvider(builder.baseComponent);
     this.navigatorProviderImpl = new RepositoryProvider(builder.baseComponent);
     // The banner section comes from the BannerSource getter held in useCaseProvider.
     this.repositoryProvider =
         DoubleCheck.provider(
-            new CoreModule_ProvideRepositoryBindingFactory(
+            ConfigFactory4.create(
                 builder.component, useCaseProvider));
     this.profileManagerProvider = new ProfileManagerProvider(builder.baseComponent);
     this.settingsProvider = new SettingsProvider(builder.baseComponent);
@@ -136,12 +136,12 @@ public final class ActivityComponentImpl2 implements SettingsComponent3 {
                 preferenceProvider));
     this.managerProvider = new ManagerProvider(builder.baseComponent);
     this.managerBindingProvider =
-        DoubleCheck.provider(new CoreModule_ProvideManagerBindingFactory(builder.component, managerProvider));
+        DoubleCheck.provider(ManagerModuleFactory.create(builder.component, managerProvider));
     // The action section reuses the factory, context, device holder and credential store providers
     // set up above.
     this.sessionBinding =
         DoubleCheck.provider(
-            ActivityStmtModule_ProvideStoreFactory.create(
+            ConfigFactory3.create(
                 builder.component, profileManagerProvider, contextProvider, navigatorProviderImpl,
                 preferenceProvider));
   }
@@ -285,7 +285,7 @@ public final class ActivityComponentImpl2 implements SettingsComponent3 {
 
     @Override
     public n_2<StatusCode> get() {
-      return Preconditions.checkNotNull(component.getUseCaseExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -4,15 +4,15 @@ import com.bridenix.manager.ConfigInitializer;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import lib.ibm.uc.CardRecipients;
+import lib.ibm.uc.AddCardUseCase;
 
 import javax.inject.Provider;
 
 /**
- * Supplies CardRecipients.CardRecipientSource from a ConfigInitializer fetched on each get().
+ * Supplies AddCardUseCase.CardRecipientSource from a ConfigInitializer fetched on each get().
  * Nothing is cached, so the module method runs on every call.
  */
-public final class CardRecipientProviderFactory implements Factory<CardRecipients.CardRecipientSource> {
+public final class CardRecipientProviderFactory implements Factory<AddCardUseCase.CardRecipientSource> {
   public final ManagerModule module;
 
   public final Provider<ConfigInitializer> configProvider;
@@ -31,13 +31,13 @@ public final class CardRecipientProviderFactory implements Factory<CardRecipient
   /**
    * Static form taking the initializer directly. A null result throws NullPointerException.
    */
-  public static CardRecipients.CardRecipientSource provideAuthStore(ManagerModule instance,
+  public static AddCardUseCase.CardRecipientSource provideAuthStore(ManagerModule instance,
       ConfigInitializer configProvider) {
     return Preconditions.checkNotNull(instance.provideAuthStore(configProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public CardRecipients.CardRecipientSource get() {
+  public AddCardUseCase.CardRecipientSource get() {
     return Preconditions.checkNotNull(module.provideAuthStore(configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

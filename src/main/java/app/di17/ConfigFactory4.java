@@ -1,7 +1,7 @@
 package app.di17;
 
 import app.mvp.BeneficiarySummaryUseCase;
-import com.bridenix.manager.RepositoryManager;
+import com.bridenix.manager.BannerSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 /**
  * Supplies a BannerSection from CoreModule.provideRepositoryBinding. Each get() fetches a
- * RepositoryManager and calls the module again.
+ * BannerSource and calls the module again.
  */
 public final class ConfigFactory4 implements Factory<BeneficiarySummaryUseCase.BannerSection> {
   public final CoreModule module;
 
-  public final Provider<RepositoryManager> repositoryManagerProvider;
+  public final Provider<BannerSource> repositoryManagerProvider;
 
   public ConfigFactory4(CoreModule module,
-      Provider<RepositoryManager> repositoryManagerProvider) {
+      Provider<BannerSource> repositoryManagerProvider) {
     this.module = module;
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
@@ -28,7 +28,7 @@ public final class ConfigFactory4 implements Factory<BeneficiarySummaryUseCase.B
   }
 
   public static ConfigFactory4 create(CoreModule module,
-      Provider<RepositoryManager> repositoryManagerProvider) {
+      Provider<BannerSource> repositoryManagerProvider) {
     return new ConfigFactory4(module, repositoryManagerProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ConfigFactory4 implements Factory<BeneficiarySummaryUseCase.B
    * A null result from the module raises NullPointerException with the message shown.
    */
   public static BeneficiarySummaryUseCase.BannerSection provideBannerSection(CoreModule module,
-      RepositoryManager repositoryManager) {
+      BannerSource repositoryManager) {
     return Preconditions.checkNotNull(module.provideRepositoryBinding(repositoryManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -70,18 +70,18 @@ public final class DaggerLoginComponent implements AppDepsComponent {
      * by sessionProvider.
      */
     public final AuthenticateLogin.CredentialsProvider provideLoginArgs() {
-        return LoginViewFactory2.provideLoginView(this.loginModule, this.sessionProvider.get());
+        return LoginViewFactory.provideLoginView(this.loginModule, this.sessionProvider.get());
     }
 
     /**
      * Uses the same LoginUseCase as provideLoginArgs; only the module method differs.
      */
     public final AuthenticateLogin.AuthView provideAuthView() {
-        return LoginResultFactory2.provideAuthView(this.loginModule, this.sessionProvider.get());
+        return LoginResultFactory.provideLoginCallback(this.loginModule, this.sessionProvider.get());
     }
 
     public final AuthenticateLogin.CredentialsValidator provideCredentialsValidator() {
-        return AuthLoginProviderFactory2.provideCredentialsValidator(
+        return AuthLoginProviderFactory.provideLoginHandler(
                 this.loginModule, this.sessionProvider.get());
     }
 
@@ -102,7 +102,7 @@ public final class DaggerLoginComponent implements AppDepsComponent {
         this.settingsProvider = new SettingsProvider(builder.appComponent);
         this.loginServiceProvider = new LoginServiceProvider(builder.appComponent);
         this.activityTypeProvider = new ActivityTypeProvider(builder.appComponent);
-        this.clientProvider = DoubleCheck.provider(new ActivityContextFactory2(builder.loginModule, this.activityTypeProvider));
+        this.clientProvider = DoubleCheck.provider(new ActivityContextFactory(builder.loginModule, this.activityTypeProvider));
         this.repositoryProvider = new RepositoryProvider(builder.appComponent);
         this.uiProvider = new UiProvider(builder.appComponent);
         // One LoginUseCase per component; the authenticator and the three provide methods all use
@@ -129,7 +129,7 @@ public final class DaggerLoginComponent implements AppDepsComponent {
         // Assigned here because the next line reads this.loginModule, while earlier lines use
         // builder.loginModule directly. Moving this below the next line would pass null.
         this.loginModule = builder.loginModule;
-        this.loginCallbackProvider = DoubleCheck.provider(new AuthDialogFactory2(this.loginModule, this.preferenceProvider));
+        this.loginCallbackProvider = DoubleCheck.provider(new AuthDialogFactory(this.loginModule, this.preferenceProvider));
         this.accountProvider = new AccountProvider(builder.appComponent);
         this.loginTaskProvider = DoubleCheck.provider(AuthLoginFactory.create(builder.loginModule,
                 this.managerProvider,
@@ -140,8 +140,8 @@ public final class DaggerLoginComponent implements AppDepsComponent {
 
     @CanIgnoreReturnValue
     public final AuthenticateLogin injectMembers(AuthenticateLogin instance) {
-        instance.G = Preconditions.checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
-        instance.H = Preconditions.checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
+        instance.component = Preconditions.checkNotNull(this.appComponent.system(), "Cannot return null from a non-@Nullable component method");
+        instance.exceptionHandler = Preconditions.checkNotNull(this.appComponent.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
         instance.authenticator = this.loginListenerProvider.get();
         instance.view = this.provideAuthView();
         instance.validator = this.provideCredentialsValidator();

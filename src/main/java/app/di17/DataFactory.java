@@ -2,7 +2,7 @@ package app.di17;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import mvp.ListContract;
+import app.mvp.BeneficiarySummaryUseCase;
 import navigation.Navigator;
 
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Not cached. Each get() resolves a Navigator and asks the module for a new Router.
  */
-public final class DataFactory implements Factory<ListContract.Router> {
+public final class DataFactory implements Factory<BeneficiarySummaryUseCase.SummaryView> {
   public final CoreModule module;
   public final Provider<Navigator> navigatorProvider;
 
@@ -20,7 +20,7 @@ public final class DataFactory implements Factory<ListContract.Router> {
   }
 
   @Override
-  public ListContract.Router get() {
+  public BeneficiarySummaryUseCase.SummaryView get() {
     return provideData(module, navigatorProvider.get());
   }
 
@@ -29,11 +29,11 @@ public final class DataFactory implements Factory<ListContract.Router> {
   }
 
   /**
-   * Proxies {@link CoreModule#provideStore(Navigator)}.
+   * Proxies {@link CoreModule#provideRouterAdapter(Navigator)}.
    */
-  public static ListContract.Router provideData(CoreModule instance, Navigator navigatorProvider) {
-      // A null from provideStore throws NullPointerException with the message instead of being
+  public static BeneficiarySummaryUseCase.SummaryView provideData(CoreModule instance, Navigator navigatorProvider) {
+      // A null from provideRouterAdapter throws NullPointerException with the message instead of being
       // returned.
-      return Preconditions.checkNotNull(instance.provideStore(navigatorProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(instance.provideRouterAdapter(navigatorProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

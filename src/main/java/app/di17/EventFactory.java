@@ -1,6 +1,6 @@
 package app.di17;
 
-import lib.ibm.uc.Authenticator;
+import app.biometric2.BiometricAuthUseCase;
 import app.secure.CredentialStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Not cached. Each get() fetches a CredentialStore and builds a new Integration through the
  * module.
  */
-public final class EventFactory implements Factory<Authenticator.Integration> {
+public final class EventFactory implements Factory<BiometricAuthUseCase.Prompt> {
   public final ServiceModule module;
   public final Provider<CredentialStore> dataProvider;
 
@@ -21,7 +21,7 @@ public final class EventFactory implements Factory<Authenticator.Integration> {
   }
 
   @Override
-  public Authenticator.Integration get() {
+  public BiometricAuthUseCase.Prompt get() {
     return provideEvent(module, dataProvider.get());
   }
 
@@ -30,11 +30,11 @@ public final class EventFactory implements Factory<Authenticator.Integration> {
   }
 
   /**
-   * Proxies {@link ServiceModule#provideIntegration(CredentialStore)}.
+   * Proxies {@link ServiceModule#provideListener(CredentialStore)}.
    */
-  public static Authenticator.Integration provideEvent(ServiceModule instance, CredentialStore dataProvider) {
-      // A null from provideIntegration throws NullPointerException with the message instead of
+  public static BiometricAuthUseCase.Prompt provideEvent(ServiceModule instance, CredentialStore dataProvider) {
+      // A null from provideListener throws NullPointerException with the message instead of
       // being returned.
-      return Preconditions.checkNotNull(instance.provideIntegration(dataProvider), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(instance.provideListener(dataProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

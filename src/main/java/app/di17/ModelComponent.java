@@ -54,7 +54,7 @@ public final class ModelComponent implements AppComponent2 {
   public final LeaveViewModel injectModelMembers(LeaveViewModel instance) {
     // Settings are re-read from the activity component at every injection. A null value throws
     // NullPointerException instead of being assigned.
-    instance.settings = Preconditions.checkNotNull(component.getSettings(), "Cannot return null from a non-@Nullable component method");
+    instance.navigator = Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method");
     instance.leaveManager = modelFactory.get();
     return instance;
   }
@@ -132,7 +132,7 @@ public final class ModelComponent implements AppComponent2 {
 
   @CanIgnoreReturnValue
   public final TransferViewModel injectViewMembers(TransferViewModel instance) {
-    instance.settings = Preconditions.checkNotNull(component.getSettings(), "Cannot return null from a non-@Nullable component method");
+    instance.navigator = Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method");
     // This is the same InquiryService instance the leave view model receives from this component.
     instance.transferManager = modelFactory.get();
     return instance;

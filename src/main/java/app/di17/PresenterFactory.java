@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Creates PaymentPresenter through CardModule.providePresenter from an n_2<StatusCode>, a
+ * Creates PaymentPresenter through FeatureModule.providePresenter from an n_2<StatusCode>, a
  * Navigator and an InputValidator. It is not scoped, so each get() resolves all three providers
  * again and calls the module again.
  */
 public final class PresenterFactory implements Factory<PaymentPresenter> {
-  public final CardModule module;
+  public final FeatureModule module;
 
   public final Provider<n_2<StatusCode>> useCaseProvider;
 
@@ -24,7 +24,7 @@ public final class PresenterFactory implements Factory<PaymentPresenter> {
   public final Provider<com.bridenix.ui.InputValidator> inputValidatorProvider;
 
   public PresenterFactory(
-      CardModule module,
+      FeatureModule module,
       Provider<n_2<StatusCode>> useCaseProvider,
       Provider<Navigator> navigatorProvider,
       Provider<InputValidator> inputValidatorProvider) {
@@ -40,7 +40,7 @@ public final class PresenterFactory implements Factory<PaymentPresenter> {
   }
 
   public static PresenterFactory create(
-      CardModule module,
+      FeatureModule module,
       Provider<n_2<StatusCode>> useCaseProvider,
       Provider<Navigator> navigatorProvider,
       Provider<InputValidator> inputValidatorProvider) {
@@ -51,7 +51,7 @@ public final class PresenterFactory implements Factory<PaymentPresenter> {
    * Static entry that needs no factory instance. A null from the module throws
    * NullPointerException instead of being returned.
    */
-  public static PaymentPresenter providePresenter(CardModule module,
+  public static PaymentPresenter providePresenter(FeatureModule module,
       n_2<StatusCode> useCase, Navigator navigator, InputValidator inputValidator) {
     return Preconditions.checkNotNull(module.providePresenter(useCase, navigator, inputValidator), "Cannot return null from a non-@Nullable @Provides method");
   }

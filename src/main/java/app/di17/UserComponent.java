@@ -51,7 +51,7 @@ public final class UserComponent implements LoginComponent2 {
                 this.module = new WelcomeModule();
             }
             if (component == null) {
-                throw new IllegalStateException(ClassNameBuilder.build(ActivityComponent.class, new StringBuilder(), " must be set"));
+                throw new IllegalStateException(ClassNameBuilder.concatClassName(ActivityComponent.class, new StringBuilder(), " must be set"));
             }
             return new UserComponent(this);
         }
@@ -110,7 +110,7 @@ public final class UserComponent implements LoginComponent2 {
      * is always the single scoped instance.
      */
     public final WelcomeUser.UserStateSource getUserState() {
-        return WelcomeUserProviderFactory.proxyUserView(
+        return WelcomeUserProviderFactory.provideWelcomeUserPort(
                 module,
                 welcomeUserPresenterProvider.get()
         );
@@ -127,7 +127,7 @@ public final class UserComponent implements LoginComponent2 {
         instance.exceptionHandler = Preconditions.checkNotNull(component.getUncaughtExceptionHandler(),
                 "Cannot return null from a non-@Nullable component method");
         // The destination comes straight from the module; no provider or scope sits in between.
-        instance.destination = ClassFactory.provideDestination(module);
+        instance.destination = ClassFactory.provideWelcomeClass(module);
         instance.userStateSource = getUserState();
         instance.skipChecker = welcomeSkipCheckerProvider.get();
         return instance;

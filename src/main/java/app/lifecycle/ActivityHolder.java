@@ -171,18 +171,20 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
         return await(target, 0, null, -1);
     }
 
-    public <S extends ScreenNavigator> S awaitStepForResult(Class<?> target, int requestCode) throws InterruptedException {
-        return await(target, 0, null, requestCode);
+    // The routers pass intent flags (e.g. FLAG_ACTIVITY_SINGLE_TOP) as the int of the *ForResult and
+    // *WithParent forms.
+    public <S extends ScreenNavigator> S awaitStepForResult(Class<?> target, int flags) throws InterruptedException {
+        return await(target, flags, null, -1);
     }
 
-    public <S extends ScreenNavigator> S awaitStepForResultWithArgs(Class<?> target, int requestCode, Bundle args) throws InterruptedException {
-        return await(target, 0, args, requestCode);
+    public <S extends ScreenNavigator> S awaitStepForResultWithArgs(Class<?> target, int flags, Bundle args) throws InterruptedException {
+        return await(target, flags, args, -1);
     }
 
-    public <S extends ScreenNavigator> S awaitStepWithParent(Class<?> target, Class<?> parent, int requestCode, Bundle args) throws InterruptedException {
+    public <S extends ScreenNavigator> S awaitStepWithParent(Class<?> target, Class<?> parent, int flags, Bundle args) throws InterruptedException {
         Bundle extras = args == null ? new Bundle() : args;
         extras.putString("parent", parent.getName());
-        return await(target, 0, extras, requestCode);
+        return await(target, flags, extras, -1);
     }
 
     public <S extends ScreenNavigator> S awaitStepWithArgs(Class<?> target, Bundle args) throws InterruptedException {

@@ -25,8 +25,9 @@ public interface UseCaseExecutor extends q_2 {
         return g(actor, key, action);
     }
 
+    /** Marks the wait point: the reply now, if any; does not block (the screen's listeners reply later). */
     default <D> D await(b_2 actor, UUID key) throws InterruptedException, UndoException {
-        return c(actor, key);
+        return r(actor, key);
     }
 
     /** Goes back one step (i). */

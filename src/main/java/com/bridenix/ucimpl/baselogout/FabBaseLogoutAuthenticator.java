@@ -107,9 +107,9 @@ public class FabBaseLogoutAuthenticator implements LogoutUseCase.LogoutSession<S
 
     @Override
     public void onDetach(StatusCode session) {
-        // The timer is stopped before cleanUp runs.
+        // The timer is stopped before clearSession runs.
         logoutNavigator.stop();
-        cleanupHandler.cleanUp();
+        cleanupHandler.clearSession();
     }
 
     @Override
