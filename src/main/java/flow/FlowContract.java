@@ -51,6 +51,6 @@ public interface FlowContract extends PaymentContracts {
          */
         FlowNavigator setToggleListener(ToggleListener listener);
 
-        void showDetail(PaymentDetail detail);
+        void handleResult(PaymentDetail detail);
     }
 }

@@ -31,7 +31,6 @@ import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.Navigator;
 import com.bridenix.ui.accountcredentials.AccountCredentialsActivity;
-import com.bridenix.ui.confirmrefund.ConfirmRefundActivity;
 import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 import com.bridenix.ui.prepaidcardpayment.PrePaidCardPaymentActivity;
 import com.bridenix.ui.reissuecard.CardReissueActivity;
@@ -158,7 +157,7 @@ public abstract class FlowNavigator extends ActivityHolder<BaseActivity> impleme
                 return open(ConfirmTransferActivity.class);
             }
             if (step == PaymentContract.PaymentConfirmStep.class) {
-                return open(ConfirmRefundActivity.class);
+                return open(ConfirmTransferActivity.class);
             }
             if (step == PaymentContract.PaymentEntryView.class || step == SolroTix.TopUpStepView.class) {
                 // Both steps open the same success screen.

@@ -547,4 +547,11 @@ public class AppState {
     public void injectCardDetails(app.payment.viewmodel.CardDetailsViewModel viewModel) {
         featureComponent.getFeatureRepository().injectWidget(viewModel);
     }
+
+    /** Nothing builds or runs an AccountListUseCase, so nothing sets this slot yet. */
+    public static dagger.MembersInjector<app.mvp.AccountListUseCase> accountListComponent;
+
+    public static dagger.MembersInjector<app.mvp.AccountListUseCase> accountListComponent() {
+        return accountListComponent;
+    }
 }

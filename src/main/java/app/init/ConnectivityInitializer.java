@@ -92,6 +92,9 @@ public class ConnectivityInitializer implements Init.InitView, ItemAdapter<Statu
         onInitialized();
     }
 
+    @Override
+    public void insertItem(StatusCode item, int position) {}
+
     /**
      * This override declares no checked exceptions, so an interrupt or undo raised by prepare is
      * dropped here.

@@ -29,7 +29,7 @@ public class AccountListUseCase extends p_2<List<OwnAccount>> {
     @Override
     public void B0() {
         // Assigns the source and view that w0 and x0 add to their sets.
-        AppState.accountListComponent().injectAccountList(this);
+        AppState.accountListComponent().injectMembers(this);
     }
 
     @Override

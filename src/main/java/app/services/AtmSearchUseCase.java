@@ -10,7 +10,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 import app.model2.GeoLocation;
 import app.mvp.ItemAdapter;
-import app.places.PlaceLocation;
+import models.ErrorItem;
 
 import com.bridenix.manager.LocationManager2;
 import com.google.android.gms.maps.model.LatLng;
@@ -67,7 +67,7 @@ public class AtmSearchUseCase extends LocationManager2 {
                         try {
                             List<Place> places = response.getPlaces();
                             for (int i = 0; i < places.size(); i++) {
-                                GeoLocation geoLocation = new PlaceLocation();
+                                GeoLocation geoLocation = new ErrorItem();
                                 geoLocation.latitude = places.get(i).getLatLng().latitude;
                                 geoLocation.longitude = places.get(i).getLatLng().longitude;
                                 geoLocation.label = places.get(i).getName();
@@ -150,11 +150,11 @@ public class AtmSearchUseCase extends LocationManager2 {
             case 71:
                 return findAtms(geoLocation);
             case 72:
-                return loadLocations2(geoLocation);
+                return fetchLocations(geoLocation);
             case 73: {
                 List<GeoLocation> geoLocations = new ArrayList<>();
                 geoLocations.addAll(findAtms(geoLocation));
-                geoLocations.addAll(loadLocations2(geoLocation));
+                geoLocations.addAll(fetchLocations(geoLocation));
                 return geoLocations;
             }
             default:

@@ -84,7 +84,7 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
 
     @Override
     public void onEnter() {
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectUsername(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
     }
 
     public void submit() {
-        actionCallback.onAction();
+        callback.onDone();
     }
 
     public void confirm() {

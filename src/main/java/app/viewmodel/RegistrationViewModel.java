@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.annotation.NonNull;
 
-import data.FlowRequest;
+import registration.Request2;
 
 import ae.selmelor.digitalksa.model.TextValue;
 
@@ -84,7 +84,7 @@ public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
     }
 
     @Override
-    public void handleError(Exception e) {
+    public void onError(Exception e) {
         if (e instanceof RegistrationException) {
             RegistrationException exception = (RegistrationException) e;
             // Order matters: when both email and mobile are registered, only the existing-user
@@ -99,7 +99,7 @@ public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
             }
         } else {
             // Errors other than RegistrationException go to the base handling unchanged.
-            super.handleError(e);
+            super.onError(e);
         }
     }
 
@@ -109,7 +109,7 @@ public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
     }
 
     @Override
-    public void showScreen(FlowRequest request, PaymentDetail success) {
+    public void showScreen(Request2 request, PaymentDetail success) {
         // request must be a TextValue, or this throws ClassCastException. A null value makes
         // Uri.parse throw.
         getUriData().postValue(Uri.parse(((TextValue) request).getValue()).toString());

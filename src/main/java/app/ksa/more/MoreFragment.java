@@ -56,7 +56,7 @@ public class MoreFragment extends TabFragment<MoreViewModel> {
 
     }
 
-    @Override public void setupActions() {
+    @Override public void onViewsReady() {
 
     }
 

@@ -39,7 +39,7 @@ public class KsaFilterViewModel extends FilterViewModel {
         super.handleTitleIntent(title, intent);
 
         // accountRepository is read on the next line, so keep this call ahead of it.
-        ComponentHolder.component.setAppComponent(this);
+        ComponentHolder.component.inject(this);
 
         // Null if the intent has no "account.id" extra; it is passed on unchanged.
         OwnAccount ownAccount = accountRepository.findOwnAccount(intent.getStringExtra("account.id"));

@@ -119,7 +119,7 @@ public class KsaNavigator implements Navigator {
      * Hands the view to CountryPicker so it takes part in country-code selection.
      */
     @Override public void registerListener(CountryCodeView from) {
-        CountryPicker.registerView(from);
+        CountryPicker.showPicker(from);
     }
 
     @Override public ProgressDialog createProgressDialog(BaseActivity activity) {

@@ -104,7 +104,7 @@ public class AddContactActivity extends BaseActivity {
     @Override
     public void setupData() {
         // validator is null until this injection runs, and onSubmit depends on it.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectAddContact(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
     }
 
     public void cancelAuthentication() {
-        authHandler.cancel();
+        invokeCancel();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class BiometricViewModel extends BaseViewModel implements ConfirmContract
 
         // Injection must run before the next line, which uses the injected navigator to start
         // authentication.
-        AppState.getComponent().inject(this);
+        AppState.getComponent().injectBiometric(this);
         navigator.authenticate(owner, this);
     }
 

@@ -76,7 +76,7 @@ public class HomeTransaction {
             }
 
             @Override
-            public double getBalance() {
+            public double getFee() {
                 return 0;
             }
 
@@ -86,7 +86,7 @@ public class HomeTransaction {
             }
 
             @Override
-            public void setFromAccountId(String fromAccountId) {
+            public void setNote(String note) {
 
             }
 
@@ -106,12 +106,12 @@ public class HomeTransaction {
             }
 
             @Override
-            public String getTitle() {
+            public String getCategory() {
                 return null;
             }
 
             @Override
-            public int getIconId() {
+            public int getSortOrder() {
                 return 0;
             }
 
@@ -126,7 +126,7 @@ public class HomeTransaction {
             }
 
             @Override
-            public String getReference() {
+            public String getMerchant() {
                 return null;
             }
 
@@ -207,7 +207,7 @@ public class HomeTransaction {
     }
 
     public double getBalance() {
-        return transaction.getBalance();
+        return Transaction.UNKNOWN_AMOUNT;
     }
 
     public Beneficiary getBeneficiary() {

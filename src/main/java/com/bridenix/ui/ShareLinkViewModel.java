@@ -54,15 +54,14 @@ public class ShareLinkViewModel extends androidx.lifecycle.ViewModel {
     }
 
     /**
-     * Injects this model itself only while linkBuilder is unset. Doing so also replaces
-     * AppState.featureComponent.
+     * Injects this model itself only while linkBuilder is unset.
      */
     public MutableLiveData<String> getShortLink2() {
         if (linkBuilder == null) {
             CurrencyFormatter.Builder builder = CurrencyFormatter.builder();
             builder.appComponent = AppState.getComponent();
             builder.settingsModule = new SettingsModule();
-            (AppState.featureComponent = builder.build()).inject(this);
+            builder.build().inject(this);
         }
 
         // The link is requested once per instance. Later calls return the same holder with its
