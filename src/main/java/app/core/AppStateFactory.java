@@ -36,13 +36,13 @@ public final class AppStateFactory implements Factory<DeviceController> {
      * non-null rule.
      */
     public static DeviceController proxyProvide(ApplicationModule module, com.bridenix.manager.UseCaseFactory manager, Context context, DeviceController.DeviceHolder deviceHolder, app.secure.CredentialStore createConfig) {
-        return Preconditions.checkNotNull(module.provideAppState(manager, context, deviceHolder, createConfig), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDeviceController(manager, context, deviceHolder, createConfig), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public DeviceController get() {
         // Providers are resolved in parameter order, and configProvider yields a CredentialStore.
         // A null DeviceController throws NullPointerException.
-        return Preconditions.checkNotNull(this.module.provideAppState(this.managerProvider.get(), this.contextProvider.get(), this.stateProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideDeviceController(this.managerProvider.get(), this.contextProvider.get(), this.stateProvider.get(), this.configProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

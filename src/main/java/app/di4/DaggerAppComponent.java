@@ -81,7 +81,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @CanIgnoreReturnValue
   public final ReceiptUseCase injectMembers(ReceiptUseCase instance) {
-    instance.system = Preconditions.checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
+    instance.component = Preconditions.checkNotNull(dependencies.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(dependencies.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     instance.view = useCaseProvider.get();
     instance.gateway = receiptUseCaseProvider.get();

@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.banking.UuidStore;
-import app.config.RequestContext;
+import registration.Request2;
 import navigation.Navigator;
 import payment.PaymentDetail;
 import app.product.ProductFlowPresenter;
@@ -62,7 +62,7 @@ public class PaymentFlow extends ProductFlowPresenter {
   }
 
   @Override
-  public void showResult(RequestContext request, PaymentDetail data)
+  public void showResult(Request2 request, PaymentDetail data)
           throws UndoException, InterruptedException {
     // The screen is created and filled only once. Later calls reuse it without passing the new
     // request or data to showScreen.
@@ -126,9 +126,9 @@ public class PaymentFlow extends ProductFlowPresenter {
     // Both screens are closed and nulled after super.clear(), so the next show call builds new
     // ones.
     if (firstFlow != null)
-      firstFlow.close();
+      firstFlow.closeActivity();
     if (secondFlow != null)
-      secondFlow.close();
+      secondFlow.closeActivity();
     firstFlow = null;
     secondFlow = null;
   }
@@ -137,7 +137,7 @@ public class PaymentFlow extends ProductFlowPresenter {
   public PaymentDetail getRegistrationData() throws UndoException, InterruptedException {
     PaymentDetail data = super.getRegistrationData();
     // Replaces the parent's value with the selected product's value.
-    data.setValue(selectedProduct.getValue());
+    data.setValue(selectedProduct.getId());
     return data;
   }
 }

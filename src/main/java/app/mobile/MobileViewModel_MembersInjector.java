@@ -51,7 +51,7 @@ public final class MobileViewModel_MembersInjector implements MembersInjector<Mo
 
   @Override
   public void injectMembers(MobileViewModel instance) {
-    instance.sessionManager = userProvider.get();
+    instance.navigator = userProvider.get();
     instance.loginUseCase = sessionProvider.get();
     instance.device = deviceProvider.get();
     instance.preferences = apiProvider.get();

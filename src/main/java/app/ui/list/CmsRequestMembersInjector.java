@@ -37,7 +37,7 @@ public final class CmsRequestMembersInjector implements MembersInjector<CmsReque
         // navigator field.
         instance.navigator = serviceProvider.get();
         instance.useCase = useCaseProvider.get();
-        instance.userProfile = modelProvider.get();
+        instance.customer = modelProvider.get();
     }
 
     public static MembersInjector<CmsRequestViewModel> create(
@@ -52,7 +52,7 @@ public final class CmsRequestMembersInjector implements MembersInjector<CmsReque
      * setter for the navigator field.
      */
     public static void injectModel(CmsRequestViewModel instance, Customer model) {
-        instance.userProfile = model;
+        instance.customer = model;
     }
 
     public static void injectUseCase(

@@ -39,7 +39,7 @@ public class DatedTransaction extends HomeTransaction {
     public Date getDisplayDate() {
         // Uses the parent's transaction date rather than the own date field, so parent must be
         // non-null here.
-        return parent.getTransactionDate();
+        return transaction.getDate();
     }
 
     public int getState() {

@@ -120,7 +120,7 @@ public class NavigatorImpl implements Navigator {
 
     @Override
     public void registerListener(CountryCodeView countryCodeView) {
-        CountryPicker.register(countryCodeView);
+        CountryPicker.showPicker(countryCodeView);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class RequestMoneyActivity extends BaseActivity{
     }
 
     @Override
-    public void setupData() {
+    public void injectDependencies() {
         AppState.getComponent().injectRequestMoney(this);
     }
 
