@@ -21,5 +21,9 @@ for d in "$out"/aar/*/; do
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -n "$p" ]; then pkgs="$pkgs:$p"; fi
 done
+# the app's assets and every AAR's (libphonenumber's metadata among them), merged
+rm -rf "$out/merged-assets" && mkdir -p "$out/merged-assets"
+for d in "$out"/aar/*/assets; do if [ -d "$d" ]; then cp -r "$d"/. "$out/merged-assets"/; fi; done
+cp -r src/main/assets/. "$out/merged-assets"/
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I "$fw" -J "$out/generated-sources/r" --extra-packages "$pkgs" -F "$out/resources.apk"
+  -A "$out/merged-assets" -I "$fw" -J "$out/generated-sources/r" --extra-packages "$pkgs" -F "$out/resources.apk"

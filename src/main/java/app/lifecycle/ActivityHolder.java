@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -227,7 +229,17 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
                 pending.remove(request);
             }
         }
-        return (S) request.step;
+        if (extras == null || !(request.step instanceof ScreenNavigator)) return (S) request.step;
+        // The screen hands its arguments to the step, which may answer with the step inside it
+        // (a tab's view model); done on the main thread once the screen has finished starting.
+        ScreenNavigator screen = (ScreenNavigator) request.step;
+        FutureTask<ScreenNavigator> handOn = new FutureTask<>(() -> screen.setArguments(extras));
+        handler.post(handOn);
+        try {
+            return (S) handOn.get();
+        } catch (ExecutionException e) {
+            throw new IllegalStateException(e.getCause());
+        }
     }
 
     public void start(Intent intent, int requestCode) {

@@ -31,11 +31,11 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
         try {
             Customer customer = session.getAccount();
             view.showAccount(customer);
-            f_2 login = view.getLoginToken();
-            f_2 credentialToken = credentials.getCredentials();
             // verifyUser can throw SwitchUser or UserIdChanged here, before any validation or
             // authentication runs.
             view.verifyUser();
+            f_2 login = view.getLoginToken();
+            f_2 credentialToken = credentials.getCredentials();
             // Validation comes first, so a ValidationException means authenticate is never called.
             validator.validate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
             authenticator.authenticate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
