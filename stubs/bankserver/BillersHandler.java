@@ -41,6 +41,8 @@ public class BillersHandler {
         server.route("Biller/addBiller", BankServer.Access.SIGNED_IN, this::addBiller);
         server.route("Biller/feesInquiry", BankServer.Access.SIGNED_IN, this::feesInquiry);
         server.route("Biller/feesPayments", BankServer.Access.SIGNED_IN, this::feesPayments);
+        // The home screen's fee notice: what the user's enquired MOI fees still owe (FeeAmt).
+        server.route("Biller/autoFeesInquiry", BankServer.Access.SIGNED_IN, ex -> object("FeeAmt", unpaidFees()));
         server.route("Biller/refundRequest", BankServer.Access.SIGNED_IN, this::refundRequest);
         server.route("Payments/makeCCPayment", BankServer.Access.SIGNED_IN, this::cardPayment);
         server.route("Payments/makePayment", BankServer.Access.SIGNED_IN, this::webPayment);
@@ -175,6 +177,14 @@ public class BillersHandler {
                 "BillerId", text(rq, "BillerId"), "FeeAmt", fee, "paid", false, "refunded", false));
         return object("BenName", ex.session.user.firstName + " " + ex.session.user.surname, "PrevBal", 0.0,
                 "FeeAmt", fee, "GrpPmtId", group, "PmtId", payment);
+    }
+
+    double unpaidFees() {
+        double total = 0;
+        for (JsonObject fee : moiFees.values()) {
+            if (!fee.get("paid").getAsBoolean()) total += fee.get("FeeAmt").getAsDouble();
+        }
+        return total;
     }
 
     JsonElement feesPayments(Exchange ex) {

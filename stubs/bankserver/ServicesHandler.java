@@ -322,13 +322,20 @@ public class ServicesHandler {
                     "question", str(q, "en"), "questionArabic", q.has("ar") ? str(q, "ar") : str(q, "en"),
                     "answer", str(a, "en"), "answerArabic", a.has("ar") ? str(a, "ar") : str(a, "en")));
         }
-        return object("data", out);
+        // A top-level array (the app's request reads the reply as one).
+        return out;
     }
 
+    /** The address of the legal page (the app loads it in a web view); the page is served under /wbs/. */
     JsonElement legal(Exchange ex) {
         String type = ex.param("content", "app.tnc");
-        String title = type.contains("privacy") ? "Privacy policy" : type.contains("about") ? "About us" : "Terms and conditions";
-        return object("html", "<html><body><h1>" + title + "</h1><p>" + title + " of the bank's mobile banking service.</p></body></html>");
+        String title = type.toLowerCase().contains("privacy") ? "Privacy policy" : type.toLowerCase().contains("about") ? "About us" : "Terms and conditions";
+        String page = "/wbs/" + type.replaceAll("[^A-Za-z0-9_.]", "") + ".html";
+        server.route(page, BankServer.Access.PUBLIC, p -> {
+            p.html(200, "<html><body><h1>" + title + "</h1><p>" + title + " of the bank's mobile banking service.</p></body></html>");
+            return null;
+        });
+        return object("html", server.baseUrl() + page.substring(1));
     }
 
     JsonElement productList() {
@@ -390,8 +397,8 @@ public class ServicesHandler {
                 "EnabledForEKYC", "Y"));
         bank.faqs.add(object("faqID", "F1", "category", "Cards", "question", object("en", "How do I lock my card?"),
                 "answer", object("en", "Open the Cards tab and tap Lock.")));
-        bank.faqs.add(object("faqID", "F2", "category", "Transfers", "question", object("en", "How long does a transfer take?"),
-                "answer", object("en", "Local transfers arrive the same day.")));
+        bank.faqs.add(object("faqID", "F2", "category", "Login and security", "question", object("en", "How do I reset my password?"),
+                "answer", object("en", "Tap Forgot password on the login screen.")));
         bank.branches.add(object("BranchName", "Olaya Branch", "latitude", 24.6907, "longitude", 46.6850,
                 "address", "Olaya Street, Riyadh", "telephone", "+966112345678", "country", "Sun - Thu",
                 "closingTime", "16:00"));

@@ -53,7 +53,8 @@ public interface BalanceAccount extends BankAccount {
     }
 
     default Date getPaymentDueDate() {
-        return getDueDate();
+        // The loaders keep paymentDueDate under openDate (AccountLoader.applyCreditDetails).
+        return getOpenDate();
     }
 
     default Date getDate() {

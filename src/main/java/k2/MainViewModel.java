@@ -20,6 +20,12 @@ public class MainViewModel extends com.bridenix.ui.main.MainViewModel {
         super(application);
     }
 
+    /** A new home screen has no tab yet: the reset stream shows the first one (accounts). */
+    @Override
+    public void onEnter() {
+        resetLiveData.setValue(null);
+    }
+
     public MutableLiveData<Double> getFeeLiveData() {
         return getBalanceLiveData();
     }

@@ -9,12 +9,16 @@ import com.morkim.tectonic.usecase.n_2;
 
 import app.banking.StatusCode;
 import app.component.ComponentHolder;
+import app.core.AppState;
+import app.inject.CallbackRegistry;
 
 /**
  * The transfer menu (the home screen's action button). Each entry starts its flow by status code,
- * like the other KSA screens; the flows open their own screens: beneficiaries (code 12, the list
- * and details with history), transfer money (26, beneficiary or own account, amount, confirm,
- * result), bills (42) and the SADAD aggregator (1013).
+ * like the other KSA screens; the flows open their own screens: beneficiaries (code 31, the list
+ * use case with the app.beneficiaries wiring: BeneficiariesActivity), transfer money (32, the same
+ * list use case with the app.di.transfer wiring: TransferBeneficiariesActivity, whose row runs 41),
+ * bills (31 with the app.di.bills wiring: BillsActivity, whose add button runs 42) and the SADAD
+ * aggregator (1013).
  */
 public class MenuViewModel extends BaseViewModel {
 
@@ -30,15 +34,21 @@ public class MenuViewModel extends BaseViewModel {
     }
 
     public void openBeneficiaries() {
-        useCase.k2(StatusCode.of(12));
+        CallbackRegistry.setRecordListener(app.beneficiaries.DaggerBeneficiariesComponent.builder()
+                .setComponent(AppState.newActivityComponent()).build());
+        useCase.k2(StatusCode.of(31));
     }
 
     public void openTransferMoney() {
-        useCase.k2(StatusCode.of(26));
+        CallbackRegistry.setRecordListener(app.di.transfer.TransferComponentImpl.builder()
+                .appComponent(AppState.newActivityComponent()).build());
+        useCase.k2(StatusCode.of(32));
     }
 
     public void openBills() {
-        useCase.k2(StatusCode.of(42));
+        CallbackRegistry.setRecordListener(app.di.bills.BillsComponentImpl.newBuilder()
+                .setDependency(AppState.newActivityComponent()).setModule(new app.di.bills.BillsModule()).build());
+        useCase.k2(StatusCode.of(31));
     }
 
     public void openSadad() {

@@ -1,5 +1,10 @@
 package app.lifecycle;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -52,7 +57,49 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
 
     @Override
     public <S extends ScreenNavigator> S getOrCreate(Class<? extends Step> step, String stepName) {
-        return resolveScreen(step, stepName);
+        return onMainThread(resolveScreen(step, stepName));
+    }
+
+    /**
+     * Use cases run on their own threads and call their screens' methods directly; the returned step
+     * runs each call on the main thread, as screens and their LiveData need, and the caller waits for it.
+     */
+    @SuppressWarnings("unchecked")
+    public <S> S onMainThread(S screen) {
+        if (screen == null || Proxy.isProxyClass(screen.getClass())) {
+            return screen;
+        }
+        Set<Class<?>> types = new LinkedHashSet<>();
+        for (Class<?> type = screen.getClass(); type != null; type = type.getSuperclass()) {
+            collectInterfaces(type, types);
+        }
+        return (S) Proxy.newProxyInstance(screen.getClass().getClassLoader(), types.toArray(new Class<?>[0]), (proxy, method, args) -> {
+            Callable<Object> call = () -> {
+                try {
+                    return method.invoke(screen, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                }
+            };
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                return call.call();
+            }
+            FutureTask<Object> task = new FutureTask<>(call);
+            handler.post(task);
+            try {
+                return task.get();
+            } catch (ExecutionException e) {
+                throw e.getCause();
+            }
+        });
+    }
+
+    private static void collectInterfaces(Class<?> type, Set<Class<?>> types) {
+        for (Class<?> face : type.getInterfaces()) {
+            if (types.add(face)) {
+                collectInterfaces(face, types);
+            }
+        }
     }
 
     @Override

@@ -72,7 +72,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
     }
 
     @Override
-    public void attach(StatusCode request, q_2 executor) {
+    public void J0(StatusCode request, q_2 executor) {
         this.input = request;
         this.executor = executor;
     }

@@ -228,12 +228,12 @@ abstract public class RegistrationFlow implements
     }
 
     @Override
-    public void onReset(StatusCode request) {
+    public void onComplete(StatusCode request) {
         clear();
     }
 
     @Override
-    public void onPause(StatusCode request) {
+    public void onAbort(StatusCode request) {
         clear();
     }
 

@@ -1,0 +1,276 @@
+package ae.selmelor.digitalksa;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
+import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
+import ae.selmelor.digitalksa.ui.welcome.KsaWelcomeActivity;
+
+import bankserver.BankServer;
+
+import com.bridenix.R;
+
+import com.bridenix.ui.otp.OtpActivity;
+import com.morkim.tectonic.usecase.p_2;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Starts the app as a user would: the bank server stand-in on a free port, bank.baseUrl pointed at
+ * it, KsaApp from the manifest and its launcher activity, run to the first screen that waits for
+ * the user, which is printed (texts with view ids) and saved as a PNG under target/screens.
+ * With -Duser=<mobile number> -Dpassword=... it then logs in through the login screen (one-time code
+ * included) and shows the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    public static BankServer server;
+    public static Activity current;
+    public static ActivityController<? extends Activity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BankServer.start(0);
+        // As on a device, a crash in a background thread is printed (the app's handler forwards to this one).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("Crash in thread " + thread.getName());
+            e.printStackTrace(System.out);
+        });
+        System.setProperty("bank.baseUrl", server.mfpBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        // The first screen that waits for the user: the welcome pages on a first start, else login.
+        show(launch(KsaWelcomeActivity.class, KsaLoginActivity.class));
+        String user = System.getProperty("user");
+        if (user != null && !user.isEmpty()) {
+            pastWelcome();
+            logIn(user, System.getProperty("password", ""));
+            show(runUntil(OtpActivity.class));
+            enterOtp();
+            show(runUntil(KsaMainActivity.class));
+        }
+    }
+
+    /** Launches the manifest's launcher activity and runs the app until one of the screens shows. */
+    @SafeVarargs
+    public static Activity launch(Class<? extends Activity>... screens) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher activity", launcher);
+        // Flows still running from an earlier start in this JVM end, as they would with the process.
+        p_2.W();
+        // The image loader's context comes from its content provider (the build merges no library manifests).
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        controller = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
+        current = controller.get();
+        return runUntil(screens);
+    }
+
+    /** Starts the app and goes on to the login screen. */
+    public static KsaLoginActivity toLogin() throws Exception {
+        launch(KsaWelcomeActivity.class, KsaLoginActivity.class);
+        return pastWelcome();
+    }
+
+    /** Past the welcome pages to the login screen ("next": the user has an account). */
+    public static KsaLoginActivity pastWelcome() throws Exception {
+        if (current instanceof KsaWelcomeActivity) current.findViewById(R.id.next_button).performClick();
+        return runUntil(KsaLoginActivity.class);
+    }
+
+    /** Runs the main looper, creating each activity the app starts, until one of the screens shows. */
+    @SafeVarargs
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A runUntil(Class<? extends A>... screens) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 60_000;
+        long settled = 0;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (cls.isInstance(current) && !current.isFinishing() && reusesTop(next)) {
+                    controller.newIntent(next);
+                    continue;
+                }
+                controller = Robolectric.buildActivity(cls, next).setup();
+                current = controller.get();
+            }
+            // A screen counts once it stays in front for two seconds (its flow has reached it).
+            boolean shown = false;
+            for (Class<? extends A> screen : screens) shown |= screen.isInstance(current);
+            if (!shown) settled = 0;
+            else if (settled == 0) settled = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - settled > 2000) return (A) current;
+            Thread.sleep(20);
+        }
+        fail("waited for " + screens[0].getSimpleName() + ", the app shows " + describe(current));
+        return null;
+    }
+
+    /** Whether the intent goes to the screen on top (onNewIntent) rather than a new instance, as on a device. */
+    public static boolean reusesTop(Intent intent) throws Exception {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) return false;
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+    }
+
+    /** Runs until a new instance of the screen replaces the given one (e.g. recreated in another language). */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A runUntilNew(A old) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (current == old && System.currentTimeMillis() < end) runUntil(old.getClass());
+        return (A) runUntil(old.getClass());
+    }
+
+    public static void logIn(String user, String password) throws Exception {
+        type(R.id.ti_mobile_number, user);
+        type(R.id.login_password, password);
+        current.findViewById(R.id.login_button_secondary).performClick();
+    }
+
+    /** Types the one-time code the bank server sent last (the sign-in's second step). */
+    public static void enterOtp() throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (server.lastOtp() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        type(R.id.otpEditText, server.lastOtp());
+    }
+
+    public static void type(int id, String text) {
+        View view = current.findViewById(id);
+        EditText edit = view instanceof EditText ? (EditText) view : findEditText(view);
+        edit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /**
+     * Prints the screen (and an open dialog) and writes target/screens/<screen>.png: the visible views
+     * at their places, texts in their sizes (native graphics cannot start here: its system font map
+     * fails on this SDK).
+     */
+    public static String show(Activity activity) throws Exception {
+        String text = describe(activity);
+        System.out.println(text);
+        View root = activity.getWindow().getDecorView();
+        BufferedImage image = new BufferedImage(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        paint(root, g);
+        File file = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        System.out.println("PNG: " + file.getAbsolutePath());
+        return text;
+    }
+
+    public static void paint(View view, Graphics2D g) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0) return;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getBackground() instanceof ColorDrawable) {
+            g.setColor(new Color(((ColorDrawable) view.getBackground()).getColor(), true));
+            g.fillRect(at[0], at[1], view.getWidth(), view.getHeight());
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence shown = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (view.isClickable() || view instanceof EditText) {
+                g.setColor(Color.LIGHT_GRAY);
+                g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
+            }
+            if (shown != null) {
+                g.setColor(new Color(tv.getCurrentTextColor(), true));
+                g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(8, Math.round(tv.getTextSize()))));
+                g.drawString(shown.toString(), at[0] + tv.getPaddingLeft(), at[1] + view.getHeight() / 2 + Math.round(tv.getTextSize() / 3));
+            }
+        } else if (view instanceof ImageView) {
+            g.setColor(Color.LIGHT_GRAY);
+            g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                paint(((ViewGroup) view).getChildAt(i), g);
+    }
+
+    public static String describe(Activity activity) {
+        StringBuilder sb = new StringBuilder("== " + (activity == null ? "no screen" : activity.getClass().getName()) + "\n");
+        if (activity != null) texts(activity.getWindow().getDecorView(), sb);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            sb.append("== dialog\n");
+            texts(dialog.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    public static void texts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text.length() > 0 || hint != null) {
+                String id = view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+                sb.append("  ").append(id).append(": ").append(text.length() > 0 ? text : "[" + hint + "]").append('\n');
+            }
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i), sb);
+    }
+}
