@@ -2,10 +2,11 @@ package step2;
 
 import app.core.AppComponent;
 import app.core.AppState;
-import app.inject.UcReplyListener;
+import app.inject.UcDataListener;
 
 /**
- * Code 2 (and 5): the app.di17 graph of AccountUseCase, the reply listener it reads.
+ * Code 2 (and 5): the cards graph of LoadAccounts,
+ * the data listener it reads under the run's path.
  */
 public final class DaggerStep2Component {
 
@@ -17,8 +18,8 @@ public final class DaggerStep2Component {
         public AppComponent appComponent;
         public Step2Module module;
 
-        public UcReplyListener build() {
-            return app.di17.DaggerAppComponent.builder2().setDependency(AppState.newActivityComponent()).setModule(module).build();
+        public UcDataListener build() {
+            return app.di16.AppComponentImpl.builder().setDependencies(AppState.newActivityComponent()).build();
         }
     }
 }

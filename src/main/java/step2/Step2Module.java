@@ -1,6 +1,4 @@
 package step2;
 
-import app.di17.DataModule;
-
-public class Step2Module extends DataModule {
+public class Step2Module {
 }

@@ -2,10 +2,11 @@ package step3;
 
 import app.core.AppComponent;
 import app.core.AppState;
-import app.inject.UcReplyListener;
+import app.inject.UcDataListener;
 
 /**
- * Code 3 (and 6): the app.di17 graph of AccountUseCase, the reply listener it reads.
+ * Code 3 (and 6): the current and savings accounts graph of LoadAccounts,
+ * the data listener it reads under the run's path.
  */
 public final class DaggerStep3Component {
 
@@ -17,8 +18,8 @@ public final class DaggerStep3Component {
         public AppComponent appComponent;
         public Step3Module module;
 
-        public UcReplyListener build() {
-            return app.di17.DaggerAppComponent.builder2().setDependency(AppState.newActivityComponent()).setModule(module).build();
+        public UcDataListener build() {
+            return app.di13.AccountComponentImpl.builder().setDependencies(AppState.newActivityComponent()).build();
         }
     }
 }

@@ -1,6 +1,4 @@
 package step3;
 
-import app.di17.DataModule;
-
-public class Step3Module extends DataModule {
+public class Step3Module {
 }

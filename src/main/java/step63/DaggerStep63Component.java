@@ -2,10 +2,11 @@ package step63;
 
 import app.core.AppComponent;
 import app.core.AppState;
-import app.inject.UcReplyListener;
+import app.inject.UcDataListener;
 
 /**
- * Code 63: the app.di17 graph of AccountUseCase, the reply listener it reads.
+ * Code 63: the deposits and loans graph of LoadAccounts,
+ * the data listener it reads under the run's path.
  */
 public final class DaggerStep63Component {
 
@@ -17,8 +18,8 @@ public final class DaggerStep63Component {
         public AppComponent appComponent;
         public Step63Module module;
 
-        public UcReplyListener build() {
-            return app.di17.DaggerAppComponent.builder2().setDependency(AppState.newActivityComponent()).setModule(module).build();
+        public UcDataListener build() {
+            return app.accounts3.AccountsComponentImpl.builder().setDependencies(AppState.newActivityComponent()).build();
         }
     }
 }

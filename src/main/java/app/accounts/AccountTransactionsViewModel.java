@@ -121,11 +121,11 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
 		// The title follows the account type. A type matching none of the three keeps the previous
 		// title.
 		if (selectedAccount instanceof BalanceAccount) {
-			getTitle().setValue(getAppContext().getString(R.string.credit_card_transactions));
+			getTitle().postValue(getAppContext().getString(R.string.credit_card_transactions));
 		} else if (selectedAccount instanceof DebitCard) {
-			getTitle().setValue(getAppContext().getString(R.string.prepaid_card_transactions));
+			getTitle().postValue(getAppContext().getString(R.string.prepaid_card_transactions));
 		} else if (selectedAccount instanceof CasaAccount)
-			getTitle().setValue(getAppContext().getString(R.string.account_transactions));
+			getTitle().postValue(getAppContext().getString(R.string.account_transactions));
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         }
 
         selectedAccount = accounts.get(position);
-        router.k2(StatusCode.of(4));
+        router.k2(StatusCode.of(91));
     }
 
     public abstract TransactionItem createTransactionItem(Transaction transaction);
@@ -295,13 +295,13 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
     public void onIntentReceived(Object target, Intent intent) {
         // Attaches only when the "accounts" extra is true. It defaults to false.
         if (intent.getBooleanExtra("accounts", false)
-                || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class)) {
+                || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class) || isStepIntent(intent, TransactionListView.class)) {
             navigator.attach(target, this);
         }
     }
 
     public void refreshAccount() {
-        router.k2(StatusCode.of(4));
+        router.k2(StatusCode.of(91));
     }
 
     @Override

@@ -766,7 +766,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 5:
             case 6:
             case 63:
-                CallbackRegistry.setReplyListener(null);
+                CallbackRegistry.putDataListener(varTag, null);
                 break;
 
             case 4:
@@ -966,7 +966,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 5:
             case 6:
             case 63:
-                runNamedUseCase(AccountUseCase.class, varTag, progressCode, listener, finalCode);
+                runNamedUseCase(LoadAccounts.class, varTag, progressCode, listener, finalCode);
                 break;
 
             case 4:

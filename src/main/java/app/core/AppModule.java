@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.banking.DeviceController;
 import app.banking.LanguageManager;
@@ -113,7 +115,8 @@ public class AppModule {
     public Retrofit provideRetrofit(Gson gson, OkHttpClient httpClient, @Named("base mfp url") String baseUrl) {
         // Retrofit tries converter factories in the order they were added, so scalars takes String
         // and primitive bodies before Gson sees them.
-        return new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).
+        // Replies reach their callbacks on the main thread, as Retrofit does by default on a device.
+        return new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).callbackExecutor(new Handler(Looper.getMainLooper())::post).
             addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory
             (GsonConverterFactory.create(gson)).build();
     }

@@ -28,7 +28,7 @@ public abstract class BaseRouter<A extends Activity> implements Navigator {
     public final <S extends ScreenNavigator> S getOrCreate(Class<? extends Step> step, String stepName) {
         // An interruption is printed and turned into a null result, so callers must handle null.
         try {
-            return resolve(step, stepName);
+            return navigator.onMainThread(resolve(step, stepName));
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -206,9 +206,9 @@ public class CommandDispatcher extends FlowController {
                 DaggerStep2Component.Builder builder = DaggerStep2Component.builder();
                 builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
                 builder.module = new Step2Module();
-                // AccountUseCase reads the reply listener (one slot, not keyed by path). Codes 2
+                // Data listeners are keyed by path, so one per path can be live at once. Codes 2
                 // and 5 build the same component, as do 3 and 6.
-                CallbackRegistry.setReplyListener(builder.build());
+                CallbackRegistry.putDataListener(path, builder.build());
                 break;
             }
             case 3:
@@ -216,7 +216,7 @@ public class CommandDispatcher extends FlowController {
                 DaggerStep3Component.Builder builder = DaggerStep3Component.builder();
                 builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
                 builder.module = new Step3Module();
-                CallbackRegistry.setReplyListener(builder.build());
+                CallbackRegistry.putDataListener(path, builder.build());
                 break;
             }
             case 4: {
@@ -248,7 +248,7 @@ public class CommandDispatcher extends FlowController {
                 DaggerStep63Component.Builder builder = DaggerStep63Component.builder();
                 builder.appComponent = Objects.requireNonNull(AppState.getAppComponent());
                 builder.module = new Step63Module();
-                CallbackRegistry.setReplyListener(builder.build());
+                CallbackRegistry.putDataListener(path, builder.build());
                 break;
             }
             case 64: {

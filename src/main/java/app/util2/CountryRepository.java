@@ -135,7 +135,7 @@ public class CountryRepository
 	 * Loads only while the list is empty. A parse or read error is swallowed; whatever was added
 	 * stays, and a non-empty list is never reloaded.
 	 */
-	public final void loadCountries(Context context)
+	public static synchronized void loadCountries(Context context)
 	{
 		if (countries.isEmpty())
 		{

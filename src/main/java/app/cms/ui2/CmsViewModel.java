@@ -202,7 +202,7 @@ public class CmsViewModel extends BaseViewModel
         navigator.handleIntent(owner, this);
         Bundle bundle = intent.getExtras();
         // The intent must carry extras. A missing key reads as false, which selects id 1011.
-        isDailyLimit = bundle.getBoolean("isDailyLimit");
+        isDailyLimit = bundle != null && bundle.getBoolean("isDailyLimit");
         loadHistory(isDailyLimit);
         withComplaintListener(listener);
     }
