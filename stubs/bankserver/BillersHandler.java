@@ -329,7 +329,8 @@ public class BillersHandler {
             amount = 0;
         }
         String from = record.has("AcctNum") ? record.get("AcctNum").getAsString() : ex.param("cardID", "");
-        Bank.Account account = bank.account(from);
+        // A credit card pays by its card id (cardID), an account by its number.
+        Bank.Account account = bank.account(from) != null ? bank.account(from) : cardAccount(from);
         if (account == null || amount <= 0) {
             ex.json(400, object("errorCode", "PAY400", "errorMessage", "Invalid account or amount"));
             return null;

@@ -406,20 +406,22 @@ public class SessionHandler {
         Bank.User u = ex.session.user;
         String oldPassword = ex.param("oldPassword", "");
         String newPassword = ex.param("newPassword", "");
+        String refusal = null;
         synchronized (bank) {
             if (!oldPassword.equals(u.password)) {
-                ex.json(400, BankServer.error("ERR400", "The current password is not correct."));
-                return null;
+                refusal = "The current password is not correct.";
+            } else if (newPassword.equals(u.password)) {
+                refusal = "The new password must differ from the current one.";
+            } else if (!newPassword.matches("^(?=.*[0-9])(?=.*[A-Z]).{8,16}$")) {
+                refusal = "The password does not meet the password policy.";
+            } else {
+                u.password = newPassword;
             }
-            if (newPassword.equals(u.password)) {
-                ex.json(400, BankServer.error("ERR400", "The new password must differ from the current one."));
-                return null;
-            }
-            if (!newPassword.matches("^(?=.*[0-9])(?=.*[A-Z]).{8,16}$")) {
-                ex.json(400, BankServer.error("ERR400", "The password does not meet the password policy."));
-                return null;
-            }
-            u.password = newPassword;
+        }
+        if (refusal != null) {
+            BankServer.log("password change refused: " + refusal);
+            ex.json(400, BankServer.error("ERR400", refusal));
+            return null;
         }
         BankServer.log("password changed for " + u.userName);
         return object("isSuccessful", true);

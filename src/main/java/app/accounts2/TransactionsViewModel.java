@@ -295,7 +295,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
     public void onIntentReceived(Object target, Intent intent) {
         // Attaches only when the "accounts" extra is true. It defaults to false.
         if (intent.getBooleanExtra("accounts", false)
-                || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class) || isStepIntent(intent, TransactionListView.class)) {
+                || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class)) {
             navigator.attach(target, this);
         }
     }

@@ -1060,7 +1060,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             case 36:
             case 37:
             case 38:
-                runUseCase(DueBillUseCase.class, progressCode, listener, finalCode);
+                runNamedUseCase(DueBillUseCase.class, varTag, progressCode, listener, finalCode);
                 break;
 
             case 42:

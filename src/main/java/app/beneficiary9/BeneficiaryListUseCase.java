@@ -113,6 +113,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
                             // accountNumber is empty.
                             beneficiary1.setSortCode(accountNumberDart.isEmpty() ? accountNumber : accountNumberDart);
                             beneficiary1.setBranch(accountNumber);
+                            beneficiary1.setRouting(accountNumber);
                             beneficiary1.setCurrency(accountCurrency);
                             beneficiary1.setNickname(JsonOpt.optValue(jsonObject, "name", ""));
                             beneficiary1.setFavorite(JsonOpt.optValue(jsonObject, "favourite", Boolean.FALSE).booleanValue());
@@ -140,6 +141,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
                             beneficiary1.setPending(country.equals(dataSource.getHomeCountry()));
 
                             details.setCountry(country);
+                            beneficiary1.setCountry(country);
 
                             beneficiary1.setActive(status.equalsIgnoreCase("ACTIVE"));
                             BeneficiaryListUseCase.this.holder.beneficiaries.add(beneficiary1);

@@ -208,7 +208,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // recurring bills, a request already marked loading, and items that have reached 2
         // attempts.
         if (!getBill().isRecurring() && !isLoading() && getAttempts() < 2) {
-            useCase.a1(StatusCode.of(61), getBill().getId());
+            useCase.a1(StatusCode.of(37), getBill().getId());
         }
     }
 

@@ -234,6 +234,6 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     public void showPaymentResult(AccountSelection fromAccountScreen) {
         // Uses the same code as BillItem.requestUpdate, with the selected beneficiary's id.
         // fromAccountScreen is not read.
-        useCase.a1(StatusCode.of(61), getBeneficiary().getId());
+        useCase.a1(StatusCode.of(37), getBeneficiary().getId());
     }
 }

@@ -843,7 +843,7 @@ public final class AppComponent implements AppComponent2 {
 
   @Override
   public void inject(app.cards.CardListViewModel instance) {
-    // No members to inject.
+    app.cards.CardListViewModelMembersInjector.create(this::getSessionManager, this::getStatusUseCase, deviceInfoProvider).injectMembers(instance);
   }
 
   @Override

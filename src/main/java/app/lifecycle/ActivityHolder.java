@@ -81,7 +81,7 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
                     throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
                 }
             };
-            if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (Looper.myLooper() == Looper.getMainLooper() || Thread.currentThread().isInterrupted()) {
                 return call.call();
             }
             FutureTask<Object> task = new FutureTask<>(call);
@@ -90,6 +90,10 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
                 return task.get();
             } catch (ExecutionException e) {
                 throw e.getCause();
+            } catch (InterruptedException e) {
+                // An aborted use case still ends its screens: the call runs here if the main thread hasn't taken it.
+                Thread.currentThread().interrupt();
+                return task.cancel(false) ? call.call() : null;
             }
         });
     }

@@ -20,6 +20,8 @@ public interface ScreenNavigator extends Step {
     void setCallback(Callback2 callback);
     void setListener2(NavigationListener listener);
     void closeActivity();
+    /** Ending the step (dismiss, finish, release ...) closes its screen. */
+    default void finish() { closeActivity(); }
 
     /** Names the flows also use: progress on is onSuccess, off is onCancel, a check's code goes to onResultCode. */
     default void showProgress() {

@@ -64,7 +64,7 @@ public class TransactionHistoryUseCase extends BaseUseCase<Void> {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        AppState.getSubscriberInjector().inject(this);
+        AppState.transactionHistoryInjector().inject(this);
     }
 
     @Override

@@ -168,8 +168,8 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
             }
         };
 
-        // ChangePasswordRequest takes the new password first, then the old one.
-        new ChangePasswordRequest(newPass, oldPass, l).execute();
+        // ChangePasswordRequest takes the old password first, then the new one.
+        new ChangePasswordRequest(oldPass, newPass, l).execute();
     }
 
 

@@ -71,6 +71,7 @@ public class StartApp {
             e.printStackTrace(System.out);
         });
         System.setProperty("bank.baseUrl", server.mfpBaseUrl());
+        keystore.AndroidKeyStoreStandIn.install(); // the phone's keystore, which a JVM host lacks
     }
 
     @AfterClass

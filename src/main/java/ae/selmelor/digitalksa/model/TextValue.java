@@ -39,4 +39,15 @@ public class TextValue extends Request2 implements PasswordValue {
     public boolean isEmpty() {
         return value == null || value.isEmpty();
     }
+
+    /** Two values are equal when they carry the same text (e.g. a new password and its confirmation). */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof TextValue && java.util.Objects.equals(value, ((TextValue) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(value);
+    }
 }

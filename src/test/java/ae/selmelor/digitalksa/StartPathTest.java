@@ -1,0 +1,67 @@
+package ae.selmelor.digitalksa;
+
+import static ae.selmelor.digitalksa.StartApp.describe;
+import static ae.selmelor.digitalksa.StartApp.enterOtp;
+import static ae.selmelor.digitalksa.StartApp.toLogin;
+import static ae.selmelor.digitalksa.StartApp.logIn;
+import static ae.selmelor.digitalksa.StartApp.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
+import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
+
+
+import com.bridenix.R;
+import com.bridenix.ui.otp.OtpActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start path (jobs J1-J4) from the launcher against the bank server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    /** The stand-in's test user signs in with the mobile number (+966) 501234567. */
+    static final String MOBILE = "501234567";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
+
+    @Test
+    public void j1_splashLoadsStartUpDataAndShowsLogin() throws Exception {
+        KsaLoginActivity login = toLogin();
+        assertTrue(describe(login), login.findViewById(R.id.login_password).isShown());
+    }
+
+    @Test
+    public void j2_wrongPasswordIsRefusedThenLoginWithOtpReachesHome() throws Exception {
+        toLogin();
+        logIn(MOBILE, "Wrong@1234");
+        String screen = describe(runUntil(KsaLoginActivity.class));
+        assertTrue(screen, screen.contains(StartApp.current.getString(R.string.error_invalid_credentials)));
+
+        logIn(MOBILE, "Test@1234");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(KsaMainActivity.class);
+    }
+
+    @Test
+    public void j3_languageSwitchOnLoginScreen() throws Exception {
+        KsaLoginActivity login = toLogin();
+        login.findViewById(R.id.btn_language).performClick();
+        KsaLoginActivity arabic = StartApp.runUntilNew(login);
+        assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+}
