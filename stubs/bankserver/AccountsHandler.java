@@ -118,11 +118,12 @@ public class AccountsHandler {
         }
     }
 
-    /** params=[{cardID, cardAction: BLOCK | UNBLOCK | ACTIVATE_CARD, ...}] */
+    /** params=[{cardID, cardAction: UPDATE_STATUS (blockCode BLOCK | UNBLOCK) | BLOCK | UNBLOCK | ACTIVATE_CARD, ...}] */
     JsonElement cardAction(Exchange ex) {
         synchronized (bank) {
             Bank.Card c = bank.card(ex.param("cardID"));
             String action = ex.param("cardAction", "");
+            if ("UPDATE_STATUS".equals(action)) action = ex.param("blockCode", "");
             if (c == null) return result(false, "Card not found.");
             boolean blocked = !"-".equals(c.blockCode) && !"O".equals(c.blockCode);
             switch (action) {

@@ -126,13 +126,20 @@ public class BillersHandler {
                 return error(ex, "BILL409", "This bill is already registered");
             }
         }
+        String id = bank.nextId("AS");
+        String alias = text(rq, "shortName");
+        bank.bills.add(billOf(biller, service, account, id, alias));
+        return object("associationID", id);
+    }
+
+    /** A bill of a biller's service for a billing account, as the biller's system reports it. */
+    static JsonObject billOf(JsonObject biller, JsonObject service, String account, String id, String alias) {
+        JsonObject field = service.getAsJsonArray("BillIdDtls").get(0).getAsJsonObject();
         boolean postpaid = text(service, "TypeOfPmt").contains("1");
         // The biller's system is not reachable: a postpaid bill's due amount follows from its number.
         long digits = Long.parseLong(account.replaceAll("\\D", "0").substring(Math.max(0, account.length() - 4)));
         double due = postpaid ? 50 + digits % 450 + (digits % 100) / 100.0 : 0;
-        String id = bank.nextId("AS");
-        String alias = text(rq, "shortName");
-        bank.bills.add(object("associationID", id, "billerID", text(biller, "BillerId"),
+        return object("associationID", id, "billerID", text(biller, "BillerId"),
                 "billerName", text(biller, "BillerEnDesc"), "BillerType", text(biller, "BillerType"),
                 "AggregFlg", text(biller, "AggregFlg"), "serviceName", text(service, "SvcEnDesc"),
                 "PmtTypeDesc", text(service, "PmtTypeDesc"), "TypeOfPmt", text(service, "TypeOfPmt"),
@@ -140,8 +147,7 @@ public class BillersHandler {
                 "AmtLOVType", text(service, "AmtLOVType"), "ApplyVAT", text(service, "ApplyVAT"),
                 "VATPercen", "Y".equals(text(service, "ApplyVAT")) ? VAT_PERCENT : null,
                 "alias", alias.isEmpty() ? text(biller, "BillerEnDesc") : alias, "billingAccount", account,
-                "favourite", false, "amountDue", due));
-        return object("associationID", id);
+                "favourite", false, "amountDue", due);
     }
 
     /** The MOI fee of a service for the values entered (the fee schedule of the seeded services). */
@@ -298,6 +304,17 @@ public class BillersHandler {
 
     JsonElement billEnquiry(Exchange ex) {
         JsonObject b = bill(ex);
+        JsonObject biller = biller(ex.param("billerID", ""));
+        String number = ex.param("billingAccount", ex.param("billNum", ""));
+        if (b == null && biller != null && !number.isEmpty()) {
+            // A bill not saved (one-time payment, new bill): the biller's service of that kind reports it.
+            boolean postpaid = Boolean.parseBoolean(ex.param("isPostpaid", "true"));
+            for (JsonElement e : biller.getAsJsonArray("BillerDtls")) {
+                if (b == null && text(e.getAsJsonObject(), "TypeOfPmt").contains("1") == postpaid) {
+                    b = billOf(biller, e.getAsJsonObject(), number, "", "");
+                }
+            }
+        }
         if (b == null) {
             ex.json(400, object("errorCode", "BILL404", "errorMessage", "No bill for this billing account"));
             return null;

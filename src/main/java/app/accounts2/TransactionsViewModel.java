@@ -293,8 +293,9 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
 
     @Override
     public void onIntentReceived(Object target, Intent intent) {
-        // Attaches only when the "accounts" extra is true. It defaults to false.
-        if (intent.getBooleanExtra("accounts", false)
+        // Attaches when the "accounts" extra is true or the intent names one of its steps.
+        if (intent.getBooleanExtra("accounts", false) || isStepIntent(intent, AccountListView.class)
+                || isStepIntent(intent, TransactionListView.class)
                 || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class)) {
             navigator.attach(target, this);
         }

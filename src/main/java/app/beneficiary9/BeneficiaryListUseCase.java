@@ -112,7 +112,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
                             // Uses accountNumber and falls back to the IBAN value when
                             // accountNumber is empty.
                             beneficiary1.setSortCode(accountNumberDart.isEmpty() ? accountNumber : accountNumberDart);
-                            beneficiary1.setBranch(accountNumber);
+                            beneficiary1.setIban(accountNumber);
                             beneficiary1.setRouting(accountNumber);
                             beneficiary1.setCurrency(accountCurrency);
                             beneficiary1.setNickname(JsonOpt.optValue(jsonObject, "name", ""));
@@ -121,7 +121,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
                             // Must run before resolveCountry and createBankDetails, which both
                             // branch on isPreferred(). Moving it later changes their results.
                             beneficiary1.setPreferred(BeneficiaryImages.isSpecialPrefix(accountNumber));
-                            beneficiary1.setIban(BeneficiaryImages.hasImage(context, beneficiary1.getNumber()) ?
+                            ((lib.ibm.model.def.BaseBeneficiary) beneficiary1).setLabel(BeneficiaryImages.hasImage(context, beneficiary1.getNumber()) ?
                                     BeneficiaryImages.getImageUri(context, beneficiary1.getNumber()) : null);
 
 

@@ -66,7 +66,7 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
     }
 
     public void requestUnlock() {
-        useCase.k2(StatusCode.of(25));
+        useCase.k2(StatusCode.of(70));
     }
 
     public void requestIssue() {
@@ -110,9 +110,10 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
         }
     }
 
-    /** The card flows' steps AppRouter opens on the main screen (codes 24, 33, 70, 79). */
+    /** The card flows' steps AppRouter opens on the main screen (codes 24, 33, 70, 79) and the card list (code 2). */
     public boolean isCardStep(Intent intent) {
         return isStepIntent(intent, CardContracts.CardSource.class) || isStepIntent(intent, OwnCardContracts.OwnCardView.class)
+                || isStepIntent(intent, AccountListContracts.AccountListView.class)
                 || isStepIntent(intent, AddressContracts.AddressCardView.class)
                 || isStepIntent(intent, AddressEditContracts.AddressEditAction.class);
     }

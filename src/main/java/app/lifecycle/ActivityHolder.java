@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
@@ -40,10 +41,12 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
 
     public static class Pending {
         public final Class<?> target;
+        public final Intent intent;
         public Step step;
 
-        Pending(Class<?> target) {
+        Pending(Class<?> target, Intent intent) {
             this.target = target;
+            this.intent = intent;
         }
     }
 
@@ -263,7 +266,7 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
         intent.addFlags(flags);
         if (extras != null) intent.putExtras(extras);
 
-        Pending request = new Pending(target);
+        Pending request = new Pending(target, intent);
         synchronized (pending) {
             pending.add(request);
         }
@@ -305,20 +308,33 @@ public abstract class ActivityHolder<A extends Activity> implements Navigator, S
     }
 
     /**
-     * Hands the step to the oldest request for the owner's screen; an owner that is not an
-     * activity answers the oldest request.
+     * Hands the step to the request whose intent started the owner's screen, else to the oldest
+     * request for that screen; an owner that is not an activity answers the oldest request.
      */
     @Override
     public void attach(Object owner, Step step) {
         synchronized (pending) {
+            Pending match = null;
             for (Pending request : pending) {
                 if (request.step == null && (!(owner instanceof Activity) || request.target.isInstance(owner))) {
-                    request.step = step;
-                    pending.notifyAll();
-                    return;
+                    if (match == null) match = request;
+                    if (owner instanceof Activity && startedBy((Activity) owner, request.intent)) {
+                        match = request;
+                        break;
+                    }
                 }
             }
+            if (match != null) {
+                match.step = step;
+                pending.notifyAll();
+            }
         }
+    }
+
+    private static boolean startedBy(Activity owner, Intent intent) {
+        Intent started = owner.getIntent();
+        return started != null && started.filterEquals(intent)
+                && Objects.equals(started.getStringExtra("step"), intent.getStringExtra("step"));
     }
 
     @Override

@@ -74,6 +74,7 @@ public class AccountFilter {
   public List<OwnAccount> creditAccounts(String type){
     List<OwnAccount> credits = new ArrayList<>();
     for (OwnAccount acc: accountsData.ownAccounts){
+      if (!(acc instanceof CreditAccount)) continue; // prepaid card accounts hold no credit
       Double balance = ((CreditAccount) acc).getBalance();
       if (type.equalsIgnoreCase("Buyout")){
         if (balance>0.0) credits.add(acc);

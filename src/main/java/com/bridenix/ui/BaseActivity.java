@@ -715,6 +715,8 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         // Each new intent re-reads the no-reply flag before the view model receives it.
         replyEnabled = !intent.getBooleanExtra(EXTRA_NO_REPLY, false);
 
+        // The step the view model attaches answers the flow that sent this intent.
+        setIntent(intent);
         viewModel.onIntentReceived(this, intent);
     }
 

@@ -249,6 +249,14 @@ public class StartApp {
                 paint(((ViewGroup) view).getChildAt(i), g);
     }
 
+    /** Runs the app until the screen shows the text (its data may come in after it opens); returns what it shows. */
+    public static String runUntilShown(Class<? extends Activity> screen, String text) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        String shown = describe(runUntil(screen));
+        while (!shown.contains(text) && System.currentTimeMillis() < end) shown = describe(runUntil(screen));
+        return shown;
+    }
+
     public static String describe(Activity activity) {
         StringBuilder sb = new StringBuilder("== " + (activity == null ? "no screen" : activity.getClass().getName()) + "\n");
         if (activity != null) texts(activity.getWindow().getDecorView(), sb);

@@ -12,7 +12,13 @@ import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import bankserver.Bank;
+
 import com.bridenix.R;
+
+import java.lang.reflect.Field;
 import com.bridenix.ui.otp.OtpActivity;
 
 import org.junit.AfterClass;
@@ -63,5 +69,25 @@ public class StartPathTest {
         login.findViewById(R.id.btn_language).performClick();
         KsaLoginActivity arabic = StartApp.runUntilNew(login);
         assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void j4_homeShowsTheUsersAccounts() throws Exception {
+        toLogin();
+        logIn(MOBILE, "Test@1234");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        Bank.Account card = StartApp.server.bank().accounts.stream().filter(a -> a.kind.equals("CREDIT")).findFirst().get();
+        String home = StartApp.runUntilShown(KsaMainActivity.class, card.name);
+        assertTrue(home, home.contains(card.name));
+
+        // Pulling the accounts down loads them again, now with the current account (the profile has come in).
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(StartApp.current.findViewById(R.id.str_transactions))).onRefresh();
+        Bank.Account current = StartApp.server.bank().accounts.stream().filter(a -> a.kind.equals("CURRENT")).findFirst().get();
+        String digits = current.number.substring(current.number.length() - 4);
+        home = StartApp.runUntilShown(KsaMainActivity.class, digits);
+        assertTrue(home, home.contains(digits));
     }
 }

@@ -132,7 +132,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         if (confirmationView == null) {
             confirmationView = (PaymentContract.PaymentEntryView) navigator.create(BillAliasContract.AliasNavigator.class);
         }
-        confirmationView.setListener(() -> messenger.Q1(StatusCode.of(33), new g_2() {
+        confirmationView.setListener(() -> messenger.Q1(StatusCode.of(1014), new g_2() {
             @Override
             public void B1(Object result, Object extra) {
                 BaseOneTimeBillPaymentUseCase.this.useCaseRunner.m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);

@@ -80,8 +80,8 @@ public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary
 
     @Override
     public void selectItem(com.bridenix.ui.basebeneficiaries.BeneficiaryItem item) {
-        // The base selectItem is not called, so only code 42 is sent.
-        useCase.k2(StatusCode.of(42));
+        // The base selectItem is not called, so only code 12 is sent.
+        useCase.k2(StatusCode.of(12));
     }
 
     @Override
