@@ -358,7 +358,7 @@ public class BillersHandler {
         }
         String billerId = sadad.has("BillerId") ? sadad.get("BillerId").getAsString() : "";
         String billingAccount = sadad.has("BillingAcct") ? sadad.get("BillingAcct").getAsString() : "";
-        String name = billerId;
+        String name = biller(billerId) != null ? text(biller(billerId), "BillerEnDesc") : billerId;
         for (JsonElement e : bank.bills) {
             JsonObject b = e.getAsJsonObject();
             if (billerId.equals(b.get("billerID").getAsString())

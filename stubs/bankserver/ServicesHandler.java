@@ -227,11 +227,12 @@ public class ServicesHandler {
         fields.add(field(4, "thirdName", "string", "Third name", "الاسم الثالث", null, null));
         fields.add(field(5, "familyName", "string", "Family name", "اسم العائلة", null, null));
         fields.add(field(6, "nationalId", "string", "National ID", "رقم الهوية", null, null));
-        fields.add(field(7, "productType", "lov", "Product", "المنتج", null, options("IBAN", "Current account", "حساب جاري")));
-        fields.add(field(8, "IBAN", "lov", "Account", "الحساب", "IBAN", new JsonArray()));
-        out.add(object("letterType", "Balance_Certificate", "labelEnglishName", "Balance certificate",
-                "labelArabicName", "شهادة رصيد", "bilingual", false,
-                "supportedAccountTypes", options("IBAN", "Current account", "حساب جاري"), "inputFields", fields));
+        // Product ids the app knows (CREDIT, LOAN, MORTGAGE, CURRENT, SAVINGS, ITHMAR); the card list fills from the customer's credit cards.
+        fields.add(field(7, "productType", "lov", "Product", "المنتج", null, options("CREDIT", "Credit card", "بطاقة ائتمانية")));
+        fields.add(field(8, "cardAccountNumber", "lov", "Card", "البطاقة", "CARD", new JsonArray()));
+        out.add(object("letterType", "Card_Certificate", "labelEnglishName", "Credit card certificate",
+                "labelArabicName", "شهادة بطاقة ائتمانية", "bilingual", false,
+                "supportedAccountTypes", options("CREDIT", "Credit card", "بطاقة ائتمانية"), "inputFields", fields));
         return out;
     }
 

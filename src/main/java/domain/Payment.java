@@ -25,9 +25,9 @@ public class Payment {
         return alias;
     }
 
-    /** The display label of a bill: the alias typed for it. */
+    /** The display label of a bill: the alias typed for it (the name step fills reference). */
     public String getAccount() {
-        return alias;
+        return alias != null ? alias : reference;
     }
 
     /** The value typed for the beneficiary's IBAN field: the alias. */

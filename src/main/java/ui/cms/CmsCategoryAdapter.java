@@ -32,9 +32,9 @@ public class CmsCategoryAdapter extends RecyclerView.Adapter<CmsCategoryAdapter.
         CmsCategory item = items.get(index);
         // The icon is chosen from the category id.
         CmsCategoryImgUtil v = CmsCategoryImgUtil.fromCode(item.getCategoryId());
-        // English only when getCaseTypeId() equals "en"; any other value shows the Arabic name,
+        // English only when getTitle() equals "en"; any other value shows the Arabic name,
         // and a null id throws.
-        holder.titleText.setText(item.getCaseTypeId().equals("en") ? item.getCategoryNameEn() : item.getCategoryNameAr());
+        holder.titleText.setText(item.getTitle().equals("en") ? item.getCategoryNameEn() : item.getCategoryNameAr());
         holder.iconView.setImageResource(v.iconRes);
     }
 

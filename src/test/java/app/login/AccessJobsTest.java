@@ -17,28 +17,43 @@ import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.newpassword.KsaNewPasswordActivity;
 import ae.selmelor.digitalksa.ui.settings.KsaSettingsActivity;
+import ae.selmelor.digitalksa.ui.welcome.KsaWelcomeActivity;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.DatePicker;
 
 import bankserver.Bank;
 
 import com.bridenix.R;
+import com.bridenix.push.FabFirebaseMessagingService;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.accountcredentials.AccountCredentialsActivity;
+import com.bridenix.ui.cardcredentials.CardCredentialsActivity;
 import com.bridenix.ui.otp.OtpActivity;
 import com.bridenix.ui.resetsuccess.ResetSuccessActivity;
 import com.bridenix.ui.sessionexpiry.SessionExpiryActivity;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -144,6 +159,147 @@ public class AccessJobsTest {
         assertFalse(signedIn());
         // The new password signs in (a fresh start: signing in again in the same run fails, see report).
         toHome("Change@789");
+    }
+
+    @Test
+    public void j38_registerForOnlineBankingByAccountThenSignIn() throws Exception {
+        KsaLoginActivity login = toLogin();
+        login.findViewById(R.id.login_button_third).performClick();
+        runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account).performClick();
+        runUntil(AccountCredentialsActivity.class);
+        type(R.id.username_input, "1098765432");
+        type(R.id.password_input, "1080987650020001");
+        pickBirthDate(1988, 1, 20);
+        StartApp.current.findViewById(R.id.submit_button).performClick();
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(KsaNewPasswordActivity.class);
+        type(R.id.newPasswordConfirmPasswordLayout, "Sara@2024x");
+        type(R.id.newPasswordConfirmPasswordInputLayout, "Sara@2024x");
+        StartApp.current.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        ResetSuccessActivity done = runUntil(ResetSuccessActivity.class);
+        done.findViewById(R.id.primary_button).performClick();
+        Bank.User sara = StartApp.server.bank().user("1098765432");
+        assertTrue(sara.registered);
+        assertEquals("Sara@2024x", sara.password);
+
+        backTo(login, done);
+        logIn("551234567", "Sara@2024x");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(KsaMainActivity.class);
+    }
+
+    @Test
+    public void passwordRules_newEqualToOldAndDifferingConfirmationAreRefused() throws Exception {
+        KsaMainActivity home = toHome("Test@1234");
+        home.tabs.selectTab(3);
+        runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
+        runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();
+        KsaNewPasswordActivity change = runUntil(KsaNewPasswordActivity.class);
+        type(R.id.newPasswordInputLayout, "Test@1234");
+        type(R.id.newPasswordConfirmPasswordLayout, "Test@1234");
+        type(R.id.newPasswordConfirmPasswordInputLayout, "Test@1234");
+        change.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        assertShows(R.string.error_confirm_password, runUntil(KsaNewPasswordActivity.class));
+        type(R.id.newPasswordConfirmPasswordLayout, "Change@789");
+        type(R.id.newPasswordConfirmPasswordInputLayout, "Change@780");
+        change.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        assertShows(R.string.error_password_format, runUntil(KsaNewPasswordActivity.class));
+        assertEquals("Test@1234", user().password);
+    }
+
+    @Test
+    public void otpRules_wrongCodeIsRefusedThenTheRightOneSignsIn() throws Exception {
+        toLogin();
+        logIn(MOBILE, "Test@1234");
+        runUntil(OtpActivity.class);
+        String sent = StartApp.server.lastOtp();
+        type(R.id.otpEditText, (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
+        assertShows(R.string.otpIncorrect, runUntil(OtpActivity.class));
+        ShadowDialog.getLatestDialog().dismiss();
+        enterOtp();
+        runUntil(KsaMainActivity.class);
+    }
+
+    @Test
+    public void registrationRules_birthDateUnder18AndShortAccountNumberAreRefused() throws Exception {
+        KsaLoginActivity login = toLogin();
+        login.findViewById(R.id.login_button_third).performClick();
+        runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account).performClick();
+        AccountCredentialsActivity form = runUntil(AccountCredentialsActivity.class);
+        // The birth date picker offers no day later than 18 years back (plus one day).
+        form.findViewById(R.id.date_of_birth_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        Calendar latest = Calendar.getInstance();
+        latest.add(Calendar.YEAR, -18);
+        latest.add(Calendar.DAY_OF_MONTH, 1);
+        assertTrue(picker.getMaxDate() <= latest.getTimeInMillis());
+        assertFalse(new GregorianCalendar(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()).after(latest));
+        ShadowDialog.getLatestDialog().dismiss();
+        // A 15-digit account number is refused with the form's message; nothing goes to the bank.
+        type(R.id.username_input, "1098765432");
+        type(R.id.password_input, "108098765002000");
+        pickBirthDate(1988, 1, 20);
+        String otpBefore = StartApp.server.lastOtp();
+        form.findViewById(R.id.submit_button).performClick();
+        assertShows(R.string.resultCode16Error, runUntil(AccountCredentialsActivity.class));
+        assertEquals(otpBefore, StartApp.server.lastOtp());
+    }
+
+    @Test
+    public void j46_pushMessageShowsItsAlertAsNotification() throws Exception {
+        toLogin();
+        FabFirebaseMessagingService service = Robolectric.setupService(FabFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com")
+                .addData("alert", "Your salary of SAR 18,000.00 was credited").addData("type", "credit").build());
+        service.onMessageReceived(new RemoteMessage.Builder("bank@fcm.googleapis.com").addData("type", "silent").build());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Your salary of SAR 18,000.00 was credited", shadowOf(shown.get(0)).getContentText());
+        assertEquals(service.getString(R.string.notificationTitle), shadowOf(shown.get(0)).getContentTitle());
+    }
+
+    @Test
+    public void j45_welcomePagesSwipeAndSkipOpensRegistrationByCard() throws Exception {
+        KsaWelcomeActivity welcome = (KsaWelcomeActivity) StartApp.launch(KsaWelcomeActivity.class);
+        TextView description = welcome.findViewById(R.id.description_text);
+        swipeLeft(welcome.findViewById(R.id.tutorial_panel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(welcome.getString(R.string.onboarding_description_1), description.getText().toString());
+        swipeLeft(welcome.findViewById(R.id.tutorial_panel));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(welcome.getString(R.string.onboarding_description_2), description.getText().toString());
+        // "Skip" starts registration (code 11): the card details form.
+        welcome.findViewById(R.id.skip_button).performClick();
+        CardCredentialsActivity form = runUntil(CardCredentialsActivity.class);
+        assertTrue(form.findViewById(R.id.card_number_input).isShown());
+    }
+
+    /** A quick finger stroke from right to left across the view. */
+    static void swipeLeft(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    static void pickBirthDate(int year, int month, int day) {
+        StartApp.current.findViewById(R.id.date_of_birth_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen (or its dialog) shows the app's message (format arguments aside). */
+    static void assertShows(int message, Activity screen) {
+        String text = screen.getString(message).replaceAll("%\\d\\$s.*", "");
+        assertTrue(text + " not in " + describe(screen), describe(screen).contains(text));
     }
 
     /** Waits until the screen in front closes, then runs on with the one under it. */

@@ -150,7 +150,7 @@ public class CmsViewModel extends BaseViewModel
     @Override
     public void showSubmitResult(CmsCategory category) {
         // Picks the English name only when the case type id is "en".
-        getTitle().postValue(category.getCaseTypeId().equalsIgnoreCase("en") ? category.getCategoryNameEn() : category.getCategoryNameAr());
+        getTitle().postValue(category.getTitle().equalsIgnoreCase("en") ? category.getCategoryNameEn() : category.getCategoryNameAr());
         getCategoryImageRes().postValue(CmsCategoryImgUtil.fromCode(category.getCategoryId()).labelRes);
         getCategoryId().postValue(category.getCategoryId());
         Collection<CmsTopic> topics = category.getTopics();

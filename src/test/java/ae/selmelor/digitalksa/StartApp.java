@@ -9,12 +9,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
@@ -37,16 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
-import javax.imageio.ImageIO;
 
 /**
  * Starts the app as a user would: the bank server stand-in on a free port, bank.baseUrl pointed at
@@ -56,6 +53,7 @@ import javax.imageio.ImageIO;
  * included) and shows the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     public static BankServer server;
@@ -89,7 +87,8 @@ public class StartApp {
             logIn(user, System.getProperty("password", ""));
             show(runUntil(OtpActivity.class));
             enterOtp();
-            show(runUntil(KsaMainActivity.class));
+            runUntilShown(KsaMainActivity.class, "••••"); // until its accounts (masked numbers) are in
+            show(current);
         }
     }
 
@@ -208,45 +207,15 @@ public class StartApp {
         String text = describe(activity);
         System.out.println(text);
         View root = activity.getWindow().getDecorView();
-        BufferedImage image = new BufferedImage(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        paint(root, g);
+        Bitmap image = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(image));
         File file = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
         file.getParentFile().mkdirs();
-        ImageIO.write(image, "png", file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         System.out.println("PNG: " + file.getAbsolutePath());
         return text;
-    }
-
-    public static void paint(View view, Graphics2D g) {
-        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0) return;
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (view.getBackground() instanceof ColorDrawable) {
-            g.setColor(new Color(((ColorDrawable) view.getBackground()).getColor(), true));
-            g.fillRect(at[0], at[1], view.getWidth(), view.getHeight());
-        }
-        if (view instanceof TextView) {
-            TextView tv = (TextView) view;
-            CharSequence shown = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
-            if (view.isClickable() || view instanceof EditText) {
-                g.setColor(Color.LIGHT_GRAY);
-                g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
-            }
-            if (shown != null) {
-                g.setColor(new Color(tv.getCurrentTextColor(), true));
-                g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, Math.max(8, Math.round(tv.getTextSize()))));
-                g.drawString(shown.toString(), at[0] + tv.getPaddingLeft(), at[1] + view.getHeight() / 2 + Math.round(tv.getTextSize() / 3));
-            }
-        } else if (view instanceof ImageView) {
-            g.setColor(Color.LIGHT_GRAY);
-            g.drawRect(at[0], at[1], view.getWidth() - 1, view.getHeight() - 1);
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                paint(((ViewGroup) view).getChildAt(i), g);
     }
 
     /** Runs the app until the screen shows the text (its data may come in after it opens); returns what it shows. */

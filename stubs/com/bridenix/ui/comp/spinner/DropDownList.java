@@ -65,7 +65,9 @@ public class DropDownList extends AppCompatAutoCompleteTextView {
         setText(String.valueOf(adapter.getItem(index)), false);
         AdapterView.OnItemSelectedListener selected = getOnItemSelectedListener();
         if (selected != null) {
-            selected.onItemSelected(null, this, index, adapter.getItemId(index));
+            android.widget.TextView row = new android.widget.TextView(getContext()); // the picked row, as the list shows it
+            row.setText(String.valueOf(adapter.getItem(index)));
+            selected.onItemSelected(null, row, index, adapter.getItemId(index));
         }
     }
 

@@ -77,11 +77,11 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
     }
 
     private void onSaveClicked(View v) {
-        viewModel.submit();
+        viewModel.confirm();
     }
     
     private void onDeleteClicked(View v) {
-        viewModel.confirm();
+        viewModel.submit();
     }
 
     @Override

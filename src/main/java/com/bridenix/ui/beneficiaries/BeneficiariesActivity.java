@@ -82,11 +82,11 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
     }
 
     private void onRetryClicked(View v) {
-        viewModel.onAddClicked();
+        viewModel.addBeneficiary();
     }
 
     private void onAddClicked(View v) {
-        viewModel.onAddClicked();
+        viewModel.addBeneficiary();
     }
 
     @Override

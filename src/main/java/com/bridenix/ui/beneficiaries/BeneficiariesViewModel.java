@@ -84,6 +84,11 @@ public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary
         useCase.k2(StatusCode.of(12));
     }
 
+    /** The list's add button: the add-beneficiary flow (AddBeneficiary, code 22). */
+    public void addBeneficiary() {
+        useCase.k2(StatusCode.of(22));
+    }
+
     @Override
     public void activateBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.activateBeneficiary(item);
