@@ -39,7 +39,7 @@ public class ServicesHandler {
     /** Lists of values by list name (CMS/listOfValues). */
     final JsonObject valueLists = new JsonObject();
     /** Letters the customers asked for (Help/generateZalsaVioSR), with their status and file. */
-    final JsonArray letters = new JsonArray();
+    public final JsonArray letters = new JsonArray();
 
     void register() {
         server.route("CMS/complaintAndSRTopics", BankServer.Access.PUBLIC, ex -> object("array", topics));

@@ -819,6 +819,7 @@ public final class AppComponent implements AppComponent2 {
   @Override
   public void inject(refund.RefundViewModel instance) {
     instance.navigator = getSessionManager();
+    instance.sessionManager = instance.navigator;
     instance.useCase = getStatusUseCase();
   }
 

@@ -11,15 +11,22 @@ import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import java.time.Duration;
 
+import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
+import com.bridenix.ui.benalias.EditAliasActivity;
+import com.bridenix.ui.bendetails.BeneficiaryDetailsActivity;
 import com.bridenix.ui.beneficiaries.BeneficiariesActivity;
 import com.google.gson.JsonElement;
 
 import com.bridenix.R;
 import com.bridenix.ui.otp.OtpActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +76,60 @@ public class TransfersJobsTest {
             String name = b.getAsJsonObject().get("name").getAsString();
             assertTrue(name + " missing in\n" + screen, screen.contains(name));
         }
+    }
+
+    /** J16: a beneficiary's row opens its details: name, IBAN and bank as the server holds them. */
+    @Test
+    public void j16_beneficiaryDetails() throws Exception {
+        rowOf(beneficiaries(), "Ahmed").performClick();
+        String screen = describe(runUntil(BeneficiaryDetailsActivity.class));
+        assertTrue(screen, screen.contains("beneficiary_date: Ahmed Al Harbi"));
+        assertTrue(screen, screen.contains("SA71 1000 0000 2001 2345 6789"));
+    }
+
+    /** J18: the row menu's nickname entry renames the beneficiary at the bank; a symbol typed in the alias is dropped. */
+    @Test
+    public void j18_renameBeneficiaryDropsSymbols() throws Exception {
+        BeneficiariesActivity list = beneficiaries();
+        rowOf(list, "Ahmed").findViewById(R.id.menu).performClick();
+        ((BaseListAdapter) list.recyclerView.getAdapter()).popupWindow.getContentView().findViewById(R.id.popup_share).performClick();
+        EditAliasActivity alias = runUntil(EditAliasActivity.class);
+        EditText input = StartApp.findEditText(alias.findViewById(R.id.alias_input));
+        input.setText("");
+        for (char c : "Cousin Ahmed!".toCharArray()) input.getText().append(c);
+        assertEquals("Cousin Ahmed", input.getText().toString());
+        alias.findViewById(R.id.apply_button).performClick();
+        runUntil(BeneficiariesActivity.class);
+        assertEquals("Cousin Ahmed", StartApp.server.bank().beneficiaries.get(0).getAsJsonObject().get("alias").getAsString());
+    }
+
+    static BeneficiariesActivity beneficiaries() throws Exception {
+        menu().findViewById(R.id.btn_beneficiaries).performClick();
+        return runUntil(BeneficiariesActivity.class);
+    }
+
+    /** The list row that shows the text. */
+    static View rowOf(BeneficiariesActivity list, String text) {
+        for (int i = 0; i < list.recyclerView.getAdapter().getItemCount(); i++) {
+            list.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View row = list.recyclerView.getLayoutManager().findViewByPosition(i);
+            StringBuilder sb = new StringBuilder();
+            if (row != null) StartApp.texts(row, sb);
+            if (sb.toString().contains(text)) return row;
+        }
+        throw new AssertionError(text + " not in " + describe(list));
+    }
+
+    /** J16: the row menu's favourite entry takes Ahmed off the favourites at the bank. */
+    @Test
+    public void j16_favouriteToggle() throws Exception {
+        BeneficiariesActivity list = beneficiaries();
+        rowOf(list, "Ahmed").findViewById(R.id.menu).performClick();
+        View popup = ((BaseListAdapter) list.recyclerView.getAdapter()).popupWindow.getContentView();
+        View toggle = popup.findViewById(R.id.popup_info).getVisibility() == View.VISIBLE ? popup.findViewById(R.id.popup_info) : popup.findViewById(R.id.popup_call);
+        toggle.performClick();
+        runUntil(BeneficiariesActivity.class);
+        assertFalse(StartApp.server.bank().beneficiaries.get(0).getAsJsonObject().get("favourite").getAsBoolean());
     }
 }

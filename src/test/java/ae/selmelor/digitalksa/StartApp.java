@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.welcome.KsaWelcomeActivity;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -216,6 +219,16 @@ public class StartApp {
         }
         System.out.println("PNG: " + file.getAbsolutePath());
         return text;
+    }
+
+    /**
+     * Pulls the home screen's accounts list down, as a user does to reload it. After sign-in the
+     * current and savings accounts come in this way: the first load runs before the profile.
+     */
+    public static void pullAccounts() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(current.findViewById(R.id.str_transactions))).onRefresh();
     }
 
     /** Runs the app until the screen shows the text (its data may come in after it opens); returns what it shows. */

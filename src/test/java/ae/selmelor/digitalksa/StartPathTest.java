@@ -12,13 +12,10 @@ import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import bankserver.Bank;
 
 import com.bridenix.R;
 
-import java.lang.reflect.Field;
 import com.bridenix.ui.otp.OtpActivity;
 
 import org.junit.AfterClass;
@@ -82,9 +79,7 @@ public class StartPathTest {
         assertTrue(home, home.contains(card.name));
 
         // Pulling the accounts down loads them again, now with the current account (the profile has come in).
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(StartApp.current.findViewById(R.id.str_transactions))).onRefresh();
+        StartApp.pullAccounts();
         Bank.Account current = StartApp.server.bank().accounts.stream().filter(a -> a.kind.equals("CURRENT")).findFirst().get();
         String digits = current.number.substring(current.number.length() - 4);
         home = StartApp.runUntilShown(KsaMainActivity.class, digits);
