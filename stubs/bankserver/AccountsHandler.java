@@ -397,7 +397,7 @@ public class AccountsHandler {
                         "principalAmount", d.principal, "interestAmount", interest,
                         "maturityAmount", round(d.principal + interest), "interestBaseRate", d.interestRate,
                         "currency", d.currency, "progressPercentage", progress(d.start, end),
-                        "productDescription", d.description, "tenure", d.months + " Months",
+                        "productDescription", d.description, "tenure", String.valueOf(d.months),
                         "startDate", ISO_DATE_TIME.format(d.start.atStartOfDay()),
                         "endDate", ISO_DATE_TIME.format(end.atStartOfDay()),
                         "renewOnMaturity", d.renewOnMaturity ? "Y" : "N", "renewWithInterest", d.renewWithInterest ? "Y" : "N",

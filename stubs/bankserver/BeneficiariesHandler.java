@@ -207,7 +207,9 @@ public class BeneficiariesHandler {
                 }
             }
             String currency = str(account, "currency").isEmpty() ? (String) country[3] : str(account, "currency");
-            JsonObject b = object("beneficiaryID", bank.nextId("BEN"), "name", name, "alias", str(req, "alias"),
+            String id = bank.nextId("BEN");
+            while (beneficiary(id) != null) id = bank.nextId("BEN"); // the seeded ids are taken
+            JsonObject b = object("beneficiaryID", id, "name", name, "alias", str(req, "alias"),
                     "favourite", false, "activationStatus", "ACTIVE", "countryCode", iso2,
                     "relationshipID", str(req, "relationshipID"),
                     "accountDetails", object("accountNumber", number.isEmpty() ? iban : number, "IBAN", iban, "currency", currency),

@@ -26,7 +26,7 @@ public class BillersHandler {
     }
 
     /** The MOI refunds the user has received or asked for (answered by Biller/refundInquiry). */
-    final JsonArray refunds = new JsonArray();
+    public final JsonArray refunds = new JsonArray();
 
     void register() {
         server.route("Biller/getAssociations", BankServer.Access.SIGNED_IN, ex -> object("associationsList", bank.bills));

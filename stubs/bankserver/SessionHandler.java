@@ -324,7 +324,9 @@ public class SessionHandler {
         }
         if (refusal != null) {
             BankServer.log((registering ? "registration" : "password reset") + " refused: " + refusal);
-            ex.json(400, BankServer.error("ERR400", refusal));
+            // The gateway answers a refused policy with its FBT error code in the body (the app
+            // takes any other authsvc answer for the next step of the policy).
+            ex.json(400, BankServer.error("FBTPOL400E", "FBTPOL400E " + refusal));
             return null;
         }
         final Bank.User customer = u;

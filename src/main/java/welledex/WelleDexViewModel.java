@@ -265,8 +265,8 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
 
     @Override
     public void onIntentReceived(Object source, Intent intent) {
-        // The product list opens only when the intent carries a true "products" extra.
-        if (intent.getBooleanExtra("products", false)) {
+        // The product list attaches when the intent carries a true "products" extra or asks for the list step (code 63).
+        if (intent.getBooleanExtra("products", false) || isStepIntent(intent, AccountListContracts.AccountListView.class)) {
             navigator.openProductList(source, this);
         }
     }

@@ -580,7 +580,7 @@ public final class AppComponent implements AppComponent2 {
 
   @Override
   public void injectFilter(com.bridenix.ui.FilterActivity<com.bridenix.ui.FilterViewModel> instance) {
-    // No members to inject.
+    com.bridenix.ui.FilterActivityMembersInjector.injectUseCase(instance, filterProvider.get());
   }
 
   @Override

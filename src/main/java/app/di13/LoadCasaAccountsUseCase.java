@@ -19,7 +19,9 @@ import app.banking.StatusCode;
 import config.AppConfig;
 import app.json.JsonOpt;
 import app.mvp.ItemAdapter;
+import app.util2.CountryRepository;
 import app.util2.DateUtil;
+import app.network.interceptor.DeviceSignatureInterceptor;
 
 import navigation.Step;
 
@@ -121,11 +123,12 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                             casa.holderName = JsonOpt.optValue(ai, "accountName", "");
                             casa.routing = JsonOpt.optValue(ai, "IBAN", "");
                             casa.setCurrency(JsonOpt.optCurrency(ai, "accountCurrency", LoadCasaAccountsUseCase.this.profile.getDefaultCurrency()));
-                            casa.branch = LoadCasaAccountsUseCase.this.context.getString(R.string.saving_account);
+                            casa.alias = LoadCasaAccountsUseCase.this.context.getString(R.string.saving_account);
                             // A missing balance reads as 0.0, and a missing "isActive" reads as
                             // false, giving DORMANT.
                             casa.balance = JsonOpt.optValue(ai, "availableBalance", 0.0);
                             casa.info = LoadCasaAccountsUseCase.this.profile;
+                            casa.country = CountryRepository.getInstance().getCountryByPhoneCode(LoadCasaAccountsUseCase.this.context, Integer.toString(DeviceSignatureInterceptor.PHONE_CODE));
                             casa.accountType = BankAccount.Type.ACCOUNT;
                             casa.status = JsonOpt.optValue(ai, "isActive", false) ? BankAccount.Status.ACTIVE : BankAccount.Status.DORMANT;
 
@@ -144,7 +147,7 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                             casa.label = cat;
                             // Only category code "1079" selects the ithmar label. Every other
                             // code, including an empty one, gets the current-account label.
-                            casa.branch = LoadCasaAccountsUseCase.this.context.getString("1079".equals(cat) ? R.string.ithmar : R.string.current_account);
+                            casa.alias = LoadCasaAccountsUseCase.this.context.getString("1079".equals(cat) ? R.string.ithmar : R.string.current_account);
                             JSONObject ca = JsonOpt.optValue(ai, "currentAccountDetails", new JSONObject());
                             // These balances come from the nested "currentAccountDetails" object.
                             // If that object is absent, both default to 0.0.
@@ -152,6 +155,7 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
                             casa.balance2 = JsonOpt.optValue(ca, "allocationOverdraftBalance", 0.0);
 
                             casa.info = LoadCasaAccountsUseCase.this.profile;
+                            casa.country = CountryRepository.getInstance().getCountryByPhoneCode(LoadCasaAccountsUseCase.this.context, Integer.toString(DeviceSignatureInterceptor.PHONE_CODE));
                             casa.accountType = BankAccount.Type.ACCOUNT;
                             casa.status = JsonOpt.optValue(ai, "isActive", false) ? BankAccount.Status.ACTIVE : BankAccount.Status.DORMANT;
 

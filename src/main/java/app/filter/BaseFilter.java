@@ -5,6 +5,7 @@ import app.tracking.EventTracker;
 import com.bridenix.model.FilterParams;
 import com.bridenix.ui.util.CategoriesUtil;
 
+import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
@@ -62,8 +63,9 @@ public class BaseFilter<P extends FilterParams> implements EventTracker {
         }
         if (!p.getCategories().isEmpty()) {
             boolean found = false;
+            // The category id comes in as the note (AccountLoader; TransactionsFilter compares notes too).
             for (CategoriesUtil.Category category : p.getCategories())
-                found |= category.getId() != null && category.getId().equals(transaction.getCategory());
+                found |= category.getId() != null && category.getId().equals(transaction.getNote());
             if (!found)
                 return false;
         }
@@ -100,6 +102,9 @@ public class BaseFilter<P extends FilterParams> implements EventTracker {
     @SuppressWarnings("unchecked")
     @Override
     public void saveFilters(FilterParams filterParams) {
+        // FilterActivity shows this on the end date and keeps the filters unapplied.
+        if (filterParams.getSinceDate() != null && filterParams.getTillDate() != null && filterParams.getTillDate().before(filterParams.getSinceDate()))
+            throw new InvalidParameterException("The end date is before the start date");
         this.filterParams = (P) filterParams;
         applyFilters();
     }

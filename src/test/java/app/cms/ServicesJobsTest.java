@@ -1,36 +1,66 @@
 package app.cms;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
+import static ae.selmelor.digitalksa.StartApp.enterOtp;
+import static ae.selmelor.digitalksa.StartApp.logIn;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.applyproductsuccess.ApplyProductSuccessActivity;
+import ae.selmelor.digitalksa.ui.cmscategory.CategoryActivity;
+import ae.selmelor.digitalksa.ui.cmsdailylimit.CmsDailyLimitActivity;
+import ae.selmelor.digitalksa.ui.cmsrequest.RequestCmsActivity;
+import ae.selmelor.digitalksa.ui.cmssuccess.SuccessCmsActivity;
+import ae.selmelor.digitalksa.ui.cmstopics.TopicsActivity;
+import ae.selmelor.digitalksa.ui.complaintmanagement.ComplaintManagementActivity;
 import ae.selmelor.digitalksa.ui.help.KsaHelpActivity;
 import ae.selmelor.digitalksa.ui.leadinfo.LeadInformationActivity;
+import ae.selmelor.digitalksa.ui.letterrequestdetail.SoltaVelDetailsActivity;
+import ae.selmelor.digitalksa.ui.letterrequestsuccess.SuccessSoltaVelActivity;
+import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.productdetails.ProductDetailsActivity;
 import ae.selmelor.digitalksa.ui.products.ProductsActivity;
+import ae.selmelor.digitalksa.ui.soltavel.SoltaVelActivity;
+import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
+import ae.selmelor.digitalksa.ui.zalsavio.ZalsaVioActivity;
 
 import com.bridenix.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.bridenix.ui.InquirySuccessActivity;
+import com.bridenix.ui.comp.DropDownLetterLayout;
 import com.bridenix.ui.faqs.FaqsActivity;
 import com.bridenix.ui.faqs.FaqsCategoriesActivity;
+import com.bridenix.ui.leaveinquiry.LeaveInquiryActivity;
 import com.bridenix.ui.legal.LegalActivity;
+import com.bridenix.ui.otp.OtpActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The customer service jobs (J27-J37) from the launcher against the bank server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +74,12 @@ public class ServicesJobsTest {
     @AfterClass
     public static void stopServer() {
         StartApp.stopServer();
+    }
+
+    /** Each job signs in with the seeded mobile number (J30 changes it). */
+    @Before
+    public void seededMobileNumber() {
+        StartApp.server.bank().user("testuser").phone = "+966501234567";
     }
 
     /** Clicks the first view under the screen's root whose text is the given text (or its row). */
@@ -63,6 +99,241 @@ public class ServicesJobsTest {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Signs in as the stand-in's user (mobile 501234567) up to the home screen. */
+    static KsaMainActivity toHome() throws Exception {
+        toLogin();
+        logIn("501234567", "Test@1234");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        return runUntil(KsaMainActivity.class);
+    }
+
+    /** Home's "more" tab, then its row. */
+    static void fromMore(int row) throws Exception {
+        KsaMainActivity home = toHome();
+        home.tabs.selectTab(3);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(row).performClick();
+    }
+
+    /** Types into the n-th visible text field of the screen (fields a form builds have no ids). */
+    static void typeField(int n, String text) {
+        List<EditText> fields = new ArrayList<>();
+        edits(StartApp.current.getWindow().getDecorView(), fields);
+        fields.get(n).setText(text);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void edits(View view, List<EditText> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof EditText) out.add((EditText) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) edits(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    static JsonObject lastRequest() {
+        JsonArray all = StartApp.server.bank().serviceRequests;
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    /** Help's complaint row: the request types of the bank's CMS. */
+    static ComplaintManagementActivity toCustomerSupport() throws Exception {
+        fromMore(ae.selmelor.digitalksa.R.id.v_help);
+        runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint).performClick();
+        return runUntil(ComplaintManagementActivity.class);
+    }
+
+    @Test
+    public void j27_complainAboutABranch() throws Exception {
+        toCustomerSupport();
+        click("Raise complaint");
+        runUntil(CategoryActivity.class);
+        click("Branches");
+        runUntil(TopicsActivity.class);
+        click("Olaya Branch");
+        runUntil(RequestCmsActivity.class);
+        typeField(0, "Long wait at the counter");
+        click("Submit");
+        String done = describe(runUntil(SuccessCmsActivity.class));
+        JsonObject raised = lastRequest();
+        assertTrue(done + raised, done.contains(raised.get("caseNumber").getAsString()));
+        assertEquals("Complaint", raised.get("requestType").getAsString());
+        assertTrue(raised.toString(), raised.getAsJsonObject("form").toString().contains("Long wait at the counter"));
+    }
+
+    @Test
+    public void j28_complaintHistoryShowsTheCustomersRequests() throws Exception {
+        while (StartApp.server.bank().serviceRequests.size() > 0) StartApp.server.bank().serviceRequests.remove(0);
+        StartApp.server.bank().serviceRequests.add(bankserver.Bank.object("owner", "testuser", "requestType", "Complaint",
+                "caseNumber", "CAS-7777", "createdOn", "2026-01-05T10:00:00", "topicNameEN", "Branch service",
+                "topicNameAR", "خدمة الفرع", "requestStatus", "Open", "categoryId", "3", "form", new JsonObject()));
+        ComplaintManagementActivity support = toCustomerSupport();
+        support.tabLayout.getTabAt(1).select();
+        String history = describe(runUntil(ComplaintManagementActivity.class));
+        assertTrue(history, history.contains("CAS-7777") && history.contains("Branch service"));
+    }
+
+    @Test
+    public void j29_raiseTheDailyTransferLimit() throws Exception {
+        toHome().findViewById(R.id.fab_menu).performClick();
+        runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit).performClick();
+        String limits = describe(runUntil(CmsDailyLimitActivity.class));
+        assertTrue(limits, limits.contains("Total limit: 50,000 SAR"));
+        StartApp.current.findViewById(R.id.btn_update).performClick();
+        runUntil(TopicsActivity.class);
+        click("Local transfers");
+        runUntil(RequestCmsActivity.class);
+        type(R.id.cnt_input, "60000");
+        click("Submit");
+        String done = describe(runUntil(SuccessCmsActivity.class));
+        assertTrue(done, done.contains(lastRequest().get("caseNumber").getAsString()));
+        assertEquals(60000.0, StartApp.server.bank().limits.get(0).getAsJsonObject().get("totalLimit").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void j30_changeTheRegisteredMobileNumber() throws Exception {
+        toCustomerSupport();
+        click("Raise service");
+        runUntil(CategoryActivity.class);
+        click("Profile"); // its one topic, the mobile number change, opens at once
+        runUntil(RequestCmsActivity.class);
+        typeField(1, "551234567");
+        click("Submit");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        String done = describe(runUntil(SuccessCmsActivity.class));
+        assertEquals("+966551234567", StartApp.server.bank().user("testuser").phone);
+        assertTrue(done, done.contains(lastRequest().get("caseNumber").getAsString()));
+    }
+
+    @Test
+    public void j30_cashFromTheCreditCard() throws Exception {
+        KsaMainActivity home = toHome();
+        home.tabs.selectTab(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runUntil(KsaMainActivity.class).findViewById(R.id.btn_redeem).performClick();
+        System.out.println(describe(runUntil(RequestCmsActivity.class)));
+        typeField(1, "200");
+        click("Submit");
+        System.out.println(describe(runUntil(RequestCmsActivity.class, SuccessCmsActivity.class)));
+    }
+
+    /** Customer letters from home's "more" tab, the form of the letter asked for. */
+    static ViewGroup toLetterForm() throws Exception {
+        fromMore(ae.selmelor.digitalksa.R.id.v_customer_letters);
+        runUntil(ZalsaVioActivity.class);
+        click("Credit card certificate");
+        return runUntil(SoltaVelActivity.class).findViewById(R.id.v_letter_inputs);
+    }
+
+    @Test
+    public void j31_requestACustomerLetter() throws Exception {
+        ViewGroup inputs = toLetterForm();
+        typeField(1, "Sara");
+        typeField(2, "Ahmed");
+        typeField(3, "Ali");
+        typeField(4, "Alharbi");
+        ((DropDownLetterLayout) inputs.getChildAt(6)).setSelection(0); // product: credit card
+        click("Submit");
+        String details = describe(runUntil(SoltaVelDetailsActivity.class));
+        assertTrue(details, details.contains("Sara") && details.contains("Ahmed"));
+        StartApp.current.findViewById(R.id.btn_confirm).performClick();
+        String done = describe(runUntil(SuccessSoltaVelActivity.class));
+        JsonArray letters = StartApp.server.services.letters;
+        JsonObject letter = letters.get(letters.size() - 1).getAsJsonObject();
+        assertEquals("Card_Certificate Sara Alharbi", letter.get("letterType").getAsString() + " "
+                + letter.get("firstNameEN").getAsString() + " " + letter.get("familyNameEN").getAsString());
+        assertTrue(done, done.contains(letter.get("referenceNumber").getAsString()));
+    }
+
+    /** An English letter takes Latin letters only: a name in Arabic script is cleared, and the empty name refused. */
+    @Test
+    public void letterRefusesANameOutsideItsLanguage() throws Exception {
+        ViewGroup inputs = toLetterForm();
+        typeField(1, "سارة");
+        assertEquals("", StartApp.findEditText(inputs.getChildAt(1)).getText().toString());
+        typeField(2, "Ahmed");
+        typeField(3, "Ali");
+        typeField(4, "Alharbi");
+        ((DropDownLetterLayout) inputs.getChildAt(6)).setSelection(0);
+        click("Submit");
+        String refused = describe(runUntil(SoltaVelActivity.class));
+        assertTrue(refused, refused.contains(StartApp.current.getString(R.string.field_can_not_empty)));
+    }
+
+    /** Five photos from the camera: the form then offers no way to add a sixth. */
+    static void attachFivePhotos(RequestCmsActivity form) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (int i = 1; i <= 5; i++) {
+            assertEquals(View.VISIBLE, form.attachmentButton.getVisibility());
+            form.attachmentButton.performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.v_camera).performClick();
+            Intent capture = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(5, form.viewModel.attachments.size());
+        assertEquals(View.GONE, form.attachmentButton.getVisibility());
+    }
+
+    /**
+     * The request forms refuse a new daily limit outside the limit's range (1,000 to 100,000 for
+     * local transfers), an empty required field and a mobile number of the wrong length, each with
+     * the app's message and nothing sent; a sixth attachment cannot be added.
+     */
+    @Test
+    public void cmsFormsRefuseLimitsOutOfRangeEmptyFieldsShortMobileNumbersAndASixthAttachment() throws Exception {
+        KsaMainActivity home = toHome();
+        home.findViewById(R.id.fab_menu).performClick();
+        runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit).performClick();
+        CmsDailyLimitActivity limits = runUntil(CmsDailyLimitActivity.class);
+        String limit = StartApp.server.bank().limits.get(0).toString();
+        String[][] cases = {{"500", "The limit cannot be less than 1,000.00"}, {"250000", "The limit cannot be more than 100,000.00"},
+                {"", limits.getString(R.string.field_can_not_empty)}};
+        for (String[] c : cases) {
+            limits.findViewById(R.id.btn_update).performClick();
+            runUntil(TopicsActivity.class);
+            click("Local transfers");
+            RequestCmsActivity form = runUntil(RequestCmsActivity.class);
+            if (c == cases[0]) attachFivePhotos(form);
+            type(R.id.cnt_input, c[0]);
+            click("Submit");
+            String refused = describe(runUntil(RequestCmsActivity.class));
+            assertTrue(c[0] + " " + refused, refused.contains(c[1]));
+        }
+        assertEquals(limit, StartApp.server.bank().limits.get(0).toString());
+
+        home.tabs.selectTab(3);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(ae.selmelor.digitalksa.R.id.v_help).performClick();
+        runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint).performClick();
+        runUntil(ComplaintManagementActivity.class);
+        click("Raise service");
+        runUntil(CategoryActivity.class);
+        click("Profile");
+        runUntil(RequestCmsActivity.class);
+        typeField(1, "5512345");
+        click("Submit");
+        String refused = describe(runUntil(RequestCmsActivity.class));
+        assertTrue(refused, refused.contains(StartApp.current.getString(R.string.error_incorrect_mobile)));
+        assertEquals("+966501234567", StartApp.server.bank().user("testuser").phone);
+    }
+
+    @Test
+    public void j34_leaveAnInquiryFromMore() throws Exception {
+        fromMore(ae.selmelor.digitalksa.R.id.v_customer_service);
+        LeaveInquiryActivity form = runUntil(LeaveInquiryActivity.class);
+        type(R.id.inquiryDescriptionInput, "Please call me about my card");
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        runUntil(InquirySuccessActivity.class);
+        JsonObject sent = lastRequest().getAsJsonObject("form");
+        assertEquals("Please call me about my card test.user@example.com",
+                sent.get("serviceRequestDescription").getAsString() + " " + sent.get("emailID").getAsString());
     }
 
     @Test
@@ -94,7 +365,7 @@ public class ServicesJobsTest {
         type(R.id.ti_monthly_income, "9000");
         form.submitButton.performClick();
         String done = describe(runUntil(ApplyProductSuccessActivity.class));
-        JsonObject lead = StartApp.server.bank().serviceRequests.get(0).getAsJsonObject();
+        JsonObject lead = lastRequest();
         assertTrue(done + lead, done.contains(lead.get("caseNumber").getAsString()));
         JsonObject sent = lead.getAsJsonObject("form");
         assertEquals("Sara Ali CC01 9000.0", sent.get("FirstName").getAsString() + " " + sent.get("LastName").getAsString()

@@ -157,8 +157,11 @@ public class AccessJobsTest {
         runUntil(SessionExpiryActivity.class).findViewById(R.id.session_expiry_button).performClick();
         runUntil(KsaLoginActivity.class);
         assertFalse(signedIn());
-        // The new password signs in (a fresh start: signing in again in the same run fails, see report).
-        toHome("Change@789");
+        // The new password signs in on the same login screen, without restarting the app.
+        logIn(MOBILE, "Change@789");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(KsaMainActivity.class);
     }
 
     @Test
@@ -246,6 +249,16 @@ public class AccessJobsTest {
         form.findViewById(R.id.submit_button).performClick();
         assertShows(R.string.resultCode16Error, runUntil(AccountCredentialsActivity.class));
         assertEquals(otpBefore, StartApp.server.lastOtp());
+        // A customer already registered is refused by the bank: the form stays with the error, no code is sent.
+        type(R.id.username_input, "1012345678");
+        type(R.id.password_input, "1080123450010001");
+        pickBirthDate(1990, 3, 15);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.submit_button).performClick();
+        assertTrue(describe(form), runUntil(AccountCredentialsActivity.class, KsaNewPasswordActivity.class, OtpActivity.class) == form);
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(otpBefore, StartApp.server.lastOtp());
+        assertTrue(user().registered);
     }
 
     @Test

@@ -107,6 +107,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
                     break;
                 }
             }
+            for (Wait wait : all) if (wait.step != null && wait.step == all.get(from).step) replies.remove(wait.key); // the screen's earlier answers too
             if (all.isEmpty()) {
                 replies.clear();
             }

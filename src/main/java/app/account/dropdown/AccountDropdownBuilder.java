@@ -91,6 +91,7 @@ public class AccountDropdownBuilder {
     public List<ValueItem> buildCreditCardItems() {
         List<ValueItem> items = new ArrayList<>();
         for (OwnAccount ownAccount : dataSource.ownAccounts) {
+            if (!(ownAccount instanceof FabDigitalCreditAccount)) continue; // prepaid card accounts have no credit limit
             for (OwnCard card : ownAccount.getCards()) {
                 ValueItem item = new ValueItem();
                 // Only ACTIVE cards are listed. The item allocated for any other card is
@@ -115,6 +116,7 @@ public class AccountDropdownBuilder {
     public List<ValueItem> buildPrimaryCreditCardItems() {
         List<ValueItem> primaryCreditCardValueItems = new ArrayList<>();
         for (OwnAccount ownAccount : dataSource.ownAccounts) {
+            if (!(ownAccount instanceof FabDigitalCreditAccount)) continue; // prepaid card accounts have no credit limit
             for (OwnCard card : ownAccount.getCards()) {
                 ValueItem item = new ValueItem();
                 // Cards are listed only if they are ACTIVE and isValid() is false. minValue is

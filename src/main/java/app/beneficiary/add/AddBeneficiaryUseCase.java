@@ -78,7 +78,7 @@ public class AddBeneficiaryUseCase
         beneficiary.setCountry(country);
         beneficiary.setCurrency(currency);
         beneficiary.setNickname(nickname);
-        beneficiary.setBranch(intra ? ibanNumber : number);
+        beneficiary.setRouting(intra ? ibanNumber : number);
         beneficiary.setSortCode(!ibanNumber.isEmpty()? ibanNumber : number );
 
         // The bank record carries aliasNumber as its tax number and bicNumber as its single

@@ -112,11 +112,11 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
             selected = accounts.get(0);
         }
 
-        accountStep.showTransferOptions(beneficiary, accounts, selected);
         accountStep.setListener((account, amount, chargeType, split, reference) -> {
             submitAccountStep(account, amount, chargeType, split, reference);
         })
                 .setCallback(() -> onAccountStepCancelled());
+        accountStep.showTransferOptions(beneficiary, accounts, selected);
 
         // Blocks until ACCOUNT_STEP is answered. The answer must be an OwnAccount, or the cast
         // throws.

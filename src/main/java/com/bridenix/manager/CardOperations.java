@@ -201,8 +201,8 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardDetai
         CardStatusChange change = new CardStatusChange();
         change.cardId = card.getId();
         change.action = CardStatusActions.ACTIVATE_CARD;
-        change.address = addressData.getAuthRequest().getAddress();
-        change.last4 = lastInput.getCode();
+        change.pin = addressData.getPassword().getValue();
+        change.cardValidation = lastInput.getCode();
 
         ServiceSession.getInstance().setServiceType(13);
         new ActivateCardRequest(change, new com.bridenix.mfp.ResponseListener() {
@@ -285,7 +285,7 @@ public class CardOperations implements AddCard.CardManager<StatusCode, CardDetai
     private void resetPin(OwnCard card, AddressData addressData) {
         CardStatusChange change = new CardStatusChange();
         change.cardId = card.getId();
-        change.address = addressData.getAuthRequest().getAddress();
+        change.pin = addressData.getPassword().getValue();
         change.action = CardStatusActions.SET_PIN;
 
         ServiceSession.getInstance().setServiceType(12);

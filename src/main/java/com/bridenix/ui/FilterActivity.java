@@ -305,7 +305,7 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
     }
 
     @Override
-    public void setupData() {
+    public void injectDependencies() {
         // The double cast matches the injector's FilterActivity<FilterViewModel> signature.
         AppState.getComponent().injectFilter((FilterActivity<FilterViewModel>) (FilterActivity) this);
     }

@@ -51,7 +51,7 @@ public class FabKsa extends BaseCustomer {
     }
 
     @Override
-    public String getEmail() {
+    public String getId() {
         return "EXL";
     }
 }

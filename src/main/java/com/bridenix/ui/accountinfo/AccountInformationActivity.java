@@ -209,7 +209,7 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
     }
 
     @Override
-    public void setupData() {
+    public void injectDependencies() {
         // Fills the @Inject fields. setupAnimations reads accountRepository, so this must run
         // before it.
         AppState.getComponent().injectAccountInformationActivity(this);

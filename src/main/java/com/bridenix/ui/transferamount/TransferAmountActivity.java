@@ -124,7 +124,7 @@ public class TransferAmountActivity extends BaseActivity<TransferViewModel> {
     }
 
     private void showTotal(String totalText) {
-        totalInput.setAmount(totalText);
+        totalInput.setCurrency(totalText);
     }
 
     private void showTotalHint(String label) {
