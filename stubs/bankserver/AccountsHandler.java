@@ -195,6 +195,7 @@ public class AccountsHandler {
             c.activationStatus = "INACTIVE";
             c.embossedName = old.embossedName;
             c.holderType = old.holderType;
+            c.deliveryAddress = address.toString();
             a.cards.add(c);
             BankServer.log("card " + old.id + " re-issued as " + c.id + " (" + reason + ") to " + address);
             JsonObject o = result(true, "");

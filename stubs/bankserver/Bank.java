@@ -102,6 +102,8 @@ public class Bank {
         public String embossedName;
         public String holderType = "P";
         public String pin;
+        /** Where a re-issued card is sent (the request's deliveryAddress, as JSON). */
+        public String deliveryAddress;
     }
 
     public static class Txn {

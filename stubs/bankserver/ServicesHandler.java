@@ -460,7 +460,12 @@ public class ServicesHandler {
                 category("52", "2", "Cards", "البطاقات", 2,
                         cmsTopic("54", "Cash from credit card", "نقد من البطاقة الائتمانية", 1, false,
                                 formField(1, "dropdown", "cardId", "Card", "البطاقة", "creditcard_dropdown", false, 0, 0),
-                                formField(2, "currency", "transactionAmount", "Amount", "المبلغ", "", false, 0, 0))),
+                                formField(2, "currency", "transactionAmount", "Amount", "المبلغ", "", false, 0, 0)),
+                        // Opened from the cards tab only (the topic list leaves it out): the label shows the chosen card's limit.
+                        cmsTopic("57", "Supplementary card", "بطاقة إضافية", 2, false,
+                                formField(1, "label", "label", "Card limit up to 0 SAR", "حد البطاقة حتى 0 ريال", "", true, 0, 0),
+                                formField(2, "dropdown", "cardId", "Card", "البطاقة", "primary_creditcard_dropdown", false, 0, 0),
+                                formField(3, "currency", "transactionAmount", "Limit of the new card", "حد البطاقة الجديدة", "", false, 0, 0))),
                 category("53", "2", "Profile", "الملف الشخصي", 3,
                         cmsTopic("60", "Change mobile number", "تغيير رقم الجوال", 1, false,
                                 formField(1, "phonenumber", "", "Current mobile number", "رقم الجوال الحالي", "", true, 0, 0),

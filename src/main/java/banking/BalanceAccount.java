@@ -58,6 +58,6 @@ public interface BalanceAccount extends BankAccount {
     }
 
     default Date getDate() {
-        return getDueDate();
+        return getPaymentDueDate();
     }
 }

@@ -8,7 +8,8 @@ public class CardDetails {
     public String expiryDate;
     public String code;
 
-    public CardDetails(String expiryDate, String code) {
+    /** In the order the card form posts them (PaymentPresenter.showCardMessage gets the number's code first). */
+    public CardDetails(String code, String expiryDate) {
         this.expiryDate = expiryDate;
         this.code = code;
     }

@@ -110,12 +110,13 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
         }
     }
 
-    /** The card flows' steps AppRouter opens on the main screen (codes 24, 33, 70, 79) and the card list (code 2). */
+    /** The card flows' steps AppRouter opens on the main screen (codes 24, 33, 70, 79, 80) and the card list (code 2). */
     public boolean isCardStep(Intent intent) {
         return isStepIntent(intent, CardContracts.CardSource.class) || isStepIntent(intent, OwnCardContracts.OwnCardView.class)
                 || isStepIntent(intent, AccountListContracts.AccountListView.class)
                 || isStepIntent(intent, AddressContracts.AddressCardView.class)
-                || isStepIntent(intent, AddressEditContracts.AddressEditAction.class);
+                || isStepIntent(intent, AddressEditContracts.AddressEditAction.class)
+                || isStepIntent(intent, SolroTix.TopUpCardProvider.class);
     }
 
     @Override

@@ -988,6 +988,7 @@ public final class AppComponent implements AppComponent2 {
   public void inject(app.address.AddressViewModel instance) {
     instance.navigator = getSessionManager();
     instance.repository = getConfigInitializer();
+    if (app.core.AppState.getProfileSubcomponent() != null) instance.presenter = app.core.AppState.getProfileSubcomponent().profileBuilder();
   }
 
   @Override

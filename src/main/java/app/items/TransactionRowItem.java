@@ -7,7 +7,6 @@ import com.bridenix.ui.util.CategoriesUtil;
 
 import lib.ibm.model.Transaction;
 
-import org.apache.commons.lang3.StringUtils;
 
 /**
  * One transaction row of the transaction lists (the rows between the day headers): the icon of
@@ -29,12 +28,13 @@ public class TransactionRowItem extends ListItem {
     }
 
     public Bitmap getIcon() {
-        return CategoriesUtil.getBitmap(transaction.getCategory());
+        // The category id travels as the note (AccountLoader), as PaymentPlanItem.getCategoryName reads it.
+        return CategoriesUtil.getBitmap(transaction.getNote());
     }
 
     public String getTitle() {
-        // The merchant when the bank sent one, otherwise the transaction's own description.
-        return StringUtils.isNotEmpty(transaction.getMerchant()) ? transaction.getMerchant() : transaction.getDescription();
+        // The bank's narrative, which AccountLoader stores as the category (PaymentPlanActivity's header reads it so too).
+        return transaction.getCategory();
     }
 
     public double getAmount() {

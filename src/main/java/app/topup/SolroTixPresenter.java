@@ -136,9 +136,9 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
             this.amountView.showSourceCard(this.selectedCard);
             this.amountView.showSelectedAmount(getSelectedAmount());
         }
-        this.amountView.showAccounts(accounts);
         this.amountView.setSelectionListener((account, amount) -> onAccountSelected(account, amount))
                 .setCallback(() -> dismissAmountView());
+        this.amountView.showAccounts(accounts);
         this.selectedAccount = (OwnAccount) this.executor.k(this, this.amountView, ACCOUNT_ACTION_ID);
         return this.selectedAccount;
     }

@@ -7,27 +7,73 @@ import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ae.selmelor.digitalksa.StartApp;
+import ae.selmelor.digitalksa.ui.KsaFilterActivity;
+import ae.selmelor.digitalksa.ui.SuccessPaymentPlanActivity;
+import ae.selmelor.digitalksa.ui.accountinfo.KsaAccountInformationActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
+import ae.selmelor.digitalksa.ui.paymentplan.PaymentPlanActivity;
+import ae.selmelor.digitalksa.ui.transactiondetails.KsaTransactionDetailsActivity;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.CardsFragment;
 
+import bankserver.Bank;
+import app.items.ListItem;
+import app.items.TransactionRowItem;
+
+import com.bridenix.ui.AddCommentActivity;
 import com.bridenix.ui.CashbackProgramActivity;
+import com.bridenix.ui.ChangeCategoryActivity;
+import com.bridenix.ui.ChangeAliasActivity;
+import com.bridenix.ui.DepositDetailsActivity;
+import com.bridenix.ui.LoanDetailsActivity;
+import com.bridenix.ui.PdfFiles;
+import com.bridenix.ui.PdfViewerActivity;
+import com.bridenix.ui.cardactivate.CardPinActivity;
+import com.bridenix.ui.cardactivate.CardVerificationActivity;
+import com.bridenix.ui.cardactivate.SuccessActivity;
+import com.bridenix.ui.reissuecard.CardReissueActivity;
+import com.bridenix.ui.reissuecardsuccess.CardReissueSuccessActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.resetpin.ResetPinActivity;
+import com.bridenix.ui.resetpinsuccess.ResetPinSuccessActivity;
 import com.bridenix.ui.otp.OtpActivity;
 
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import lib.ibm.model.Card;
+import lib.ibm.model.OwnCard;
+import lib.ibm.model.PaymentPlan;
+import lib.ibm.model.Transaction;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import welledex.ProductsFragment;
 
 /** Accounts and cards jobs (J5-J13, J15) from the launcher against the bank server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +111,7 @@ public class AccountsJobsTest {
     static CardsFragment cardsTab() throws Exception {
         home().tabs.selectTab(1);
         CardsFragment tab = (CardsFragment) runUntil(KsaMainActivity.class).currentFragment;
-        assertEquals(describe(StartApp.current), 4, tab.viewModel.cards.size());
+        assertTrue(describe(StartApp.current), tab.viewModel.cards.size() >= 4);
         return tab;
     }
 
@@ -99,5 +145,178 @@ public class AccountsJobsTest {
         assertEquals(screen.getString(com.bridenix.R.string.error_invalid_password),
                 ActionableTextInputLayout.getErrorView(screen.findViewById(com.bridenix.R.id.confirm_pin_input)).getText().toString());
         assertEquals(pin, StartApp.server.bank().card(id).pin);
+    }
+
+    /** Opens the date field's picker, picks the day so many days back and confirms. */
+    static void pickDate(int field, int daysAgo) {
+        StartApp.current.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names of the transactions the accounts tab lists (the narrative travels as the category). */
+    static List<String> listed(AccountsFragment tab) {
+        List<String> names = new ArrayList<>();
+        for (ListItem item : tab.viewModel.transactionItems)
+            if (item instanceof TransactionRowItem) names.add(((TransactionRowItem) item).getTransaction().getCategory());
+        return names;
+    }
+
+    /** J5 and its rule: the filter screen refuses an end date before the start date, then filters the card's list. */
+    @Test
+    public void j5_filterAccountTransactions() throws Exception {
+        KsaMainActivity home = home();
+        ActivityController<?> homeScreen = StartApp.controller;
+        AccountsFragment tab = (AccountsFragment) home.currentFragment;
+        assertEquals(3, listed(tab).size());
+        home.findViewById(com.bridenix.R.id.Y0).performClick();
+        KsaFilterActivity filter = runUntil(KsaFilterActivity.class);
+        pickDate(com.bridenix.R.id.Dj, 10);
+        pickDate(com.bridenix.R.id.cj, 20);
+        assertEquals(filter.getString(com.bridenix.R.string.O5), ActionableTextInputLayout.getErrorView(filter.endDateInput).getText().toString());
+        assertFalse(filter.applyButton.isEnabled());
+        pickDate(com.bridenix.R.id.cj, 0);
+        for (int i = 0; i < filter.categoriesLayout.getChildCount(); i++) {
+            CheckBox box = (CheckBox) filter.categoriesLayout.getChildAt(i);
+            if (box.getText().toString().equals("Travel")) box.performClick();
+        }
+        filter.applyButton.performClick();
+        returnResult(filter, home, homeScreen);
+        assertEquals("[Saudia Airlines]", listed(tab).toString());
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result, which shows again. */
+    static void returnResult(Activity from, Activity to, ActivityController<?> toScreen) throws Exception {
+        assertTrue(describe(from), from.isFinishing());
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        StartApp.current = to;
+        StartApp.controller = toScreen;
+        runUntil(to.getClass());
+    }
+
+    /** J7: the shown account's details -> new alias (saved on the server) -> a statement opens as a PDF. */
+    @Test
+    public void j7_accountInformationAliasAndStatement() throws Exception {
+        AccountsFragment tab = (AccountsFragment) home().currentFragment;
+        String id = tab.viewModel.getAccount().getId();
+        RecyclerView pages = (RecyclerView) tab.viewPager.getChildAt(0);
+        pages.findViewHolderForAdapterPosition(tab.viewPager.getCurrentItem()).itemView.findViewById(com.bridenix.R.id.btn_details).performClick();
+        KsaAccountInformationActivity info = runUntil(KsaAccountInformationActivity.class);
+        ActivityController<?> infoScreen = StartApp.controller;
+        info.findViewById(com.bridenix.R.id.edit_alias_button).performClick();
+        ChangeAliasActivity alias = runUntil(ChangeAliasActivity.class);
+        type(com.bridenix.R.id.ze, "Travel card ");
+        alias.findViewById(com.bridenix.R.id.Y1).performClick();
+        returnResult(alias, info, infoScreen);
+        assertEquals("Travel card", StartApp.server.bank().account(id).alias);
+        assertTrue(describe(info), describe(info).contains("account_alias: Travel card"));
+        ((RecyclerView) info.findViewById(com.bridenix.R.id.statements_list)).getChildAt(0).performClick();
+        PdfViewerActivity pdf = runUntil(PdfViewerActivity.class);
+        String month = pdf.titleView.getText().toString();
+        String text = new String(Files.readAllBytes(PdfFiles.getPdfFile(pdf, month.replace(" ", "")).toPath()), "ISO-8859-1");
+        assertTrue(month + ": " + text, text.startsWith("%PDF") && text.contains(StartApp.server.bank().account(id).number));
+    }
+
+    /** J12: cards tab -> PIN -> new PIN twice -> the server's one-time code (KSAPinReset) -> success; the card has the PIN. */
+    @Test
+    public void j12_resetPin() throws Exception {
+        CardsFragment tab = cardsTab();
+        String id = tab.viewModel.getSelectedCard().getId();
+        tab.cardPinButtonView.performClick();
+        ResetPinActivity screen = runUntil(ResetPinActivity.class);
+        type(com.bridenix.R.id.pin_input, "4826");
+        type(com.bridenix.R.id.confirm_pin_input, "4826");
+        screen.findViewById(com.bridenix.R.id.primary_button).performClick();
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(ResetPinSuccessActivity.class);
+        assertEquals("4826", StartApp.server.bank().card(id).pin);
+    }
+
+    /** J10 and its rule: the inactive card -> activate -> an expired month is refused -> its own expiry -> PIN -> one-time code. */
+    @Test
+    public void j10_activateCard() throws Exception {
+        CardsFragment tab = cardsTab();
+        int inactive = 0;
+        while (tab.viewModel.cards.get(inactive).getStatus2() != Card.Status.INACTIVE) inactive++;
+        tab.cardsViewPager.setCurrentItem(inactive, false);
+        runUntil(KsaMainActivity.class);
+        OwnCard card = tab.viewModel.getSelectedCard();
+        tab.activateCardButton.performClick();
+        CardVerificationActivity<?> verification = runUntil(CardVerificationActivity.class);
+        type(com.bridenix.R.id.card_number_input, card.getNumber().substring(card.getNumber().length() - 4));
+        type(com.bridenix.R.id.expiry_date_input, "01/20");
+        verification.findViewById(com.bridenix.R.id.resend_button).performClick();
+        runUntil(CardVerificationActivity.class);
+        assertEquals(verification.getString(com.bridenix.R.string.error_expiry_code_1024),
+                ActionableTextInputLayout.getErrorView(verification.expiryDateInput).getText().toString());
+        type(com.bridenix.R.id.expiry_date_input, new SimpleDateFormat("MM/yy").format(card.getExpiryDate()));
+        verification.findViewById(com.bridenix.R.id.resend_button).performClick();
+        CardPinActivity pin = runUntil(CardPinActivity.class);
+        type(com.bridenix.R.id.pin_input, "1357");
+        type(com.bridenix.R.id.confirm_pin_input, "1357");
+        pin.findViewById(com.bridenix.R.id.submit_button).performClick();
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(SuccessActivity.class);
+        assertEquals("ACTIVE", StartApp.server.bank().card(card.getId()).activationStatus);
+        assertEquals("1357", StartApp.server.bank().card(card.getId()).pin);
+    }
+
+    /** J13 and its rule: cards tab, 2nd card locked -> re-issue -> reason, own address edited: an empty postcode can't be sent -> sent to the new one. */
+    @Test
+    public void j13_reissueCardToAddress() throws Exception {
+        CardsFragment tab = cardsTab();
+        tab.cardsViewPager.setCurrentItem(1, false);
+        runUntil(KsaMainActivity.class);
+        String id = tab.viewModel.getSelectedCard().getId();
+        tab.cardLockButtonView.performClick();
+        runUntil(KsaMainActivity.class);
+        assertEquals(View.VISIBLE, tab.reissueButtonView.getVisibility());
+        tab.reissueButtonView.performClick();
+        CardReissueActivity screen = runUntil(CardReissueActivity.class);
+        screen.titleDropDown.setSelection(1);
+        screen.findViewById(com.bridenix.R.id.help_link).performClick();
+        screen.regionLayout.setSelection(0);
+        runUntil(CardReissueActivity.class);
+        screen.cityLayout.setSelection(0);
+        type(com.bridenix.R.id.postal_code, "");
+        runUntil(CardReissueActivity.class);
+        assertFalse(screen.submitButton.isEnabled());
+        type(com.bridenix.R.id.postal_code, "12345");
+        runUntil(CardReissueActivity.class);
+        assertTrue(screen.submitButton.isEnabled());
+        screen.submitButton.performClick();
+        runUntil(CardReissueSuccessActivity.class);
+        assertEquals("L", StartApp.server.bank().card(id).blockCode);
+        List<Bank.Card> cards = StartApp.server.bank().accountOf(StartApp.server.bank().card(id)).cards;
+        assertTrue(cards.get(cards.size() - 1).deliveryAddress, cards.get(cards.size() - 1).deliveryAddress.contains("\"postalCode\":\"12345\""));
+    }    /** Presses the products tab page's details button (page 0 the deposit, 1 the loan) and returns what the details screen shows. */
+    static String productDetails(ProductsFragment tab, int page, Class<? extends Activity> screen) throws Exception {
+        tab.summaryViewPager.setCurrentItem(page, false);
+        runUntil(KsaMainActivity.class);
+        RecyclerView pages = (RecyclerView) tab.summaryViewPager.getChildAt(0);
+        pages.findViewHolderForAdapterPosition(page).itemView.findViewById(com.bridenix.R.id.btn_loan_details).performClick();
+        return describe(runUntil(screen));
+    }
+
+    /** J8: the products tab (codes 63: getDeposits, getLoanAccounts) opens the deposit's and the loan's details. */
+    @Test
+    public void j8_depositAndLoanDetails() throws Exception {
+        KsaMainActivity home = home();
+        ActivityController<?> homeScreen = StartApp.controller;
+        home.tabs.selectTab(2);
+        ProductsFragment tab = (ProductsFragment) runUntil(KsaMainActivity.class).currentFragment;
+        String deposit = productDetails(tab, 0, DepositDetailsActivity.class);
+        assertTrue(deposit, deposit.contains("12 months") && deposit.contains("50,000.00 SAR") && deposit.contains("2.50%"));
+        StartApp.current.onBackPressed();
+        StartApp.current = home;
+        StartApp.controller = homeScreen;
+        String loan = productDetails(tab, 1, LoanDetailsActivity.class);
+        assertTrue(loan, loan.contains("loan_type: Personal Finance"));
     }
 }

@@ -208,16 +208,36 @@ public class ServicesJobsTest {
         assertTrue(done, done.contains(lastRequest().get("caseNumber").getAsString()));
     }
 
+    /** J30 from the cards tab: Redeem opens the cash-from-card request with the user's credit card in its list. */
     @Test
-    public void j30_cashFromTheCreditCard() throws Exception {
-        KsaMainActivity home = toHome();
-        home.tabs.selectTab(1);
+    public void j30_cashFromTheCreditCardOnTheCardsTab() throws Exception {
+        toHome().tabs.selectTab(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         runUntil(KsaMainActivity.class).findViewById(R.id.btn_redeem).performClick();
-        System.out.println(describe(runUntil(RequestCmsActivity.class)));
+        ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(0)).setSelection(0);
         typeField(1, "200");
         click("Submit");
-        System.out.println(describe(runUntil(RequestCmsActivity.class, SuccessCmsActivity.class)));
+        String done = describe(runUntil(SuccessCmsActivity.class));
+        JsonObject sent = lastRequest().getAsJsonObject("form");
+        assertTrue(done, done.contains(lastRequest().get("caseNumber").getAsString()));
+        assertEquals("54 CRD301 4847350012347890 200", sent.get("topicId").getAsString() + " " + sent.get("cardId").getAsString()
+                + " " + sent.get("accountNumber").getAsString() + " " + sent.get("transactionAmount").getAsString());
+    }
+
+    /** J30 from the cards tab: Service opens the supplementary card request; the chosen card's limit bounds the new card's. */
+    @Test
+    public void j30_supplementaryCardFromTheCardsTab() throws Exception {
+        toHome().tabs.selectTab(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runUntil(KsaMainActivity.class).findViewById(R.id.btn_service).performClick();
+        ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(1)).setSelection(0);
+        typeField(1, "5000");
+        assertTrue(describe(StartApp.current), describe(StartApp.current).contains("Card limit up to 16749.25 SAR"));
+        click("Submit");
+        runUntil(SuccessCmsActivity.class);
+        JsonObject sent = lastRequest().getAsJsonObject("form");
+        assertEquals("57 CRD301 5000", sent.get("topicId").getAsString() + " " + sent.get("cardId").getAsString()
+                + " " + sent.get("transactionAmount").getAsString());
     }
 
     /** Customer letters from home's "more" tab, the form of the letter asked for. */

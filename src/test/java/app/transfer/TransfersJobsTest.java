@@ -5,22 +5,41 @@ import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.logIn;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
+import static ae.selmelor.digitalksa.StartApp.current;
 
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import bankserver.Bank;
 
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.benalias.EditAliasActivity;
+import com.bridenix.ui.bendelete.DeleteBeneficiaryActivity;
 import com.bridenix.ui.bendetails.BeneficiaryDetailsActivity;
 import com.bridenix.ui.beneficiaries.BeneficiariesActivity;
+import com.bridenix.ui.comp.ActionableTextInputLayout;
+import com.bridenix.ui.comp.spinner.DropDownList;
+import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
+import com.bridenix.ui.managebeneficiary.NewBeneficiaryDetailsActivity;
+import com.bridenix.ui.newbeneficiarysuccess.NewBeneficiarySuccessActivity;
+import com.bridenix.ui.transfer.TransferBeneficiariesActivity;
+import com.bridenix.ui.transferamount.TransferAmountActivity;
+import com.bridenix.ui.transfersuccess.TransferSuccessActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.bridenix.R;
 import com.bridenix.ui.otp.OtpActivity;
@@ -35,6 +54,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Beneficiaries and transfers (J16-J19) from the app's start against the bank server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +74,169 @@ public class TransfersJobsTest {
 
     /** Logs in and opens the transfer menu from the home screen's action button. */
     static MenuActivity menu() throws Exception {
+        home();
+        current.findViewById(R.id.fab_menu).performClick();
+        return runUntil(MenuActivity.class);
+    }
+
+    static void home() throws Exception {
         toLogin();
         logIn("501234567", "Test@1234");
         runUntil(OtpActivity.class);
         enterOtp();
-        runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu).performClick();
+        runUntil(KsaMainActivity.class);
+    }
+
+    /** Logs in, pulls the home accounts (the current account comes in so) and opens the transfer menu. */
+    static MenuActivity menuWithAccounts() throws Exception {
+        home();
+        StartApp.pullAccounts();
+        StartApp.runUntilShown(KsaMainActivity.class, "5001");
+        current.findViewById(R.id.fab_menu).performClick();
         return runUntil(MenuActivity.class);
+    }
+
+    /**
+     * Opens the amount screen of a transfer to the beneficiary: transfer menu -> beneficiary list -> the row.
+     * The flow also asks home for its selected account, which opens home over the amount screen; the user goes back.
+     */
+    static TransferAmountActivity amountScreen(String beneficiary) throws Exception {
+        List<Activity> made = new ArrayList<>();
+        Created created = new Created(made);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(created);
+        menuWithAccounts().findViewById(R.id.btn_transfer_money).performClick();
+        rowOf(runUntil(TransferBeneficiariesActivity.class), beneficiary).performClick();
+        runUntil(TransferAmountActivity.class, KsaMainActivity.class);
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(created);
+        if (current instanceof KsaMainActivity) {
+            current.onBackPressed();
+            for (Activity a : made) if (a instanceof TransferAmountActivity) StartApp.current = a;
+        }
+        return runUntil(TransferAmountActivity.class);
+    }
+
+    /**
+     * Transfers the amount to the row's beneficiary with the first reason: amount screen -> confirm -> one-time code
+     * -> receipt. Returns what the confirm screen showed.
+     */
+    static String transfer(String row, String sum) throws Exception {
+        TransferAmountActivity amount = amountScreen(row);
+        StartApp.type(R.id.l3, sum);
+        ((DropDownList) dropDown(amount.findViewById(R.id.dd))).setSelection(0); // the reason
+        amount.findViewById(R.id.u1).performClick();
+        String confirm = describe(runUntil(ConfirmTransferActivity.class));
+        current.findViewById(R.id.confirm_button).performClick();
+        runUntil(OtpActivity.class);
+        enterOtp();
+        runUntil(TransferSuccessActivity.class);
+        return confirm;
+    }
+
+    /** J19: a transfer of 100 SAR to Ahmed with a reason, confirmed and authorised by the one-time code, debits the amount and its fees. */
+    @Test
+    public void j19_transferToBeneficiary() throws Exception {
+        Bank.Account account = StartApp.server.bank().account("0108012345001");
+        double before = account.balance;
+        String confirm = transfer("Ahmed", "100");
+        assertTrue(confirm, confirm.contains("confirm_amount: 100.00 SAR") && confirm.contains("Ahmed Al Harbi"));
+        double total = Double.parseDouble(confirm.replaceAll("(?s).*confirm_total: ([0-9.,]+) SAR.*", "$1").replace(",", ""));
+        assertTrue(total >= 100);
+        assertEquals(before - total, account.balance, 0.001);
+    }
+
+    /** J19: a transfer between the user's own accounts moves the amount from the current to the savings account. */
+    @Test
+    public void j19_transferToOwnAccount() throws Exception {
+        Bank.Account account = StartApp.server.bank().account("0108012345001");
+        Bank.Account savings = StartApp.server.bank().account("0108012345002");
+        double before = account.balance, saved = savings.balance;
+        transfer("Savings Account", "100");
+        assertEquals(before - 100, account.balance, 0.001);
+        assertEquals(saved + 100, savings.balance, 0.001);
+    }
+
+    /** J19 rules: no or a zero amount leaves confirm off; an amount above the available balance is refused on the screen and nothing is sent. */
+    @Test
+    public void j19_amountRules() throws Exception {
+        Bank.Account account = StartApp.server.bank().account("0108012345001");
+        double before = account.balance;
+        TransferAmountActivity amount = amountScreen("Ahmed");
+        ((DropDownList) dropDown(amount.findViewById(R.id.dd))).setSelection(0);
+        assertFalse(amount.findViewById(R.id.u1).isEnabled());
+        StartApp.type(R.id.l3, "0");
+        assertFalse(amount.findViewById(R.id.u1).isEnabled());
+        StartApp.type(R.id.l3, String.valueOf((long) account.available() + 1000));
+        amount.findViewById(R.id.u1).performClick();
+        runUntil(TransferAmountActivity.class);
+        String error = amount.getString(R.string.transfer_result_error);
+        assertEquals(error, ActionableTextInputLayout.getErrorView(amount.findViewById(R.id.Sc)).getText().toString());
+        assertEquals(before, account.balance, 0.001);
+    }
+
+    /** Opens the new beneficiary form from the beneficiaries list and fills in name, IBAN and nickname (country: Saudi Arabia). */
+    static NewBeneficiaryDetailsActivity newBeneficiary(String name, String iban, String nickname) throws Exception {
+        beneficiaries().findViewById(R.id.action_view).performClick();
+        NewBeneficiaryDetailsActivity form = runUntil(NewBeneficiaryDetailsActivity.class);
+        StartApp.type(R.id.primary_input, name);
+        StartApp.type(R.id.secondary_input, iban);
+        StartApp.type(R.id.fifth_input, nickname);
+        return form;
+    }
+
+    /** J17: a beneficiary with a valid Saudi IBAN is added at the bank. */
+    @Test
+    public void j17_addBeneficiary() throws Exception {
+        newBeneficiary("Omar Saleh", "SA0380000000608010167519", "Omar").findViewById(R.id.submit_button).performClick();
+        runUntil(NewBeneficiarySuccessActivity.class);
+        JsonObject added = null;
+        for (JsonElement b : StartApp.server.bank().beneficiaries)
+            if (b.getAsJsonObject().get("name").getAsString().equals("Omar Saleh")) added = b.getAsJsonObject();
+        assertEquals("SA0380000000608010167519", added.getAsJsonObject("accountDetails").get("IBAN").getAsString());
+        assertEquals("Omar", added.get("alias").getAsString());
+        assertEquals("SA", added.get("countryCode").getAsString());
+    }
+
+    /** J17 rules: an IBAN of the wrong length is refused on the form; an IBAN already registered is refused and nothing is added. */
+    @Test
+    public void j17_ibanLengthAndDuplicate() throws Exception {
+        int count = StartApp.server.bank().beneficiaries.size();
+        NewBeneficiaryDetailsActivity form = newBeneficiary("Omar Saleh", "SA03800000006080101675", "Omar");
+        form.findViewById(R.id.submit_button).performClick();
+        String screen = describe(runUntil(NewBeneficiaryDetailsActivity.class));
+        assertTrue(screen, screen.contains(form.getString(R.string.error_iban_length, "24")));
+
+        StartApp.type(R.id.secondary_input, "SA7110000000200123456789"); // Ahmed's IBAN
+        form.findViewById(R.id.submit_button).performClick();
+        runUntil(NewBeneficiaryDetailsActivity.class);
+        assertTrue(shownDialogs(), shownDialogs().contains("Conflict"));
+        assertEquals(count, StartApp.server.bank().beneficiaries.size());
+    }
+
+    /** The texts of the dialogs open now. */
+    static String shownDialogs() {
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) StartApp.texts(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** J18: the details screen's delete button, confirmed on the delete screen, removes Sara at the bank and from the list. */
+    @Test
+    public void j18_deleteBeneficiary() throws Exception {
+        int count = StartApp.server.bank().beneficiaries.size();
+        BeneficiariesActivity list = beneficiaries();
+        ActivityController<? extends Activity> listScreen = StartApp.controller;
+        rowOf(list, "Sara").performClick();
+        runUntil(BeneficiaryDetailsActivity.class).findViewById(R.id.continue_button).performClick();
+        runUntil(DeleteBeneficiaryActivity.class).findViewById(R.id.continue_button).performClick();
+        // The delete and details screens close, so the list is on top again (the start helper keeps no back stack).
+        StartApp.current = list;
+        StartApp.controller = listScreen;
+        runUntil(BeneficiariesActivity.class);
+        assertEquals(count - 1, StartApp.server.bank().beneficiaries.size());
+        assertFalse(StartApp.server.bank().beneficiaries.toString().contains("Sara Khan"));
+        String rows = rows(list);
+        assertFalse(rows, rows.contains("Sara"));
+        assertTrue(rows, rows.contains("Ahmed"));
     }
 
     /** J16: the transfer menu's beneficiaries entry lists the user's beneficiaries from the server. */
@@ -108,8 +287,20 @@ public class TransfersJobsTest {
         return runUntil(BeneficiariesActivity.class);
     }
 
+    /** The texts of the list's rows, as the user scrolls through them. */
+    static String rows(com.bridenix.ui.basebeneficiaries.BaseListActivity<?, ?> list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.recyclerView.getAdapter().getItemCount(); i++) {
+            list.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View row = list.recyclerView.getLayoutManager().findViewByPosition(i);
+            if (row != null) StartApp.texts(row, sb);
+        }
+        return sb.toString();
+    }
+
     /** The list row that shows the text. */
-    static View rowOf(BeneficiariesActivity list, String text) {
+    static View rowOf(com.bridenix.ui.basebeneficiaries.BaseListActivity<?, ?> list, String text) {
         for (int i = 0; i < list.recyclerView.getAdapter().getItemCount(); i++) {
             list.recyclerView.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -131,5 +322,25 @@ public class TransfersJobsTest {
         toggle.performClick();
         runUntil(BeneficiariesActivity.class);
         assertFalse(StartApp.server.bank().beneficiaries.get(0).getAsJsonObject().get("favourite").getAsBoolean());
+    }
+
+    /** The drop-down list inside a drop-down field. */
+    static View dropDown(View v) {
+        if (v instanceof DropDownList) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { View f = dropDown(((android.view.ViewGroup) v).getChildAt(i)); if (f != null) return f; }
+        return null;
+    }
+
+    /** Collects the screens the app creates. */
+    static class Created implements Application.ActivityLifecycleCallbacks {
+        final List<Activity> made;
+        Created(List<Activity> made) { this.made = made; }
+        public void onActivityCreated(Activity a, Bundle b) { made.add(a); }
+        public void onActivityStarted(Activity a) {}
+        public void onActivityResumed(Activity a) {}
+        public void onActivityPaused(Activity a) {}
+        public void onActivityStopped(Activity a) {}
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        public void onActivityDestroyed(Activity a) {}
     }
 }

@@ -140,8 +140,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
         for (int i = 0; i < fields.size(); i++) {
             if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("creditcard_dropdown")) {
                 fields.get(i).setOptions(buildCreditCardItems());
-            }
-            if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("primary_creditcard_dropdown")) {
+            } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("primary_creditcard_dropdown")) {
                 fields.get(i).setOptions(buildPrimaryCreditCardItems());
             } else if (!fields.get(i).getLov().equals("") && fields.get(i).getLov().equals("account_credit_dropdown")) {
                 fields.get(i).setOptions(buildAccountCreditItems());

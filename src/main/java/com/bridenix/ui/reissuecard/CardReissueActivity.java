@@ -272,10 +272,10 @@ public class CardReissueActivity extends BaseActivity<AddressViewModel> {
         contentView = findViewById(R.id.content_view);
         phoneLayout = findViewById(R.id.phone_layout);
         helpLink = findViewById(R.id.help_link);
-        cardNumberLayout = findViewById(R.id.card_number_layout);
+        cardNumberLayout = findViewById(R.id.postal_code);
         cityLayout = findViewById(R.id.city_layout);
         regionLayout = findViewById(R.id.region_layout);
-        firstNameLayout = findViewById(R.id.first_name_layout);
+        firstNameLayout = findViewById(R.id.street);
         lastNameLayout = findViewById(R.id.last_name_layout);
         addressLayout = findViewById(R.id.address_layout);
         postcodeLayout = findViewById(R.id.postcode_layout);

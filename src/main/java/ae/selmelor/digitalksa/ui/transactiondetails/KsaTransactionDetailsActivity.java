@@ -417,8 +417,8 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
     @Override
     public void setupContent() {
         appBar.addOnOffsetChangedListener(createOffsetListener());
-        ViewUtils.setClickListener(categorySpinnerLayout, this::onAddCommentClick);
-        ViewUtils.setClickListener(addCommentButton, this::onCategoryClick);
+        ViewUtils.setClickListener(categorySpinnerLayout, this::onCategoryClick);
+        ViewUtils.setClickListener(addCommentButton, this::onAddCommentClick);
         ViewUtils.setClickListener(splitBillButton, this::onSplitBillClick);
     }
 
