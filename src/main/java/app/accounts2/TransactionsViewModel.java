@@ -38,7 +38,7 @@ import lib.ibm.model.Transaction;
  */
 public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends AccountViewModel<A>> extends BaseViewModel
         implements AccountListView<OwnAccount>, TransactionListView, CardView, TopUpErrorView,
-        app.callbacks.PaymentCallbacks.TransactionDetailView {
+        app.callbacks.PaymentCallbacks.TransactionDetailView, app.nav.TransactionContracts.TransactionRefreshView {
 
     @Inject
     public n_2<StatusCode> router;
@@ -213,6 +213,12 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         rebuildList(useCase.getTransactions());
     }
 
+    /** The transaction history's refresh state (code 91): on while a loaded list is shown. */
+    @Override
+    public void setRefreshing(boolean isRefreshing) {
+        getRefreshing().postValue(isRefreshing);
+    }
+
     public void beginRefresh() {
         // Makes showLoading a no-op so only the refreshing indicator shows. hideLoading clears the
         // flag.
@@ -296,6 +302,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         // Attaches when the "accounts" extra is true or the intent names one of its steps.
         if (intent.getBooleanExtra("accounts", false) || isStepIntent(intent, AccountListView.class)
                 || isStepIntent(intent, TransactionListView.class)
+                || isStepIntent(intent, app.nav.TransactionContracts.TransactionRefreshView.class)
                 || isStepIntent(intent, app.callbacks.PaymentCallbacks.TransactionDetailView.class)) {
             navigator.attach(target, this);
         }

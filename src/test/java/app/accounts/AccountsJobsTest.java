@@ -295,7 +295,66 @@ public class AccountsJobsTest {
         assertEquals("L", StartApp.server.bank().card(id).blockCode);
         List<Bank.Card> cards = StartApp.server.bank().accountOf(StartApp.server.bank().card(id)).cards;
         assertTrue(cards.get(cards.size() - 1).deliveryAddress, cards.get(cards.size() - 1).deliveryAddress.contains("\"postalCode\":\"12345\""));
-    }    /** Presses the products tab page's details button (page 0 the deposit, 1 the loan) and returns what the details screen shows. */
+    }
+
+    /** J9: the card's first transaction that can still be split (its row shows its name) -> its plan button -> 6 months -> submit -> success. */
+    @Test
+    public void j9_paymentPlanForCardTransaction() throws Exception {
+        AccountsFragment tab = (AccountsFragment) home().currentFragment;
+        int row = 0;
+        while (!(tab.viewModel.transactionItems.get(row) instanceof PaymentPlanItem)
+                || ((PaymentPlanItem) tab.viewModel.transactionItems.get(row)).getPlanStatus() != PaymentPlan.Status.NOT_APPLIED) row++;
+        Transaction transaction = ((PaymentPlanItem) tab.viewModel.transactionItems.get(row)).getTransaction();
+        tab.recyclerView.scrollToPosition(row);
+        runUntil(KsaMainActivity.class);
+        View shown = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals(transaction.getCategory(), ((TextView) shown.findViewById(com.bridenix.R.id.transaction_title)).getText().toString());
+        shown.findViewById(com.bridenix.R.id.tv_epp).performClick();
+        PaymentPlanActivity plans = runUntil(PaymentPlanActivity.class);
+        assertTrue(describe(plans), describe(plans).contains(transaction.getCategory()));
+        ((ViewGroup) plans.findViewById(com.bridenix.R.id.v_months)).getChildAt(1).performClick();
+        plans.findViewById(com.bridenix.R.id.btn_submit).performClick();
+        runUntil(SuccessPaymentPlanActivity.class);
+        assertEquals("Active", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
+                .filter(t -> t.id.equals(transaction.getId())).findFirst().get().creditPlanStatus);
+    }
+
+    /** J6: a transaction row on the accounts tab -> its details -> add a note, change its category -> the server's transaction holds both. */
+    @Test
+    public void j6_noteAndCategoryOfTransaction() throws Exception {
+        AccountsFragment tab = (AccountsFragment) home().currentFragment;
+        int row = 0;
+        while (!(tab.viewModel.transactionItems.get(row) instanceof TransactionRowItem)) row++;
+        Transaction transaction = ((TransactionRowItem) tab.viewModel.transactionItems.get(row)).getTransaction();
+        tab.recyclerView.scrollToPosition(row);
+        runUntil(KsaMainActivity.class);
+        tab.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        KsaTransactionDetailsActivity details = runUntil(KsaTransactionDetailsActivity.class);
+        ActivityController<?> detailsScreen = StartApp.controller;
+        assertTrue(describe(details), describe(details).contains(transaction.getCategory()));
+        details.addCommentButton.performClick();
+        AddCommentActivity comment = runUntil(AddCommentActivity.class);
+        type(com.bridenix.R.id.add_comment_input, "Team dinner ");
+        comment.saveButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        returnResult(comment, details, detailsScreen);
+        assertEquals("Team dinner", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
+                .filter(t -> t.id.equals(transaction.getId())).findFirst().get().note);
+        assertTrue(describe(details), describe(details).contains("Team dinner"));
+        details.categorySpinnerLayout.performClick();
+        ChangeCategoryActivity categories = runUntil(ChangeCategoryActivity.class);
+        int restaurants = 0;
+        while (!categories.categories.get(restaurants).getName().equals("Restaurants")) restaurants++;
+        categories.categoryList.scrollToPosition(restaurants);
+        runUntil(ChangeCategoryActivity.class).categoryList.findViewHolderForAdapterPosition(restaurants).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        returnResult(categories, details, detailsScreen);
+        assertEquals("RESTAURANTS", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
+                .filter(t -> t.id.equals(transaction.getId())).findFirst().get().category);
+        assertEquals("Restaurants", details.categorySpinnerLabel.getText().toString());
+    }
+
+    /** Presses the products tab page's details button (page 0 the deposit, 1 the loan) and returns what the details screen shows. */
     static String productDetails(ProductsFragment tab, int page, Class<? extends Activity> screen) throws Exception {
         tab.summaryViewPager.setCurrentItem(page, false);
         runUntil(KsaMainActivity.class);
