@@ -2,9 +2,8 @@ package app.accounts;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
-import static ae.selmelor.digitalksa.StartApp.logIn;
+import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
-import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,15 +86,6 @@ public class AccountsJobsTest {
     @AfterClass
     public static void stopServer() {
         StartApp.stopServer();
-    }
-
-    /** Logs the stand-in's user in and returns the home screen. */
-    static KsaMainActivity home() throws Exception {
-        toLogin();
-        logIn("501234567", "Test@1234");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        return runUntil(KsaMainActivity.class);
     }
 
     @Test

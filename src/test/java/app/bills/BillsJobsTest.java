@@ -1,10 +1,8 @@
 package app.bills;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
-import static ae.selmelor.digitalksa.StartApp.enterOtp;
-import static ae.selmelor.digitalksa.StartApp.logIn;
+import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
-import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +37,6 @@ import com.bridenix.ui.bills.BillsActivity;
 import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
 import com.bridenix.ui.creditcardpayment.CreditCardPaymentActivity;
-import com.bridenix.ui.otp.OtpActivity;
 import com.bridenix.ui.refund.RefundDetailsActivity;
 import com.bridenix.ui.transfersuccess.TransferSuccessActivity;
 
@@ -183,11 +180,7 @@ public class BillsJobsTest {
     /** J25: the menu's MOI entry pays a passport renewal: the fee follows the duration picked (10 years), the account pays it. */
     @Test
     public void j25_moiFeePayment() throws Exception {
-        toLogin();
-        logIn("501234567", "Test@1234");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        runUntil(KsaMainActivity.class);
+        home();
         StartApp.pullAccounts(); // the current accounts, which pay MOI fees
         runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu).performClick();
         runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment).performClick();
@@ -318,14 +311,5 @@ public class BillsJobsTest {
     static MenuActivity openMenu() throws Exception {
         home().findViewById(R.id.fab_menu).performClick();
         return runUntil(MenuActivity.class);
-    }
-
-    /** Logs in to the home screen. */
-    static KsaMainActivity home() throws Exception {
-        toLogin();
-        logIn("501234567", "Test@1234");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        return runUntil(KsaMainActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package app.cms;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
-import static ae.selmelor.digitalksa.StartApp.logIn;
+import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.type;
@@ -101,18 +101,9 @@ public class ServicesJobsTest {
         return null;
     }
 
-    /** Signs in as the stand-in's user (mobile 501234567) up to the home screen. */
-    static KsaMainActivity toHome() throws Exception {
-        toLogin();
-        logIn("501234567", "Test@1234");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        return runUntil(KsaMainActivity.class);
-    }
-
     /** Home's "more" tab, then its row. */
     static void fromMore(int row) throws Exception {
-        KsaMainActivity home = toHome();
+        KsaMainActivity home = home();
         home.tabs.selectTab(3);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(row).performClick();
@@ -177,7 +168,7 @@ public class ServicesJobsTest {
 
     @Test
     public void j29_raiseTheDailyTransferLimit() throws Exception {
-        toHome().findViewById(R.id.fab_menu).performClick();
+        home().findViewById(R.id.fab_menu).performClick();
         runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit).performClick();
         String limits = describe(runUntil(CmsDailyLimitActivity.class));
         assertTrue(limits, limits.contains("Total limit: 50,000 SAR"));
@@ -211,7 +202,7 @@ public class ServicesJobsTest {
     /** J30 from the cards tab: Redeem opens the cash-from-card request with the user's credit card in its list. */
     @Test
     public void j30_cashFromTheCreditCardOnTheCardsTab() throws Exception {
-        toHome().tabs.selectTab(1);
+        home().tabs.selectTab(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         runUntil(KsaMainActivity.class).findViewById(R.id.btn_redeem).performClick();
         ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(0)).setSelection(0);
@@ -227,7 +218,7 @@ public class ServicesJobsTest {
     /** J30 from the cards tab: Service opens the supplementary card request; the chosen card's limit bounds the new card's. */
     @Test
     public void j30_supplementaryCardFromTheCardsTab() throws Exception {
-        toHome().tabs.selectTab(1);
+        home().tabs.selectTab(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         runUntil(KsaMainActivity.class).findViewById(R.id.btn_service).performClick();
         ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(1)).setSelection(0);
@@ -307,7 +298,7 @@ public class ServicesJobsTest {
      */
     @Test
     public void cmsFormsRefuseLimitsOutOfRangeEmptyFieldsShortMobileNumbersAndASixthAttachment() throws Exception {
-        KsaMainActivity home = toHome();
+        KsaMainActivity home = home();
         home.findViewById(R.id.fab_menu).performClick();
         runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit).performClick();
         CmsDailyLimitActivity limits = runUntil(CmsDailyLimitActivity.class);

@@ -2,6 +2,7 @@ package app.login;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
+import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.logIn;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
@@ -87,15 +88,6 @@ public class AccessJobsTest {
         return StartApp.server.bank().user("testuser");
     }
 
-    /** Signs in with the test user from the launcher up to the home screen. */
-    static KsaMainActivity toHome(String password) throws Exception {
-        toLogin();
-        logIn(MOBILE, password);
-        runUntil(OtpActivity.class);
-        enterOtp();
-        return runUntil(KsaMainActivity.class);
-    }
-
     @Test
     public void j39_resetForgottenPasswordByAccountThenSignInWithIt() throws Exception {
         KsaLoginActivity login = toLogin();
@@ -130,7 +122,7 @@ public class AccessJobsTest {
 
     @Test
     public void j43_logOutFromTheProfileSheetEndsTheSession() throws Exception {
-        KsaMainActivity home = toHome("Test@1234");
+        KsaMainActivity home = home();
         assertTrue(signedIn());
         ((BaseActivity<?>) home).profileButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +134,7 @@ public class AccessJobsTest {
 
     @Test
     public void j40_changePasswordFromSettings() throws Exception {
-        KsaMainActivity home = toHome("Test@1234");
+        KsaMainActivity home = home();
         home.tabs.selectTab(3);
         runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
         runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();
@@ -195,7 +187,7 @@ public class AccessJobsTest {
 
     @Test
     public void passwordRules_newEqualToOldAndDifferingConfirmationAreRefused() throws Exception {
-        KsaMainActivity home = toHome("Test@1234");
+        KsaMainActivity home = home();
         home.tabs.selectTab(3);
         runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
         runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();

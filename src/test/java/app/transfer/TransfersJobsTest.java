@@ -2,9 +2,8 @@ package app.transfer;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
-import static ae.selmelor.digitalksa.StartApp.logIn;
+import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
-import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.current;
 
 import ae.selmelor.digitalksa.StartApp;
@@ -77,14 +76,6 @@ public class TransfersJobsTest {
         home();
         current.findViewById(R.id.fab_menu).performClick();
         return runUntil(MenuActivity.class);
-    }
-
-    static void home() throws Exception {
-        toLogin();
-        logIn("501234567", "Test@1234");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        runUntil(KsaMainActivity.class);
     }
 
     /** Logs in, pulls the home accounts (the current account comes in so) and opens the transfer menu. */

@@ -174,6 +174,15 @@ public class StartApp {
         current.findViewById(R.id.login_button_secondary).performClick();
     }
 
+    /** Signs in as the stand-in's user (mobile 501234567) up to the home screen. */
+    public static KsaMainActivity home() throws Exception {
+        toLogin();
+        logIn("501234567", "Test@1234");
+        runUntil(OtpActivity.class);
+        enterOtp();
+        return runUntil(KsaMainActivity.class);
+    }
+
     /** Types the one-time code the bank server sent last (the sign-in's second step). */
     public static void enterOtp() throws Exception {
         long end = System.currentTimeMillis() + 30_000;
