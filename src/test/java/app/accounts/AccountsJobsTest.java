@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.KsaFilterActivity;
 import ae.selmelor.digitalksa.ui.SuccessPaymentPlanActivity;
@@ -63,11 +64,7 @@ import lib.ibm.model.OwnCard;
 import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,18 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import welledex.ProductsFragment;
 
 /** Accounts and cards jobs (J5-J13, J15) from the launcher against the bank server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountsJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+public class AccountsJobsTest extends BankServerTestBase {
 
     @Test
     public void j15_cardsTabOpensCashbackProgramme() throws Exception {

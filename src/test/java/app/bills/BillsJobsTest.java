@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.aggregator.SadadAggregatorActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
@@ -47,25 +48,10 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Locale;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The bills and payments jobs (J14, J20-J26) from the app's start against the bank server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class BillsJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+public class BillsJobsTest extends BankServerTestBase {
 
     /** J14: the cards tab's Pay pays the credit card shown from the current account; the bank moves the amount. */
     @Test

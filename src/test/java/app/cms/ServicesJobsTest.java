@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.applyproductsuccess.ApplyProductSuccessActivity;
 import ae.selmelor.digitalksa.ui.cmscategory.CategoryActivity;
@@ -49,12 +50,8 @@ import com.bridenix.ui.leaveinquiry.LeaveInquiryActivity;
 import com.bridenix.ui.legal.LegalActivity;
 import com.bridenix.ui.otp.OtpActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,18 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The customer service jobs (J27-J37) from the launcher against the bank server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ServicesJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+public class ServicesJobsTest extends BankServerTestBase {
 
     /** Each job signs in with the seeded mobile number (J30 changes it). */
     @Before

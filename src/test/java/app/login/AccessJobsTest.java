@@ -5,6 +5,7 @@ import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.logIn;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
+import static ae.selmelor.digitalksa.StartApp.signIn;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.type;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.accounttype.KsaAccountTypeActivity;
 import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
@@ -49,31 +51,16 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Access and security jobs (J38-J46) from the launcher against the bank server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class AccessJobsTest {
+public class AccessJobsTest extends BankServerTestBase {
 
     /** The stand-in's test user: mobile (+966) 501234567, national ID 1012345678. */
     static final String MOBILE = "501234567";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
 
     /** Each job starts from the seeded password and no open sessions (earlier jobs change both). */
     @Before
@@ -114,10 +101,7 @@ public class AccessJobsTest {
         assertEquals("Reset@5678", user().password);
 
         backTo(login, done);
-        logIn(MOBILE, "Reset@5678");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        runUntil(KsaMainActivity.class);
+        signIn(MOBILE, "Reset@5678");
     }
 
     @Test
@@ -134,11 +118,7 @@ public class AccessJobsTest {
 
     @Test
     public void j40_changePasswordFromSettings() throws Exception {
-        KsaMainActivity home = home();
-        home.tabs.selectTab(3);
-        runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
-        runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();
-        KsaNewPasswordActivity change = runUntil(KsaNewPasswordActivity.class);
+        KsaNewPasswordActivity change = changePasswordScreen();
         type(R.id.newPasswordInputLayout, "Test@1234");
         type(R.id.newPasswordConfirmPasswordLayout, "Change@789");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Change@789");
@@ -150,10 +130,7 @@ public class AccessJobsTest {
         runUntil(KsaLoginActivity.class);
         assertFalse(signedIn());
         // The new password signs in on the same login screen, without restarting the app.
-        logIn(MOBILE, "Change@789");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        runUntil(KsaMainActivity.class);
+        signIn(MOBILE, "Change@789");
     }
 
     @Test
@@ -179,19 +156,12 @@ public class AccessJobsTest {
         assertEquals("Sara@2024x", sara.password);
 
         backTo(login, done);
-        logIn("551234567", "Sara@2024x");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        runUntil(KsaMainActivity.class);
+        signIn("551234567", "Sara@2024x");
     }
 
     @Test
     public void passwordRules_newEqualToOldAndDifferingConfirmationAreRefused() throws Exception {
-        KsaMainActivity home = home();
-        home.tabs.selectTab(3);
-        runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
-        runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();
-        KsaNewPasswordActivity change = runUntil(KsaNewPasswordActivity.class);
+        KsaNewPasswordActivity change = changePasswordScreen();
         type(R.id.newPasswordInputLayout, "Test@1234");
         type(R.id.newPasswordConfirmPasswordLayout, "Test@1234");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Test@1234");
@@ -323,5 +293,13 @@ public class AccessJobsTest {
             for (Bank.Session s : StartApp.server.bank().sessions.values()) if (s.user == user()) return true;
         }
         return false;
+    }
+
+    /** Signs in and opens the password change from the more tab's settings. */
+    static KsaNewPasswordActivity changePasswordScreen() throws Exception {
+        home().tabs.selectTab(3);
+        runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
+        runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();
+        return runUntil(KsaNewPasswordActivity.class);
     }
 }

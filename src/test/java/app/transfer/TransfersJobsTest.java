@@ -6,6 +6,7 @@ import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.current;
 
+import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
@@ -48,28 +49,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Beneficiaries and transfers (J16-J19) from the app's start against the bank server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class TransfersJobsTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+public class TransfersJobsTest extends BankServerTestBase {
 
     /** Logs in and opens the transfer menu from the home screen's action button. */
     static MenuActivity menu() throws Exception {

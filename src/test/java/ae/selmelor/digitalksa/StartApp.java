@@ -177,7 +177,12 @@ public class StartApp {
     /** Signs in as the stand-in's user (mobile 501234567) up to the home screen. */
     public static KsaMainActivity home() throws Exception {
         toLogin();
-        logIn("501234567", "Test@1234");
+        return signIn("501234567", "Test@1234");
+    }
+
+    /** Signs in on the login screen shown, the one-time code included, up to the home screen. */
+    public static KsaMainActivity signIn(String mobile, String password) throws Exception {
+        logIn(mobile, password);
         runUntil(OtpActivity.class);
         enterOtp();
         return runUntil(KsaMainActivity.class);

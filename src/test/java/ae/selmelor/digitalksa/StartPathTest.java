@@ -5,6 +5,7 @@ import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
 import static ae.selmelor.digitalksa.StartApp.logIn;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
+import static ae.selmelor.digitalksa.StartApp.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,28 +19,13 @@ import com.bridenix.R;
 
 import com.bridenix.ui.otp.OtpActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The start path (jobs J1-J4) from the launcher against the bank server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class StartPathTest {
+public class StartPathTest extends BankServerTestBase {
 
     /** The stand-in's test user signs in with the mobile number (+966) 501234567. */
     static final String MOBILE = "501234567";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
 
     @Test
     public void j1_splashLoadsStartUpDataAndShowsLogin() throws Exception {
@@ -54,10 +40,7 @@ public class StartPathTest {
         String screen = describe(runUntil(KsaLoginActivity.class));
         assertTrue(screen, screen.contains(StartApp.current.getString(R.string.error_invalid_credentials)));
 
-        logIn(MOBILE, "Test@1234");
-        runUntil(OtpActivity.class);
-        enterOtp();
-        runUntil(KsaMainActivity.class);
+        signIn(MOBILE, "Test@1234");
     }
 
     @Test
