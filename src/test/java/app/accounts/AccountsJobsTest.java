@@ -1,5 +1,6 @@
 package app.accounts;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.home;
@@ -78,7 +79,7 @@ public class AccountsJobsTest extends BankServerTestBase {
     public void j15_cardsTabOpensCashbackProgramme() throws Exception {
         KsaMainActivity home = home();
         home.tabs.selectTab(1);
-        runUntil(KsaMainActivity.class).findViewById(com.bridenix.R.id.btn_credit_learn_more).performClick();
+        tap(runUntil(KsaMainActivity.class).findViewById(com.bridenix.R.id.btn_credit_learn_more));
         String screen = describe(runUntil(CashbackProgramActivity.class));
         assertTrue(screen, StartApp.current instanceof CashbackProgramActivity);
     }
@@ -95,12 +96,12 @@ public class AccountsJobsTest extends BankServerTestBase {
     public void j11_lockAndUnlockCard() throws Exception {
         CardsFragment tab = cardsTab();
         String id = tab.viewModel.getSelectedCard().getId();
-        tab.cardLockButtonView.performClick();
+        tap(tab.cardLockButtonView);
         runUntil(KsaMainActivity.class);
         assertEquals("O", StartApp.server.bank().card(id).blockCode);
         assertEquals(Card.Status.LOCKED, tab.viewModel.getSelectedCard().getStatus2());
         assertEquals(View.VISIBLE, tab.unlockButtonView.getVisibility());
-        tab.unlockButtonView.performClick();
+        tap(tab.unlockButtonView);
         runUntil(KsaMainActivity.class);
         assertEquals("-", StartApp.server.bank().card(id).blockCode);
         assertEquals(Card.Status.ACTIVE, tab.viewModel.getSelectedCard().getStatus2());
@@ -112,11 +113,11 @@ public class AccountsJobsTest extends BankServerTestBase {
         CardsFragment tab = cardsTab();
         String id = tab.viewModel.getSelectedCard().getId();
         String pin = StartApp.server.bank().card(id).pin;
-        tab.cardPinButtonView.performClick();
+        tap(tab.cardPinButtonView);
         ResetPinActivity screen = runUntil(ResetPinActivity.class);
         type(com.bridenix.R.id.pin_input, "4826");
         type(com.bridenix.R.id.confirm_pin_input, "4862");
-        screen.findViewById(com.bridenix.R.id.primary_button).performClick();
+        tap(screen.findViewById(com.bridenix.R.id.primary_button));
         runUntil(ResetPinActivity.class);
         assertEquals(screen.getString(com.bridenix.R.string.error_invalid_password),
                 ActionableTextInputLayout.getErrorView(screen.findViewById(com.bridenix.R.id.confirm_pin_input)).getText().toString());
@@ -125,12 +126,12 @@ public class AccountsJobsTest extends BankServerTestBase {
 
     /** Opens the date field's picker, picks the day so many days back and confirms. */
     static void pickDate(int field, int daysAgo) {
-        StartApp.current.findViewById(field).performClick();
+        tap(StartApp.current.findViewById(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -daysAgo);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,7 +150,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         ActivityController<?> homeScreen = StartApp.controller;
         AccountsFragment tab = (AccountsFragment) home.currentFragment;
         assertEquals(3, listed(tab).size());
-        home.findViewById(com.bridenix.R.id.Y0).performClick();
+        tap(home.findViewById(com.bridenix.R.id.Y0));
         KsaFilterActivity filter = runUntil(KsaFilterActivity.class);
         pickDate(com.bridenix.R.id.Dj, 10);
         pickDate(com.bridenix.R.id.cj, 20);
@@ -158,9 +159,9 @@ public class AccountsJobsTest extends BankServerTestBase {
         pickDate(com.bridenix.R.id.cj, 0);
         for (int i = 0; i < filter.categoriesLayout.getChildCount(); i++) {
             CheckBox box = (CheckBox) filter.categoriesLayout.getChildAt(i);
-            if (box.getText().toString().equals("Travel")) box.performClick();
+            tap(if (box.getText().toString().equals("Travel")) box);
         }
-        filter.applyButton.performClick();
+        tap(filter.applyButton);
         returnResult(filter, home, homeScreen);
         assertEquals("[Saudia Airlines]", listed(tab).toString());
     }
@@ -180,17 +181,17 @@ public class AccountsJobsTest extends BankServerTestBase {
         AccountsFragment tab = (AccountsFragment) home().currentFragment;
         String id = tab.viewModel.getAccount().getId();
         RecyclerView pages = (RecyclerView) tab.viewPager.getChildAt(0);
-        pages.findViewHolderForAdapterPosition(tab.viewPager.getCurrentItem()).itemView.findViewById(com.bridenix.R.id.btn_details).performClick();
+        tap(pages.findViewHolderForAdapterPosition(tab.viewPager.getCurrentItem()).itemView.findViewById(com.bridenix.R.id.btn_details));
         KsaAccountInformationActivity info = runUntil(KsaAccountInformationActivity.class);
         ActivityController<?> infoScreen = StartApp.controller;
-        info.findViewById(com.bridenix.R.id.edit_alias_button).performClick();
+        tap(info.findViewById(com.bridenix.R.id.edit_alias_button));
         ChangeAliasActivity alias = runUntil(ChangeAliasActivity.class);
         type(com.bridenix.R.id.ze, "Travel card ");
-        alias.findViewById(com.bridenix.R.id.Y1).performClick();
+        tap(alias.findViewById(com.bridenix.R.id.Y1));
         returnResult(alias, info, infoScreen);
         assertEquals("Travel card", StartApp.server.bank().account(id).alias);
         assertTrue(describe(info), describe(info).contains("account_alias: Travel card"));
-        ((RecyclerView) info.findViewById(com.bridenix.R.id.statements_list)).getChildAt(0).performClick();
+        tap(((RecyclerView) info.findViewById(com.bridenix.R.id.statements_list)).getChildAt(0));
         PdfViewerActivity pdf = runUntil(PdfViewerActivity.class);
         String month = pdf.titleView.getText().toString();
         String text = new String(Files.readAllBytes(PdfFiles.getPdfFile(pdf, month.replace(" ", "")).toPath()), "ISO-8859-1");
@@ -202,11 +203,11 @@ public class AccountsJobsTest extends BankServerTestBase {
     public void j12_resetPin() throws Exception {
         CardsFragment tab = cardsTab();
         String id = tab.viewModel.getSelectedCard().getId();
-        tab.cardPinButtonView.performClick();
+        tap(tab.cardPinButtonView);
         ResetPinActivity screen = runUntil(ResetPinActivity.class);
         type(com.bridenix.R.id.pin_input, "4826");
         type(com.bridenix.R.id.confirm_pin_input, "4826");
-        screen.findViewById(com.bridenix.R.id.primary_button).performClick();
+        tap(screen.findViewById(com.bridenix.R.id.primary_button));
         runUntil(OtpActivity.class);
         enterOtp();
         runUntil(ResetPinSuccessActivity.class);
@@ -222,20 +223,20 @@ public class AccountsJobsTest extends BankServerTestBase {
         tab.cardsViewPager.setCurrentItem(inactive, false);
         runUntil(KsaMainActivity.class);
         OwnCard card = tab.viewModel.getSelectedCard();
-        tab.activateCardButton.performClick();
+        tap(tab.activateCardButton);
         CardVerificationActivity<?> verification = runUntil(CardVerificationActivity.class);
         type(com.bridenix.R.id.card_number_input, card.getNumber().substring(card.getNumber().length() - 4));
         type(com.bridenix.R.id.expiry_date_input, "01/20");
-        verification.findViewById(com.bridenix.R.id.resend_button).performClick();
+        tap(verification.findViewById(com.bridenix.R.id.resend_button));
         runUntil(CardVerificationActivity.class);
         assertEquals(verification.getString(com.bridenix.R.string.error_expiry_code_1024),
                 ActionableTextInputLayout.getErrorView(verification.expiryDateInput).getText().toString());
         type(com.bridenix.R.id.expiry_date_input, new SimpleDateFormat("MM/yy").format(card.getExpiryDate()));
-        verification.findViewById(com.bridenix.R.id.resend_button).performClick();
+        tap(verification.findViewById(com.bridenix.R.id.resend_button));
         CardPinActivity pin = runUntil(CardPinActivity.class);
         type(com.bridenix.R.id.pin_input, "1357");
         type(com.bridenix.R.id.confirm_pin_input, "1357");
-        pin.findViewById(com.bridenix.R.id.submit_button).performClick();
+        tap(pin.findViewById(com.bridenix.R.id.submit_button));
         runUntil(OtpActivity.class);
         enterOtp();
         runUntil(SuccessActivity.class);
@@ -250,13 +251,13 @@ public class AccountsJobsTest extends BankServerTestBase {
         tab.cardsViewPager.setCurrentItem(1, false);
         runUntil(KsaMainActivity.class);
         String id = tab.viewModel.getSelectedCard().getId();
-        tab.cardLockButtonView.performClick();
+        tap(tab.cardLockButtonView);
         runUntil(KsaMainActivity.class);
         assertEquals(View.VISIBLE, tab.reissueButtonView.getVisibility());
-        tab.reissueButtonView.performClick();
+        tap(tab.reissueButtonView);
         CardReissueActivity screen = runUntil(CardReissueActivity.class);
         screen.titleDropDown.setSelection(1);
-        screen.findViewById(com.bridenix.R.id.help_link).performClick();
+        tap(screen.findViewById(com.bridenix.R.id.help_link));
         screen.regionLayout.setSelection(0);
         runUntil(CardReissueActivity.class);
         screen.cityLayout.setSelection(0);
@@ -266,7 +267,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         type(com.bridenix.R.id.postal_code, "12345");
         runUntil(CardReissueActivity.class);
         assertTrue(screen.submitButton.isEnabled());
-        screen.submitButton.performClick();
+        tap(screen.submitButton);
         runUntil(CardReissueSuccessActivity.class);
         assertEquals("L", StartApp.server.bank().card(id).blockCode);
         List<Bank.Card> cards = StartApp.server.bank().accountOf(StartApp.server.bank().card(id)).cards;
@@ -285,11 +286,11 @@ public class AccountsJobsTest extends BankServerTestBase {
         runUntil(KsaMainActivity.class);
         View shown = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView;
         assertEquals(transaction.getCategory(), ((TextView) shown.findViewById(com.bridenix.R.id.transaction_title)).getText().toString());
-        shown.findViewById(com.bridenix.R.id.tv_epp).performClick();
+        tap(shown.findViewById(com.bridenix.R.id.tv_epp));
         PaymentPlanActivity plans = runUntil(PaymentPlanActivity.class);
         assertTrue(describe(plans), describe(plans).contains(transaction.getCategory()));
-        ((ViewGroup) plans.findViewById(com.bridenix.R.id.v_months)).getChildAt(1).performClick();
-        plans.findViewById(com.bridenix.R.id.btn_submit).performClick();
+        tap(((ViewGroup) plans.findViewById(com.bridenix.R.id.v_months)).getChildAt(1));
+        tap(plans.findViewById(com.bridenix.R.id.btn_submit));
         runUntil(SuccessPaymentPlanActivity.class);
         assertEquals("Active", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
                 .filter(t -> t.id.equals(transaction.getId())).findFirst().get().creditPlanStatus);
@@ -304,25 +305,25 @@ public class AccountsJobsTest extends BankServerTestBase {
         Transaction transaction = ((TransactionRowItem) tab.viewModel.transactionItems.get(row)).getTransaction();
         tab.recyclerView.scrollToPosition(row);
         runUntil(KsaMainActivity.class);
-        tab.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(tab.recyclerView.findViewHolderForAdapterPosition(row).itemView);
         KsaTransactionDetailsActivity details = runUntil(KsaTransactionDetailsActivity.class);
         ActivityController<?> detailsScreen = StartApp.controller;
         assertTrue(describe(details), describe(details).contains(transaction.getCategory()));
-        details.addCommentButton.performClick();
+        tap(details.addCommentButton);
         AddCommentActivity comment = runUntil(AddCommentActivity.class);
         type(com.bridenix.R.id.add_comment_input, "Team dinner ");
-        comment.saveButton.performClick();
+        tap(comment.saveButton);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         returnResult(comment, details, detailsScreen);
         assertEquals("Team dinner", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
                 .filter(t -> t.id.equals(transaction.getId())).findFirst().get().note);
         assertTrue(describe(details), describe(details).contains("Team dinner"));
-        details.categorySpinnerLayout.performClick();
+        tap(details.categorySpinnerLayout);
         ChangeCategoryActivity categories = runUntil(ChangeCategoryActivity.class);
         int restaurants = 0;
         while (!categories.categories.get(restaurants).getName().equals("Restaurants")) restaurants++;
         categories.categoryList.scrollToPosition(restaurants);
-        runUntil(ChangeCategoryActivity.class).categoryList.findViewHolderForAdapterPosition(restaurants).itemView.performClick();
+        tap(runUntil(ChangeCategoryActivity.class).categoryList.findViewHolderForAdapterPosition(restaurants).itemView);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         returnResult(categories, details, detailsScreen);
         assertEquals("RESTAURANTS", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
@@ -335,7 +336,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         tab.summaryViewPager.setCurrentItem(page, false);
         runUntil(KsaMainActivity.class);
         RecyclerView pages = (RecyclerView) tab.summaryViewPager.getChildAt(0);
-        pages.findViewHolderForAdapterPosition(page).itemView.findViewById(com.bridenix.R.id.btn_loan_details).performClick();
+        tap(pages.findViewHolderForAdapterPosition(page).itemView.findViewById(com.bridenix.R.id.btn_loan_details));
         return describe(runUntil(screen));
     }
 

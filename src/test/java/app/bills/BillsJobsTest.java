@@ -1,5 +1,6 @@
 package app.bills;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
@@ -63,11 +64,11 @@ public class BillsJobsTest extends BankServerTestBase {
         CardsFragment tab = (CardsFragment) runUntil(KsaMainActivity.class).currentFragment;
         Bank.Account card = StartApp.server.bank().accountOf(StartApp.server.bank().card(tab.viewModel.getSelectedCard().getId()));
         double owed = card.balance;
-        tab.payButtonView.performClick();
+        tap(tab.payButtonView);
         runUntil(CreditCardPaymentActivity.class);
         type(R.id.amount_text_input_layout, "100");
-        StartApp.current.findViewById(R.id.submit_button).performClick();
-        runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
+        tap(runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button));
         runUntil(TransferSuccessActivity.class);
         assertEquals(owed - 100, card.balance, 0.001);
         assertEquals("Card payment " + card.name, StartApp.server.bank().account("CA0001").transactions.get(0).narrative);
@@ -89,11 +90,11 @@ public class BillsJobsTest extends BankServerTestBase {
     public void j22_paySavedBill() throws Exception {
         JsonObject bill = StartApp.server.bank().bills.get(0).getAsJsonObject();
         double due = bill.get("amountDue").getAsDouble();
-        rowOf(openBills(), bill).performClick();
+        tap(rowOf(openBills(), bill));
         runUntil(PaymentDetailsActivity.class);
         type(R.id.amount_input, "100");
-        StartApp.current.findViewById(R.id.submit_button).performClick();
-        runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
+        tap(runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button));
         runUntil(BillPaymentSuccessActivity.class);
         assertEquals(due - 100, bill.get("amountDue").getAsDouble(), 0.001);
     }
@@ -111,10 +112,10 @@ public class BillsJobsTest extends BankServerTestBase {
     @Test
     public void j21_addBill() throws Exception {
         payNewBill("0557654321", "20");
-        StartApp.current.findViewById(R.id.done_button).performClick();
+        tap(StartApp.current.findViewById(R.id.done_button));
         runUntil(EditAliasActivity.class);
         type(R.id.alias_input, "Work mobile");
-        StartApp.current.findViewById(R.id.apply_button).performClick();
+        tap(StartApp.current.findViewById(R.id.apply_button));
         runUntil(AddBillSuccessActivity.class);
         JsonArray bills = StartApp.server.bank().bills;
         JsonObject added = bills.get(bills.size() - 1).getAsJsonObject();
@@ -126,7 +127,7 @@ public class BillsJobsTest extends BankServerTestBase {
     @Test
     public void j21_emptyBillNumberRefused() throws Exception {
         NewBillerDetailsActivity details = newBillDetails();
-        details.submitButton.performClick();
+        tap(details.submitButton);
         String screen = describe(runUntil(NewBillerDetailsActivity.class));
         assertTrue(screen, screen.contains(details.getString(R.string.error_invalid_field)));
     }
@@ -136,10 +137,10 @@ public class BillsJobsTest extends BankServerTestBase {
     public void j22_amountBelowMinimumRefused() throws Exception {
         JsonObject bill = StartApp.server.bank().bills.get(0).getAsJsonObject();
         double due = bill.get("amountDue").getAsDouble();
-        rowOf(openBills(), bill).performClick();
+        tap(rowOf(openBills(), bill));
         runUntil(PaymentDetailsActivity.class);
         type(R.id.amount_input, "0.50");
-        StartApp.current.findViewById(R.id.submit_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
         String screen = describe(runUntil(PaymentDetailsActivity.class));
         assertTrue(screen, screen.contains(StartApp.current.getString(R.string.payment_amount_below_minimum, "1.00")));
         assertEquals(due, bill.get("amountDue").getAsDouble(), 0.001);
@@ -152,13 +153,13 @@ public class BillsJobsTest extends BankServerTestBase {
         JsonObject mobile = StartApp.server.bank().bills.get(1).getAsJsonObject();
         JsonObject home = StartApp.server.bank().bills.get(0).getAsJsonObject();
         assertEquals(false, mobile.get("favourite").getAsBoolean());
-        popup(bills, mobile).findViewById(R.id.popup_call).performClick();
+        tap(popup(bills, mobile).findViewById(R.id.popup_call));
         runUntil(BillsActivity.class);
         assertEquals(true, mobile.get("favourite").getAsBoolean());
-        popup(bills, home).findViewById(R.id.popup_share).performClick();
+        tap(popup(bills, home).findViewById(R.id.popup_share));
         runUntil(EditAliasActivity.class);
         type(R.id.alias_input, "Family home");
-        StartApp.current.findViewById(R.id.apply_button).performClick();
+        tap(StartApp.current.findViewById(R.id.apply_button));
         runUntil(BillsActivity.class);
         assertEquals("Family home", home.get("alias").getAsString());
     }
@@ -168,16 +169,16 @@ public class BillsJobsTest extends BankServerTestBase {
     public void j25_moiFeePayment() throws Exception {
         home();
         StartApp.pullAccounts(); // the current accounts, which pay MOI fees
-        runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu).performClick();
-        runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment).performClick();
+        tap(runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment));
         row(runUntil(MoiBillsActivity.class).billersList, 0);
         NewBillerDetailsActivity details = runUntil(NewBillerDetailsActivity.class);
         details.billerDropDown.setSelection(0);
         StartApp.findEditText(runUntil(NewBillerDetailsActivity.class).fieldsContainer).setText("1012345678");
         ((DropDownLayout) details.fieldsContainer.getChildAt(1)).getDropDown().setSelection(1);
-        details.submitButton.performClick();
-        runUntil(PaymentDetailsActivity.class).findViewById(R.id.submit_button).performClick();
-        runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button).performClick();
+        tap(details.submitButton);
+        tap(runUntil(PaymentDetailsActivity.class).findViewById(R.id.submit_button));
+        tap(runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button));
         runUntil(BillPaymentSuccessActivity.class);
         Bank.Txn paid = null;
         for (Bank.Account a : StartApp.server.bank().accounts)
@@ -188,15 +189,15 @@ public class BillsJobsTest extends BankServerTestBase {
     /** J26: the menu's SADAD entry pays the aggregator biller: service, payment number, amount; the card pays it. */
     @Test
     public void j26_sadadAggregator() throws Exception {
-        openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_sadad).performClick();
+        tap(openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_sadad));
         SadadAggregatorActivity sadad = runUntil(SadadAggregatorActivity.class);
         sadad.billerDropDown.setSelection(0);
         StartApp.findEditText(runUntil(SadadAggregatorActivity.class).fieldsContainer).setText("12345678901");
-        sadad.submitButton.performClick();
+        tap(sadad.submitButton);
         runUntil(PaymentDetailsActivity.class);
         type(R.id.amount_input, "60");
-        StartApp.current.findViewById(R.id.submit_button).performClick();
-        runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
+        tap(runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button));
         runUntil(BillPaymentSuccessActivity.class);
         assertEquals("SADAD payment SADAD Aggregator", lastPayment().narrative);
         assertEquals(60, lastPayment().amount, 0.001);
@@ -205,21 +206,21 @@ public class BillsJobsTest extends BankServerTestBase {
     /** J25: the menu's MOI entry lists the bank's refunds on its refund tab; a refund's menu opens its details. */
     @Test
     public void j25_moiRefunds() throws Exception {
-        openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment).performClick();
+        tap(openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment));
         MoiBillsActivity moi = runUntil(MoiBillsActivity.class);
         moi.tabLayout.getTabAt(1).select();
         String list = describe(runUntil(MoiBillsActivity.class));
         JsonObject refund = StartApp.server.billers.refunds.get(0).getAsJsonObject();
         assertTrue(list, list.contains("tv_service_name: " + refund.get("RefundId").getAsString()));
-        moi.refundsList.getLayoutManager().findViewByPosition(0).findViewById(ae.selmelor.digitalksa.R.id.btn_menu).performClick();
-        moi.adapter2.popupWindow.getContentView().findViewById(ae.selmelor.digitalksa.R.id.btn_view_details).performClick();
+        tap(moi.refundsList.getLayoutManager().findViewByPosition(0).findViewById(ae.selmelor.digitalksa.R.id.btn_menu));
+        tap(moi.adapter2.popupWindow.getContentView().findViewById(ae.selmelor.digitalksa.R.id.btn_view_details));
         String details = describe(runUntil(RefundDetailsActivity.class));
         assertTrue(details, details.contains(String.format(Locale.US, "%.2f", refund.get("Amt").getAsDouble())));
     }
 
     /** Opens the action popup of the bills list's row of that bill. */
     static View popup(BillsActivity bills, JsonObject bill) {
-        rowOf(bills, bill).findViewById(R.id.bill_action).performClick();
+        tap(rowOf(bills, bill).findViewById(R.id.bill_action));
         RecyclerView list = bills.findViewById(R.id.beneficiaries_list);
         return ((BaseListAdapter) list.getAdapter()).popupWindow.getContentView();
     }
@@ -239,7 +240,7 @@ public class BillsJobsTest extends BankServerTestBase {
 
     /** The add button's flow up to the details of the first biller's first service (STC, postpaid mobile). */
     static NewBillerDetailsActivity newBillDetails() throws Exception {
-        openBills().findViewById(R.id.add_bill_button).performClick();
+        tap(openBills().findViewById(R.id.add_bill_button));
         row(runUntil(BillerCategoriesActivity.class).categoriesRecycler, 0);
         row(runUntil(BillersActivity.class).billersList, 0);
         NewBillerDetailsActivity details = runUntil(NewBillerDetailsActivity.class);
@@ -251,11 +252,11 @@ public class BillsJobsTest extends BankServerTestBase {
     static void payNewBill(String number, String amount) throws Exception {
         NewBillerDetailsActivity details = newBillDetails();
         StartApp.findEditText(details.fieldsContainer).setText(number);
-        details.submitButton.performClick();
+        tap(details.submitButton);
         runUntil(PaymentDetailsActivity.class);
         type(R.id.amount_input, amount);
-        StartApp.current.findViewById(R.id.submit_button).performClick();
-        runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
+        tap(runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button));
         runUntil(BillPaymentSuccessActivity.class);
     }
 
@@ -284,18 +285,18 @@ public class BillsJobsTest extends BankServerTestBase {
     }
 
     static void row(RecyclerView list, int position) {
-        list.getLayoutManager().findViewByPosition(position).performClick();
+        tap(list.getLayoutManager().findViewByPosition(position));
     }
 
     /** Logs in and opens the saved bills from the transfer menu. */
     static BillsActivity openBills() throws Exception {
-        openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_bills).performClick();
+        tap(openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_bills));
         return runUntil(BillsActivity.class);
     }
 
     /** Logs in and opens the transfer menu (the home screen's action button). */
     static MenuActivity openMenu() throws Exception {
-        home().findViewById(R.id.fab_menu).performClick();
+        tap(home().findViewById(R.id.fab_menu));
         return runUntil(MenuActivity.class);
     }
 }

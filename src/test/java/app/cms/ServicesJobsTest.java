@@ -1,5 +1,6 @@
 package app.cms;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.home;
@@ -73,7 +74,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         View view = find(StartApp.current.getWindow().getDecorView(), text);
         assertTrue(text + " not on " + describe(StartApp.current), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
     }
 
     static View find(View view, String text) {
@@ -92,7 +93,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         KsaMainActivity home = home();
         home.tabs.selectTab(3);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(row).performClick();
+        tap(home.findViewById(row));
     }
 
     /** Types into the n-th visible text field of the screen (fields a form builds have no ids). */
@@ -118,7 +119,7 @@ public class ServicesJobsTest extends BankServerTestBase {
     /** Help's complaint row: the request types of the bank's CMS. */
     static ComplaintManagementActivity toCustomerSupport() throws Exception {
         fromMore(ae.selmelor.digitalksa.R.id.v_help);
-        runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint).performClick();
+        tap(runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint));
         return runUntil(ComplaintManagementActivity.class);
     }
 
@@ -154,11 +155,11 @@ public class ServicesJobsTest extends BankServerTestBase {
 
     @Test
     public void j29_raiseTheDailyTransferLimit() throws Exception {
-        home().findViewById(R.id.fab_menu).performClick();
-        runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit).performClick();
+        tap(home().findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit));
         String limits = describe(runUntil(CmsDailyLimitActivity.class));
         assertTrue(limits, limits.contains("Total limit: 50,000 SAR"));
-        StartApp.current.findViewById(R.id.btn_update).performClick();
+        tap(StartApp.current.findViewById(R.id.btn_update));
         runUntil(TopicsActivity.class);
         click("Local transfers");
         runUntil(RequestCmsActivity.class);
@@ -190,7 +191,7 @@ public class ServicesJobsTest extends BankServerTestBase {
     public void j30_cashFromTheCreditCardOnTheCardsTab() throws Exception {
         home().tabs.selectTab(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        runUntil(KsaMainActivity.class).findViewById(R.id.btn_redeem).performClick();
+        tap(runUntil(KsaMainActivity.class).findViewById(R.id.btn_redeem));
         ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(0)).setSelection(0);
         typeField(1, "200");
         click("Submit");
@@ -206,7 +207,7 @@ public class ServicesJobsTest extends BankServerTestBase {
     public void j30_supplementaryCardFromTheCardsTab() throws Exception {
         home().tabs.selectTab(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        runUntil(KsaMainActivity.class).findViewById(R.id.btn_service).performClick();
+        tap(runUntil(KsaMainActivity.class).findViewById(R.id.btn_service));
         ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(1)).setSelection(0);
         typeField(1, "5000");
         assertTrue(describe(StartApp.current), describe(StartApp.current).contains("Card limit up to 16749.25 SAR"));
@@ -236,7 +237,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         click("Submit");
         String details = describe(runUntil(SoltaVelDetailsActivity.class));
         assertTrue(details, details.contains("Sara") && details.contains("Ahmed"));
-        StartApp.current.findViewById(R.id.btn_confirm).performClick();
+        tap(StartApp.current.findViewById(R.id.btn_confirm));
         String done = describe(runUntil(SuccessSoltaVelActivity.class));
         JsonArray letters = StartApp.server.services.letters;
         JsonObject letter = letters.get(letters.size() - 1).getAsJsonObject();
@@ -265,9 +266,9 @@ public class ServicesJobsTest extends BankServerTestBase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (int i = 1; i <= 5; i++) {
             assertEquals(View.VISIBLE, form.attachmentButton.getVisibility());
-            form.attachmentButton.performClick();
+            tap(form.attachmentButton);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.v_camera).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
             Intent capture = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -285,14 +286,14 @@ public class ServicesJobsTest extends BankServerTestBase {
     @Test
     public void cmsFormsRefuseLimitsOutOfRangeEmptyFieldsShortMobileNumbersAndASixthAttachment() throws Exception {
         KsaMainActivity home = home();
-        home.findViewById(R.id.fab_menu).performClick();
-        runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit).performClick();
+        tap(home.findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit));
         CmsDailyLimitActivity limits = runUntil(CmsDailyLimitActivity.class);
         String limit = StartApp.server.bank().limits.get(0).toString();
         String[][] cases = {{"500", "The limit cannot be less than 1,000.00"}, {"250000", "The limit cannot be more than 100,000.00"},
                 {"", limits.getString(R.string.field_can_not_empty)}};
         for (String[] c : cases) {
-            limits.findViewById(R.id.btn_update).performClick();
+            tap(limits.findViewById(R.id.btn_update));
             runUntil(TopicsActivity.class);
             click("Local transfers");
             RequestCmsActivity form = runUntil(RequestCmsActivity.class);
@@ -306,8 +307,8 @@ public class ServicesJobsTest extends BankServerTestBase {
 
         home.tabs.selectTab(3);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(ae.selmelor.digitalksa.R.id.v_help).performClick();
-        runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint).performClick();
+        tap(home.findViewById(ae.selmelor.digitalksa.R.id.v_help));
+        tap(runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint));
         runUntil(ComplaintManagementActivity.class);
         click("Raise service");
         runUntil(CategoryActivity.class);
@@ -326,7 +327,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         LeaveInquiryActivity form = runUntil(LeaveInquiryActivity.class);
         type(R.id.inquiryDescriptionInput, "Please call me about my card");
         assertTrue(form.submitButton.isEnabled());
-        form.submitButton.performClick();
+        tap(form.submitButton);
         runUntil(InquirySuccessActivity.class);
         JsonObject sent = lastRequest().getAsJsonObject("form");
         assertEquals("Please call me about my card test.user@example.com",
@@ -335,8 +336,8 @@ public class ServicesJobsTest extends BankServerTestBase {
 
     @Test
     public void j33_helpShowsTheBanksFaqs() throws Exception {
-        toLogin().findViewById(R.id.btn_customer_support).performClick();
-        runUntil(KsaHelpActivity.class).findViewById(R.id.faqs).performClick();
+        tap(toLogin().findViewById(R.id.btn_customer_support));
+        tap(runUntil(KsaHelpActivity.class).findViewById(R.id.faqs));
         click(runUntil(FaqsCategoriesActivity.class).getString(R.string.faqcCreditCards));
         String faqs = describe(runUntil(FaqsActivity.class));
         assertTrue(faqs, faqs.contains("How do I lock my card?"));
@@ -345,22 +346,22 @@ public class ServicesJobsTest extends BankServerTestBase {
     /** J32 before login: the product list, its details, the lead form (income below the product's minimum refused), the lead. */
     @Test
     public void j32_applyForAProductBeforeLogin() throws Exception {
-        toLogin().findViewById(R.id.btn_apply_for_product).performClick();
+        tap(toLogin().findViewById(R.id.btn_apply_for_product));
         runUntil(ProductsActivity.class);
         click("Platinum Credit Card");
-        runUntil(ProductDetailsActivity.class).findViewById(R.id.btn_apply).performClick();
+        tap(runUntil(ProductDetailsActivity.class).findViewById(R.id.btn_apply));
         LeadInformationActivity form = runUntil(LeadInformationActivity.class);
         type(R.id.cnt_first_name, "Sara");
         type(R.id.cnt_last_name, "Ali");
         type(R.id.ti_mobile_number, "551234567");
         form.cityDropDown.setSelection(1);
         type(R.id.ti_monthly_income, "5000");
-        form.submitButton.performClick();
+        tap(form.submitButton);
         String refused = describe(runUntil(LeadInformationActivity.class));
         assertTrue(refused, refused.contains(form.getString(R.string.min_income_should_be, "8,000.00")));
 
         type(R.id.ti_monthly_income, "9000");
-        form.submitButton.performClick();
+        tap(form.submitButton);
         String done = describe(runUntil(ApplyProductSuccessActivity.class));
         JsonObject lead = lastRequest();
         assertTrue(done + lead, done.contains(lead.get("caseNumber").getAsString()));
@@ -371,8 +372,8 @@ public class ServicesJobsTest extends BankServerTestBase {
 
     @Test
     public void j36_privacyPolicyFromTheLoginMenu() throws Exception {
-        toLogin().findViewById(R.id.btn_menu).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_privacy_policy).performClick();
+        tap(toLogin().findViewById(R.id.btn_menu));
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_privacy_policy));
         LegalActivity legal = runUntil(LegalActivity.class);
         assertEquals(StartApp.server.baseUrl() + "wbs/LoginPrivacyPolicy.html", Shadows.shadowOf(legal.webView).getLastLoadedUrl());
     }

@@ -1,5 +1,6 @@
 package app.login;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.home;
@@ -78,26 +79,26 @@ public class AccessJobsTest extends BankServerTestBase {
     @Test
     public void j39_resetForgottenPasswordByAccountThenSignInWithIt() throws Exception {
         KsaLoginActivity login = toLogin();
-        login.findViewById(R.id.login_button).performClick();
-        runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account).performClick();
+        tap(login.findViewById(R.id.login_button));
+        tap(runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account));
         runUntil(AccountCredentialsActivity.class);
         type(R.id.username_input, "1012345678");
         type(R.id.password_input, "1080123450010001");
-        StartApp.current.findViewById(R.id.date_of_birth_container).performClick();
+        tap(StartApp.current.findViewById(R.id.date_of_birth_container));
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 3, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        StartApp.current.findViewById(R.id.submit_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
         runUntil(OtpActivity.class);
         enterOtp();
         runUntil(KsaNewPasswordActivity.class);
         type(R.id.newPasswordConfirmPasswordLayout, "Reset@5678");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Reset@5678");
-        StartApp.current.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        tap(StartApp.current.findViewById(R.id.newPasswordSubmitBTN));
         ResetSuccessActivity done = runUntil(ResetSuccessActivity.class);
-        done.findViewById(R.id.primary_button).performClick();
+        tap(done.findViewById(R.id.primary_button));
         assertEquals("Reset@5678", user().password);
 
         backTo(login, done);
@@ -108,10 +109,10 @@ public class AccessJobsTest extends BankServerTestBase {
     public void j43_logOutFromTheProfileSheetEndsTheSession() throws Exception {
         KsaMainActivity home = home();
         assertTrue(signedIn());
-        ((BaseActivity<?>) home).profileButton.performClick();
+        tap(((BaseActivity<?>) home).profileButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.profile_delete_button).performClick();
-        runUntil(SessionExpiryActivity.class).findViewById(R.id.session_expiry_button).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.profile_delete_button));
+        tap(runUntil(SessionExpiryActivity.class).findViewById(R.id.session_expiry_button));
         runUntil(KsaLoginActivity.class);
         assertFalse(signedIn());
     }
@@ -122,11 +123,11 @@ public class AccessJobsTest extends BankServerTestBase {
         type(R.id.newPasswordInputLayout, "Test@1234");
         type(R.id.newPasswordConfirmPasswordLayout, "Change@789");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Change@789");
-        change.findViewById(R.id.newPasswordSubmitBTN).performClick();
-        runUntil(ResetSuccessActivity.class).findViewById(R.id.primary_button).performClick();
+        tap(change.findViewById(R.id.newPasswordSubmitBTN));
+        tap(runUntil(ResetSuccessActivity.class).findViewById(R.id.primary_button));
         assertEquals("Change@789", user().password);
         // The change ends the session (code 75): the expiry notice, then the sign-in screen.
-        runUntil(SessionExpiryActivity.class).findViewById(R.id.session_expiry_button).performClick();
+        tap(runUntil(SessionExpiryActivity.class).findViewById(R.id.session_expiry_button));
         runUntil(KsaLoginActivity.class);
         assertFalse(signedIn());
         // The new password signs in on the same login screen, without restarting the app.
@@ -136,21 +137,21 @@ public class AccessJobsTest extends BankServerTestBase {
     @Test
     public void j38_registerForOnlineBankingByAccountThenSignIn() throws Exception {
         KsaLoginActivity login = toLogin();
-        login.findViewById(R.id.login_button_third).performClick();
-        runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account).performClick();
+        tap(login.findViewById(R.id.login_button_third));
+        tap(runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account));
         runUntil(AccountCredentialsActivity.class);
         type(R.id.username_input, "1098765432");
         type(R.id.password_input, "1080987650020001");
         pickBirthDate(1988, 1, 20);
-        StartApp.current.findViewById(R.id.submit_button).performClick();
+        tap(StartApp.current.findViewById(R.id.submit_button));
         runUntil(OtpActivity.class);
         enterOtp();
         runUntil(KsaNewPasswordActivity.class);
         type(R.id.newPasswordConfirmPasswordLayout, "Sara@2024x");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Sara@2024x");
-        StartApp.current.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        tap(StartApp.current.findViewById(R.id.newPasswordSubmitBTN));
         ResetSuccessActivity done = runUntil(ResetSuccessActivity.class);
-        done.findViewById(R.id.primary_button).performClick();
+        tap(done.findViewById(R.id.primary_button));
         Bank.User sara = StartApp.server.bank().user("1098765432");
         assertTrue(sara.registered);
         assertEquals("Sara@2024x", sara.password);
@@ -165,11 +166,11 @@ public class AccessJobsTest extends BankServerTestBase {
         type(R.id.newPasswordInputLayout, "Test@1234");
         type(R.id.newPasswordConfirmPasswordLayout, "Test@1234");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Test@1234");
-        change.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        tap(change.findViewById(R.id.newPasswordSubmitBTN));
         assertShows(R.string.error_confirm_password, runUntil(KsaNewPasswordActivity.class));
         type(R.id.newPasswordConfirmPasswordLayout, "Change@789");
         type(R.id.newPasswordConfirmPasswordInputLayout, "Change@780");
-        change.findViewById(R.id.newPasswordSubmitBTN).performClick();
+        tap(change.findViewById(R.id.newPasswordSubmitBTN));
         assertShows(R.string.error_password_format, runUntil(KsaNewPasswordActivity.class));
         assertEquals("Test@1234", user().password);
     }
@@ -190,11 +191,11 @@ public class AccessJobsTest extends BankServerTestBase {
     @Test
     public void registrationRules_birthDateUnder18AndShortAccountNumberAreRefused() throws Exception {
         KsaLoginActivity login = toLogin();
-        login.findViewById(R.id.login_button_third).performClick();
-        runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account).performClick();
+        tap(login.findViewById(R.id.login_button_third));
+        tap(runUntil(KsaAccountTypeActivity.class).findViewById(R.id.tv_current_account));
         AccountCredentialsActivity form = runUntil(AccountCredentialsActivity.class);
         // The birth date picker offers no day later than 18 years back (plus one day).
-        form.findViewById(R.id.date_of_birth_container).performClick();
+        tap(form.findViewById(R.id.date_of_birth_container));
         shadowOf(Looper.getMainLooper()).idle();
         DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         Calendar latest = Calendar.getInstance();
@@ -208,7 +209,7 @@ public class AccessJobsTest extends BankServerTestBase {
         type(R.id.password_input, "108098765002000");
         pickBirthDate(1988, 1, 20);
         String otpBefore = StartApp.server.lastOtp();
-        form.findViewById(R.id.submit_button).performClick();
+        tap(form.findViewById(R.id.submit_button));
         assertShows(R.string.resultCode16Error, runUntil(AccountCredentialsActivity.class));
         assertEquals(otpBefore, StartApp.server.lastOtp());
         // A customer already registered is refused by the bank: the form stays with the error, no code is sent.
@@ -216,7 +217,7 @@ public class AccessJobsTest extends BankServerTestBase {
         type(R.id.password_input, "1080123450010001");
         pickBirthDate(1990, 3, 15);
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        form.findViewById(R.id.submit_button).performClick();
+        tap(form.findViewById(R.id.submit_button));
         assertTrue(describe(form), runUntil(AccountCredentialsActivity.class, KsaNewPasswordActivity.class, OtpActivity.class) == form);
         assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(otpBefore, StartApp.server.lastOtp());
@@ -248,7 +249,7 @@ public class AccessJobsTest extends BankServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(welcome.getString(R.string.onboarding_description_2), description.getText().toString());
         // "Skip" starts registration (code 11): the card details form.
-        welcome.findViewById(R.id.skip_button).performClick();
+        tap(welcome.findViewById(R.id.skip_button));
         CardCredentialsActivity form = runUntil(CardCredentialsActivity.class);
         assertTrue(form.findViewById(R.id.card_number_input).isShown());
     }
@@ -263,11 +264,11 @@ public class AccessJobsTest extends BankServerTestBase {
     }
 
     static void pickBirthDate(int year, int month, int day) {
-        StartApp.current.findViewById(R.id.date_of_birth_container).performClick();
+        tap(StartApp.current.findViewById(R.id.date_of_birth_container));
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -298,8 +299,8 @@ public class AccessJobsTest extends BankServerTestBase {
     /** Signs in and opens the password change from the more tab's settings. */
     static KsaNewPasswordActivity changePasswordScreen() throws Exception {
         home().tabs.selectTab(3);
-        runUntil(KsaMainActivity.class).findViewById(R.id.v_settings).performClick();
-        runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row).performClick();
+        tap(runUntil(KsaMainActivity.class).findViewById(R.id.v_settings));
+        tap(runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row));
         return runUntil(KsaNewPasswordActivity.class);
     }
 }

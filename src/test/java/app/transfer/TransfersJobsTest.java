@@ -1,5 +1,6 @@
 package app.transfer;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.home;
@@ -60,7 +61,7 @@ public class TransfersJobsTest extends BankServerTestBase {
     /** Logs in and opens the transfer menu from the home screen's action button. */
     static MenuActivity menu() throws Exception {
         home();
-        current.findViewById(R.id.fab_menu).performClick();
+        tap(current.findViewById(R.id.fab_menu));
         return runUntil(MenuActivity.class);
     }
 
@@ -69,7 +70,7 @@ public class TransfersJobsTest extends BankServerTestBase {
         home();
         StartApp.pullAccounts();
         StartApp.runUntilShown(KsaMainActivity.class, "5001");
-        current.findViewById(R.id.fab_menu).performClick();
+        tap(current.findViewById(R.id.fab_menu));
         return runUntil(MenuActivity.class);
     }
 
@@ -81,8 +82,8 @@ public class TransfersJobsTest extends BankServerTestBase {
         List<Activity> made = new ArrayList<>();
         Created created = new Created(made);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(created);
-        menuWithAccounts().findViewById(R.id.btn_transfer_money).performClick();
-        rowOf(runUntil(TransferBeneficiariesActivity.class), beneficiary).performClick();
+        tap(menuWithAccounts().findViewById(R.id.btn_transfer_money));
+        tap(rowOf(runUntil(TransferBeneficiariesActivity.class), beneficiary));
         runUntil(TransferAmountActivity.class, KsaMainActivity.class);
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(created);
         if (current instanceof KsaMainActivity) {
@@ -100,9 +101,9 @@ public class TransfersJobsTest extends BankServerTestBase {
         TransferAmountActivity amount = amountScreen(row);
         StartApp.type(R.id.l3, sum);
         ((DropDownList) dropDown(amount.findViewById(R.id.dd))).setSelection(0); // the reason
-        amount.findViewById(R.id.u1).performClick();
+        tap(amount.findViewById(R.id.u1));
         String confirm = describe(runUntil(ConfirmTransferActivity.class));
-        current.findViewById(R.id.confirm_button).performClick();
+        tap(current.findViewById(R.id.confirm_button));
         runUntil(OtpActivity.class);
         enterOtp();
         runUntil(TransferSuccessActivity.class);
@@ -143,7 +144,7 @@ public class TransfersJobsTest extends BankServerTestBase {
         StartApp.type(R.id.l3, "0");
         assertFalse(amount.findViewById(R.id.u1).isEnabled());
         StartApp.type(R.id.l3, String.valueOf((long) account.available() + 1000));
-        amount.findViewById(R.id.u1).performClick();
+        tap(amount.findViewById(R.id.u1));
         runUntil(TransferAmountActivity.class);
         String error = amount.getString(R.string.transfer_result_error);
         assertEquals(error, ActionableTextInputLayout.getErrorView(amount.findViewById(R.id.Sc)).getText().toString());
@@ -152,7 +153,7 @@ public class TransfersJobsTest extends BankServerTestBase {
 
     /** Opens the new beneficiary form from the beneficiaries list and fills in name, IBAN and nickname (country: Saudi Arabia). */
     static NewBeneficiaryDetailsActivity newBeneficiary(String name, String iban, String nickname) throws Exception {
-        beneficiaries().findViewById(R.id.action_view).performClick();
+        tap(beneficiaries().findViewById(R.id.action_view));
         NewBeneficiaryDetailsActivity form = runUntil(NewBeneficiaryDetailsActivity.class);
         StartApp.type(R.id.primary_input, name);
         StartApp.type(R.id.secondary_input, iban);
@@ -163,7 +164,7 @@ public class TransfersJobsTest extends BankServerTestBase {
     /** J17: a beneficiary with a valid Saudi IBAN is added at the bank. */
     @Test
     public void j17_addBeneficiary() throws Exception {
-        newBeneficiary("Omar Saleh", "SA0380000000608010167519", "Omar").findViewById(R.id.submit_button).performClick();
+        tap(newBeneficiary("Omar Saleh", "SA0380000000608010167519", "Omar").findViewById(R.id.submit_button));
         runUntil(NewBeneficiarySuccessActivity.class);
         JsonObject added = null;
         for (JsonElement b : StartApp.server.bank().beneficiaries)
@@ -178,12 +179,12 @@ public class TransfersJobsTest extends BankServerTestBase {
     public void j17_ibanLengthAndDuplicate() throws Exception {
         int count = StartApp.server.bank().beneficiaries.size();
         NewBeneficiaryDetailsActivity form = newBeneficiary("Omar Saleh", "SA03800000006080101675", "Omar");
-        form.findViewById(R.id.submit_button).performClick();
+        tap(form.findViewById(R.id.submit_button));
         String screen = describe(runUntil(NewBeneficiaryDetailsActivity.class));
         assertTrue(screen, screen.contains(form.getString(R.string.error_iban_length, "24")));
 
         StartApp.type(R.id.secondary_input, "SA7110000000200123456789"); // Ahmed's IBAN
-        form.findViewById(R.id.submit_button).performClick();
+        tap(form.findViewById(R.id.submit_button));
         runUntil(NewBeneficiaryDetailsActivity.class);
         assertTrue(shownDialogs(), shownDialogs().contains("Conflict"));
         assertEquals(count, StartApp.server.bank().beneficiaries.size());
@@ -202,9 +203,9 @@ public class TransfersJobsTest extends BankServerTestBase {
         int count = StartApp.server.bank().beneficiaries.size();
         BeneficiariesActivity list = beneficiaries();
         ActivityController<? extends Activity> listScreen = StartApp.controller;
-        rowOf(list, "Sara").performClick();
-        runUntil(BeneficiaryDetailsActivity.class).findViewById(R.id.continue_button).performClick();
-        runUntil(DeleteBeneficiaryActivity.class).findViewById(R.id.continue_button).performClick();
+        tap(rowOf(list, "Sara"));
+        tap(runUntil(BeneficiaryDetailsActivity.class).findViewById(R.id.continue_button));
+        tap(runUntil(DeleteBeneficiaryActivity.class).findViewById(R.id.continue_button));
         // The delete and details screens close, so the list is on top again (the start helper keeps no back stack).
         StartApp.current = list;
         StartApp.controller = listScreen;
@@ -219,7 +220,7 @@ public class TransfersJobsTest extends BankServerTestBase {
     /** J16: the transfer menu's beneficiaries entry lists the user's beneficiaries from the server. */
     @Test
     public void j16_beneficiariesListShowsTheServersBeneficiaries() throws Exception {
-        menu().findViewById(R.id.btn_beneficiaries).performClick();
+        tap(menu().findViewById(R.id.btn_beneficiaries));
         BeneficiariesActivity list = runUntil(BeneficiariesActivity.class);
         // The rows as the user scrolls through them.
         String screen = "";
@@ -237,7 +238,7 @@ public class TransfersJobsTest extends BankServerTestBase {
     /** J16: a beneficiary's row opens its details: name, IBAN and bank as the server holds them. */
     @Test
     public void j16_beneficiaryDetails() throws Exception {
-        rowOf(beneficiaries(), "Ahmed").performClick();
+        tap(rowOf(beneficiaries(), "Ahmed"));
         String screen = describe(runUntil(BeneficiaryDetailsActivity.class));
         assertTrue(screen, screen.contains("beneficiary_date: Ahmed Al Harbi"));
         assertTrue(screen, screen.contains("SA71 1000 0000 2001 2345 6789"));
@@ -247,20 +248,20 @@ public class TransfersJobsTest extends BankServerTestBase {
     @Test
     public void j18_renameBeneficiaryDropsSymbols() throws Exception {
         BeneficiariesActivity list = beneficiaries();
-        rowOf(list, "Ahmed").findViewById(R.id.menu).performClick();
-        ((BaseListAdapter) list.recyclerView.getAdapter()).popupWindow.getContentView().findViewById(R.id.popup_share).performClick();
+        tap(rowOf(list, "Ahmed").findViewById(R.id.menu));
+        tap(((BaseListAdapter) list.recyclerView.getAdapter()).popupWindow.getContentView().findViewById(R.id.popup_share));
         EditAliasActivity alias = runUntil(EditAliasActivity.class);
         EditText input = StartApp.findEditText(alias.findViewById(R.id.alias_input));
         input.setText("");
         for (char c : "Cousin Ahmed!".toCharArray()) input.getText().append(c);
         assertEquals("Cousin Ahmed", input.getText().toString());
-        alias.findViewById(R.id.apply_button).performClick();
+        tap(alias.findViewById(R.id.apply_button));
         runUntil(BeneficiariesActivity.class);
         assertEquals("Cousin Ahmed", StartApp.server.bank().beneficiaries.get(0).getAsJsonObject().get("alias").getAsString());
     }
 
     static BeneficiariesActivity beneficiaries() throws Exception {
-        menu().findViewById(R.id.btn_beneficiaries).performClick();
+        tap(menu().findViewById(R.id.btn_beneficiaries));
         return runUntil(BeneficiariesActivity.class);
     }
 
@@ -293,10 +294,10 @@ public class TransfersJobsTest extends BankServerTestBase {
     @Test
     public void j16_favouriteToggle() throws Exception {
         BeneficiariesActivity list = beneficiaries();
-        rowOf(list, "Ahmed").findViewById(R.id.menu).performClick();
+        tap(rowOf(list, "Ahmed").findViewById(R.id.menu));
         View popup = ((BaseListAdapter) list.recyclerView.getAdapter()).popupWindow.getContentView();
         View toggle = popup.findViewById(R.id.popup_info).getVisibility() == View.VISIBLE ? popup.findViewById(R.id.popup_info) : popup.findViewById(R.id.popup_call);
-        toggle.performClick();
+        tap(toggle);
         runUntil(BeneficiariesActivity.class);
         assertFalse(StartApp.server.bank().beneficiaries.get(0).getAsJsonObject().get("favourite").getAsBoolean());
     }

@@ -1,6 +1,7 @@
 package ae.selmelor.digitalksa;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +119,7 @@ public class StartApp {
 
     /** Past the welcome pages to the login screen ("next": the user has an account). */
     public static KsaLoginActivity pastWelcome() throws Exception {
-        if (current instanceof KsaWelcomeActivity) current.findViewById(R.id.next_button).performClick();
+        if (current instanceof KsaWelcomeActivity) tap(current.findViewById(R.id.next_button));
         return runUntil(KsaLoginActivity.class);
     }
 
@@ -171,7 +172,7 @@ public class StartApp {
     public static void logIn(String user, String password) throws Exception {
         type(R.id.ti_mobile_number, user);
         type(R.id.login_password, password);
-        current.findViewById(R.id.login_button_secondary).performClick();
+        tap(current.findViewById(R.id.login_button_secondary));
     }
 
     /** Signs in as the stand-in's user (mobile 501234567) up to the home screen. */
@@ -198,6 +199,15 @@ public class StartApp {
         type(R.id.otpEditText, server.lastOtp());
     }
 
+    /** Presses a control as a user does: it fails when the control is not shown or takes no room on the screen. */
+    public static void tap(View control) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
+        assertTrue(name + " is not shown", control.isShown());
+        assertTrue(name + " takes no room", control.getWidth() > 0 && control.getHeight() > 0);
+        tap(control);
+    }
+
     public static void type(int id, String text) {
         View view = current.findViewById(id);
         EditText edit = view instanceof EditText ? (EditText) view : findEditText(view);
@@ -216,9 +226,8 @@ public class StartApp {
     }
 
     /**
-     * Prints the screen (and an open dialog) and writes target/screens/<screen>.png: the visible views
-     * at their places, texts in their sizes (native graphics cannot start here: its system font map
-     * fails on this SDK).
+     * Prints the screen (and an open dialog) and writes target/screens/<screen>.png, drawn with
+     * Robolectric's native graphics (the class runs with @GraphicsMode(NATIVE)).
      */
     public static String show(Activity activity) throws Exception {
         String text = describe(activity);

@@ -1,5 +1,6 @@
 package ae.selmelor.digitalksa;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.describe;
 import static ae.selmelor.digitalksa.StartApp.enterOtp;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
@@ -46,7 +47,7 @@ public class StartPathTest extends BankServerTestBase {
     @Test
     public void j3_languageSwitchOnLoginScreen() throws Exception {
         KsaLoginActivity login = toLogin();
-        login.findViewById(R.id.btn_language).performClick();
+        tap(login.findViewById(R.id.btn_language));
         KsaLoginActivity arabic = StartApp.runUntilNew(login);
         assertEquals("ar", arabic.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }

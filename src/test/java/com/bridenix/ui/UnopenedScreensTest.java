@@ -1,5 +1,7 @@
 package com.bridenix.ui;
 
+import static ae.selmelor.digitalksa.StartApp.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +78,7 @@ public class UnopenedScreensTest {
     @Test
     public void bilingualMessageClosesOnOk() {
         BilingualMsgActivity screen = open(BilingualMsgActivity.class);
-        screen.okButton.performClick();
+        tap(screen.okButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(screen.isFinishing());
     }
