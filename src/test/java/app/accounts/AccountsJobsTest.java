@@ -159,7 +159,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         pickDate(com.bridenix.R.id.cj, 0);
         for (int i = 0; i < filter.categoriesLayout.getChildCount(); i++) {
             CheckBox box = (CheckBox) filter.categoriesLayout.getChildAt(i);
-            tap(if (box.getText().toString().equals("Travel")) box);
+            if (box.getText().toString().equals("Travel")) tap(box);
         }
         tap(filter.applyButton);
         returnResult(filter, home, homeScreen);

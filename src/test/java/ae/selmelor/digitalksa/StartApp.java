@@ -205,7 +205,7 @@ public class StartApp {
         String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
         assertTrue(name + " is not shown", control.isShown());
         assertTrue(name + " takes no room", control.getWidth() > 0 && control.getHeight() > 0);
-        tap(control);
+        control.performClick();
     }
 
     public static void type(int id, String text) {
