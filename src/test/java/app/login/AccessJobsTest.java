@@ -46,6 +46,7 @@ import com.bridenix.ui.otp.OtpActivity;
 import com.bridenix.ui.resetsuccess.ResetSuccessActivity;
 import com.bridenix.ui.sessionexpiry.SessionExpiryActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -132,6 +133,27 @@ public class AccessJobsTest extends BankServerTestBase {
         assertFalse(signedIn());
         // The new password signs in on the same login screen, without restarting the app.
         signIn(MOBILE, "Change@789");
+    }
+
+    @Test
+    public void j42_settingsShowTheDevicesRegisteredWithTheBank() throws Exception {
+        synchronized (StartApp.server.bank()) {
+            StartApp.server.bank().devices.add(device("d-iphone", "A", "Sara's iPhone_1"));
+            StartApp.server.bank().devices.add(device("d-pixel", "G", "Pixel 8_1"));
+        }
+        settings();
+        String shown = StartApp.runUntilShown(KsaSettingsActivity.class, "Pixel 8");
+        assertTrue(shown, shown.contains("Sara's iPhone") && shown.contains("Pixel 8"));
+    }
+
+    /** A device of the test user's with biometric sign-in on, as the bank keeps it. */
+    static JsonObject device(String deviceId, String platform, String name) {
+        JsonObject d = new JsonObject();
+        d.addProperty("deviceId", deviceId);
+        d.addProperty("platform", platform);
+        d.addProperty("phoneNumber", name);
+        d.addProperty("user", user().userName);
+        return d;
     }
 
     @Test
@@ -298,9 +320,14 @@ public class AccessJobsTest extends BankServerTestBase {
 
     /** Signs in and opens the password change from the more tab's settings. */
     static KsaNewPasswordActivity changePasswordScreen() throws Exception {
+        tap(settings().findViewById(R.id.first_row));
+        return runUntil(KsaNewPasswordActivity.class);
+    }
+
+    /** Signs in and opens the settings from the more tab. */
+    static KsaSettingsActivity settings() throws Exception {
         home().tabs.selectTab(3);
         tap(runUntil(KsaMainActivity.class).findViewById(R.id.v_settings));
-        tap(runUntil(KsaSettingsActivity.class).findViewById(R.id.first_row));
-        return runUntil(KsaNewPasswordActivity.class);
+        return runUntil(KsaSettingsActivity.class);
     }
 }

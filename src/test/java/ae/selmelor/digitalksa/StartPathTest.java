@@ -9,9 +9,11 @@ import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import ae.selmelor.digitalksa.ui.login.KsaLoginActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
+import ae.selmelor.digitalksa.ui.welcome.KsaWelcomeActivity;
 
 
 import bankserver.Bank;
@@ -19,10 +21,15 @@ import bankserver.Bank;
 import com.bridenix.R;
 
 import com.bridenix.ui.otp.OtpActivity;
+import com.bridenix.ui.splash.SplashActivity;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The start path (jobs J1-J4) from the launcher against the bank server stand-in. */
+/** The start path (jobs J1-J4, the update prompt J44) from the launcher against the bank server stand-in. */
 public class StartPathTest extends BankServerTestBase {
 
     /** The stand-in's test user signs in with the mobile number (+966) 501234567. */
@@ -68,5 +75,54 @@ public class StartPathTest extends BankServerTestBase {
         String digits = current.number.substring(current.number.length() - 4);
         home = StartApp.runUntilShown(KsaMainActivity.class, digits);
         assertTrue(home, home.contains(digits));
+    }
+
+    @Test
+    public void j44_flexibleUpdateShowsTheUpdateDialogWhoseUpdateStartsPlaysFlow() throws Exception {
+        FakeAppUpdateManager store = updateAvailable();
+        updateDialog();
+        assertFalse(store.isImmediateFlowVisible());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.update_button));
+        for (int i = 0; i < 10 && !store.isImmediateFlowVisible(); i++) runUntil(SplashActivity.class);
+        assertTrue(store.isImmediateFlowVisible());
+    }
+
+    @Test
+    public void j44_notNowInTheUpdateDialogGoesOnToLogin() throws Exception {
+        FakeAppUpdateManager store = updateAvailable();
+        updateDialog();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.not_now_button));
+        runUntil(KsaWelcomeActivity.class, KsaLoginActivity.class);
+        StartApp.pastWelcome();
+        assertFalse(store.isImmediateFlowVisible());
+    }
+
+    @Test
+    public void updateRules_anUpdateTheBankForcesStartsPlaysFlowWithoutTheDialog() throws Exception {
+        FakeAppUpdateManager store = updateAvailable();
+        StartApp.server.bank().forcedUpdateVersions.add("2.3.4");
+        try {
+            StartApp.launch(SplashActivity.class);
+            for (int i = 0; i < 10 && !store.isImmediateFlowVisible(); i++) runUntil(SplashActivity.class);
+        } finally {
+            StartApp.server.bank().forcedUpdateVersions.clear();
+        }
+        assertTrue(store.isImmediateFlowVisible());
+        assertFalse(describe(StartApp.current), describe(StartApp.current).contains(StartApp.current.getString(R.string.update_dialog_title)));
+    }
+
+    /** The Play Store stand-in offers version code 1020304 (version 2.3.4), which the bank leaves flexible. */
+    static FakeAppUpdateManager updateAvailable() {
+        FakeAppUpdateManager store = (FakeAppUpdateManager) AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication());
+        store.setUpdateAvailable(1020304);
+        return store;
+    }
+
+    /** Starts the app and runs it until the splash shows the update dialog. */
+    static void updateDialog() throws Exception {
+        StartApp.launch(SplashActivity.class);
+        String title = StartApp.current.getString(R.string.update_dialog_title);
+        String splash = StartApp.runUntilShown(SplashActivity.class, title);
+        assertTrue(splash, splash.contains(title));
     }
 }
