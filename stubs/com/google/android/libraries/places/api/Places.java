@@ -1,6 +1,6 @@
 // Stand-in for the Places SDK (com.google.android.libraries.places, not served): a plain stand-in
 // for Google's place service. It keeps the API key; its client cannot reach the service, so every
-// search fails with an IllegalStateException.
+// search finds no places.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

@@ -1,9 +1,11 @@
 // Stand-in for the Places SDK (not served): the client; the place service is not reachable from
-// this stand-in, so a search gives a failed task.
+// this stand-in, so a search finds no places (an empty success; it invents none).
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
 
 public class PlacesClient {
 
@@ -11,6 +13,6 @@ public class PlacesClient {
     }
 
     public Task<SearchByTextResponse> searchByText(SearchByTextRequest request) {
-        return Tasks.forException(new IllegalStateException("The place service is not available: " + request.getTextQuery()));
+        return Tasks.forResult(new SearchByTextResponse(new ArrayList<>()));
     }
 }

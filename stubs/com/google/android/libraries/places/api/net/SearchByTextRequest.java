@@ -24,10 +24,6 @@ public final class SearchByTextRequest {
         return new Builder(textQuery, placeFields);
     }
 
-    public String getTextQuery() {
-        return textQuery;
-    }
-
     public static final class Builder {
         final String textQuery;
         final List<Place.Field> placeFields;
