@@ -1,6 +1,7 @@
 package app.locations;
 
 import static ae.selmelor.digitalksa.StartApp.describe;
+import static ae.selmelor.digitalksa.StartApp.home;
 import static ae.selmelor.digitalksa.StartApp.runUntil;
 import static ae.selmelor.digitalksa.StartApp.tap;
 import static ae.selmelor.digitalksa.StartApp.toLogin;
@@ -10,16 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
+import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 
 import com.bridenix.R;
+import com.bridenix.ui.InviteFriendActivity;
 import com.bridenix.ui.LocationsActivity;
 import com.google.android.gms.maps.model.Marker;
 
@@ -89,5 +95,26 @@ public class LocationsJobsTest extends BankServerTestBase {
         tap(locator.tabLayout.getTabAt(LocationsActivity.TAB_ATMS).view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Kingdom Centre ATM", "Red Sea Mall ATM"), markerLabels(locator));
+    }
+
+    @Test
+    public void j37_inviteAFriend() throws Exception {
+        StartApp.server.bank().user("testuser").referralCode = "FRIEND42";
+        KsaMainActivity home = home();
+        home.tabs.selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(home.findViewById(R.id.v_invite_friend));
+        InviteFriendActivity invite = runUntil(InviteFriendActivity.class);
+
+        // The link shown carries the deep link with the user's referral code from the bank's profile.
+        TextView link = invite.findViewById(R.id.referral_code);
+        Uri deepLink = Uri.parse(Uri.parse(link.getText().toString()).getQueryParameter("link"));
+        assertEquals("FRIEND42", deepLink.getQueryParameter("referralCode"));
+
+        tap(invite.findViewById(R.id.share_button));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Join me with referral code " + link.getText(), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
