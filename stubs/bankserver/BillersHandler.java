@@ -455,6 +455,9 @@ public class BillersHandler {
                 "TypeOfPmt", "1", "PmtTypeCode", "POST", "BillIdType", "0", "AmtLOVType", "", "ApplyVAT", "Y",
                 "VATPercen", 15.0, "alias", "My mobile", "billingAccount", "0501234567", "favourite", false,
                 "amountDue", 189.00));
+        // A passport renewal paid earlier and not refunded yet (Biller/refundRequest can refund it).
+        moiFees.put("PM0900", object("PmtId", "PM0900", "GrpPmtId", "GP0900", "SvcId", "011", "BillerId", "090",
+                "FeeAmt", 300.0, "paid", true, "refunded", false, "AcctNum", "CA0001"));
         refunds.add(object("Amt", 300.0, "PrcDt", LocalDate.now().minusDays(20).toString(),
                 "DisplayStatus", object("StatusCode", "COMPLETED"), "BillerId", "090",
                 "billerName", "Ministry of Interior", "RefundId", "RF1001"));

@@ -14,6 +14,7 @@ import ae.selmelor.digitalksa.StartApp;
 import ae.selmelor.digitalksa.ui.aggregator.SadadAggregatorActivity;
 import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import ae.selmelor.digitalksa.ui.moibills.MoiBillsActivity;
+import ae.selmelor.digitalksa.ui.moirefunddetails.MoiRefundDetailsActivity;
 import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
 
 import app.cards.CardsFragment;
@@ -216,6 +217,33 @@ public class BillsJobsTest extends BankServerTestBase {
         tap(moi.adapter2.popupWindow.getContentView().findViewById(ae.selmelor.digitalksa.R.id.btn_view_details));
         String details = describe(runUntil(RefundDetailsActivity.class));
         assertTrue(details, details.contains(String.format(Locale.US, "%.2f", refund.get("Amt").getAsDouble())));
+    }
+
+    /** J25: the refund tab's request refunds a paid MOI fee to the account picked; the receipt shows the bank's refund id. */
+    @Test
+    public void j25_moiRefundRequest() throws Exception {
+        home();
+        StartApp.pullAccounts(); // the current accounts, which receive the refund
+        tap(runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment));
+        runUntil(MoiBillsActivity.class).tabLayout.getTabAt(1).select();
+        tap(runUntil(MoiBillsActivity.class).requestRefundButton);
+        row(runUntil(BillersActivity.class).billersList, 0);
+        MoiRefundDetailsActivity details = runUntil(MoiRefundDetailsActivity.class);
+        details.billerDropDown.setSelection(0);
+        StartApp.findEditText(runUntil(MoiRefundDetailsActivity.class).fieldsContainer).setText("1012345678");
+        ((DropDownLayout) details.fieldsContainer.getChildAt(1)).getDropDown().setSelection(0);
+        details.dropDown.getDropDown().setSelection(0);
+        Bank.Account account = StartApp.server.bank().account(details.viewModel.getAccount().getNumber());
+        double balance = account.balance;
+        tap(details.submitButton);
+        tap(runUntil(ConfirmTransferActivity.class).findViewById(R.id.confirm_button));
+        String done = describe(runUntil(BillPaymentSuccessActivity.class));
+        JsonArray refunds = StartApp.server.billers.refunds;
+        String refundId = refunds.get(refunds.size() - 1).getAsJsonObject().get("RefundId").getAsString();
+        assertTrue(done, done.contains(refundId));
+        assertEquals(balance + 300, account.balance, 0.001);
+        assertEquals("MOI refund 011", account.transactions.get(0).narrative);
     }
 
     /** Opens the action popup of the bills list's row of that bill. */

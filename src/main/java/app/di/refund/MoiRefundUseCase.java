@@ -51,7 +51,7 @@ public class MoiRefundUseCase extends BillPaymentUseCase<Moi> {
      * Returns as soon as execute() is called; the outcome arrives later through the listener.
      */
     private void sendBillPayment(AccountSelection<Moi> selection) {
-        new RefundBillRequest(selection.getBill(), selection.getAccount(), new ResponseListener() {
+        new RefundBillRequest((Moi) selection.getAccount(), selection.getBeneficiary(), new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 // A JSONException while reading the response is reported like a request error,
@@ -71,6 +71,7 @@ public class MoiRefundUseCase extends BillPaymentUseCase<Moi> {
         }).execute();
     }
 
-    public void postPayment(AccountSelection<Moi> selection) {
+    @Override
+    public void validateTransfer(AccountSelection<Moi> selection) {
     }
 }

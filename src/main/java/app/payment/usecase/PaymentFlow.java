@@ -131,9 +131,11 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
 
     @Override
     public TransferReason selectReason(List<TransferReason> reasons) throws UndoException, InterruptedException {
-        // Uses accountStep, so selectAccount must have run first. With an empty reasons list
-        // nothing is awaited and NONE is returned.
-        accountStep.showPaymentMethods(reasons);
+        // accountStep is null when a flow skips the account step (the MOI refund). With an empty
+        // reasons list nothing is awaited and NONE is returned.
+        if (accountStep != null) {
+            accountStep.showPaymentMethods(reasons);
+        }
         return !reasons.isEmpty()
                 ? (TransferReason) useCaseRunner.k(this, accountStep, SPLIT_STEP)
                 : TransferReason.NONE;
@@ -146,7 +148,9 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
 
     @Override
     public void showCharges(AccountSelection.BillActionListener listener) {
-        accountStep.showDetails(listener);
+        if (accountStep != null) {
+            accountStep.showDetails(listener);
+        }
     }
 
     @Override

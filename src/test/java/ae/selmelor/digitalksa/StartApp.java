@@ -135,7 +135,7 @@ public class StartApp {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                if (cls.isInstance(current) && !current.isFinishing() && reusesTop(next)) {
+                if (current != null && cls == current.getClass() && !current.isFinishing() && reusesTop(next)) {
                     controller.newIntent(next);
                     continue;
                 }
