@@ -129,7 +129,11 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
                     this.complaintService.createSubmission(selectedTicket, selectedCategory, selectedRecord) :
                     this.complaintService.createUpdate(selectedTicket, selectedCategory, selectedRecord);
             callback.showResult(response);
-        } catch (ComplaintManagementException | ValidationException ex) {
+        } catch (ValidationException ex) {
+            // The refused fields are shown on the form, and the flow runs again to wait for it.
+            this.callback.onError(ex);
+            retry();
+        } catch (ComplaintManagementException ex) {
             this.callback.onError(ex);
             abort();
         }

@@ -123,6 +123,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         return runUntil(ComplaintManagementActivity.class);
     }
 
+    /** J27: a complaint sent with its text empty is refused on the form; the text typed then, it reaches the bank. */
     @Test
     public void j27_complainAboutABranch() throws Exception {
         toCustomerSupport();
@@ -132,6 +133,9 @@ public class ServicesJobsTest extends BankServerTestBase {
         runUntil(TopicsActivity.class);
         click("Olaya Branch");
         runUntil(RequestCmsActivity.class);
+        click("Submit");
+        String refused = describe(runUntil(RequestCmsActivity.class));
+        assertTrue(refused, refused.contains(StartApp.current.getString(R.string.field_can_not_empty)));
         typeField(0, "Long wait at the counter");
         click("Submit");
         String done = describe(runUntil(SuccessCmsActivity.class));
