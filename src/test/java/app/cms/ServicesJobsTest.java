@@ -284,24 +284,23 @@ public class ServicesJobsTest extends BankServerTestBase {
 
     /**
      * The request forms refuse a new daily limit outside the limit's range (1,000 to 100,000 for
-     * local transfers), an empty required field and a mobile number of the wrong length, each with
-     * the app's message and nothing sent; a sixth attachment cannot be added.
+     * local transfers) and an empty required field, one after another on the same form, and a
+     * mobile number of the wrong length, each with the app's message and nothing sent; a sixth
+     * attachment cannot be added.
      */
     @Test
     public void cmsFormsRefuseLimitsOutOfRangeEmptyFieldsShortMobileNumbersAndASixthAttachment() throws Exception {
-        KsaMainActivity home = home();
-        tap(home.findViewById(R.id.fab_menu));
+        tap(home().findViewById(R.id.fab_menu));
         tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit));
         CmsDailyLimitActivity limits = runUntil(CmsDailyLimitActivity.class);
         String limit = StartApp.server.bank().limits.get(0).toString();
         String[][] cases = {{"500", "The limit cannot be less than 1,000.00"}, {"250000", "The limit cannot be more than 100,000.00"},
                 {"", limits.getString(R.string.field_can_not_empty)}};
+        tap(limits.findViewById(R.id.btn_update));
+        runUntil(TopicsActivity.class);
+        click("Local transfers");
+        attachFivePhotos(runUntil(RequestCmsActivity.class));
         for (String[] c : cases) {
-            tap(limits.findViewById(R.id.btn_update));
-            runUntil(TopicsActivity.class);
-            click("Local transfers");
-            RequestCmsActivity form = runUntil(RequestCmsActivity.class);
-            if (c == cases[0]) attachFivePhotos(form);
             type(R.id.cnt_input, c[0]);
             click("Submit");
             String refused = describe(runUntil(RequestCmsActivity.class));
@@ -309,11 +308,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         }
         assertEquals(limit, StartApp.server.bank().limits.get(0).toString());
 
-        home.tabs.selectTab(3);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tap(home.findViewById(ae.selmelor.digitalksa.R.id.v_help));
-        tap(runUntil(KsaHelpActivity.class).findViewById(ae.selmelor.digitalksa.R.id.v_raise_complaint));
-        runUntil(ComplaintManagementActivity.class);
+        toCustomerSupport(); // the app started again: the limits form's flow ends with it
         click("Raise service");
         runUntil(CategoryActivity.class);
         click("Profile");
