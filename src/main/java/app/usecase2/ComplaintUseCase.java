@@ -130,7 +130,7 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
                     this.complaintService.createUpdate(selectedTicket, selectedCategory, selectedRecord);
             callback.showResult(response);
         } catch (ValidationException ex) {
-            // The refused fields are shown on the form, and the flow runs again to wait for it.
+            // The refused fields are shown on the form; the flow runs again and waits for it corrected.
             this.callback.onError(ex);
             retry();
         } catch (ComplaintManagementException ex) {
