@@ -562,8 +562,8 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
                 address.city = new City(JsonOpt.optValue(transactionJson, "city", ""));
                 address.country = new Country();
                 address.country.name = JsonOpt.optValue(transactionJson, "country", "");
-                address.longitude = JsonOpt.optValue(transactionJson, "latitude", Double.POSITIVE_INFINITY);
-                address.latitude = JsonOpt.optValue(transactionJson, "longitude", Double.POSITIVE_INFINITY);
+                address.latitude = JsonOpt.optValue(transactionJson, "latitude", Double.POSITIVE_INFINITY);
+                address.longitude = JsonOpt.optValue(transactionJson, "longitude", Double.POSITIVE_INFINITY);
                 t.address = address;
 
                 t.note = JsonOpt.optValue(transactionJson, "category", "");

@@ -30,7 +30,7 @@ public class Payment {
         return alias != null ? alias : reference;
     }
 
-    /** The value typed for the beneficiary's IBAN field: the alias. */
+    /** The beneficiary's photo (the cropped image's path), which its details screen gives as alias. */
     public String getIban() {
         return alias;
     }

@@ -116,7 +116,7 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
     super.onViewsReady();
 
     ((AccountTransactionsViewModel) viewModel).getRefreshing().observe(this, this::setRefreshing);
-    ((AccountTransactionsViewModel) viewModel).getAccountItems().observe(this, adapter3::setAccounts);
+    ((AccountTransactionsViewModel) viewModel).getAccountItems().observe(this, this::showAccounts);
     ((AccountTransactionsViewModel) viewModel).getAccountOpenedEvent().observe(this, this::openAccountInfo);
     ((AccountTransactionsViewModel) viewModel).getListUpdates().observe(this, this::updateAccounts);
     ((AccountTransactionsViewModel) viewModel).getLoadingState().observe(this, this::setTitleVisible);
@@ -234,6 +234,12 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
 
   private void setRefreshVisible(Boolean visible) {
     refreshLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  // A new list keeps the selected account (see showAccounts in the view model): its page is the one shown.
+  private void showAccounts(List<AccountSummary> accounts) {
+    adapter3.setAccounts(accounts);
+    viewPager.setCurrentItem(Math.max(viewModel.accounts.indexOf(viewModel.getAccount()), 0), false);
   }
 
   private void setRefreshing(Boolean refreshing) {

@@ -436,14 +436,17 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
             }
 
             case 29: {
-                CallbackRegistry.putItemListener(varTag, app.di9.DaggerUseCaseComponent.builder()
-                        .setDependencies(AppState.newActivityComponent()).setModule(new app.di9.UseCaseModule()).build());
+                // Deleting a beneficiary from its details (BeneficiaryDetailsActivity): app.beneficiary3.
+                CallbackRegistry.putItemListener(varTag, app.beneficiary3.DaggerBeneficiaryComponent.builder()
+                        .setAppComponent(AppState.newActivityComponent()).setModule(new app.beneficiary3.BeneficiaryModule()).build());
                 break;
             }
 
             case 30: {
-                CallbackRegistry.putItemListener(varTag, app.beneficiary3.DaggerBeneficiaryComponent.builder()
-                        .setAppComponent(AppState.newActivityComponent()).setModule(new app.beneficiary3.BeneficiaryModule()).build());
+                // Transfer from the account shown on home: the transfer beneficiaries list (app.di.transfer),
+                // whose row runs the transfer (41) from that account.
+                CallbackRegistry.setRecordListener(app.di.transfer.TransferComponentImpl.builder()
+                        .appComponent(AppState.newActivityComponent()).build());
                 break;
             }
 
@@ -839,7 +842,6 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 28:
             case 29:
-            case 30:
                 CallbackRegistry.putItemListener(varTag, null);
                 break;
 
@@ -1042,12 +1044,13 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
             case 28:
             case 29:
-            case 30:
                 runUseCase(BeneficiaryUseCase.class, progressCode, listener, finalCode);
                 break;
 
-            // 31 and 32 are sent only by the list loaders (BeneficiaryListViewModel,
-            // TransferBeneficiariesViewModel): they run the list use case. 33 links a card.
+            // 31 and 32 are sent by the list loaders (BeneficiaryListViewModel,
+            // TransferBeneficiariesViewModel) and the transfer menu, 30 by the current account's
+            // transfer action: they run the list use case. 33 links a card.
+            case 30:
             case 31:
             case 32:
                 runUseCase(BeneficiaryUseCase2.class, progressCode, listener, finalCode);

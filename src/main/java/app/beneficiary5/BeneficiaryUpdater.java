@@ -13,6 +13,7 @@ import com.morkim.tectonic.usecase.q_2;
 import javax.inject.Inject;
 
 import lib.ibm.model.Beneficiary;
+import lib.ibm.model.def.BaseBeneficiary;
 import lib.ibm.uc.PayBeneficiary;
 
 /**
@@ -40,12 +41,12 @@ public class BeneficiaryUpdater implements PayBeneficiary.PaymentProcessor<Statu
 
     @Override
     public Beneficiary processPayment(Beneficiary what, Payment why) {
-        what.setIban(why.getIban());
+        ((BaseBeneficiary) what).setLabel(why.getIban());
 
         if (what.getCode() == null) {
-            BeneficiaryImages.deleteBeneficiaryImage(context, what.getName());
+            BeneficiaryImages.deleteBeneficiaryImage(context, what.getNumber());
         } else {
-            BeneficiaryImages.saveImageAsync(context, what.getCode(), what.getName());
+            BeneficiaryImages.saveImageAsync(context, what.getCode(), what.getNumber());
         }
 
         return what;

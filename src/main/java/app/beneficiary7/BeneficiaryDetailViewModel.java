@@ -187,7 +187,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     }
 
     public void requestDocument() {
-        useCase.k2(StatusCode.of(30));
+        useCase.k2(StatusCode.of(29));
     }
 
     public void requestVerification() {

@@ -193,8 +193,8 @@ public class TransactionLoader implements TransactionHistoryUseCase.TransactionG
                 Country country = new Country();
                 country.name = JsonOpt.optValue(transactionData, "country", "");
                 address.country = country;
-                address.longitude = JsonOpt.optValue(transactionData, "latitude", Double.POSITIVE_INFINITY);
-                address.latitude = JsonOpt.optValue(transactionData, "longitude", Double.POSITIVE_INFINITY);
+                address.latitude = JsonOpt.optValue(transactionData, "latitude", Double.POSITIVE_INFINITY);
+                address.longitude = JsonOpt.optValue(transactionData, "longitude", Double.POSITIVE_INFINITY);
                 transaction.address = address;
 
                 transaction.note = JsonOpt.optValue(transactionData, "category", "");

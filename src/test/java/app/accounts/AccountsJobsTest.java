@@ -22,6 +22,8 @@ import ae.selmelor.digitalksa.ui.transactiondetails.KsaTransactionDetailsActivit
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import app.items.ListItem;
 import app.items.TransactionRowItem;
 
 import com.bridenix.ui.AddCommentActivity;
+import com.bridenix.ui.AddContactActivity;
 import com.bridenix.ui.CashbackProgramActivity;
 import com.bridenix.ui.ChangeCategoryActivity;
 import com.bridenix.ui.ChangeAliasActivity;
@@ -52,6 +55,9 @@ import com.bridenix.ui.reissuecardsuccess.CardReissueSuccessActivity;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.resetpin.ResetPinActivity;
 import com.bridenix.ui.resetpinsuccess.ResetPinSuccessActivity;
+import com.bridenix.ui.TransactionLocationActivity;
+import com.bridenix.ui.splitbill.SplitBillActivity;
+import com.bridenix.ui.splitbillshare.SplitBillShareActivity;
 import com.bridenix.ui.otp.OtpActivity;
 
 import java.nio.file.Files;
@@ -66,8 +72,11 @@ import lib.ibm.model.PaymentPlan;
 import lib.ibm.model.Transaction;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import welledex.ProductsFragment;
@@ -296,17 +305,22 @@ public class AccountsJobsTest extends BankServerTestBase {
                 .filter(t -> t.id.equals(transaction.getId())).findFirst().get().creditPlanStatus);
     }
 
+    /** The accounts tab's first transaction row -> its details screen. */
+    static KsaTransactionDetailsActivity transactionDetails(AccountsFragment tab) throws Exception {
+        int row = 0;
+        while (!(tab.viewModel.transactionItems.get(row) instanceof TransactionRowItem)) row++;
+        tab.recyclerView.scrollToPosition(row);
+        runUntil(KsaMainActivity.class);
+        tap(tab.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+        return runUntil(KsaTransactionDetailsActivity.class);
+    }
+
     /** J6: a transaction row on the accounts tab -> its details -> add a note, change its category -> the server's transaction holds both. */
     @Test
     public void j6_noteAndCategoryOfTransaction() throws Exception {
         AccountsFragment tab = (AccountsFragment) home().currentFragment;
-        int row = 0;
-        while (!(tab.viewModel.transactionItems.get(row) instanceof TransactionRowItem)) row++;
-        Transaction transaction = ((TransactionRowItem) tab.viewModel.transactionItems.get(row)).getTransaction();
-        tab.recyclerView.scrollToPosition(row);
-        runUntil(KsaMainActivity.class);
-        tap(tab.recyclerView.findViewHolderForAdapterPosition(row).itemView);
-        KsaTransactionDetailsActivity details = runUntil(KsaTransactionDetailsActivity.class);
+        KsaTransactionDetailsActivity details = transactionDetails(tab);
+        Transaction transaction = details.viewModel.getTransaction();
         ActivityController<?> detailsScreen = StartApp.controller;
         assertTrue(describe(details), describe(details).contains(transaction.getCategory()));
         tap(details.addCommentButton);
@@ -329,6 +343,70 @@ public class AccountsJobsTest extends BankServerTestBase {
         assertEquals("RESTAURANTS", StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
                 .filter(t -> t.id.equals(transaction.getId())).findFirst().get().category);
         assertEquals("Restaurants", details.categorySpinnerLabel.getText().toString());
+    }
+
+    /** Opens the screen just started, which asks for a permission as it opens: the user declines. */
+    static <A extends Activity> A openDeclining(Class<A> screen) throws Exception {
+        ShadowApplication system = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        StartApp.controller = Robolectric.buildActivity(screen, system.getNextStartedActivity()).setup();
+        StartApp.current = StartApp.controller.get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, system.getNextStartedActivity().getAction());
+        return runUntil(screen);
+    }
+
+    /** The share typed in a row of the split bill's share screen. */
+    static double share(View row) {
+        return Double.parseDouble(((ActionableTextInputLayout) row.findViewById(com.bridenix.R.id.amountInput)).getText().replace(",", ""));
+    }
+
+    /**
+     * J6: a transaction's details -> split bill -> a contact added by hand -> the share screen gives the user and the
+     * contact half each, and the contact's share request carries its half.
+     */
+    @Test
+    public void j6_splitBillWithContactAddedByHand() throws Exception {
+        KsaTransactionDetailsActivity details = transactionDetails((AccountsFragment) home().currentFragment);
+        double half = Math.abs(details.viewModel.getTransaction().getAmount()) / 2;
+        tap(details.splitBillButton);
+        SplitBillActivity split = openDeclining(SplitBillActivity.class);
+        ActivityController<?> splitScreen = StartApp.controller;
+        tap(split.addContactButton);
+        AddContactActivity contact = runUntil(AddContactActivity.class);
+        type(com.bridenix.R.id.name, "Omar Saleh");
+        type(com.bridenix.R.id.mobileInput, "501112233");
+        tap(contact.submitButton);
+        returnResult(contact, split, splitScreen);
+        tap(split.submitButton);
+        SplitBillShareActivity share = runUntil(SplitBillShareActivity.class);
+        View me = share.contactsList.findViewHolderForAdapterPosition(0).itemView;
+        View omar = share.contactsList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(half, share(me), 0.005);
+        assertEquals(half, share(omar), 0.005);
+        tap(omar.findViewById(com.bridenix.R.id.shareButton));
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(((ActionableTextInputLayout) omar.findViewById(com.bridenix.R.id.amountInput)).getText() + " "));
+        assertEquals(((TextView) omar.findViewById(com.bridenix.R.id.contactPhoneNumber)).getText().toString(), sent.getStringExtra("address"));
+    }
+
+    /**
+     * J6: a transaction's details -> its place (a tap on the details' map, which no maps service draws here) ->
+     * open maps: the link carries the transaction's latitude, then its longitude.
+     */
+    @Test
+    public void j6_transactionPlaceOpensMapsAtItsPoint() throws Exception {
+        AccountsFragment tab = (AccountsFragment) home().currentFragment;
+        KsaTransactionDetailsActivity details = transactionDetails(tab);
+        String id = details.viewModel.getTransaction().getId();
+        Bank.Txn transaction = StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
+                .filter(t -> t.id.equals(id)).findFirst().get();
+        details.onMapClick(null);
+        TransactionLocationActivity place = openDeclining(TransactionLocationActivity.class);
+        assertTrue(describe(place), describe(place).contains(transaction.narrative));
+        tap(place.openMapsButton);
+        Intent maps = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        assertEquals("http://maps.google.com/?q=" + transaction.latitude + "," + transaction.longitude, maps.getData().toString());
     }
 
     /** Presses the products tab page's details button (page 0 the deposit, 1 the loan) and returns what the details screen shows. */

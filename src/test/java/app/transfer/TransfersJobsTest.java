@@ -15,17 +15,35 @@ import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accounts.AccountsFragment;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import bankserver.Bank;
 
+import com.bridenix.imagecropper.CropImageActivity;
+import com.bridenix.model.CasaAccount;
 import com.bridenix.ui.basebeneficiaries.BaseListAdapter;
 import com.bridenix.ui.benalias.EditAliasActivity;
 import com.bridenix.ui.bendelete.DeleteBeneficiaryActivity;
@@ -51,9 +69,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 /** Beneficiaries and transfers (J16-J19) from the app's start against the bank server stand-in. */
 public class TransfersJobsTest extends BankServerTestBase {
@@ -74,15 +97,20 @@ public class TransfersJobsTest extends BankServerTestBase {
         return runUntil(MenuActivity.class);
     }
 
-    /**
-     * Opens the amount screen of a transfer to the beneficiary: transfer menu -> beneficiary list -> the row.
-     * The flow also asks home for its selected account, which opens home over the amount screen; the user goes back.
-     */
+    /** Opens the amount screen of a transfer to the beneficiary: transfer menu -> beneficiary list -> the row. */
     static TransferAmountActivity amountScreen(String beneficiary) throws Exception {
+        tap(menuWithAccounts().findViewById(R.id.btn_transfer_money));
+        return amountScreenOf(beneficiary);
+    }
+
+    /**
+     * The transfer beneficiaries list's row -> the amount screen of a transfer to it. The flow also asks home for
+     * its selected account, which opens home over the amount screen; the user goes back.
+     */
+    static TransferAmountActivity amountScreenOf(String beneficiary) throws Exception {
         List<Activity> made = new ArrayList<>();
         Created created = new Created(made);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(created);
-        tap(menuWithAccounts().findViewById(R.id.btn_transfer_money));
         tap(rowOf(runUntil(TransferBeneficiariesActivity.class), beneficiary));
         runUntil(TransferAmountActivity.class, KsaMainActivity.class);
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(created);
@@ -98,7 +126,11 @@ public class TransfersJobsTest extends BankServerTestBase {
      * -> receipt. Returns what the confirm screen showed.
      */
     static String transfer(String row, String sum) throws Exception {
-        TransferAmountActivity amount = amountScreen(row);
+        return transfer(amountScreen(row), sum);
+    }
+
+    /** The amount on the amount screen with the first reason -> confirm -> one-time code -> receipt; returns what the confirm screen showed. */
+    static String transfer(TransferAmountActivity amount, String sum) throws Exception {
         StartApp.type(R.id.l3, sum);
         ((DropDownList) dropDown(amount.findViewById(R.id.dd))).setSelection(0); // the reason
         tap(amount.findViewById(R.id.u1));
@@ -117,9 +149,39 @@ public class TransfersJobsTest extends BankServerTestBase {
         double before = account.balance;
         String confirm = transfer("Ahmed", "100");
         assertTrue(confirm, confirm.contains("confirm_amount: 100.00 SAR") && confirm.contains("Ahmed Al Harbi"));
-        double total = Double.parseDouble(confirm.replaceAll("(?s).*confirm_total: ([0-9.,]+) SAR.*", "$1").replace(",", ""));
+        double total = total(confirm);
         assertTrue(total >= 100);
         assertEquals(before - total, account.balance, 0.001);
+    }
+
+    /** The total (amount and fees) the confirm screen showed. */
+    static double total(String confirm) {
+        return Double.parseDouble(confirm.replaceAll("(?s).*confirm_total: ([0-9.,]+) SAR.*", "$1").replace(",", ""));
+    }
+
+    /** Home's main action on the current account's page (Transfer) -> a beneficiary -> 100 SAR: the bank debits that account. */
+    @Test
+    public void j19_transferFromCurrentAccountsPage() throws Exception {
+        Bank.Account account = StartApp.server.bank().account("0108012345001");
+        Bank.Account savings = StartApp.server.bank().account("0108012345002");
+        double before = account.balance, saved = savings.balance;
+        KsaMainActivity home = home();
+        StartApp.pullAccounts();
+        StartApp.runUntilShown(KsaMainActivity.class, "5001");
+        AccountsFragment tab = (AccountsFragment) home.currentFragment;
+        int page = 0;
+        while (!(tab.viewModel.accounts.get(page) instanceof CasaAccount)) page++;
+        tab.viewPager.setCurrentItem(page, false);
+        runUntil(KsaMainActivity.class);
+        View shown = ((RecyclerView) tab.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView;
+        assertTrue(describe(home), ((TextView) shown.findViewById(R.id.tv_account_details)).getText().toString().equals(account.number));
+        Button action = shown.findViewById(R.id.btn_main_action);
+        assertEquals(home.getString(R.string.transfer), action.getText().toString());
+        tap(action);
+        String confirm = transfer(amountScreenOf("Ahmed"), "100");
+        assertTrue(confirm, confirm.contains("confirm_amount: 100.00 SAR") && confirm.contains("Ahmed Al Harbi"));
+        assertEquals(before - total(confirm), account.balance, 0.001);
+        assertEquals(saved, savings.balance, 0.001);
     }
 
     /** J19: a transfer between the user's own accounts moves the amount from the current to the savings account. */
@@ -217,6 +279,59 @@ public class TransfersJobsTest extends BankServerTestBase {
         assertTrue(rows, rows.contains("Ahmed"));
     }
 
+    /** The button of the screen's window that shows the text. */
+    static View buttonOf(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) { View b = buttonOf(((ViewGroup) view).getChildAt(i), text); if (b != null) return b; }
+        return null;
+    }
+
+    /**
+     * J18: the details screen's photo -> the user picks an image and crops it -> the details keep the IBAN; when the
+     * list loads again from the menu the beneficiary's row shows the photo.
+     */
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void j18_photoShowsOnRowAfterListReloads() throws Exception {
+        KsaMainActivity home = home();
+        ActivityController<? extends Activity> homeScreen = StartApp.controller;
+        tap(current.findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(R.id.btn_beneficiaries));
+        tap(rowOf(runUntil(BeneficiariesActivity.class), "Ahmed"));
+        BeneficiaryDetailsActivity details = runUntil(BeneficiaryDetailsActivity.class);
+        ActivityController<? extends Activity> detailsScreen = StartApp.controller;
+        tap(details.findViewById(R.id.avatar_container));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent cropping = shadowOf(app).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        // The crop screen asks the system for an image; the user picks a photo.
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Bitmap image = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(crop).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(buttonOf(crop.getWindow().getDecorView(), crop.getString(android.R.string.ok)));
+        assertTrue(crop.isFinishing());
+        shadowOf(details).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        StartApp.current = details;
+        StartApp.controller = detailsScreen;
+        runUntil(BeneficiariesActivity.class); // the flow shows the list with the beneficiary updated
+        assertEquals("SA7110000000200123456789", details.viewModel.getBeneficiary().getIban());
+
+        StartApp.current = home;
+        StartApp.controller = homeScreen;
+        tap(home.findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(R.id.btn_beneficiaries));
+        View row = rowOf(runUntil(BeneficiariesActivity.class), "Ahmed");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.initials).getVisibility());
+        StringBuilder texts = new StringBuilder();
+        StartApp.texts(row, texts);
+        assertTrue(texts.toString(), texts.toString().contains("SA71 1000 0000 2001 2345 6789"));
+    }
+
     /** J16: the transfer menu's beneficiaries entry lists the user's beneficiaries from the server. */
     @Test
     public void j16_beneficiariesListShowsTheServersBeneficiaries() throws Exception {
@@ -307,6 +422,18 @@ public class TransfersJobsTest extends BankServerTestBase {
         if (v instanceof DropDownList) return v;
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { View f = dropDown(((android.view.ViewGroup) v).getChildAt(i)); if (f != null) return f; }
         return null;
+    }
+
+    /**
+     * Robolectric's legacy graphics decode no image from a file descriptor, which is how SDK 35's ImageView reads
+     * a file Uri (a row's photo): here the descriptor is read as a stream.
+     */
+    @Implements(value = ImageDecoder.class, minSdk = 28, isInAndroidSdk = false)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source source) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[4096], source);
+        }
     }
 
     /** Collects the screens the app creates. */

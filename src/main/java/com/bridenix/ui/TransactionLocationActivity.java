@@ -104,7 +104,7 @@ public class TransactionLocationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void setupData() {
+	public void injectDependencies() {
 		AppState.getComponent().injectTransactionLocation(this);
 	}
 

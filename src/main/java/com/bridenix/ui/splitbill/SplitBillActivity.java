@@ -126,7 +126,7 @@ public class SplitBillActivity
     }
 
     @Override
-    public void setupData() {
+    public void injectDependencies() {
         // accountRepository is only set after this call, and readIntentExtras depends on it.
         AppState.getComponent().injectSplitBill(this);
     }

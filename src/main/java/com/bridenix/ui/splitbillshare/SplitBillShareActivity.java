@@ -79,7 +79,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
 
         contactsList.setNestedScrollingEnabled(false);
 
-        // loadBill reads userInfo, so the injection in setupData must already have run.
+        // loadBill reads userInfo, so the injection in injectDependencies must already have run.
         loadBill();
         contactsList.setLayoutManager(new LinearLayoutManager(this));
         contactsList.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     }
 
     @Override
-    public void setupData() {
+    public void injectDependencies() {
         SplitBillComponentImpl.Builder builder = SplitBillComponentImpl.builder();
         builder.appComponent = AppState.newActivityComponent();
         AppState.splitBillComponent = builder.build();

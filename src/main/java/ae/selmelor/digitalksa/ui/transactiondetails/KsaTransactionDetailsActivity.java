@@ -424,8 +424,8 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
 
     public final void openTransactionLocation() {
         Intent transactionLocationIntent = new Intent(this, TransactionLocationActivity.class);
-        transactionLocationIntent.putExtra(ACCOUNT_NUMBER_EXTRA, viewModel.getAccountNumber());
-        transactionLocationIntent.putExtra(TRANSACTION_ID_EXTRA, viewModel.getTransactionId());
+        transactionLocationIntent.putExtra(TransactionLocationActivity.ACCOUNT_NUMBER_EXTRA, viewModel.getAccountNumber());
+        transactionLocationIntent.putExtra(TransactionLocationActivity.TRANSACTION_ID_EXTRA, viewModel.getTransactionId());
         startActivity(transactionLocationIntent);
     }
 
