@@ -15,7 +15,9 @@ import ae.selmelor.digitalksa.ui.transfermenu.MenuActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageDecoder;
@@ -426,10 +428,15 @@ public class TransfersJobsTest extends BankServerTestBase {
 
     /**
      * Robolectric's legacy graphics decode no image from a file descriptor, which is how SDK 35's ImageView reads
-     * a file Uri (a row's photo): here the descriptor is read as a stream.
+     * a file Uri (a row's photo): here a file Uri's image is read from its file as a stream.
      */
     @Implements(value = ImageDecoder.class, minSdk = 28, isInAndroidSdk = false)
     public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder.Source createSource(ContentResolver resolver, Uri uri, Resources resources) {
+            return ImageDecoder.createSource(new File(uri.getPath()));
+        }
+
         @Implementation(minSdk = 34)
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source source) {
             return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[4096], source);
