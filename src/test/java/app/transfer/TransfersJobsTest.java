@@ -176,7 +176,7 @@ public class TransfersJobsTest extends BankServerTestBase {
         tab.viewPager.setCurrentItem(page, false);
         runUntil(KsaMainActivity.class);
         View shown = ((RecyclerView) tab.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView;
-        assertTrue(describe(home), ((TextView) shown.findViewById(R.id.tv_account_details)).getText().toString().equals(account.number));
+        assertEquals(account.number, ((TextView) shown.findViewById(R.id.tv_account_details)).getText().toString());
         Button action = shown.findViewById(R.id.btn_main_action);
         assertEquals(home.getString(R.string.transfer), action.getText().toString());
         tap(action);
@@ -289,8 +289,8 @@ public class TransfersJobsTest extends BankServerTestBase {
     }
 
     /**
-     * J18: the details screen's photo -> the user picks an image and crops it -> the details keep the IBAN; when the
-     * list loads again from the menu the beneficiary's row shows the photo.
+     * J18: the details screen's photo -> the user picks an image and crops it -> the beneficiary keeps its IBAN; when
+     * the list loads again from the menu the beneficiary's row shows the photo.
      */
     @Test
     @Config(shadows = FileImageDecoder.class)
@@ -428,7 +428,7 @@ public class TransfersJobsTest extends BankServerTestBase {
 
     /**
      * Robolectric's legacy graphics decode no image from a file descriptor, which is how SDK 35's ImageView reads
-     * a file Uri (a row's photo): here a file Uri's image is read from its file as a stream.
+     * a file Uri (a row's photo): here a file Uri's image is read from its file, the descriptor as a stream.
      */
     @Implements(value = ImageDecoder.class, minSdk = 28, isInAndroidSdk = false)
     public static class FileImageDecoder extends ShadowImageDecoder {
