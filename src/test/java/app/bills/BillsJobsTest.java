@@ -168,11 +168,7 @@ public class BillsJobsTest extends BankServerTestBase {
     /** J25: the menu's MOI entry pays a passport renewal: the fee follows the duration picked (10 years), the account pays it. */
     @Test
     public void j25_moiFeePayment() throws Exception {
-        home();
-        StartApp.pullAccounts(); // the current accounts, which pay MOI fees
-        tap(runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu));
-        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment));
-        row(runUntil(MoiBillsActivity.class).billersList, 0);
+        row(openMoiWithCurrentAccounts().billersList, 0);
         NewBillerDetailsActivity details = runUntil(NewBillerDetailsActivity.class);
         details.billerDropDown.setSelection(0);
         StartApp.findEditText(runUntil(NewBillerDetailsActivity.class).fieldsContainer).setText("1012345678");
@@ -222,11 +218,7 @@ public class BillsJobsTest extends BankServerTestBase {
     /** J25: the refund tab's request refunds a paid MOI fee to the account picked; the receipt shows the bank's refund id. */
     @Test
     public void j25_moiRefundRequest() throws Exception {
-        home();
-        StartApp.pullAccounts(); // the current accounts, which receive the refund
-        tap(runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu));
-        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment));
-        runUntil(MoiBillsActivity.class).tabLayout.getTabAt(1).select();
+        openMoiWithCurrentAccounts().tabLayout.getTabAt(1).select();
         tap(runUntil(MoiBillsActivity.class).requestRefundButton);
         row(runUntil(BillersActivity.class).billersList, 0);
         MoiRefundDetailsActivity details = runUntil(MoiRefundDetailsActivity.class);
@@ -320,6 +312,15 @@ public class BillsJobsTest extends BankServerTestBase {
     static BillsActivity openBills() throws Exception {
         tap(openMenu().findViewById(ae.selmelor.digitalksa.R.id.btn_bills));
         return runUntil(BillsActivity.class);
+    }
+
+    /** Logs in, pulls the current accounts (which pay MOI fees and receive refunds) and opens the menu's MOI payments. */
+    static MoiBillsActivity openMoiWithCurrentAccounts() throws Exception {
+        home();
+        StartApp.pullAccounts();
+        tap(runUntil(KsaMainActivity.class).findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_moi_payment));
+        return runUntil(MoiBillsActivity.class);
     }
 
     /** Logs in and opens the transfer menu (the home screen's action button). */
