@@ -9,6 +9,7 @@ import static ae.selmelor.digitalksa.StartApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import ae.selmelor.digitalksa.BankServerTestBase;
 import ae.selmelor.digitalksa.StartApp;
@@ -97,6 +98,8 @@ public class AccountsJobsTest extends BankServerTestBase {
     static CardsFragment cardsTab() throws Exception {
         home().tabs.selectTab(1);
         CardsFragment tab = (CardsFragment) runUntil(KsaMainActivity.class).currentFragment;
+        long end = System.currentTimeMillis() + 30_000;
+        while (tab.viewModel.cards.size() < 4 && System.currentTimeMillis() < end) runUntil(KsaMainActivity.class);
         assertTrue(describe(StartApp.current), tab.viewModel.cards.size() >= 4);
         return tab;
     }
@@ -287,9 +290,7 @@ public class AccountsJobsTest extends BankServerTestBase {
     @Test
     public void j9_paymentPlanForCardTransaction() throws Exception {
         AccountsFragment tab = (AccountsFragment) home().currentFragment;
-        int row = 0;
-        while (!(tab.viewModel.transactionItems.get(row) instanceof PaymentPlanItem)
-                || ((PaymentPlanItem) tab.viewModel.transactionItems.get(row)).getPlanStatus() != PaymentPlan.Status.NOT_APPLIED) row++;
+        int row = firstRow(tab, item -> item instanceof PaymentPlanItem && ((PaymentPlanItem) item).getPlanStatus() == PaymentPlan.Status.NOT_APPLIED);
         Transaction transaction = ((PaymentPlanItem) tab.viewModel.transactionItems.get(row)).getTransaction();
         tab.recyclerView.scrollToPosition(row);
         runUntil(KsaMainActivity.class);
@@ -305,10 +306,21 @@ public class AccountsJobsTest extends BankServerTestBase {
                 .filter(t -> t.id.equals(transaction.getId())).findFirst().get().creditPlanStatus);
     }
 
+    /** The accounts tab's first row of the kind, once the transactions (they load after the accounts) are in. */
+    static int firstRow(AccountsFragment tab, java.util.function.Predicate<ListItem> kind) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
+            List<ListItem> items = tab.viewModel.transactionItems;
+            for (int row = 0; row < items.size(); row++) if (kind.test(items.get(row))) return row;
+            runUntil(KsaMainActivity.class);
+        }
+        fail("no such row among " + listed(tab));
+        return -1;
+    }
+
     /** The accounts tab's first transaction row -> its details screen. */
     static KsaTransactionDetailsActivity transactionDetails(AccountsFragment tab) throws Exception {
-        int row = 0;
-        while (!(tab.viewModel.transactionItems.get(row) instanceof TransactionRowItem)) row++;
+        int row = firstRow(tab, item -> item instanceof TransactionRowItem);
         tab.recyclerView.scrollToPosition(row);
         runUntil(KsaMainActivity.class);
         tap(tab.recyclerView.findViewHolderForAdapterPosition(row).itemView);

@@ -175,10 +175,12 @@ public class StartApp {
         tap(current.findViewById(R.id.login_button_secondary));
     }
 
-    /** Signs in as the stand-in's user (mobile 501234567) up to the home screen. */
+    /** Signs in as the stand-in's user (mobile 501234567) up to the home screen, with its accounts in. */
     public static KsaMainActivity home() throws Exception {
         toLogin();
-        return signIn("501234567", "Test@1234");
+        signIn("501234567", "Test@1234");
+        runUntilShown(KsaMainActivity.class, "••••");
+        return (KsaMainActivity) current;
     }
 
     /** Signs in on the login screen shown, the one-time code included, up to the home screen. */
