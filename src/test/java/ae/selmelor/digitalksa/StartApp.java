@@ -47,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 
 /**
@@ -142,16 +143,27 @@ public class StartApp {
                 controller = Robolectric.buildActivity(cls, next).setup();
                 current = controller.get();
             }
-            // A screen counts once it stays in front for two seconds (its flow has reached it).
+            // A screen counts once it stays in front for two seconds while no use case's thread runs
+            // (its flow has reached it and waits for the user).
             boolean shown = false;
             for (Class<? extends A> screen : screens) shown |= screen.isInstance(current);
-            if (!shown) settled = 0;
+            if (!shown || flowRunning()) settled = 0;
             else if (settled == 0) settled = System.currentTimeMillis();
             else if (System.currentTimeMillis() - settled > 2000) return (A) current;
             Thread.sleep(20);
         }
         fail("waited for " + screens[0].getSimpleName() + ", the app shows " + describe(current));
         return null;
+    }
+
+    /** Whether a use case's thread is running, rather than waiting for a screen's answer or a timer. */
+    static boolean flowRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getState() != Thread.State.RUNNABLE) continue;
+            for (StackTraceElement frame : thread.getValue())
+                if (frame.getClassName().equals(p_2.class.getName()) && frame.getMethodName().equals("run")) return true;
+        }
+        return false;
     }
 
     /** Whether the intent goes to the screen on top (onNewIntent) rather than a new instance, as on a device. */
