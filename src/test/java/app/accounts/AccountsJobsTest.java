@@ -97,9 +97,8 @@ public class AccountsJobsTest extends BankServerTestBase {
     /** Home -> cards tab: the tab shows the user's cards from the server (code 2); returns the tab. */
     static CardsFragment cardsTab() throws Exception {
         home().tabs.selectTab(1);
-        CardsFragment tab = (CardsFragment) runUntil(KsaMainActivity.class).currentFragment;
-        long end = System.currentTimeMillis() + 30_000;
-        while (tab.viewModel.cards.size() < 4 && System.currentTimeMillis() < end) runUntil(KsaMainActivity.class);
+        CardsFragment tab = (CardsFragment) StartApp.runUntilReady(KsaMainActivity.class,
+                home -> ((CardsFragment) home.currentFragment).viewModel.cards.size() >= 4).currentFragment;
         assertTrue(describe(StartApp.current), tab.viewModel.cards.size() >= 4);
         return tab;
     }
@@ -308,12 +307,9 @@ public class AccountsJobsTest extends BankServerTestBase {
 
     /** The accounts tab's first row of the kind, once the transactions (they load after the accounts) are in. */
     static int firstRow(AccountsFragment tab, java.util.function.Predicate<ListItem> kind) throws Exception {
-        long end = System.currentTimeMillis() + 60_000;
-        while (System.currentTimeMillis() < end) {
-            List<ListItem> items = tab.viewModel.transactionItems;
-            for (int row = 0; row < items.size(); row++) if (kind.test(items.get(row))) return row;
-            runUntil(KsaMainActivity.class);
-        }
+        StartApp.runUntilReady(KsaMainActivity.class, home -> tab.viewModel.transactionItems.stream().anyMatch(kind));
+        List<ListItem> items = tab.viewModel.transactionItems;
+        for (int row = 0; row < items.size(); row++) if (kind.test(items.get(row))) return row;
         fail("no such row among " + listed(tab));
         return -1;
     }

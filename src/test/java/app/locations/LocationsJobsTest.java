@@ -58,10 +58,7 @@ public class LocationsJobsTest extends BankServerTestBase {
 
     /** Runs the locator until its map shows the given number of places. */
     static LocationsActivity untilMarkers(int count) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        LocationsActivity locator = runUntil(LocationsActivity.class);
-        while (markerViews(locator).size() < count && System.currentTimeMillis() < end) locator = runUntil(LocationsActivity.class);
-        return locator;
+        return StartApp.runUntilReady(LocationsActivity.class, locator -> markerViews(locator).size() >= count);
     }
 
     @Test

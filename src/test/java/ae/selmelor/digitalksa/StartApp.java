@@ -48,6 +48,7 @@ import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.Predicate;
 
 
 /**
@@ -268,12 +269,17 @@ public class StartApp {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(current.findViewById(R.id.str_transactions))).onRefresh();
     }
 
+    /** Runs the app until the screen is in front and ready holds for it (its data may come in after it opens). */
+    public static <A extends Activity> A runUntilReady(Class<A> screen, Predicate<? super A> ready) throws Exception {
+        long end = System.currentTimeMillis() + 60_000;
+        A shown = runUntil(screen);
+        while (!ready.test(shown) && System.currentTimeMillis() < end) shown = runUntil(screen);
+        return shown;
+    }
+
     /** Runs the app until the screen shows the text (its data may come in after it opens); returns what it shows. */
     public static String runUntilShown(Class<? extends Activity> screen, String text) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        String shown = describe(runUntil(screen));
-        while (!shown.contains(text) && System.currentTimeMillis() < end) shown = describe(runUntil(screen));
-        return shown;
+        return describe(runUntilReady(screen, shown -> describe(shown).contains(text)));
     }
 
     public static String describe(Activity activity) {
