@@ -398,7 +398,7 @@ public class AccountsJobsTest extends BankServerTestBase {
     }
 
     /**
-     * J6: a transaction's details -> its place (a tap on the details' map, which no maps service draws here) ->
+     * J6: a transaction's details -> its place (a tap on the details' map) ->
      * open maps: the link carries the transaction's latitude, then its longitude.
      */
     @Test
@@ -408,7 +408,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         String id = details.viewModel.getTransaction().getId();
         Bank.Txn transaction = StartApp.server.bank().account(tab.viewModel.getAccount().getId()).transactions.stream()
                 .filter(t -> t.id.equals(id)).findFirst().get();
-        details.onMapClick(null);
+        tap(details.findViewById(com.bridenix.R.id.map));
         TransactionLocationActivity place = openDeclining(TransactionLocationActivity.class);
         assertTrue(describe(place), describe(place).contains(transaction.narrative));
         tap(place.openMapsButton);

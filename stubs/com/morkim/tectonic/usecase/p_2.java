@@ -1,7 +1,9 @@
 // Stand-in for the tectonic use-case library: a use case. g0(event) runs it on a thread of its own:
 // B0 (initialise), w0/x0 (collect primary and secondary actors), J0 on each actor with the handle,
 // then A0 (the flow), again after H0 (retry) or an undo. X completes it (actors' t3, result
-// actors' B1), a/abort end it (M). One run per class and instance id is alive at a time.
+// actors' B1), a/abort end it (M). One run per class and instance id is alive at a time. Runs attach
+// their actors one at a time, in the order they were started, so the screens they ask for open in
+// that order.
 package com.morkim.tectonic.usecase;
 
 import java.util.ArrayList;
@@ -17,6 +19,8 @@ public abstract class p_2<R> {
 
     /** Live runs by class name plus instance id. */
     static final Map<String, p_2<?>> ALIVE = new ConcurrentHashMap<>();
+    /** Runs whose actors are not attached yet, in the order they were started. */
+    private static final List<p_2<?>> ATTACHING = new ArrayList<>();
 
     String instanceId = "";
     n_2 triggers;
@@ -43,6 +47,10 @@ public abstract class p_2<R> {
             useCase.abort();
         }
         ALIVE.clear();
+        synchronized (ATTACHING) {
+            ATTACHING.clear();
+            ATTACHING.notifyAll();
+        }
     }
 
     String key() {
@@ -63,6 +71,9 @@ public abstract class p_2<R> {
         started = true;
         this.event = event;
         ALIVE.put(key(), this);
+        synchronized (ATTACHING) {
+            ATTACHING.add(this);
+        }
         Thread runner = new Thread(this::run, getClass().getSimpleName());
         thread = runner;
         runner.start();
@@ -71,13 +82,25 @@ public abstract class p_2<R> {
     @SuppressWarnings("unchecked")
     private void run() {
         try {
-            B0();
-            w0((Set) primaryActors);
-            x0((Set) secondaryActors);
-            primaryActors.remove(null);
-            secondaryActors.remove(null);
-            for (b_2 actor : actors()) {
-                actor.J0(event, handle);
+            try {
+                B0();
+                w0((Set) primaryActors);
+                x0((Set) secondaryActors);
+                primaryActors.remove(null);
+                secondaryActors.remove(null);
+                synchronized (ATTACHING) {
+                    while (ATTACHING.indexOf(this) > 0) {
+                        ATTACHING.wait();
+                    }
+                }
+                for (b_2 actor : actors()) {
+                    actor.J0(event, handle);
+                }
+            } finally {
+                synchronized (ATTACHING) {
+                    ATTACHING.remove(this);
+                    ATTACHING.notifyAll();
+                }
             }
             do {
                 retry = false;

@@ -47,6 +47,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -65,6 +67,8 @@ public class StartApp {
     public static BankServer server;
     public static Activity current;
     public static ActivityController<? extends Activity> controller;
+    /** Screens the app has started that runUntil has not yet started, oldest first. */
+    static final Deque<Intent> started = new ArrayDeque<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -106,6 +110,7 @@ public class StartApp {
         assertNotNull("no launcher activity", launcher);
         // Flows still running from an earlier start in this JVM end, as they would with the process.
         p_2.W();
+        started.clear();
         // The image loader's context comes from its content provider (the build merges no library manifests).
         Robolectric.setupContentProvider(PicassoProvider.class);
         controller = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
@@ -134,21 +139,26 @@ public class StartApp {
         long settled = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // Robolectric hands the started intents back last first; a device starts them in order, one
+            // at a time, each well after the app's work posted before it (so that work settles first).
+            Deque<Intent> newer = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) newer.push(next);
+            started.addAll(newer);
+            Intent next = flowRunning() || !shadowOf(Looper.getMainLooper()).isIdle() ? null : started.poll();
+            if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 if (current != null && cls == current.getClass() && !current.isFinishing() && reusesTop(next)) {
                     controller.newIntent(next);
-                    continue;
+                } else {
+                    controller = Robolectric.buildActivity(cls, next).setup();
+                    current = controller.get();
                 }
-                controller = Robolectric.buildActivity(cls, next).setup();
-                current = controller.get();
             }
             // A screen counts once it stays in front for two seconds while no use case's thread runs
             // (its flow has reached it and waits for the user).
             boolean shown = false;
             for (Class<? extends A> screen : screens) shown |= screen.isInstance(current);
-            if (!shown || flowRunning()) settled = 0;
+            if (!shown || !started.isEmpty() || flowRunning()) settled = 0;
             else if (settled == 0) settled = System.currentTimeMillis();
             else if (System.currentTimeMillis() - settled > 2000) return (A) current;
             Thread.sleep(20);
