@@ -1,5 +1,6 @@
 package ae.selmelor.digitalksa;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -49,7 +50,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 
@@ -69,6 +72,8 @@ public class StartApp {
     public static ActivityController<? extends Activity> controller;
     /** Screens the app has started that runUntil has not yet started, oldest first. */
     static final Deque<Intent> started = new ArrayDeque<>();
+    /** The threads that crashed, by name. */
+    public static final List<String> crashed = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,6 +81,7 @@ public class StartApp {
         // As on a device, a crash in a background thread is printed (the app's handler forwards to this one).
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.out.println("Crash in thread " + thread.getName());
+            crashed.add(thread.getName());
             e.printStackTrace(System.out);
         });
         System.setProperty("bank.baseUrl", server.mfpBaseUrl());
@@ -203,6 +209,8 @@ public class StartApp {
         toLogin();
         signIn("501234567", "Test@1234");
         runUntilShown(KsaMainActivity.class, "••••");
+        // The transaction list (code 91) is answered by the home that asked, not by the one code 0 opens after it.
+        assertFalse(crashed.toString(), crashed.stream().anyMatch(name -> name.contains("TransactionHistoryUseCase")));
         return (KsaMainActivity) current;
     }
 
