@@ -439,6 +439,6 @@ public class AccountsJobsTest extends BankServerTestBase {
         StartApp.current = home;
         StartApp.controller = homeScreen;
         String loan = productDetails(tab, 1, LoanDetailsActivity.class);
-        assertTrue(loan, loan.contains("loan_type: Personal Finance"));
+        assertTrue(loan, loan.contains("loan_type: Personal Finance") && loan.contains("4.50%"));
     }
 }

@@ -62,7 +62,7 @@ public class LoanViewModel extends ViewModel {
         monthlyPayment.setValue(DateUtil.formatDayMonthYear(account.getMaturityDate()));
         // The rate goes through the floor formatter and gets a "%" suffix, so observers get
         // display text rather than a number.
-        interestRate.setValue(NumberFormats.formatDecimalFloor(account.getInterestRate()) + "%" );
+        interestRate.setValue(NumberFormats.formatDecimalFloor(account.getTenure()) + "%" );
     }
 
 
