@@ -507,11 +507,11 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
         ownAccount.setOutstanding(JsonOpt.optValue(accountInfo, "totalPaymentDue", 0D));
         // A missing minimum payment becomes positive infinity, not zero.
         ownAccount.setMinimumPayment(JsonOpt.optValue(accountInfo, "minimumPaymentDue", Double.POSITIVE_INFINITY));
-        ownAccount.setAvailableCredit(JsonOpt.optValue(accountInfo, "creditLimit", 0D));
+        ownAccount.setCreditLimit(JsonOpt.optValue(accountInfo, "creditLimit", 0D));
         // Must come before the next line, which reads getBalance.
         ownAccount.setBalance(JsonOpt.optValue(realTimeBalance, "currentBalance", 0D));
-        // Available credit 5000 with balance 1200 gives 3800.
-        ownAccount.setCreditLimit(ownAccount.getAvailableCredit() - ownAccount.getBalance());
+        // Credit limit 5000 with balance 1200 gives available credit 3800.
+        ownAccount.setAvailableCredit(JsonOpt.optValue(accountInfo, "creditLimit", 0D) - ownAccount.getBalance());
 
         return ownAccount;
     }

@@ -214,7 +214,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         tap(runUntil(KsaMainActivity.class).findViewById(R.id.btn_service));
         ((DropDownLetterLayout) runUntil(RequestCmsActivity.class).inputsLayout.getChildAt(1)).setSelection(0);
         typeField(1, "5000");
-        assertTrue(describe(StartApp.current), describe(StartApp.current).contains("Card limit up to 16749.25 SAR"));
+        assertTrue(describe(StartApp.current), describe(StartApp.current).contains("Card limit up to 20000.0 SAR"));
         click("Submit");
         runUntil(SuccessCmsActivity.class);
         JsonObject sent = lastRequest().getAsJsonObject("form");
