@@ -46,9 +46,11 @@ public class GetProductsRequest extends ApiRequest<JsonObject> {
         @Override
         public void onResponse(@NonNull Call<JsonObject> call,
             @NonNull Response<JsonObject> response) {
-          // Any reply is cached, including non-2xx ones. Failures are not cached, so the next
+          // Only 2xx replies are cached. Other replies and failures are not cached, so the next
           // execute tries again.
-          lastResponse = response;
+          if (response.isSuccessful()) {
+            lastResponse = response;
+          }
           handleResponse(response);
         }
 
