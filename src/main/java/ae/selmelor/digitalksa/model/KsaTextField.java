@@ -40,7 +40,7 @@ public class KsaTextField extends ContactCard<String> {
             // check applies.
             if (StringUtils.isEmpty(getPayload()) && requiredLength > 0) {
                 return 1;
-            } else if (getPayload().length() < minLength) {
+            } else if (StringUtils.length(getPayload()) < minLength) {
                 return 2;
             } else
                 return 0;
