@@ -106,7 +106,7 @@ public class KsaZalsaVioHistoryModel implements Serializable {
 
 // Response Headers
 
-    public class HistoryResponseHeaders {
+    public class HistoryResponseHeaders implements Serializable {
 
         /**
          * Header keys are matched case-sensitively, so "Content-Length" and "x-correlation-id"
@@ -194,7 +194,7 @@ public class KsaZalsaVioHistoryModel implements Serializable {
 
 // Letter History
 
-    public static class HistoryLetter implements Comparable<HistoryLetter> {
+    public static class HistoryLetter implements Comparable<HistoryLetter>, Serializable {
 
         /**
          * letterName and letterCode have no annotations. Under an expose-only Gson they are never
