@@ -96,7 +96,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
 
 // Response Headers
 
-    public class ResponseHeaders {
+    public class ResponseHeaders implements Serializable {
 
         /**
          * HTTP response headers echoed in the body. Gson matches keys case-sensitively, so the
@@ -189,7 +189,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
 
 // Letter Type with Fields and Corresponding enumerators
 
-    public class LetterType {
+    public class LetterType implements Serializable {
 
         @SerializedName("bilingual")
         @Expose
@@ -277,7 +277,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
         }
     }
 
-    public class BilingualInputFields {
+    public class BilingualInputFields implements Serializable {
 
         /**
          * The key is "Language" with a capital L, unlike "language" elsewhere. Gson will not match
@@ -312,7 +312,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
 
 // Fields Setter and Getters
 
-    public class MonolingualInputField {
+    public class MonolingualInputField implements Serializable {
 
         /**
          * "enum" is a Java keyword, which is why the field is named enumValues. Because it is
@@ -414,7 +414,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
         }
     }
 
-    public class InputField {
+    public class InputField implements Serializable {
 
         @SerializedName("bilingual")
         @Expose
@@ -537,7 +537,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
     }
 
 // Enum Value
-    public class EnumValue {
+    public class EnumValue implements Serializable {
 
         /**
          * Both parts are Strings. Gson accepts a JSON number into a String field, so an id of 5
@@ -570,7 +570,7 @@ public class ZalsaVioMetaDataModel implements Serializable {
 
 // Account Type of Letter
 
-    public class AccountType {
+    public class AccountType implements Serializable {
 
         /**
          * Same "id"/"value" JSON shape as EnumValue but with different Java field names. The two
