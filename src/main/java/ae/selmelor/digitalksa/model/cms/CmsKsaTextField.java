@@ -30,7 +30,7 @@ public class CmsKsaTextField extends PersonProfile<String> {
                 return 1;
             }
 
-            if (getPayload().length() < minLength) {
+            if (StringUtils.length(getPayload()) < minLength) {
                 return 2;
             }
         } else {
