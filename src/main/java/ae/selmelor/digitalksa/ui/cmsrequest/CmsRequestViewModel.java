@@ -376,13 +376,12 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
 
 
     /**
-     * The latest allowed birth date is 18 years before now plus one day, at the current time of
-     * day. Example: from day D of year Y it yields day D + 1 of year Y - 18.
+     * The latest allowed birth date is 18 years before now, at the current time of day. Example:
+     * from day D of year Y it yields day D of year Y - 18.
      */
     public  long getMaxBirthDate() {
         Calendar mincal = Calendar.getInstance();
         mincal.add(Calendar.YEAR, -18);
-        mincal.add(Calendar.DATE,+1);
         long MIN_BIRTH_DATE = mincal.getTime().getTime();
 
         return MIN_BIRTH_DATE;
@@ -398,7 +397,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
 
-        String myFormat  = "dd/MM/YYYY";
+        String myFormat  = "dd/MM/yyyy";
         // Locale.ENGLISH keeps Western digits whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
 
@@ -478,6 +477,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         // Inserted text containing any other character is dropped whole, so a paste with one emoji
         // inserts nothing. An empty source passes, so deletions still work.
         freeText.getEditText().setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(field.getMaxLength()),
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -543,10 +543,11 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
         }
         else if(field.getFieldType().equals("email")) {
 
-            textInput.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            textInput.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }else if(field.getFieldType().equals("text") ){
 
             textInput.getEditText().setFilters(new InputFilter[]{
+                    new InputFilter.LengthFilter(field.getMaxLength()==0? 100 :field.getMaxLength()),
                     new InputFilter() {
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                             if(source.equals("")){
@@ -935,7 +936,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
     public void readAttachment(Uri uri) {
         String filename = "";
         String extension = "";
-        long sizeInMB = 0;
+        float sizeInMB = 0;
 
         if(uri != null && getAppContext() != null){
             Cursor cursor = getAppContext().getContentResolver().query(uri, null, null, null, null);
@@ -945,23 +946,22 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
                 cursor.moveToFirst();
                 if (nameIndex >= 0 && sizeIndex >= 0) {
                     long size = cursor.getLong(sizeIndex);
-                    // The size is cut to whole megabytes by two integer divisions: 2,621,440 bytes
-                    // gives 2560 KB, then 2 MB. Anything under 1,048,576 bytes counts as 0.
-                    sizeInMB = size/1024;
+                    // The size in megabytes keeps its fraction: 2,621,440 bytes gives 2560 KB,
+                    // then 2.5 MB.
+                    sizeInMB = size/1024f;
                     filename = cursor.getString(nameIndex);
                     // The extension is the text after the last dot, so a name without a dot yields
                     // the whole name.
                     extension = filename.substring(filename.lastIndexOf(".") + 1);
                     sizeInMB = sizeInMB/1024;
                 }
+                cursor.close();
             }
         }
 
         String encoded = "";
-        // If reading fails, encoded stays empty and the attachment below is still built with no
-        // content.
-        try {
-            InputStream inputStream = getAppContext().getContentResolver().openInputStream(uri);
+        // If reading fails, an error message is posted and no attachment is added.
+        try (InputStream inputStream = getAppContext().getContentResolver().openInputStream(uri)) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -974,6 +974,8 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
             encoded = Base64.encodeToString(b, Base64.DEFAULT);
         } catch (IOException e) {
             e.getMessage();
+            getErrorMessageLiveData().postValue(getAppContext().getString(R.string.cms_something_went_wrong));
+            return;
         }
 
 
