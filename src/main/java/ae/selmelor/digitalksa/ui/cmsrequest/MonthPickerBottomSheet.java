@@ -131,7 +131,7 @@ public class MonthPickerBottomSheet extends BaseBottomSheetFragment implements B
         DateFormat formatter = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance(); // today
         try {
-            Date initDate = formatter.parse(dateStr);
+            Date initDate = formatter.parse(formatter.format(date));
             calendar.setTime(initDate);
         } catch (ParseException e) {
             e.printStackTrace();
