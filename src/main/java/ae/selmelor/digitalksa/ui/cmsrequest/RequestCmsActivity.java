@@ -44,6 +44,8 @@ import colors.ColorUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +66,8 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
     public ImageView errorLogo;
     public static final int REQUEST_FINISH = 1;
     /**
-     * Set to the most recently initialized screen in initViews. This class never clears it.
+     * Set to the most recently initialized screen in initViews. Cleared in onDestroy while it
+     * still refers to the screen being destroyed.
      */
     public static AppCompatActivity instance;
     public Button submitButton, attachmentButton;
@@ -503,7 +506,7 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
                         String filePath;
                         // Decoding checks that the content is an image; a null bitmap adds
                         // nothing.
-                        Bitmap selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        Bitmap selectedImage = decodeImage(imageUri);
                         if (selectedImage != null) {
                             filePath = FileUtils.getFilePath(imageUri, this);
                             // The extension is the text after the last dot, so "/x/photo.jpeg"
@@ -544,6 +547,28 @@ public class RequestCmsActivity extends BaseActivity<CmsRequestViewModel> {
                 super.onActivityResult(requestCode, resultCode, data);
             }
         }
+    }
+
+    private Bitmap decodeImage(Uri uri) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
