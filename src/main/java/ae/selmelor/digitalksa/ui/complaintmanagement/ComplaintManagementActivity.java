@@ -130,14 +130,17 @@ public class ComplaintManagementActivity
 	}
 
 	private void showHistory(HistoryModel history) {
-		// A non-empty history builds a fresh adapter and layout manager on every update; an empty
-		// one leaves the list as it is and only shows the empty message.
+		// A non-empty history builds a fresh adapter and layout manager on every update and hides
+		// the empty message; an empty one hides the list and shows the empty message.
 		if (history.getEntries().size() > 0) {
+			empty_state_view.setVisibility(View.GONE);
+			historyList.setVisibility(View.VISIBLE);
 			this.adapter = new HistoryAdapter(history.getEntries(), this.viewModel);
 			historyList.setLayoutManager(new LinearLayoutManager(this));
 			historyList.setAdapter(adapter);
 		}
 		else {
+			historyList.setVisibility(View.GONE);
 			empty_state_view.setVisibility(View.VISIBLE);
 		}
 	}
