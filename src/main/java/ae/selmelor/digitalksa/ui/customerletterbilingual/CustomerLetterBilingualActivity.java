@@ -123,6 +123,7 @@ public class CustomerLetterBilingualActivity extends BaseActivity<SoltaVelViewMo
 			setTitle(letter.getLabelEnglishName());
 		} else {
 			setTitle("CustomerLetter");
+			return;
 		}
 
 		// Fields are always built from the language of the first bilingual input field entry, so
