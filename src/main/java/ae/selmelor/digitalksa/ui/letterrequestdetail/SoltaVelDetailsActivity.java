@@ -107,7 +107,7 @@ public class SoltaVelDetailsActivity extends BaseActivity<SoltaVelViewModel> {
                     // Only options from position 2 get a second-language row. If all options are
                     // included, i = 2 has count = 2, so it uses keys1[1].
                     if(i>=2)
-                        map1.put(keys1[count-1],("en".equals(letters.getPlaceholder()))? letters.getBilingualOptionsByIndex().get(i-1).getPayload().toString()
+                        map1.put(keys1[Math.max(count-1, 0)],("en".equals(letters.getPlaceholder()))? letters.getBilingualOptionsByIndex().get(i-1).getPayload().toString()
                                 :letters.getOptionsByIndex().get(i).getPayload().toString());
                     count++;
                 }
