@@ -319,6 +319,7 @@ public class KsaTransactionDetailsActivity extends BaseActivity<TransactionDetai
     }
 
     private void hideTransactionActions(Boolean canEdit) {
+        if (Boolean.TRUE.equals(canEdit)) return;
         addCommentButton.setVisibility(View.GONE);
         categorySpinnerArrow.setVisibility(View.GONE);
         ViewUtils.setClickListener(categorySpinnerLayout, null);
