@@ -63,8 +63,8 @@ public class ZalsaVioActivity extends BaseActivity<ZalsaVioViewModel> implements
     public void setupAnimations() {
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.request_a_letter)));
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.previous_requests)));
-        // Hidden until showHistory gets an empty list. Nothing in this class hides it again after
-        // that.
+        // Hidden until showHistory gets an empty list. showHistory hides it again when a non-empty
+        // list arrives.
         historyEmptyMessage.setVisibility(View.GONE);
         tabLayout.addOnTabSelectedListener(this);
         tabLayout.getTabAt(0).select();
@@ -130,13 +130,15 @@ public class ZalsaVioActivity extends BaseActivity<ZalsaVioViewModel> implements
     }
 
     private void showHistory(KsaZalsaVioHistoryModel model) {
-        // getLetters() must not be null. An empty list shows the empty message and leaves any
-        // earlier history adapter in place.
+        // getLetters() must not be null. An empty list shows the empty message and removes any
+        // earlier history adapter from the list.
         if (model.getLetters().size() > 0) {
             historyAdapter = new CustomerLetterHistoryAdapter(model.getLetters(), viewModel);
             historyList.setLayoutManager(new LinearLayoutManager(this));
             historyList.setAdapter(historyAdapter);
+            historyEmptyMessage.setVisibility(View.GONE);
         } else {
+            historyList.setAdapter(null);
             historyEmptyMessage.setVisibility(View.VISIBLE);
         }
     }
