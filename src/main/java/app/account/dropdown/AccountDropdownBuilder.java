@@ -45,11 +45,12 @@ public class AccountDropdownBuilder {
     }
 
     /**
-     * Order is personal loans first, then mortgages. This builds the same content as
-     * buildMortgageAndLoanItems.
+     * Order is accounts and credit cards first, then personal loans, then mortgages. The loan
+     * part builds the same content as buildMortgageAndLoanItems.
      */
     public List<ValueItem> buildAccountCreditLoanItems() {
         List<ValueItem> valueItems = new ArrayList<>();
+        valueItems.addAll(buildAccountCreditItems());
         valueItems.addAll(buildPersonalLoanItems());
         valueItems.addAll(buildMortgageItems());
         return valueItems;
