@@ -374,7 +374,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
                 error = 4;
             }
         } else if (field.getFieldType().equalsIgnoreCase("number") && field.getMinLength().intValue() > 0) {
-            if (field.getMinLength().intValue() > field.getValue().length()) {
+            if (field.getValue() != null && field.getMinLength().intValue() > field.getValue().length()) {
                 error = 6;
             }
         } else if (!field.getOptional() && transCode.equals("56") && field.getFieldType().equalsIgnoreCase("currency") && field.getApiKey().equalsIgnoreCase("transactionAmount")) {
