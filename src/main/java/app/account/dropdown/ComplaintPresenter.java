@@ -440,7 +440,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                 try {
                     String code = JsonOpt.optValue(response, "statusCode", "");
                     if (code.equalsIgnoreCase("409")) {
-                        useCaseRunner.m(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
+                        useCaseRunner.m(anonymousSubmitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
                     } else {
                         LocalizedItem item = new LocalizedItem();
                         item.setDescription(ticketType.getRequestType());
@@ -543,7 +543,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(listOfValuesKey, null);
+                useCaseRunner.m(dailyLimitKey, null);
             }
 
             @Override
