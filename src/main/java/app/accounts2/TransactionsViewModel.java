@@ -330,11 +330,11 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         getAccountItems().postValue(accountViewModels);
 
         // indexOf uses equals and gives -1 when selectedAccount is null or absent. The max then
-        // falls back to the first account, so a non-empty list is required here.
+        // falls back to the first account. An empty list selects nothing.
         int selectedAccountIndex = this.accounts.indexOf(selectedAccount);
 
         // Once finishStep has run, later account lists no longer change the selection.
-        if (!accountsRestored) {
+        if (!accountsRestored && !this.accounts.isEmpty()) {
             selectAccount(Math.max(selectedAccountIndex, 0));
         }
     }
