@@ -270,11 +270,14 @@ class AddressViewModel extends BaseViewModel implements AddressContracts.Address
     public final boolean isFormValid() {
         if (!editMode) {
             return getSelectedItem().getValue() != null
+                    && getFullAddress().getValue() != null
                     && !getFullAddress().getValue().isEmpty();
         } else {
             return getSelectedItem().getValue() != null
                     && !getPostalCode().getValue().isEmpty()
+                    && getSelectedRegion().getValue() != null
                     && getSelectedRegion().getValue().getId() != null
+                    && getSelectedCity().getValue() != null
                     && getSelectedCity().getValue().getId() != null
                     && !getStreet().getValue().isEmpty();
         }
