@@ -37,8 +37,8 @@ public class ItemAdapter extends ArrayAdapter<AddressItem> {
     @Override
     @NonNull
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
-        // Always inflates the fixed item layout, not the one passed to the constructor
-        View view = inflater.inflate(R.layout.address_item, parent, false);
+        // Inflates the layout passed to the constructor
+        View view = inflater.inflate(layoutResId, parent, false);
         TextView textView = (TextView) view;
         AddressItem item = getItem(position);
         textView.setText(item.getLabel());
