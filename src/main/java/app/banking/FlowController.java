@@ -826,6 +826,10 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 CallbackRegistry.setFrameListener(null);
                 break;
 
+            case 30:
+                CallbackRegistry.setRecordListener(null);
+                break;
+
             case 26:
             case 27:
             case 41:
@@ -1067,7 +1071,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                 break;
 
             case 42:
-                runUseCase(PayBillUseCase.class, progressCode, listener, finalCode);
+                runNamedUseCase(PayBillUseCase.class, varTag, progressCode, listener, finalCode);
                 break;
 
             case 43:
@@ -1204,6 +1208,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
         try {
             useCaseExecutor.e(this, flowId);
         } catch (ExecutionException | UndoException | InterruptedException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.getMessage();
         }
     }
