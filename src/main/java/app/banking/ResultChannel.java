@@ -21,7 +21,9 @@ public class ResultChannel {
     public static Set<Step> ignoredResults = new HashSet();
 
     public static void ignoreResult(Step result) {
-        ignoredResults.add(result);
+        synchronized(pendingFutures) {
+            ignoredResults.add(result);
+        }
     }
 
     public static <T> void deliverResult(Integer taskId, T result) {
@@ -32,6 +34,7 @@ public class ResultChannel {
             if(future != null) {
                 future.set(result);
                 pendingFutures.remove(taskId);
+                pendingFutures.notifyAll();
             } else if (ignoredResults.contains(result)) {
                 ignoredResults.remove(result);
             } else {
@@ -43,14 +46,15 @@ public class ResultChannel {
     public static void clearPending(Integer taskId) {
     }
 
-    public synchronized static <T> T awaitResult(int taskId) throws InterruptedException {
+    public static <T> T awaitResult(int taskId) throws InterruptedException {
         pendingFutures.size();
-        // Spin until no future is pending for this id
-        while(pendingFutures.containsKey(taskId)) {
-        }
         SettableFuture future;
 
         synchronized(pendingFutures) {
+            // Wait until no future is pending for this id
+            while(pendingFutures.containsKey(taskId)) {
+                pendingFutures.wait();
+            }
             // An early result is returned at once and removed, so each delivered result is
             // consumed at most once.
             if(earlyResults.containsKey(taskId)) {
