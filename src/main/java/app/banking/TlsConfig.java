@@ -70,8 +70,9 @@ public final class TlsConfig {
         Buffer cb = new Buffer();
         Resources resources = context.getResources();
         for (int i = 0, len = certificates.length; i < len; i++) {
-            InputStream in = resources.openRawResource(certificates[i]);
-            cb.readFrom(in);
+            try (InputStream in = resources.openRawResource(certificates[i])) {
+                cb.readFrom(in);
+            }
         }
         return cb.inputStream();
     }
