@@ -34,6 +34,10 @@ public class UuidStore {
         }
 
         UUID uuid = UUID.randomUUID();
+        if (!ephemeral) {
+            PreferenceManager.getDefaultSharedPreferences(AppState.get().getContext()).edit()
+                    .putString(acitvity.getName() + localResId, uuid.toString()).apply();
+        }
         return uuid;
     }
 
