@@ -152,10 +152,10 @@ public class AddBeneficiaryUseCase
                 && StringUtils.defaultString(beneficiary.getOverdraft().getTaxNumber()).length() < beneficiary.getCountry().getPostalRange().first) {
             flags += 128;
         }
-                // Adds 32 once for every existing entry this beneficiary duplicates.
+                // Sets bit 32 when this beneficiary duplicates any existing entry.
                 for (Beneficiary b : existingBeneficiaries) {
                     if (beneficiary.isDuplicateOf(b)) {
-                        flags += 32;
+                        flags |= 32;
                     }
                 }
                 if (flags != 0)
@@ -308,6 +308,8 @@ public class AddBeneficiaryUseCase
 
         if (step == detailsStep) {
             detailsStep = null;
+        } else if (step == confirmStep) {
+            confirmStep = null;
         }
 
         step.finish();
