@@ -115,14 +115,15 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                             List<Currency> currencies = new ArrayList();
                             for (int j = 0; j < currenciesJson.length(); j++) {
                                 // Currency.getInstance throws IllegalArgumentException for an
-                                // unknown code, and the JSONException handler does not catch it.
+                                // unknown code, which is reported like a JSONException.
                                 currencies.add(Currency.getInstance((String) currenciesJson.get(j)));
                             }
                             country.setCurrencies(currencies);
                             countries.add(country);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_COUNTRIES_ID, e);
+                        return;
                     }
                     BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_COUNTRIES_ID, countries);
                 }
@@ -161,6 +162,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                         }
                     } catch (JSONException e) {
                         BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, e);
+                        return;
                     }
                     BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, relationships);
                 }
