@@ -148,8 +148,9 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
                         }
                     } catch (JSONException e) {
                         // Parsing stops at the first malformed entry. The entries parsed before it
-                        // stay in the list, and the list is still reported below after this error.
+                        // stay in the list, but only this error is reported.
                         executor.m(uniqueId, e);
+                        return;
                     }
                     executor.m(uniqueId, holder.beneficiaries);
                 }
