@@ -69,7 +69,7 @@ public interface BillScreenContract {
     public interface BillEventListener {
         int FIRST = 0;
         int SECOND = 1;
-        int THIRD = 1;
+        int THIRD = 2;
 
         boolean isEnabled();
 
