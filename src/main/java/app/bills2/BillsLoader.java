@@ -119,11 +119,12 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
                                     Bill.BillCategory category = new Bill.BillCategory();
                                     category.id = JsonOpt.optValue(data, "BillerType", "");
                                     category.name = BillUtils.getBillerCategoryName(context, category.id);
-                                    category.code = BillUtils.getBillerIconUri(context, category.id);
+                                    category.code = category.id;
 
-                                    // category.code must be set before createBill, which compares
-                                    // that code with "7".
+                                    // category.code holds the biller type while createBill compares
+                                    // that code with "7", and is then set to the icon URI.
                                     Bill bill = createBill(category);
+                                    category.code = BillUtils.getBillerIconUri(context, category.id);
                                     bill.setAssociationId(JsonOpt.optValue(data, "associationID", ""));
 
                                     bill.setCategory(category);
