@@ -208,6 +208,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // recurring bills, a request already marked loading, and items that have reached 2
         // attempts.
         if (!getBill().isRecurring() && !isLoading() && getAttempts() < 2) {
+            loading = true;
             useCase.a1(StatusCode.of(37), getBill().getId());
         }
     }
