@@ -186,7 +186,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
 
     @Override
     public void markBeneficiary(BeneficiaryItem<Bill> item) {
-        super.focusBeneficiary(item);
+        super.markBeneficiary(item);
         getSelectedBillIdLiveData().setValue(item.getItemKey());
     }
 
