@@ -45,17 +45,19 @@ public class BiometricEnrollPresenter extends AbstractInitListener {
       public void onError(Exception error) {
         // An error still sets pending, so initialization cannot wait forever. Enrollment is then
         // treated as false.
+        delegate.device.setTrusted(false);
         synchronized(BiometricEnrollPresenter.this){
           delegate.pending = true;
         }
-        delegate.device.setTrusted(false);
       }
     }).execute();
   }
 
   @Override
   public boolean isInitialized() {
-    return delegate.pending;
+    synchronized(this){
+      return delegate.pending;
+    }
   }
 
   @Override
