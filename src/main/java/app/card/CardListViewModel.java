@@ -93,7 +93,7 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
 
     public void requestUnlockConfirm() {
         // Sends the same code as requestUnlock.
-        useCase.k2(StatusCode.of(25));
+        useCase.k2(StatusCode.of(70));
     }
 
     @Override
