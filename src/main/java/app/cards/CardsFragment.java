@@ -243,48 +243,48 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
     @Override
     public void onViewsReady() {
         // Card data
-        viewModel.getTitle().observe(this, cardTypeLabel::setText);
-        viewModel.getCardItemsLiveData().observe(this, cardsAdapter::setCards);
+        viewModel.getTitle().observe(getViewLifecycleOwner(), cardTypeLabel::setText);
+        viewModel.getCardItemsLiveData().observe(getViewLifecycleOwner(), cardsAdapter::setCards);
 
         // One visibility value drives both the balance label and the amount.
-        viewModel.getStatusVisibility().observe(this, this::setTotalBalanceVisibility);
-        viewModel.getBalanceLabel().observe(this, totalBalanceLabel::setText);
-        viewModel.getBalance().observe(this, totalBalance::setAmount);
+        viewModel.getStatusVisibility().observe(getViewLifecycleOwner(), this::setTotalBalanceVisibility);
+        viewModel.getBalanceLabel().observe(getViewLifecycleOwner(), totalBalanceLabel::setText);
+        viewModel.getBalance().observe(getViewLifecycleOwner(), totalBalance::setAmount);
         // The value from getCardNumber is applied as the currency of all four amount views.
-        viewModel.getCardNumber().observe(this, this::setCurrency);
+        viewModel.getCardNumber().observe(getViewLifecycleOwner(), this::setCurrency);
 
         // One visibility value drives both the limit view and the progress bar.
-        viewModel.getCreditCardVisibility().observe(this, this::setProgressVisibility);
-        viewModel.getUsagePercent().observe(this, progressBar::setProgress);
+        viewModel.getCreditCardVisibility().observe(getViewLifecycleOwner(), this::setProgressVisibility);
+        viewModel.getUsagePercent().observe(getViewLifecycleOwner(), progressBar::setProgress);
         // spentAmount shows the remaining limit, not an amount spent.
-        viewModel.getRemainingLimit().observe(this, spentAmount::setAmount);
-        viewModel.getCreditLimit().observe(this, totalAmount::setAmount);
+        viewModel.getRemainingLimit().observe(getViewLifecycleOwner(), spentAmount::setAmount);
+        viewModel.getCreditLimit().observe(getViewLifecycleOwner(), totalAmount::setAmount);
 
         // Card actions
-        viewModel.getInactiveVisibility().observe(this, cardActionsView::setVisibility);
-        viewModel.getBlockedVisibility().observe(this, blockedCardLayout::setVisibility);
-        viewModel.getUnknownStatusVisibility().observe(this, actionsView::setVisibility);
-        viewModel.getLockedCreditVisibility().observe(this, topUpButtonView::setVisibility);
-        viewModel.getNonCreditLockedVisibility().observe(this, payButtonView::setVisibility);
-        viewModel.getCreditNotLockedVisibility().observe(this, limitButtonView::setVisibility);
-        viewModel.getLockedCardHiddenVisibility().observe(this, cardLockButtonView::setVisibility);
-        viewModel.getLockedActionVisibility().observe(this, cardPinButtonView::setVisibility);
-        viewModel.getLockedVisibility().observe(this, reissueButtonView::setVisibility);
-        viewModel.getLockedBannerVisibility().observe(this, unlockButtonView::setVisibility);
+        viewModel.getInactiveVisibility().observe(getViewLifecycleOwner(), cardActionsView::setVisibility);
+        viewModel.getBlockedVisibility().observe(getViewLifecycleOwner(), blockedCardLayout::setVisibility);
+        viewModel.getUnknownStatusVisibility().observe(getViewLifecycleOwner(), actionsView::setVisibility);
+        viewModel.getLockedCreditVisibility().observe(getViewLifecycleOwner(), topUpButtonView::setVisibility);
+        viewModel.getNonCreditLockedVisibility().observe(getViewLifecycleOwner(), payButtonView::setVisibility);
+        viewModel.getCreditNotLockedVisibility().observe(getViewLifecycleOwner(), limitButtonView::setVisibility);
+        viewModel.getLockedCardHiddenVisibility().observe(getViewLifecycleOwner(), cardLockButtonView::setVisibility);
+        viewModel.getLockedActionVisibility().observe(getViewLifecycleOwner(), cardPinButtonView::setVisibility);
+        viewModel.getLockedVisibility().observe(getViewLifecycleOwner(), reissueButtonView::setVisibility);
+        viewModel.getLockedBannerVisibility().observe(getViewLifecycleOwner(), unlockButtonView::setVisibility);
 
         // Card status
-        viewModel.getActiveVisibility().observe(this, activateCardLayout::setVisibility);
-        viewModel.getUnknownCreditVisibility().observe(this, applyCreditCardLayout::setVisibility);
-        viewModel.getActiveCreditVisibility().observe(this, activeCreditCardLayout::setVisibility);
+        viewModel.getActiveVisibility().observe(getViewLifecycleOwner(), activateCardLayout::setVisibility);
+        viewModel.getUnknownCreditVisibility().observe(getViewLifecycleOwner(), applyCreditCardLayout::setVisibility);
+        viewModel.getActiveCreditVisibility().observe(getViewLifecycleOwner(), activeCreditCardLayout::setVisibility);
 
         // Cashback
-        viewModel.getCashbackVisibility().observe(this, minDueComponent::setVisibility);
-        viewModel.getCashbackText().observe(this, this::setEarningsText);
-        viewModel.getExpiryText().observe(this, this::showMonthDay);
-        viewModel.getCashbackAmount().observe(this, this::setMinimumPayment);
+        viewModel.getCashbackVisibility().observe(getViewLifecycleOwner(), minDueComponent::setVisibility);
+        viewModel.getCashbackText().observe(getViewLifecycleOwner(), this::setEarningsText);
+        viewModel.getExpiryText().observe(getViewLifecycleOwner(), this::showMonthDay);
+        viewModel.getCashbackAmount().observe(getViewLifecycleOwner(), this::setMinimumPayment);
 
         // Status changes
-        viewModel.getStatusLiveData().observe(this, e ->
+        viewModel.getStatusLiveData().observe(getViewLifecycleOwner(), e ->
             animateStatusChange((Enum) e));
 
     }
