@@ -122,8 +122,8 @@ public class CmsViewModel extends BaseViewModel
         @Override
         public void onSuccess(int statusCode, JSONObject response) throws JSONException {
           activity.onCancel();
-          // A model is posted even when parsing fails. It then carries whatever entries held
-          // before the failure.
+          // No model is posted when parsing fails; the JSONException propagates to the
+          // request's caller.
           getHistoryLiveData().postValue(parseHistoryResponse(response,activity));
 
         }
@@ -191,6 +191,7 @@ public class CmsViewModel extends BaseViewModel
             historyModel.entries = historyList;
         } catch (JSONException e){
           String error = e.getMessage();
+          throw e;
         }
 
         return historyModel;
