@@ -71,8 +71,8 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
 
     /**
      * Both outcomes call activity.onCancel() before publishing a result, to pair with the
-     * onSuccess() call made before the request. An error publishes true to getFailed(), and a
-     * response publishes the parsed model.
+     * onSuccess() call made before the request. An error or an unparsable response publishes true
+     * to getFailed(), and a parsed response publishes the model.
      */
     public void loadDailyLimits(BaseActivity activity) {
         activity.onSuccess();
@@ -87,14 +87,18 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
             @Override
             public void onSuccess(int responseCode, JSONObject o) throws JSONException {
                 activity.onCancel();
-                getLimitsData().postValue(parseDailyLimits(o, activity));
+                try {
+                    getLimitsData().postValue(parseDailyLimits(o, activity));
+                } catch (JSONException e) {
+                    getFailed().postValue(true);
+                }
             }
         }).execute();
     }
 
     /**
-     * Missing fields default to "" for the ID and 0.0 for every amount. A missing "array" key is
-     * caught here, and the model is returned without limits assigned.
+     * Missing fields default to "" for the ID and 0.0 for every amount. A missing "array" key
+     * throws a JSONException to the caller.
      */
     public final DailyLimitsModel parseDailyLimits(JSONObject parameters, BaseActivity activity) throws JSONException {
         LanguageManager.getSavedLanguage(getAppContext());
@@ -121,7 +125,7 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
             }
             model.limits = limits;
         } catch (JSONException e) {
-            e.getMessage();
+            throw e;
         }
 
         return model;
