@@ -270,10 +270,6 @@ public abstract class AbstractLoginUseCase<FC extends AccountBase> implements Re
                 cardStep.onResultCode(unsupportedLanguageErrors);
             }
 
-            if (phoneErrors != ValidationFlags.NONE) {
-                cardStep.onResultCode(phoneErrors);
-            }
-
             if (passwordValidationErrors != ValidationFlags.NONE) {
                 cardStep.onResultCode(passwordValidationErrors);
             }
