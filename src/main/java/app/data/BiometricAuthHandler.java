@@ -82,8 +82,10 @@ public class BiometricAuthHandler implements BiometricAuthUseCase.View<StatusCod
 
   @Override
   public void onDestroy(StatusCode s) {
-    // Unlike onStop, this assumes failureStep was already created.
-    failureStep.onStepDone();
+    // Like onStop, this skips failureStep if it was never created.
+    if (failureStep != null) {
+      failureStep.onStepDone();
+    }
   }
 
   @Override
