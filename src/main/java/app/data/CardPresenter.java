@@ -31,7 +31,8 @@ public class CardPresenter implements CardUseCase.CardView<StatusCode>, ItemAdap
 
     @Override
     public void onStart(StatusCode statusCode) {
-        showProgress();
+        if (cardView != null)
+            showProgress();
     }
 
     @Override
