@@ -69,6 +69,7 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
             int newPasswordError = errorCode & 0x800;
             int invalidNewPassword = errorCode & 0x1000;
             int matchError = errorCode & 0x2000;
+            int emptyOldPassword = errorCode & 0x4000;
             int samePassword = errorCode & 0x8000;
 
             if (newPasswordError != 0) {
@@ -80,11 +81,14 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
             if (matchError != 0) {
                 changeStep.onResultCode(matchError);
             }
+            if (emptyOldPassword != 0) {
+                changeStep.onResultCode(emptyOldPassword);
+            }
             if (samePassword != 0) {
                 changeStep.onResultCode(samePassword);
             }
 
-            if ((newPasswordError | invalidNewPassword | matchError | samePassword) != 0) {
+            if ((newPasswordError | invalidNewPassword | matchError | emptyOldPassword | samePassword) != 0) {
                 useCase.reset();
             }
         } else if (e instanceof ResetException | e instanceof ChangePasswordException) {

@@ -194,6 +194,11 @@ public class AccessJobsTest extends BankServerTestBase {
         type(R.id.newPasswordConfirmPasswordInputLayout, "Change@780");
         tap(change.findViewById(R.id.newPasswordSubmitBTN));
         assertShows(R.string.error_password_format, runUntil(KsaNewPasswordActivity.class));
+        type(R.id.newPasswordInputLayout, "");
+        type(R.id.newPasswordConfirmPasswordInputLayout, "Change@789");
+        tap(change.findViewById(R.id.newPasswordSubmitBTN));
+        String screen = describe(runUntil(KsaNewPasswordActivity.class));
+        assertTrue(screen, screen.contains("Please enter your current password"));
         assertEquals("Test@1234", user().password);
     }
 
