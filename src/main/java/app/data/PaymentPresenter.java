@@ -156,6 +156,18 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
                     useCase.reset();
                 }
             }
+
+            int generalError = errorCode & 2;
+            if (generalError != 0) {
+                if (securityStep != null) {
+                    securityStep.onResultCode(generalError);
+                } else {
+                    expiryStep.onResultCode(generalError);
+                }
+                if (valid) {
+                    useCase.reset();
+                }
+            }
         } else if (e instanceof InvalidCardNumberException) {
             expiryStep.onError(e);
             useCase.reset();
