@@ -36,6 +36,8 @@ import lib.ibm.uc.TransferUseCase;
 @Module
 public class ServiceModule {
 
+	private PaymentPresenter presenter;
+
 	@Provides
 	@FeatureScope
 	public TransferUseCase.TransferAccountLoader provideTransferSession(AccountRegistry service,
@@ -96,7 +98,10 @@ public class ServiceModule {
         
         // PaymentPresenter is returned as the transfer view, so it has to implement
         // TransferUseCase.TransferView.
-        return new PaymentPresenter(context, router);
+        if (presenter == null) {
+            presenter = new PaymentPresenter(context, router);
+        }
+        return presenter;
     }
     
 	/**
@@ -106,6 +111,9 @@ public class ServiceModule {
 	@Provides
 	@FeatureScope
 	public ItemAdapter<StatusCode> provideRepository(PaymentPresenter impl) {
-		return impl;
+		if (presenter == null) {
+			presenter = impl;
+		}
+		return presenter;
 	}
 }
