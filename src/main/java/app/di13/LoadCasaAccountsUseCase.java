@@ -100,10 +100,12 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
 
             @Override
             public void onSuccess(int code, JSONObject response) {
-                // Both lists are emptied before parsing, so a repeated success does not duplicate
+                // All four lists are emptied before parsing, so a repeated success does not duplicate
                 // entries.
                 LoadCasaAccountsUseCase.this.session.casaAccounts.clear();
                 LoadCasaAccountsUseCase.this.session.casaArchive.clear();
+                LoadCasaAccountsUseCase.this.session.casaPending.clear();
+                LoadCasaAccountsUseCase.this.session.casaClosed.clear();
                 state.setLoading(true);
                 try {
                     // A missing "data" array yields an empty loop, and the load still finishes
