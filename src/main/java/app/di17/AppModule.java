@@ -47,13 +47,14 @@ public class AppModule {
   }
 
   /**
-   * Only code 69 picks primaryDevice here. The field stays null until provideDeviceController has
+   * Codes 69 and 90 pick primaryDevice here. The field stays null until provideDeviceController has
    * created it, and DeviceViewFactory then throws NullPointerException.
    */
   @Provides
   public DeviceCallback provideDeviceFactory()
   {
-    return (settings.getCode() == 69) ? primaryDevice : secondaryDevice;
+    int code = settings.getCode();
+    return (code == 69 || code == 90) ? primaryDevice : secondaryDevice;
   }
 
   @Provides
