@@ -79,6 +79,14 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
+        if (observer instanceof VersionedObserver) {
+            Observer<?> original = ((VersionedObserver<?>) observer).observer;
+            if (wrappers.get(original) == observer) {
+                wrappers.remove(original);
+            }
+            super.removeObserver(observer);
+            return;
+        }
         Observer<T> wrapper = wrappers.get(observer);
         if (wrapper != null) {
             wrappers.remove(observer);
