@@ -41,6 +41,7 @@ public class ConnectivityInitializer implements Init.InitView, ItemAdapter<Statu
      * Lets prepare show and await the step only once until onDismissed clears it.
      */
     public boolean started;
+    private boolean failurePending;
 
     @Inject
     public ConnectivityInitializer(Navigator stepFactory, ReviewContracts.ReviewValidator connectivityChecker, FlagState sessionState) {
@@ -50,11 +51,13 @@ public class ConnectivityInitializer implements Init.InitView, ItemAdapter<Statu
     }
 
     private void retryCurrent() {
+        UUID key = failurePending ? LOCAL_UUID : REMOTE_UUID;
+        failurePending = false;
         if (remoteStep != null) {
-            useCase.complete(REMOTE_UUID);
+            useCase.complete(key);
 
         } else if (localStep != null) {
-            useCase.complete(REMOTE_UUID);
+            useCase.complete(key);
         }
     }
 
@@ -96,14 +99,16 @@ public class ConnectivityInitializer implements Init.InitView, ItemAdapter<Statu
     public void insertItem(StatusCode item, int position) {}
 
     /**
-     * This override declares no checked exceptions, so an interrupt or undo raised by prepare is
-     * dropped here.
+     * This override declares no checked exceptions, so an interrupt raised by prepare restores the
+     * interrupt status and an undo is dropped here.
      */
     @Override
     public void removeItem(StatusCode item) {
         try {
             prepare();
-        } catch (InterruptedException | UndoException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (UndoException e) {
             // ignored
         }
     }
@@ -132,6 +137,7 @@ public class ConnectivityInitializer implements Init.InitView, ItemAdapter<Statu
 
             // Set before await, which blocks. A nested prepare during the wait returns at once.
             started = true;
+            failurePending = false;
 
             useCase.await(this, REMOTE_UUID);
         }
@@ -149,6 +155,7 @@ public class ConnectivityInitializer implements Init.InitView, ItemAdapter<Statu
         }
 
         // Blocks again under a separate key so the user can act on the error.
+        failurePending = true;
         useCase.await(this, LOCAL_UUID);
     }
 
