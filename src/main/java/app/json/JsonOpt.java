@@ -9,6 +9,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import lib.ibm.model.Country;
 import lib.ibm.model.PhoneNumber;
@@ -187,9 +188,9 @@ public class JsonOpt {
 
 	public static Date optIsoDateTimeZone(JSONObject jo, String field, long millis) throws JSONException {
 
-		// The Z is quoted as a literal, so it does not set UTC. The time is read in the default
-		// time zone.
-		DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", Locale.ENGLISH);
+		// The Z is quoted as a literal, so the formatter's time zone is set to UTC explicitly.
+		DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+		simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			return simpleDateFormat.parse(JsonOpt.optValue(jo, field, ""));
 		} catch (ParseException e) {
@@ -199,7 +200,7 @@ public class JsonOpt {
 	}
 
 	public static Date optIsoDateTime(JSONObject jo, String field, long millis) throws JSONException {
-		DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+		DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 		try {
 			return simpleDateFormat.parse(JsonOpt.optValue(jo, field, ""));
 		} catch (ParseException e) {
