@@ -19,11 +19,11 @@ public class Bounds {
     }
 
     public int centerX() {
-        return (left + width) / 2;
+        return left + width / 2;
     }
 
     public int centerY() {
-        return (top + height) / 2;
+        return top + height / 2;
     }
 
     /**
@@ -37,9 +37,9 @@ public class Bounds {
     }
 
     public boolean intersects(Bounds bounds) {
-        if (left < bounds.left || left >= bounds.left + bounds.width)
+        if (left >= bounds.left + bounds.width || bounds.left >= left + width)
             return false;
-        if (top < bounds.top || top >= bounds.top + bounds.height)
+        if (top >= bounds.top + bounds.height || bounds.top >= top + height)
             return false;
         return true;
     }
