@@ -151,12 +151,12 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Fr
             viewModel = createViewModel();
             viewModel.onEnter();
             viewModel.handleTitleIntent(this,activity.getIntent());
-            viewModel.getPairData().observe(activity,(p)->showMessage(p));
+            viewModel.getPairData().observe(getViewLifecycleOwner(),(p)->showMessage(p));
             setupViews(view);
             bindListeners();
             // Error and loading observers are attached only after the views and listeners exist.
-            viewModel.getErrorData().observe(activity,this::showException);
-            viewModel.getLoadingData().observe(activity,this::updateProgress);
+            viewModel.getErrorData().observe(getViewLifecycleOwner(),this::showException);
+            viewModel.getLoadingData().observe(getViewLifecycleOwner(),this::updateProgress);
             onViewBound();
             setupClickListeners();
         }
