@@ -165,7 +165,9 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         // Once startValidation has filled the first option, this check is skipped. fillAnswers
         // then reads the Arabic inputs from the argument container.
         if (letter.getOptionsByIndex().get(0).getPayload() == null) {
-            validateFields(this.container, "en", 0);
+            if (validateFields(this.container, "en", 0)) {
+                return;
+            }
         }
         fillAnswers(container, language, 0);
         callback.onLetterSelected(letter);
