@@ -30,6 +30,7 @@ public abstract class BaseRouter<A extends Activity> implements Navigator {
         try {
             return navigator.onMainThread(resolve(step, stepName));
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
 
