@@ -85,7 +85,7 @@ public void startTracking() {
     LocationRequest locationRequest = LocationRequest.create();
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(1000);
-    locationRequest.setFastestInterval(5000);
+    locationRequest.setFastestInterval(1000);
 
     // Updates start before the settings check finishes, and each batch is delivered on the main
     // looper.
