@@ -72,7 +72,7 @@ public abstract class AccountBase implements BankAccount {
     @Override
     public boolean matches(BankAccount other) {
         // A null account never matches.
-        return other != null && currency.equals(other.getCurrency());
+        return other != null && getCurrency().equals(other.getCurrency());
     }
 
     @Override
