@@ -33,7 +33,7 @@ public class SelectField extends PersonProfile<String> {
      * of three empty strings, not null.
      */
     public PersonProfile.PersonRef findSelectedOption() {
-        for (PersonProfile.PersonRef ref : options) {
+        for (PersonProfile.PersonRef ref : getOptions()) {
             if (getPayload().equals(ref.getId())) {
                 return ref;
             }
