@@ -44,13 +44,15 @@ public class RedeemRewardsUseCase extends BaseUseCase<Void> {
     public void execute() throws InterruptedException, UndoException {
         try {
             OwnAccount selectedAccount = this.view.getSelectedAccount();
-            // When isEligible returns false, execute returns without finish, retry or abort.
+            // When isEligible returns false, the use case aborts.
             if (this.gateway.isEligible(selectedAccount)) {
                 double amount = this.view.getRewardAmount();
                 this.gateway.redeem(selectedAccount, amount);
                 this.view.onRedeemed();
 
                 finish();
+            } else {
+                abort();
             }
         } catch (ManagerException e) {
             this.view.onError(e);
