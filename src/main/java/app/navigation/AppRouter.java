@@ -93,6 +93,7 @@ public class AppRouter extends FlowNavigator {
             }
         } catch (InterruptedException exception) {
             exception.getMessage();
+            Thread.currentThread().interrupt();
         }
         // Also reached when opening a screen above is interrupted.
         return super.resolveScreen(step, flowKey);
