@@ -436,6 +436,7 @@ public class CommandDispatcher extends FlowController {
                 AppState.setStep1004Component(null);
                 break;
             case ActionCodes.ACTION_1008:
+            case ActionCodes.ACTION_1009:
                 ComponentHolder.crash = null;
                 break;
             case ActionCodes.ACTION_1011:
