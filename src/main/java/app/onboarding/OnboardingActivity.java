@@ -106,6 +106,8 @@ public abstract class OnboardingActivity<VM extends OnboardingViewModel> extends
     @Override
     public void setupListeners() {
 
+        viewModel.getTitleData().observe( this, titleText::setText);
+
         viewModel.getDescription().observe( this, descriptionText::setText);
 
         viewModel.getPageIndexData().observe( this, breadCrumbs::setSelectedIndex);
