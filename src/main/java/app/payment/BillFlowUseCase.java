@@ -81,10 +81,12 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
 
             int errorActionCode = maxAmountCode | minAmountCode | exceedingLimitCode;
 
-            // Only these three flags lead to reset. A code holding only 2, 4 or 8 causes no call
-            // in this branch.
+            // Only these three flags lead to reset. A code holding only 2, 4 or 8 is passed on
+            // to super.
             if (errorActionCode != 0) {
                 useCaseRunner.reset();
+            } else {
+                super.onError(e);
             }
         }
         else {
