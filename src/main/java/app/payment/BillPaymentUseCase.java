@@ -119,7 +119,7 @@ public class BillPaymentUseCase<B extends Bill> extends TransferLimitChecker<B> 
         if (exceedsLimit(selection)) {
             errorCode += 32;
         }
-        else {
+        else if (selection.getBeneficiary() != null) {
             // With range 10 to 100, an amount of 150 adds 128 and an amount of 5 adds 64.
             errorCode += (selection.getBeneficiary().getService().getPaymentType() == Bill.Service.PaymentType.POST) ? (selection.getBeneficiary().getAmountRange().getMaximum() < selection.getAmount() ? 128 : 0) + (selection.getBeneficiary().getAmountRange().getMinimum() > selection.getAmount() ? 64 : 0) : 0;
         }
