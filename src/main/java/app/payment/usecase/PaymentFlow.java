@@ -229,7 +229,9 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
             limitStep.onError(e);
             useCaseRunner.reset();
         } else {
-            accountStep.onError(e);
+            if (accountStep != null) {
+                accountStep.onError(e);
+            }
             useCaseRunner.reset();
         }
 
@@ -295,6 +297,8 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
                 confirmStep = null;
             } else if (controller == splitStep) {
                 splitStep = null;
+            } else if (controller == limitStep) {
+                limitStep = null;
             }
 
             controller.destroy();
