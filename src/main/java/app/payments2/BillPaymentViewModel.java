@@ -233,9 +233,9 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
 
     @Override
     public void updateBeneficiary(@NonNull Bill bill) {
-        // The nickname comes from the bill passed in, but the status icon comes from this.bill.
+        // The nickname and the status icon both come from the bill passed in.
         getDisplayNameData().postValue(bill.getNickname());
-        getStatusIconData().postValue(this.bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
+        getStatusIconData().postValue(bill.isPending() ? R.drawable.ic_bill_pending : R.drawable.ic_bill_active);
     }
 
     @Override
