@@ -294,6 +294,9 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
         if (leadCreateView != null) {
             leadCreateView.finish();
         }
+        if (tenorRequest != null) {
+            tenorRequest.finish();
+        }
         tenorRequest = null;
         productsRequest = null;
         selectProductRequest = null;
