@@ -147,7 +147,8 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
                         CityCache.add(JsonOpt.optValue(obj, "CityCode", ""), JsonOpt.optValue(obj, "RegionCode", ""));
                     }
                 } catch (JSONException e) {
-                    e.getMessage();
+                    callback.m(GET_PRODUCTS_TASK_ID, e);
+                    return;
                 }
                 // The image loader receives the list before the result is passed on.
                 ProductImageLoader.getInstance(context).setProducts(res);
