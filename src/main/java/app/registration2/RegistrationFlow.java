@@ -255,6 +255,8 @@ abstract public class RegistrationFlow implements
             detailsTask = null;
         else if (task == otpTask)
             otpTask = null;
+        else if (task == resendTask)
+            resendTask = null;
 
         task.dismiss();
     }
