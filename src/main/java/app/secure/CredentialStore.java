@@ -241,7 +241,7 @@ public abstract class CredentialStore<U extends Container>
             saveEncrypted(ENCRYPTED_MOBILE_NUMBER_KEY, MOBILE_NUMBER_IV_KEY, encodeUser(userModel));
         } catch (NoSuchAlgorithmException | NoSuchProviderException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | CertificateException | KeyStoreException | UnrecoverableEntryException | IOException e) {
             String error = e.getMessage();
-            throw new StoreDataException(e.getCause());
+            throw new StoreDataException(e);
         } finally {
             // Runs even when saving fails, so biometrics end up enabled and the never-ask flag is
             // cleared either way.
