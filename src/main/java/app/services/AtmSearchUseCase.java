@@ -153,8 +153,14 @@ public class AtmSearchUseCase extends LocationManager2 {
                 return fetchLocations(geoLocation);
             case 73: {
                 List<GeoLocation> geoLocations = new ArrayList<>();
-                geoLocations.addAll(findAtms(geoLocation));
-                geoLocations.addAll(fetchLocations(geoLocation));
+                List<GeoLocation> atms = findAtms(geoLocation);
+                if (atms != null) {
+                    geoLocations.addAll(atms);
+                }
+                List<GeoLocation> branches = fetchLocations(geoLocation);
+                if (branches != null) {
+                    geoLocations.addAll(branches);
+                }
                 return geoLocations;
             }
             default:
@@ -178,6 +184,9 @@ public class AtmSearchUseCase extends LocationManager2 {
             runner.m(SEARCH_ID, e);
             return null;
         } catch (InterruptedException | UndoException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.getMessage();
             runner.m(SEARCH_ID, e);
             return null;
