@@ -498,7 +498,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
     public final boolean isAddressEmpty() {
         boolean empty = true;
         if (transaction != null && transaction.getAddress() != null) {
-            boolean branchCodeEmpty = transaction.getAddress().getPostalCode().equals("0") || StringUtils.isEmpty(transaction.getAddress().getPostalCode());
+            boolean branchCodeEmpty = "0".equals(transaction.getAddress().getPostalCode()) || StringUtils.isEmpty(transaction.getAddress().getPostalCode());
             boolean branchNameEmpty = StringUtils.isEmpty(transaction.getAddress().getCountry().getName());
             // This checks the city, despite the variable name.
             boolean merchantCodeEmpty = transaction.getAddress().getCity() == null ||
