@@ -136,6 +136,7 @@ public class TransactionLoader implements TransactionHistoryUseCase.TransactionG
                     }
                 } catch (JSONException e) {
                     executor.fail(TAG, e);
+                    return;
                 }
 
                 executor.complete(TAG);
