@@ -199,7 +199,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentRecipient
         // An unchanged amount skips all recalculation below, including confirmEnabled.
         if (amount == newValue) return;
         amount = newValue;
-        getBalanceLabel().setValue(  formatTotal() +" "+ accountNameText.getValue());
+        getBalanceLabel().setValue(  formatTotal() +" "+ getAccountNameText().getValue());
         // Multiplies by the rate and truncates to cents. Example: 100.129 at rate 3.6725 gives
         // 10012.9 × 3.6725 = 36772.37, which is cut to 36772 and shown as 367.72. Products above
         // Integer.MAX_VALUE saturate at 21474836.47.
