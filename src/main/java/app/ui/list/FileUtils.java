@@ -50,9 +50,13 @@ public class FileUtils {
                 ContentResolver cr = context.getContentResolver();
                 InputStream stream = cr.openInputStream(fileUri);
                 if (stream != null) {
-                    // Uses the bytes the stream reports as available, not a size queried from the
-                    // provider.
-                    fileSize = stream.available();
+                    try {
+                        // Uses the bytes the stream reports as available, not a size queried from the
+                        // provider.
+                        fileSize = stream.available();
+                    } finally {
+                        stream.close();
+                    }
                 }
             } catch (Exception e) {
                 e.toString();
@@ -86,9 +90,10 @@ public class FileUtils {
         Cursor cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Assumes at least one row. The first row's DATA column is returned.
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndex);
+            // With no rows, null is returned. Otherwise the first row's DATA column is returned.
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(columnIndex);
+            }
             cursor.close();
         } else {
             path = contentUri.getPath();
