@@ -6,6 +6,8 @@ import ae.selmelor.digitalksa.R;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +38,9 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthViewHol
     public void setSelectedPosition(int position){
         // notifyItemChanged only schedules a rebind. selectedPosition is set before that rebind
         // runs, so the row is drawn with the new value.
+        if(selectedPosition!=-1){
+            notifyItemChanged(selectedPosition);
+        }
         notifyItemChanged(position);
         selectedPosition = position;
     }
@@ -44,6 +49,9 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthViewHol
         Toggle data = items.get(pos);
         String name = data.getLabel();
         holder.nameView.setText(name);
+        holder.nameView.setTextColor(holder.defaultTextColors);
+        holder.dividerView.setBackground(holder.defaultDividerBackground == null ? null : holder.defaultDividerBackground.newDrawable());
+        holder.dividerView.setClickable(holder.defaultDividerClickable);
         if(pos==selectedPosition){
             holder.nameView.setTextColor(context.getColor(R.color.darkGrey));
             holder.dividerView.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -72,12 +80,19 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthViewHol
 
        public TextView nameView;
        public View dividerView;
+       private final ColorStateList defaultTextColors;
+       private final Drawable.ConstantState defaultDividerBackground;
+       private final boolean defaultDividerClickable;
 
         public MonthViewHolder(View itemView) {
             super(itemView);
 
             nameView = itemView.findViewById(R.id.tv_name);
             dividerView = itemView.findViewById(R.id.v_customer_letters);
+            defaultTextColors = nameView.getTextColors();
+            Drawable background = dividerView.getBackground();
+            defaultDividerBackground = background == null ? null : background.getConstantState();
+            defaultDividerClickable = dividerView.isClickable();
         }
     }
 }
