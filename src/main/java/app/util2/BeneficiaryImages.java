@@ -288,6 +288,10 @@ public class BeneficiaryImages
 		try
 		{
 			Bitmap bitmap = decodeSampledBitmap(path);
+			if (bitmap == null)
+			{
+				return;
+			}
 			if (!filePath.exists())
 			{
 				filePath.createNewFile();
