@@ -139,18 +139,17 @@ public class CountryRepository
 	{
 		if (countries.isEmpty())
 		{
-			try
+			try (InputStream inputStream = context.getResources().openRawResource(R.raw.countries))
 			{
 				XmlPullParserFactory parserFactor = XmlPullParserFactory.newInstance();
 				XmlPullParser parser = parserFactor.newPullParser();
-				InputStream inputStream = context.getResources().openRawResource(R.raw.countries);
 				parser.setInput(inputStream, null);
 				String str;
 				// 1 is XmlPullParser.END_DOCUMENT.
 				for (int eventTypeOpenedTag2 = parser.getEventType(); eventTypeOpenedTag2 != 1; eventTypeOpenedTag2 = parser.next())
 				{
 					str = parser.getName();
-					if (eventTypeOpenedTag2 == 3 && str.equals("country"))
+					if (eventTypeOpenedTag2 == 2 && "country".equals(str))
 					{
 						Country country = new Country();
 						// parse XML
