@@ -15,6 +15,8 @@ public class CurrencyFormatter
 	 */
 	public static String format(Context context, Currency currency)
 	{
+		if (currency == null)
+			return "";
 		return (currency != null && currency.equals(AppState.getInstance().getSettings().getDefaultCurrency())) ? currency.getSymbol(LocaleHelper.getLocale(context)) : currency.getCurrencyCode();
 	}
 
