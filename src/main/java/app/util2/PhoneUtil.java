@@ -78,7 +78,7 @@ public class PhoneUtil {
             for (int i = 2; i < sLength - 2; i++) {
                 result.append("*");
             }
-            result.append(s.substring(sLength - 2, sLength));
+            result.append(s.substring(Math.max(2, sLength - 2), sLength));
         } else {
             result.append(s);
         }
