@@ -67,6 +67,9 @@ public class ProfileImageUtil {
         FileOutputStream out = null;
         try {
             Bitmap bitmap = decodeSampledBitmap(uri);
+            if (bitmap == null) {
+                return;
+            }
             if (!file.exists()) {
                 file.createNewFile();
             }
