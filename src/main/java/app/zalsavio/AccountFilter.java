@@ -99,6 +99,7 @@ public class AccountFilter {
   public List<OwnAccount> nonPositiveBalanceAccounts(){
     List<OwnAccount> data = new ArrayList<>();
     for (OwnAccount acc: accountsData.ownAccounts){
+      if (!(acc instanceof CreditAccount)) continue; // prepaid card accounts hold no credit
       if (((CreditAccount) acc).getBalance()<=0.0){ data.add(acc); }
     }
     return data;
