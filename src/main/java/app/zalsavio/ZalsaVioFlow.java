@@ -32,7 +32,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
 
     public static final UUID loadId = UuidStore.getOrCreateUuid(1, ZalsaVioFlow.class);
     public static final UUID editId = UuidStore.getOrCreateUuid(2, ZalsaVioFlow.class);
-    public static final UUID reviewId = UuidStore.getOrCreateUuid(6, ZalsaVioFlow.class);
+    public static final UUID reviewId = UuidStore.getOrCreateUuid(7, ZalsaVioFlow.class);
     public static final UUID cancelId = UuidStore.getOrCreateUuid(3, ZalsaVioFlow.class);
     public static final UUID sendId = UuidStore.getOrCreateUuid(4, ZalsaVioFlow.class);
     public static final UUID confirmId = UuidStore.getOrCreateUuid(5, ZalsaVioFlow.class);
@@ -253,9 +253,9 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
 
             // This reads the letter last set by checkLetter or adjustLetter. Bilingual letters
             // report to the review view, the others to the edit view.
-            if (currentLetter.getBilingual()) {
+            if (currentLetter.getBilingual() != null && currentLetter.getBilingual()) {
                 for (ContactCard c : currentLetter.getBilingualOptionsByIndex().values()) {
-                    if (c.isArchived()) {
+                    if (!c.getId().equals("label")) {
                         final int oddBit = (1 << oddBit(c.getPriority()));
                         final int evenBit = (1 << evenBit(c.getPriority()));
                         final int oddCode = oddBit & code;
