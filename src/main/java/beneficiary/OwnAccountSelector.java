@@ -48,9 +48,12 @@ public class OwnAccountSelector extends SolroTixAccounts {
                 }
             }
         } else {
-            // Any other beneficiary gets casaAccounts only, with no number exclusion.
+            // Any other beneficiary gets casaAccounts only; an own-account beneficiary still
+            // excludes its own number.
             for (OwnAccount acc : data.casaAccounts) {
-                if (acc.isActive() && acc.getCurrency().equals(session.getCurrency())) {
+                if (acc.isActive() && acc.getCurrency().equals(session.getCurrency()) &&
+                        !(beneficiary instanceof OwnAccount &&
+                                acc.getNumber().equals(beneficiary.getNumber()))) {
                     accounts.add(acc);
                 }
             }
