@@ -73,6 +73,8 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
     public Beneficiary lastBeneficiary;
     public AccountSelection.BillActionListener lastFees;
     public AccountSelection.ExchangeRate cachedRate;
+    private Currency cachedSource;
+    private Currency cachedDestination;
 
     public TransferUseCase(Context context, AppConfig app, Customer customer, ItemAdapter<StatusCode> progress) {
         this.context = context;
@@ -328,15 +330,16 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
 
     @Override
     public AccountSelection.ExchangeRate getExchangeRate(Currency source, Currency destination) throws InterruptedException, UndoException, TransferRateException {
-        // Once cached, the first rate is returned for every later currency pair on this instance.
-        if (cachedRate == null) {
+        // Once cached, the rate is returned for later calls with the same currency pair on this instance.
+        if (cachedRate == null || !source.equals(cachedSource) || !destination.equals(cachedDestination)) {
             try {
                 progress.removeItem(contract);
                 // Target amount 0 makes fetchTransferRate ask for an amount of 1.
                 cachedRate = loadExchangeRate(source, destination, 0, DEAL_RATE_REQUEST_ID);
-            } catch (InterruptedException | UndoException | TransferRateException e) {
+                cachedSource = source;
+                cachedDestination = destination;
+            } finally {
                 progress.addItem(contract);
-                throw e;
             }
         }
 
@@ -380,16 +383,18 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
             return lastFees;
         }
 
-        // The pair is recorded before the fetch runs.
-        lastAccount = source;
-        lastBeneficiary = destination;
+        // The pair is recorded once the fetch succeeds.
         progress.removeItem(contract);
 
         try {
-            return lastFees = (AccountSelection.BillActionListener) executor.g(this, FEES_REQUEST_ID, () -> fetchTransferFees(source, destination));
+            lastFees = (AccountSelection.BillActionListener) executor.g(this, FEES_REQUEST_ID, () -> fetchTransferFees(source, destination));
+            lastAccount = source;
+            lastBeneficiary = destination;
+            return lastFees;
         } catch (ExecutionException e) {
-            progress.addItem(contract);
             throw new TransferFeesException(e);
+        } finally {
+            progress.addItem(contract);
         }
     }
 
