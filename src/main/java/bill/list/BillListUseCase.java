@@ -60,11 +60,17 @@ public class BillListUseCase extends OneTimeBillPaymentUseCase {
 		Iterator<BillGroup> i = billers.iterator();
 		while (i.hasNext()) {
 			BillGroup biller = i.next();
-			// Adds one category per matching biller, so a category repeats once for each of its
-			// billers.
-			if (biller.getSubtitle().equalsIgnoreCase("Y"))
+			// Adds each matching biller's category once, keeping the order of first appearance.
+			if (biller.getSubtitle().equalsIgnoreCase("Y")
+					&& !hasCategory(btypes, biller.getCategory()))
 					btypes.add(biller.getCategory());
 		}
 		return btypes;
+	}
+
+	private static boolean hasCategory(List<BillCategory> btypes, BillCategory category) {
+		for (BillCategory btype : btypes)
+			if (btype.getId().equals(category.getId())) return true;
+		return false;
 	}
 }
