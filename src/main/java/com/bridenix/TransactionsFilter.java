@@ -210,7 +210,8 @@ public class TransactionsFilter {
 
     /**
      * Removes the filter stored under key and returns what it excluded, minus everything any
-     * remaining filter excludes. That is the set that would reappear with this filter gone.
+     * remaining filter excludes, or an empty set while another type or category filter of the
+     * same kind remains. That is the set that would reappear with this filter gone.
      * Returns null for a null or empty key, or for a key in none of the searched maps.
      */
     public NavigableSet<Transaction> combineExcluding(String key) {
@@ -218,20 +219,22 @@ public class TransactionsFilter {
             return null;
         }
 
-        Map<String, FilterResult> paymentPlanFilters = filtersByType.get(FilterType.PAYMENT_PLAN);
-        Map<String, FilterResult> typeFilters = filtersByType.get(FilterType.TYPE);
-        Map<String, FilterResult> dateFilters = filtersByType.get(FilterType.DATE);
-        Map<String, FilterResult> categoryFilters = filtersByType.get(FilterType.CATEGORY);
-        Map<String, FilterResult> amountFilters = filtersByType.get(FilterType.AMOUNT);
+        Map<String, FilterResult> paymentPlanFilters = filtersOf(FilterType.PAYMENT_PLAN);
+        Map<String, FilterResult> typeFilters = filtersOf(FilterType.TYPE);
+        Map<String, FilterResult> dateFilters = filtersOf(FilterType.DATE);
+        Map<String, FilterResult> categoryFilters = filtersOf(FilterType.CATEGORY);
+        Map<String, FilterResult> amountFilters = filtersOf(FilterType.AMOUNT);
         // Maps are searched in the order type, date, category, amount, and only the first match is
         // removed. Payment plan filters are not searched by key, but they are still subtracted
         // below.
         FilterResult filter = typeFilters.remove(key);
+        boolean sameKindLeft = filter != null && !typeFilters.isEmpty();
         if (filter == null) {
             filter = dateFilters.remove(key);
         }
         if (filter == null) {
             filter = categoryFilters.remove(key);
+            sameKindLeft = filter != null && !categoryFilters.isEmpty();
         }
         if (filter == null) {
             filter = amountFilters.remove(key);
@@ -240,6 +243,9 @@ public class TransactionsFilter {
             return null;
         } else {
             NavigableSet<Transaction> results = new TreeSet<>(dateComparator);
+            if (sameKindLeft) {
+                return results;
+            }
             NavigableSet<Transaction> temp = new TreeSet<>(dateComparator);
             temp.addAll(filter.excluded);
             for (FilterResult fr : categoryFilters.values()) {
@@ -264,6 +270,11 @@ public class TransactionsFilter {
             results.addAll(temp);
             return results;
         }
+    }
+
+    private Map<String, FilterResult> filtersOf(FilterType type) {
+        Map<String, FilterResult> filters = filtersByType.get(type);
+        return filters == null ? new TreeMap<String, FilterResult>() : filters;
     }
 
     /**
@@ -384,7 +395,7 @@ public class TransactionsFilter {
     }
 
     public FilterResult filterByPaymentPlan(PaymentPlan plan) {
-        if (plan == null) {
+        if (plan == null || dateSet.isEmpty()) {
             return new FilterResult(dateSet);
         }
         SearchElement toCompare = new SearchElement();
@@ -404,7 +415,7 @@ public class TransactionsFilter {
     }
 
     public FilterResult filterByType(Transaction.Type type) {
-        if (type == null) {
+        if (type == null || dateSet.isEmpty()) {
             return new FilterResult(dateSet);
         }
         SearchElement toCompare = new SearchElement();
