@@ -170,7 +170,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
                 RequestBuilderHook.apply(maskedRequest);
                 response = maskedResponseBuilder.request(maskedRequest.build()).build();
             }
-        } else if (isAuthRequest(request)) {
+        } else if (isAuthRequest(request) && response.code() != 482) {
             responseStack.push(response);
             Response.Builder okBuilder = new Response.Builder();
             okBuilder.code(200);
@@ -359,10 +359,13 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
         String newhint = extractBetween(responseBody, "\"hint\":\"", "\"");
         if(null==hint || Objects.equals(newhint, hint)) {
             saveOtpState(responseBody);
+            synchronized (otpSignal) {
+                otpSignal[0] = 0;
+            }
             controller.onErrorDismissed();
             synchronized (otpSignal) {
                 try {
-                    otpSignal.wait();
+                    while (otpSignal[0] == 0) otpSignal.wait();
                     retryLimited = false;
                     hint = authPath = null;
                     if (otpSignal[0] != 200) {
@@ -421,10 +424,13 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
      * 492 failed. An interrupt returns the original response.
      */
     public final Response awaitLoginResult(Response response) {
+        synchronized (loginSignal) {
+            loginSignal[0] = 0;
+        }
         manager.onDismissed();
         synchronized (loginSignal) {
             try {
-                loginSignal.wait();
+                while (loginSignal[0] == 0) loginSignal.wait();
                 if (loginSignal[0] != 200) {
                     Response.Builder errorBuilder = response.newBuilder();
                     errorBuilder.code(loginSignal[0]);
@@ -472,7 +478,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
     /**
      * Synchronized on this, like the header adders, so the next request sees a whole update. The
      * two session cookies are keyed by name, so a new value replaces the old one. Any other cookie
-     * is keyed by its full header text, so a changed value adds an entry instead of replacing.
+     * is keyed by its name and stored as its name=value pair, so a new value replaces it too.
      */
     public final void storeCookies(Response response) {
         synchronized (this) {
@@ -484,8 +490,9 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
                     } else if (cookie.startsWith("PD-S-SESSION")) {
                         sessionCookies.put("PD-S-SESSION", cookie);
                     } else {
-                        // Other cookies are keyed by their full header value
-                        sessionCookies.put(cookie, cookie);
+                        // Other cookies are keyed by name and keep only their name=value pair
+                        String pair = cookie.split(";", 2)[0];
+                        sessionCookies.put(pair.split("=", 2)[0].trim(), pair);
                     }
                 }
             }
@@ -512,7 +519,9 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
      */
     @Override
     public void clearSession() {
-        sessionCookies.clear();
+        synchronized (this) {
+            sessionCookies.clear();
+        }
         getCookieManager().getCookieStore().removeAll();
     }
     @Override
@@ -639,7 +648,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
     }
 
     /**
-     * The body is re-read as UTF-8, URL-decoded and split on '='. The second part, or the whole
+     * The body is re-read as UTF-8, URL-decoded and split at the first '='. The second part, or the whole
      * text when there is no '=', is parsed as a JSON array. Its first object is serialised and the
      * salt appended. Example: data=[{"a":1}] hashes {"a":1} plus the salt. If parsing fails, the
      * hash is taken over an empty input.
@@ -650,7 +659,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
             postData = URLDecoder.decode(toUtf8(postData), "UTF-8");
             if (!postData.isEmpty()) {
                 String backendData = "";
-                String[] parts = postData.split("=");
+                String[] parts = postData.split("=", 2);
                 String payload;
                 if (parts.length > 1) {
                     payload = parts[1];
