@@ -74,7 +74,9 @@ public class MockIsamInterceptor extends IsamInterceptor {
             synchronized(statusCode) {
                 try {
                     // An interrupt falls through to the normal 200 response.
-                    statusCode.wait();
+                    while (statusCode[0] == 0) {
+                        statusCode.wait();
+                    }
                     if (statusCode[0] != 200) {
                         Response.Builder errorBuilder = new Response.Builder();
                         errorBuilder.request(request);
@@ -111,7 +113,9 @@ public class MockIsamInterceptor extends IsamInterceptor {
             });
             synchronized(statusCode) {
                 try {
-                    statusCode.wait();
+                    while (statusCode[0] == 0) {
+                        statusCode.wait();
+                    }
                     if (statusCode[0] != 200) {
                         Response.Builder errorBuilder = new Response.Builder();
                         errorBuilder.request(request);
