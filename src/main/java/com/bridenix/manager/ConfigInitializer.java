@@ -94,7 +94,7 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
                     synchronized (ConfigInitializer.this) {
                         initialized = true;
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     synchronized (ConfigInitializer.this) {
                         initError = e;
                         ConfigurationsRequest.cachedResponse = null;
