@@ -40,9 +40,8 @@ public class InquiryService {
                     onResultFound.accept(serviceRequestId);
                 } catch (JSONException e) {
                     e.getMessage();
-                    // A parse failure goes to onResultFound, not onException, carrying the
-                    // exception message. The caller gets it as if it were an id.
-                    onResultFound.accept(e.getMessage());
+                    // A parse failure goes to onException, carrying the exception message.
+                    onException.accept(e.getMessage());
                 }
             }
 
@@ -72,7 +71,7 @@ public class InquiryService {
                     onResultFound.accept(serviceRequestId);
                 } catch (JSONException e) {
                     e.getMessage();
-                    onResultFound.accept(e.getMessage());
+                    onException.accept(e.getMessage());
                 }
             }
 
@@ -100,7 +99,7 @@ public class InquiryService {
                     onResultFound.accept(serviceRequestId);
                 } catch (JSONException e) {
                     e.getMessage();
-                    onResultFound.accept(e.getMessage());
+                    onException.accept(e.getMessage());
                 }
             }
 
