@@ -238,8 +238,11 @@ public class LocationManager2 implements LoadLocations.LocationProvider<StatusCo
             exceptionRethrower.executionException = e;
             exceptionRethrower.rethrowIfCauseIs(UnresolvedLocationSettings.class);
         } catch (InterruptedException | UndoException e) {
-            // Interrupt and undo are swallowed here, so the method falls through and returns null.
+            // The interrupt status is kept, and the method falls through and returns null.
             e.getMessage();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
             loader.addItem(state);
         }
