@@ -173,12 +173,14 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
             });
         } catch (ExecutionException e) {
             // The cause is checked against InvalidCredentials, AccountLocked and
-            // AuthenticatorException in that order.
+            // AuthenticatorException in that order; any other cause is wrapped in an
+            // AuthenticatorException.
             ExceptionRethrower thrower = new ExceptionRethrower();
             thrower.executionException = e;
             thrower.rethrowIfCauseIs(InvalidCredentials.class)
                     .rethrowIfCauseIs(AccountLocked.class)
                     .rethrowIfCauseIs(AuthenticatorException.class);
+            throw new AuthenticatorException(e.getCause());
         } finally {
             itemAdapter.addItem(currentState);
         }
