@@ -100,7 +100,7 @@ public class SessionTimer {
 	public final void wakeUp() {
 		synchronized (this) {
 			if (running) {
-				lastKeepAlive = KeepAliveConfig.keepAliveInterval;
+				lastKeepAlive = SystemClock.elapsedRealtime();
 				wokenUp = true;
 				worker.interrupt();
 			}
