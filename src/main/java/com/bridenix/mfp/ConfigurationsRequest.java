@@ -43,10 +43,11 @@ public class ConfigurationsRequest extends ApiRequest<JsonObject> {
 
     @Override
     public void execute() {
-        if(hasCachedResponse()) {
+        final Response<JsonObject> cached = cachedResponse;
+        if(cached != null) {
             // A cached response is delivered on a new background thread, not the Retrofit callback
             // thread, so listeners must not assume the main thread.
-            new Thread(this::deliverCachedResponse).start();
+            new Thread(() -> handleResponse(cached)).start();
         } else {
             configurationsApi.loadInitialProperties().enqueue(new Callback<JsonObject>() {
                 @Override
