@@ -61,7 +61,10 @@ public class ErrorHeaderInterceptor implements okhttp3.Interceptor {
                 if (errorMessage != null && !errorMessage.isEmpty()) {
                     // URL-decoded first, so "%7B%22message%22%3A%22x%22%7D" yields {"message":"x"}
                     // and then "x"; a "+" becomes a space.
-                    errorMessage = URLDecoder.decode(errorMessage, "UTF-8");
+                    try {
+                        errorMessage = URLDecoder.decode(errorMessage, "UTF-8");
+                    } catch (IllegalArgumentException ex) {
+                    }
 
                     try {
                         JSONObject jsonMessage = new JSONObject(errorMessage);
