@@ -68,7 +68,7 @@ public class RegistrationBody {
     }
 
     public void setMaritalStatus(String maritalStatus) {
-        this.maritalStatus = "Single";
+        this.maritalStatus = maritalStatus;
     }
 
     public void setPassword(String password) {
@@ -76,7 +76,7 @@ public class RegistrationBody {
     }
 
     public void setPreferredContactMethod(String preferredContactMethod) {
-        this.preferredContactMethod = "Both";
+        this.preferredContactMethod = preferredContactMethod;
     }
 
     public void setTaxInfo(TaxInfo taxInfo) {
