@@ -101,7 +101,7 @@ public class GetPaymentReceiptRequest extends ApiRequest<JsonObject>{
             nonMoiPaymentRequest.setPayer(customer.getFullName());
 
             String accountNumber =  account.getAccountType() == BankAccount.Type.CREDIT ?
-                    account.getNumber() : account.getNumber();
+                    CardFormatter.maskLastFour(account.getNumber()) : account.getNumber();
             nonMoiPaymentRequest.setFromAccountOrCard(accountNumber);
             // When the group flag equals "Y" (case ignored), the biller code is the service's
             // biller code plus the group title. Otherwise it is chosen by the nickname check
