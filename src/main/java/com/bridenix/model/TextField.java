@@ -41,7 +41,7 @@ public class TextField extends Slot<String> {
         if (isActive()) {
             if (StringUtils.isEmpty(getValue()) && requiredLength > 0)
                 size = 1;
-            else if (getValue().length() < minLength)
+            else if (StringUtils.length(getValue()) < minLength)
                 size = 2;
         } else {
             if (StringUtils.defaultString(getValue()).length() > 0 && getValue().length() < minLength)
