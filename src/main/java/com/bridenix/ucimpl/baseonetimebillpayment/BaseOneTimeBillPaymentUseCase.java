@@ -193,6 +193,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
                 chosenBillSummary = null;
                 billerView.showError(e);
             } else {
+                chosenBillSummary = null;
                 selectedBill = null;
                 this.categoryView.showError(e);
             }
