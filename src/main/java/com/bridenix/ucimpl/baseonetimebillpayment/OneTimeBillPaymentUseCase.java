@@ -457,11 +457,11 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
     }
 
     /**
-     * Called from the failure paths. With no error recorded it signals at once; otherwise it
-     * defers to the completion rule in notifyIfComplete.
+     * Called from the failure paths. Once every fetch has finished, with or without errors, it
+     * signals at once; otherwise it defers to the completion rule in notifyIfComplete.
      */
     public final synchronized void dispatchServicesResult() {
-        if (noFetchErrors()) {
+        if (allFetchesFinished()) {
             useCaseRunner.h(servicesRequestId);
         } else {
             notifyIfComplete();
@@ -485,6 +485,15 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
     public final boolean noFetchErrors() {
         for (ServiceFetch fetch : serviceFetches) {
             if (fetch.error != null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean allFetchesFinished() {
+        for (ServiceFetch fetch : serviceFetches) {
+            if (fetch.error == null && !fetch.loaded) {
                 return false;
             }
         }
