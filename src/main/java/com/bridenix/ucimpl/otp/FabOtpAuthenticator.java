@@ -67,8 +67,12 @@ public class FabOtpAuthenticator implements BeneficiaryOtpUseCase.OtpGateway<Sta
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-                        executor.h(generateKey);
-                        executor.reset();
+                        if (response.isSuccessful()) {
+                            executor.h(generateKey);
+                            executor.reset();
+                        } else {
+                            executor.m(generateKey, new AuthenticatorException(response.message()));
+                        }
                     }
 
                     @Override
