@@ -701,6 +701,9 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     @Override
     public void onDestroy() {
         // finishStep can run here as well as from onPause and onStop for the same finish.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // Unregister receiver
         LocalBroadcasts.getInstance(this).unregister(fetchReceiver);
