@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -186,8 +187,14 @@ public class BaseBottomSheetFragment<VM extends BaseViewModel,H extends BottomSh
     @Override
     public void onViewCreated(@NonNull  View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This listener is never removed, so expansion and peek height are reapplied on every
-        // layout.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> setupBottomSheet(view));
+        // This listener removes itself after the first layout, so expansion and peek height are
+        // applied once.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                setupBottomSheet(view);
+            }
+        });
     }
 }
