@@ -91,7 +91,7 @@ public class BranchDetailsBottomSheet extends BaseBottomSheetFragment<BaseViewMo
             // With an empty distance the details follow without a separator. Otherwise they follow
             // " | ", giving "<distance> | <label> <details>".
             distance+= distance.isEmpty() ? getString(R.string.detailsLabel) + " " + StringUtils.defaultString(((BranchItem) this.branch).getDetails())
-                    : " | " + getString(R.string.detailsLabel) + " " + ((BranchItem) this.branch).getDetails();
+                    : " | " + getString(R.string.detailsLabel) + " " + StringUtils.defaultString(((BranchItem) this.branch).getDetails());
             officerTimeTV.setText(branch.getWorkingDays().getDisplayName() + " - " + ((BranchItem) this.branch).getWorkingHours().getDisplayText());
             String phone=((BranchItem) this.branch).getPhone();
             // getPhone must not return null. When it is empty, phoneTV keeps the visibility it has
