@@ -80,11 +80,11 @@ public class ChangeAliasActivity extends ViewModelActivity {
     }
 
     private void onSaveClicked(View view) {
-        if (StringUtils.isEmpty(aliasInput.getText())) {
+        if (StringUtils.isBlank(aliasInput.getText())) {
             aliasInput.setError(getString(R.string.O6));
         } else {
             Intent returnIntent = new Intent();
-            // The alias is trimmed only when returned; the check above runs on the untrimmed text.
+            // The alias is trimmed only when returned; the check above rejects whitespace-only text.
             returnIntent.putExtra("tag.alias", aliasInput.getText().trim());
             setResult(RESULT_OK, returnIntent);
             finish();
