@@ -98,7 +98,7 @@ public class CheckmarkDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     // Linear ramp of the current progress starting at "full" over "interval", scaled by max and clamped to [max * min, max * target]
