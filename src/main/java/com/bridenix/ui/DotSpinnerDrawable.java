@@ -31,6 +31,7 @@ public class DotSpinnerDrawable extends Drawable {
      * are set shows nothing.
      */
     public       DotSpinnerDrawable.Dot[] dots = new DotSpinnerDrawable.Dot[16];
+    private      ValueAnimator         animator;
 
     public DotSpinnerDrawable(Context context) {
         super();
@@ -53,13 +54,29 @@ public class DotSpinnerDrawable extends Drawable {
 
     public void startAnimation() {
         // Sweeps from -π/2 to π/2 and back, so one full back-and-forth takes 4000 ms. Each call
-        // starts another animator.
-        ValueAnimator animator = ValueAnimator.ofFloat(-1.5707963267948966F, 1.5707963267948966F);
+        // replaces the previous animator.
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(-1.5707963267948966F, 1.5707963267948966F);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.addUpdateListener(animation -> onRotationUpdate(animation));
         animator.setDuration(2000);
         animator.start();
+    }
+
+    @Override
+    public boolean setVisible(boolean visible, boolean restart) {
+        boolean changed = super.setVisible(visible, restart);
+        if (animator != null) {
+            if (visible) {
+                animator.resume();
+            } else {
+                animator.pause();
+            }
+        }
+        return changed;
     }
 
     @Override
@@ -72,7 +89,7 @@ public class DotSpinnerDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @NonNull
@@ -146,7 +163,7 @@ public class DotSpinnerDrawable extends Drawable {
         final float waveHeight = radius * 0.55f;
 
         final Path wavePath = new Path();
-        wavePath.addArc(cx - radius, cy - waveHeight, cx + radius, cy + waveHeight, 150, -180);
+        wavePath.addArc(cx - radius, cy - waveHeight, cx + radius, cy + waveHeight, 150, -150);
         wavePath.addArc(cx + radius, cy - waveHeight, cx + 3 * radius, cy + waveHeight, -180, 180);
         wavePath.addArc(cx + 3 * radius, cy - waveHeight, cx + 5 * radius, cy + waveHeight, 180, -180);
         wavePath.addArc(cx + 5 * radius, cy - waveHeight, cx + 7 * radius, cy + waveHeight, -180, 180);
