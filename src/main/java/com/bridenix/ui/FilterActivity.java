@@ -231,8 +231,8 @@ public class FilterActivity<VM extends FilterViewModel> extends BaseActivity<VM>
             // setCompoundDrawablesRelative draws using the drawable's own bounds, so they must be
             // set explicitly.
             icon.setBounds(0, 0, 75, 75);
-            // Every row starts with the unselected tint, even when its box is restored as checked.
-            icon.setColorFilter(ColorUtils.getColor(this, R.color.m0), PorterDuff.Mode.MULTIPLY);
+            // Every row starts with the tint that matches its restored checkbox state.
+            icon.setColorFilter(ColorUtils.getColor(this, checkbox.isChecked() ? R.color.Y : R.color.m0), PorterDuff.Mode.MULTIPLY);
             checkbox.setCompoundDrawablesRelative(icon, null, null, null);
             categoriesLayout.addView(categoryView);
         }
