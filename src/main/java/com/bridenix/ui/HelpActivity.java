@@ -15,7 +15,7 @@ import app.config2.ViewUtils;
 
 import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.ui.faqs.FaqsCategoriesActivity;
-import com.google.android.material.R;
+import com.bridenix.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.morkim.tectonic.usecase.n_2;
 
@@ -153,7 +153,7 @@ public class HelpActivity extends BaseActivity {
             // catch takes it. The sheet is then already shown, but its buttons have no listeners.
             contactDialog.show();
 
-            FrameLayout bottomSheet = contactDialog.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = contactDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             // Clearing the Material container's background leaves only the inflated layout's own
             // background visible.
             bottomSheet.setBackground(null);
