@@ -77,7 +77,7 @@ public class LocationsActivity extends BaseActivity implements
 
 	public ErrorItem selectedLocation;
 
-	public List<Marker> markers;
+	public List<Marker> markers = new ArrayList<>();
 
 	public Circle selectionCircle;
 
@@ -132,6 +132,7 @@ public class LocationsActivity extends BaseActivity implements
 			resolvableApiException.startResolutionForResult(this, RESOLUTION_REQUEST_CODE);
 		} catch (IntentSender.SendIntentException e1) {
 			e1.getMessage();
+			permissionHelper.setErrorVisible(false);
 		}
 	}
 
@@ -280,6 +281,7 @@ public class LocationsActivity extends BaseActivity implements
 
 				} else {
 					nextMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker));
+					nextMarker.setAnchor(0.5f,1.0f);
 				}
 			}
 
