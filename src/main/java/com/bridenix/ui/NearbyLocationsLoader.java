@@ -109,8 +109,9 @@ public class NearbyLocationsLoader {
 
                             callback.onLocationsReceived(atms);
                         } catch (JSONException e) {
-                            // A malformed element ends parsing. Items parsed before it stay in
-                            // atms, but the callback receives an empty list.
+                            // A malformed element ends parsing. The cache is emptied and the
+                            // callback receives an empty list.
+                            atms = new ArrayList<>();
                             callback.onLocationsReceived(new ArrayList<>());
                         }
                     }
@@ -182,18 +183,17 @@ public class NearbyLocationsLoader {
     }
 
     /**
-     * Fills the shared atms list from Places results in the background. onPostExecute then
-     * delivers the list on the main thread.
+     * Builds a new list from Places results in the background. onPostExecute then stores it as
+     * the atms cache and delivers it on the main thread.
      */
     public class PlacesSearchTask extends AsyncTask<Void, Void, List<ErrorItem>> {
 
         @Override
         public List<ErrorItem> doInBackground(Void... voids) {
+            List<ErrorItem> results = new ArrayList<>();
             try {
                 JSONObject places = fetchJson();
-                // Clears the cached list in place, so these results replace earlier ones. The same
-                // list object is then handed to the callback.
-                atms.clear();
+                // Results go into a new list, which replaces the cached list on the main thread.
 
                 JSONArray atmArray = JsonOpt.optValue(places, "results", new JSONArray());
                 for (int i = 0; i < atmArray.length(); i++) {
@@ -209,19 +209,20 @@ public class NearbyLocationsLoader {
                     address.addressLine = JsonOpt.optValue(atmArray.getJSONObject(i), "formatted_address", "");
                     atm.address = address;
 
-                    atms.add(atm);
+                    results.add(atm);
                 }
             } catch (JSONException e) {
                 // On a parse error, the items added so far are still returned and delivered.
                 String message = e.getMessage();
             }
 
-            return atms;
+            return results;
         }
 
         @Override
         public void onPostExecute(List<ErrorItem> items) {
             super.onPostExecute(items);
+            atms = items;
 
             callback.onLocationsReceived(items);
         }
