@@ -40,9 +40,12 @@ public class PdfFiles {
         try {
             // Any existing file is overwritten. An IOException is not reported to the caller.
             FileOutputStream fos = new FileOutputStream(file.getAbsolutePath());
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.getMessage();
         }
