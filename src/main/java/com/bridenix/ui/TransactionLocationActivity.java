@@ -175,6 +175,10 @@ public class TransactionLocationActivity extends BaseActivity implements
 
 		currentLocation = location;
 
+		if (map == null) {
+			return;
+		}
+
 		// Requires the map to be ready, since the marker is added to it directly.
 		LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 
