@@ -125,7 +125,7 @@ public class TransactionsDetailsAdapter extends RecyclerView.Adapter<Transaction
         // Visibility changes only when the list exists and is empty. Otherwise the view is stored
         // and left as it is.
         if (transactions!=null && transactions.size() == 0) {
-            this.emptyView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }
