@@ -89,11 +89,12 @@ public class AccountInformationViewModel  extends BaseViewModel {
 
     public MutableLiveData<List<Statement>> loadStatements(OwnAccount ownAccount)
     {
-        statementsData=new MutableLiveData<>();
-        // The callbacks write the statementsData field, not this local instance. If the method is
-        // called again before the reply, the earlier reply lands in the newer LiveData.
-        accountService.fetchTransactions(ownAccount, this::postStatements, this::postMessage);
-        return statementsData;
+        final MutableLiveData<List<Statement>> data = new MutableLiveData<>();
+        statementsData=data;
+        // The statements callback writes the instance created by this call, so a late reply to an
+        // earlier call does not land in a newer LiveData.
+        accountService.fetchTransactions(ownAccount, data::postValue, this::postMessage);
+        return data;
     }
 
     public MutableLiveData<String> getDetailsData() {
