@@ -397,7 +397,7 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
 
     /**
      * Position for an index key: "0" is the favorites category, "1" the pending category,
-     * anything else the first active non-favorite beneficiary whose name contains it.
+     * anything else the first active non-favorite beneficiary whose name starts with it.
      *
      * @return the position, or -1 if none matches
      */
@@ -427,12 +427,12 @@ public abstract class BaseListActivity<B extends Beneficiary, VM extends Benefic
         } else {
             for (BaseListItem item : items) {
                 // Favorites and inactive beneficiaries are skipped. The match is a
-                // case-insensitive substring, not a prefix: "b" matches "Abel". The first match in
+                // case-insensitive prefix: "b" matches "Bela", not "Abel". The first match in
                 // list order wins.
                 if (item instanceof BeneficiaryItem && !item.isFavorite()) {
                     BeneficiaryItem beneficiaryItem = (BeneficiaryItem) item;
                     if (beneficiaryItem.getBeneficiary().isActive()) {
-                        if (beneficiaryItem.getBeneficiary().getName().toLowerCase().contains(char_.toLowerCase())) {
+                        if (beneficiaryItem.getBeneficiary().getName().toLowerCase().startsWith(char_.toLowerCase())) {
                             return items.indexOf(item);
                         }
                     }
