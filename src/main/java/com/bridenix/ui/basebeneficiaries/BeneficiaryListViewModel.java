@@ -360,10 +360,10 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		}
 		// Sorting happens before positions are read, so the ADD positions are final positions
 		// after all insertions.
-		Collections.sort(displayItems, CATEGORY_ORDER);
+		Collections.sort(displayItems.subList(secondaryCount(), displayItems.size()), CATEGORY_ORDER);
 		// The secondary header and its rows are inserted after sorting, at the top, above every
 		// sorted category.
-		if (!secondaryBeneficiaries.isEmpty()) {
+		if (!secondaryBeneficiaries.isEmpty() && !itemsById.containsKey(CategoryItem.SECONDARY_ID)) {
 			addSecondaryCategory(added);
 		}
 		// Example: a fresh build giving [favorite header, fav1, default header, d1] emits ADD 0,
@@ -378,6 +378,18 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 		getItems().postValue(displayItems);
 		getContentVisible().postValue(!displayItems.isEmpty());
 		return updates;
+	}
+
+	private int secondaryCount() {
+		int top = 0;
+		while (top < displayItems.size()) {
+			final BaseListItem item = displayItems.get(top);
+			if (item != itemsById.get(CategoryItem.SECONDARY_ID) && (item.isCategory() || favoriteItems.contains(item) || pendingItems.contains(item) || defaultItems.contains(item))) {
+				break;
+			}
+			top++;
+		}
+		return top;
 	}
 
 	/**
@@ -481,8 +493,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 					displayItems.remove(category);
 				}
 			}
-			else {
-				defaultItems.remove(item);
+			else if (defaultItems.remove(item)) {
 				if (defaultItems.isEmpty()) {
 					final BaseListItem category = itemsById.remove(CategoryItem.DEFAULT_ID);
 					updates.add(new ListUpdate(ListUpdate.Operation.DELETE, displayItems.indexOf(category)));
