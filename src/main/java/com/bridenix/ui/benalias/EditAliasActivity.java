@@ -31,13 +31,13 @@ public class EditAliasActivity extends ViewModelActivity<UsernameViewModel> {
     public Button deleteButton;
     
     /**
-     * Puts the caret at the end so further typing appends to the alias. A null alias would throw
-     * at length().
+     * Puts the caret at the end so further typing appends to the alias. The field's own length
+     * is used, since the input filter may leave less text than the alias.
      */
     private void setAliasText(String aliasText) {
         aliasInput.setText(aliasText);
         aliasInput.getEditText().setSelection(
-                aliasText.length()
+                aliasInput.getEditText().length()
         );
     }
 
