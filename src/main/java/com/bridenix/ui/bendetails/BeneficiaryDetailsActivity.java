@@ -286,8 +286,8 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
                 viewModel.setImageUri(null);
                 return;
             }
-            super.onActivityResult(requestCode, resultCode, data);
         }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -433,12 +433,14 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
 
         snackbarLayout.addView(li, params);
         // This fires on every close, including timeout and the dismiss() calls made by both
-        // buttons. So confirmAction runs here too after either button is pressed.
+        // buttons. The button handlers act themselves, so manual dismissals are skipped here.
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar,
                                     int event) {
-                viewModel.confirmAction();
+                if (event != DISMISS_EVENT_MANUAL) {
+                    viewModel.confirmAction();
+                }
             }
         });
 
@@ -471,10 +473,10 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
                         scrollFraction);
         avatarContainer.setTranslationY(totalOffset);
 
-        // Example: min 40 and max 100 give a scale of 1 - 0.4 * fraction, which is 0.6 when fully
+        // Example: min 40 and max 100 give a scale of 1 - 0.6 * fraction, which is 0.4 when fully
         // collapsed.
         float avatarScale = 1.0f -
-                ((float) avatarMinSize /
+                ((float) (avatarMaxSize - avatarMinSize) /
                 avatarMaxSize) * scrollFraction;
         avatarContainer.setScaleX(avatarScale);
         avatarContainer.setScaleY(avatarScale);
@@ -544,7 +546,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
     }
 
     /**
-     * Items are appended to the transactions field, which is not cleared here. While that list is
+     * The transactions field is cleared and then refilled with the items. While that list is
      * empty, the first transaction always starts a new header. After that, a header is started
      * whenever a transaction's start-of-day differs from the previous one. Otherwise the
      * transaction becomes a plain item and is also added to the current header.
@@ -565,6 +567,7 @@ public class BeneficiaryDetailsActivity extends BaseActivity<BeneficiaryDetailVi
 
         // The set is iterated directly, so it must not be null here.
         NavigableSet<Transaction> transactionsNavigableSet = viewModel.getTransactionsLiveData().getValue();
+        transactions.clear();
         for (Transaction transaction : transactionsNavigableSet) {
             Date transactionDate = DateUtil.getStartOfDay(transaction.getDate());
             boolean hasTransaction = this.transactions.size() > 0;
