@@ -96,6 +96,9 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
         ViewUtils.setClickListener(actionButton4, this::onRetryClicked);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
+            private final Handler hideHandler = new Handler();
+            private final Runnable hideRunnable = this::b;
+
             private void b() {
                 emptyView2.setVisibility(View.GONE);
             }
@@ -106,13 +109,15 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // hide the indexer a few seconds after scrolling stops
                         if (!searching) {
-                            // Nothing cancels this post, so the hide also fires if scrolling
-                            // starts again within the 3000 ms.
-                            new Handler().postDelayed(this::b, 3000);
+                            // A pending hide is cancelled when scrolling starts again within
+                            // the 3000 ms.
+                            hideHandler.removeCallbacks(hideRunnable);
+                            hideHandler.postDelayed(hideRunnable, 3000);
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
+                        hideHandler.removeCallbacks(hideRunnable);
                         LinearLayoutManager llm = (LinearLayoutManager) BeneficiariesActivity.this.recyclerView.getLayoutManager();
                         int startIndex = llm.findFirstVisibleItemPosition();
                         int endIndex = llm.findLastVisibleItemPosition();
