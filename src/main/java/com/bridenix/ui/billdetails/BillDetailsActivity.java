@@ -291,10 +291,13 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
         ViewUtils.setClickListener((TextView) inflate.findViewById(R.id.snackbar_dismiss), view -> onSnackbarDismissClick(view));
         ViewUtils.setClickListener((TextView) inflate.findViewById(R.id.snackbar_undo), view -> onSnackbarUndoClick(view));
         snackbarLayout.addView(inflate, layoutParams);
+        // The buttons and a null status act themselves, so manual dismissals are skipped here.
         this.snackbar.addCallback(new Snackbar.Callback() { 
             @Override
             public void onDismissed(Snackbar snackbar, int i) {
-                ((BillPaymentViewModel) BillDetailsActivity.this.viewModel).onPayClicked();
+                if (i != DISMISS_EVENT_MANUAL) {
+                    ((BillPaymentViewModel) BillDetailsActivity.this.viewModel).onPayClicked();
+                }
             }
         });
         this.snackbar.show();
@@ -365,6 +368,7 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
     
     // Groups the transactions by day; the first transaction of each day heads its group.
     public final List<HomeTransaction> buildTransactionList() {
+        this.transactions.clear();
         // This placeholder header for the start of tomorrow (86400000 ms = 24 h ahead) keeps
         // homeTransaction non-null before the first header is made.
         HomeTransaction homeTransaction = new HomeTransaction(this.displayDensity, DateUtil.getStartOfDay(new Date(System.currentTimeMillis() + 86400000L)));
