@@ -31,7 +31,7 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
 
     /**
      * Set in initViews and read by the view model to show the Hijri date picker. It holds
-     * whichever instance ran initViews last.
+     * whichever instance ran initViews last, and is cleared when that instance is destroyed.
      */
     public static AppCompatActivity activeInstance;
 
@@ -185,6 +185,14 @@ public class NewBillerDetailsActivity<VM extends NewBillerDetailsViewModel> exte
         // Super is not called, so back does not finish the activity here; cancelling is left to
         // the view model.
         viewModel.invokeCancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
