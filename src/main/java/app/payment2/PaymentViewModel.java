@@ -12,6 +12,7 @@ import com.bridenix.contract.flow.PaymentContract.PaymentOverviewView;
 import com.bridenix.contract.flow.PaymentContract.PaymentOverviewView.PaymentOverviewListener;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.base.BaseViewModel;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 
 import app.core.AppState;
 
@@ -431,10 +432,13 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
             for (Slot slot : slots) {
                 if (slot instanceof DateField) {
                     // Locale.US fixes the digits and the dd/MM/yyyy order whatever the device
-                    // locale is.
+                    // locale is. A hijri date is shown in the calendar it was entered in.
+                    SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                    if (((DateField) slot).isHijri()) {
+                        format.setCalendar(new UmmalquraCalendar());
+                    }
                     input.append(slot.getLabel()).append(": ")
-                            .append(new SimpleDateFormat("dd/MM/yyyy", Locale.US)
-                                    .format(((DateField) slot).getValue()))
+                            .append(format.format(((DateField) slot).getValue()))
                             .append("\n");
                 } else if (slot instanceof DropDownField) {
                     input.append(slot.getLabel()).append(": ")

@@ -8,6 +8,7 @@ import com.bridenix.mfp.ApiRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.model.Moi;
 import com.bridenix.model.TextField;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -98,6 +99,8 @@ public class FeeInquiryRequest extends ApiRequest {
 				item.tagValue = sdf.format(dateField.getValue()) + "T00:00:00";
 			} else {
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+				// This is the hijri form, read back in the calendar it was entered in.
+				sdf.setCalendar(new UmmalquraCalendar());
 				item.tagValue = sdf.format(dateField.getValue());
 			}
 		}

@@ -10,6 +10,7 @@ import com.bridenix.mfp.ApiRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.model.Moi;
 import com.bridenix.model.TextField;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -172,10 +173,13 @@ public class MoiBillPaymentRequest extends ApiRequest<JsonObject>
         {
             DateField field = (DateField) slot;
             // Locale.US keeps the digits ASCII whatever the device locale is. The ISO branch
-            // appends a fixed midnight time, so only the day is carried.
+            // appends a fixed midnight time, so only the day is carried. The other branch is the
+            // hijri form, read back in the calendar it was entered in.
+            SimpleDateFormat hijriFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            hijriFormat.setCalendar(new UmmalquraCalendar());
             String value = (field.isIsoFormat()) ?
                 new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(field.getValue()) + "T00:00:00" :
-                new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(field.getValue());
+                hijriFormat.format(field.getValue());
 
             item.setTagValue(value);
         }

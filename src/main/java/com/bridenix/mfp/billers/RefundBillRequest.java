@@ -7,6 +7,7 @@ import com.bridenix.mfp.ApiRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.model.Moi;
 import com.bridenix.model.TextField;
+import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -140,7 +141,12 @@ public class RefundBillRequest extends ApiRequest<JsonObject> {
                 DateField field = (DateField) slot;
                 // Dates are always sent as dd/MM/yyyy here, with no ISO branch as in
                 // MoiBillPaymentRequest. Locale.US keeps the digits ASCII.
-                String value = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(field.getValue());
+                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                // A hijri date is read back in the calendar it was entered in.
+                if (field.isHijri()) {
+                    format.setCalendar(new UmmalquraCalendar());
+                }
+                String value = format.format(field.getValue());
                 item.setTagValue(value);
             }
 

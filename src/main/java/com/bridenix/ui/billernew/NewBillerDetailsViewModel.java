@@ -251,7 +251,13 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
                 try {
                     // Same dd/MM/yyyy pattern the pickers write. On a parse failure the slot keeps
                     // its previous value.
-                    slot.setValue(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(textInputLayout.getText()));
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+                    // Hijri fields hold Umm al-Qura day, month and year, so they are read in that
+                    // calendar.
+                    if (((DateField) slot).isHijri()) {
+                        dateFormat.setCalendar(new UmmalquraCalendar());
+                    }
+                    slot.setValue(dateFormat.parse(textInputLayout.getText()));
                 } catch (ParseException e) {
                     e.getMessage();
                 }
