@@ -128,7 +128,7 @@ public class BillersViewModel
      * throws.
      */
     public void filterBillers(String query) {
-        filteredBillers.clear();
+        filteredBillers = new ArrayList<>();
         for (int index = 0; index < allBills.size();index++) {
             if (allBills.get(index).getCode().toLowerCase().contains(
                     query.trim().toLowerCase())) {
