@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.config2.ViewUtils;
@@ -52,6 +53,8 @@ public class PaymentDetailsActivity
     public TextView statusText;
     public Button submitButton;
     public ActionableTextInputLayout referenceInput;
+
+    private LiveData<String> alertSource;
 
     @Override
     public int getLayoutId() {
@@ -149,7 +152,14 @@ public class PaymentDetailsActivity
      */
     private void observeAlerts(Boolean loading) {
         if (loading) {
-            viewModel.createReferenceText().observe(this, this::onAlertType);
+            LiveData<String> source = viewModel.createReferenceText();
+            if (source != alertSource) {
+                if (alertSource != null) {
+                    alertSource.removeObservers(this);
+                }
+                alertSource = source;
+                source.observe(this, this::onAlertType);
+            }
         }
     }
 
@@ -367,15 +377,19 @@ public class PaymentDetailsActivity
                     public void afterTextChanged(
                             Editable editable) {
                         // An empty field is sent as 0.0 so the view model sees a cleared amount.
-                        // parseDouble accepts "150.5" but throws NumberFormatException on text
-                        // such as "1,000".
+                        // parseDouble accepts "150.5"; text it cannot parse, such as "1,000",
+                        // is sent as 0.0 too.
                         double amount = 0.0;
 
                         if (editable.length() > 0) {
                             String str = amountInput
                                     .getAmountWithoutCurrencySuffix();
-                            amount = Double.
-                                    parseDouble(str);
+                            try {
+                                amount = Double.
+                                        parseDouble(str);
+                            } catch (NumberFormatException e) {
+                                amount = 0.0;
+                            }
                         }
 
                         viewModel.setAmount(amount);
