@@ -376,7 +376,7 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 		startActionBtn.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 		TypedValue tv = new TypedValue();
 		this.context.getTheme().resolveAttribute(R.attr.inputDefaultColor, tv, true);
-		startActionBtn.setColorFilter(tv.resourceId, PorterDuff.Mode.MULTIPLY);
+		startActionBtn.setColorFilter(tv.data, PorterDuff.Mode.MULTIPLY);
 
 		// add it all back to the view
 		this.addView(startActionBtn);
@@ -400,12 +400,12 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			end = (int)top + hintBounds.height();
 		} else if(this.hintOffset < 0) {
 			// moving back down, so need to swap start/end
-			start = (int)top + hintBounds.height();
+			start = (int)bottom + this.hintOffset;
 			end = (int)bottom;
 		}
 
 		// The target offset comes out as top + height - bottom when raising, whatever the current
-		// offset is. The lowered branch adds bottom - top - height, which brings a fully raised
+		// offset is. The lowered branch adds the negated current offset, which brings any raised
 		// offset back to 0. Example: top 20, height 30 and bottom 94 give a raised offset of -44.
 		// When the hint is lowered and the offset is already 0, start and end stay 0 and the
 		// animator runs from 0 to 0.
@@ -604,10 +604,12 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 			this.editText.setEnabled(true);
 			this.editText.setFocusable(true);
 			this.editText.setFocusableInTouchMode(true);
-			// Enabling always resets passwordVisible to true, so the field is masked again whether
-			// or not the toggle is enabled.
-			this.passwordVisible = true;
-			this.updatePasswordToggle();
+			// Enabling resets passwordVisible to true when the toggle is enabled, so the field is
+			// masked again.
+			if(this.passwordToggleEnabled) {
+				this.passwordVisible = true;
+				this.updatePasswordToggle();
+			}
 		} else {
 			// disabling, all mentioned above
 			this.editText.clearFocus();
@@ -756,9 +758,9 @@ public class ActionableLetterTextInputLayout extends RelativeLayout {
 		// Focus or existing text counts as visible. Visible collapses the icon from its measured
 		// width to 0; otherwise it grows from 0 back to the stored width.
 		visible = visible || !this.isEditTextEmpty();
-		// The width is taken from the current measurement each time this branch runs, and it is 0
-		// until this branch has run once.
-		if(visible) {
+		// The width is taken from the current measurement while no nonzero width is stored, and it
+		// is 0 until then.
+		if(visible && this.startIconWidth == 0) {
 			// need to set the width once
 			this.startIconWidth = this.startIconView.getMeasuredWidth();
 		}
