@@ -309,7 +309,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
     btn.setBackgroundColor(0);
     TypedValue tv = new TypedValue();
     context.getTheme().resolveAttribute(R.attr.inputHintColor, tv, true);
-    btn.setColorFilter(tv.resourceId, PorterDuff.Mode.MULTIPLY);
+    btn.setColorFilter(tv.data, PorterDuff.Mode.MULTIPLY);
     addView((View) btn);
     return (View) btn;
   }
@@ -509,8 +509,8 @@ public class ActionableTextInputLayout extends RelativeLayout {
   }
 
   /**
-   * Enabling always calls refreshPasswordState, even when the toggle is off. Disabling clears the
-   * action icon.
+   * Enabling calls refreshPasswordState when the toggle is on, otherwise it restores the action
+   * icon. Disabling clears the action icon.
    */
   @Override
   public void setEnabled(boolean enabled) {
@@ -519,9 +519,13 @@ public class ActionableTextInputLayout extends RelativeLayout {
       editText.setEnabled(true);
       editText.setFocusable(true);
       editText.setFocusableInTouchMode(true);
-      // passwordVisible == true applies PasswordTransformationMethod, so this masks the text.
-      passwordVisible = true;
-      refreshPasswordState();
+      if (passwordToggleEnabled) {
+        // passwordVisible == true applies PasswordTransformationMethod, so this masks the text.
+        passwordVisible = true;
+        refreshPasswordState();
+      } else {
+        actionButton.setImageResource(actionIconRes);
+      }
     } else {
       editText.clearFocus();
       editText.setEnabled(false);
@@ -634,10 +638,10 @@ public class ActionableTextInputLayout extends RelativeLayout {
    */
   public void animateIconWidth(boolean forward) {
     boolean collapsing = forward || !isTextEmpty();
-    if (collapsing) {
+    if (collapsing && startIconView.getMeasuredWidth() > 0) {
       savedIconWidth = startIconView.getMeasuredWidth();
     }
-    int from = collapsing ? savedIconWidth : 0;
+    int from = collapsing ? startIconView.getMeasuredWidth() : 0;
     int to = collapsing ? 0 : savedIconWidth;
     ValueAnimator anim = ValueAnimator.ofInt(from, to);
     anim.addUpdateListener(this::onWidthAnimation);
