@@ -14,6 +14,9 @@ public class AmountInputFilter implements InputFilter {
      */
     public static String amountPattern = "(?:0|[1-9][0-9]*)(?:\\.[0-9]{1,2})?(\\s[A-Z]{3})?(\\s[\\u0621-\\u064A\\u200F.]+)?$";
 
+    /** Same shape as amountPattern, but also accepts text still being typed, such as "12." or "12 US". */
+    private static final String partialAmountPattern = "(?:0|[1-9][0-9]*)(?:\\.[0-9]{0,2})?(\\s[A-Z]{0,3})?(\\s[\\u0621-\\u064A\\u200F.]*)?$";
+
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = "";
@@ -22,11 +25,11 @@ public class AmountInputFilter implements InputFilter {
         result += dest.subSequence(0, dstart);
         result += source;
 
-        if (dest.length() > dstart) {
-            result = TextBuilder.of(result).append(dest.subSequence(dstart, dest.length())).toString();
+        if (dest.length() > dend) {
+            result = TextBuilder.of(result).append(dest.subSequence(dend, dest.length())).toString();
         }
 
-        if (!Pattern.matches(amountPattern, result))
+        if (!Pattern.matches(partialAmountPattern, result))
         {
             // An empty return rejects the edit. null keeps it as typed.
             return "";
