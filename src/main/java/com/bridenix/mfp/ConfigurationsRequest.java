@@ -37,8 +37,8 @@ public class ConfigurationsRequest extends ApiRequest<JsonObject> {
         cachedResponse = null;
     }
 
-    private void deliverCachedResponse() {
-        handleResponse(cachedResponse);
+    private void deliverCachedResponse(Response<JsonObject> cached) {
+        handleResponse(cached);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ConfigurationsRequest extends ApiRequest<JsonObject> {
         if(cached != null) {
             // A cached response is delivered on a new background thread, not the Retrofit callback
             // thread, so listeners must not assume the main thread.
-            new Thread(() -> handleResponse(cached)).start();
+            new Thread(() -> deliverCachedResponse(cached)).start();
         } else {
             configurationsApi.loadInitialProperties().enqueue(new Callback<JsonObject>() {
                 @Override

@@ -61,10 +61,6 @@ public class AccountInformationViewModel  extends BaseViewModel {
         AppState.getComponent().injectAccountInformation(this);
     }
 
-    private void postStatements(List<Statement> statements) {
-        statementsData.postValue(statements);
-    }
-
     private void postPdf(String message) {
         pdfData.postValue(message);
     }

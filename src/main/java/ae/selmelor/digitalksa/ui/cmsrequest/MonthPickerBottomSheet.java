@@ -124,10 +124,8 @@ public class MonthPickerBottomSheet extends BaseBottomSheetFragment implements B
      * eleven months earlier.
      */
     public List<Toggle> buildMonths(String type) {
-        DateFormat simple = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         Date date = new Date();
         List<Toggle> months = new ArrayList<>();
-        String dateStr = simple.format(date);
         DateFormat formatter = new SimpleDateFormat("MMM yyyy", Locale.ENGLISH);
         Calendar calendar = Calendar.getInstance(); // today
         try {
