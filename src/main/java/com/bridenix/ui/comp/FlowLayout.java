@@ -36,6 +36,16 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    public FlowLayoutParams generateLayoutParams(AttributeSet attrs) {
+        return generateLayoutParams(new FrameLayout.LayoutParams(getContext(), attrs));
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof FlowLayoutParams;
+    }
+
+    @Override
     public FlowLayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         // only width and height carry over; x and y are set while measuring.
         return new FlowLayoutParams(lp.width, lp.height);
@@ -90,7 +100,7 @@ public class FlowLayout extends ViewGroup {
             params.y = paddingTop;
             paddingLeft += child.getMeasuredWidth();
         }
-        if(!notIncreasedLine) maxWidthUsed = Math.max(maxWidthUsed, paddingLeft);
+        maxWidthUsed = Math.max(maxWidthUsed, paddingLeft);
         int width = maxWidthUsed + getPaddingEnd();
         int height = paddingTop + currentRowHeight +  getPaddingBottom();
 
