@@ -165,7 +165,7 @@ public class Graph extends View {
             this.updatesEnabled = enabled;
             if (!enabled) {
                 model.clear();
-                setToday(today);
+                setToday(today != null ? today : DateUtil.today());
             }
         }
     }
