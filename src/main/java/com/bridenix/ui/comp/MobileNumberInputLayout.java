@@ -103,9 +103,10 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
         TypedValue typedValue = new TypedValue();
         getContext().getTheme().resolveAttribute(R.attr.textColorPrimary, typedValue, true);
         countryPicker.setContentColor(ColorUtils.getColor(getContext(), typedValue.resourceId));
-        // The default country is selected before the change listener is attached, so this
-        // selection is not passed to onCountryChanged.
+        // The default country is selected before the change listener is attached, so the
+        // prefix for this selection is set here directly.
         setDefaultCountryCode(defaultCountryCode);
+        countryCodePrefix = countryPicker.getSelectedCountryCode();
         countryPicker.setOnCountryChangeListener(this::onCountryChanged);
         countryPicker.setFlagVisible(false);
         countryPicker.setCodeOnly(true);
