@@ -102,8 +102,8 @@ public class NavigationTabs extends LinearLayout {
     }
 
     public void selectTab(int groupTabIndex) {
-        selectedTab = groupTabIndex >= 2 ? groupTabIndex + 1 : groupTabIndex;
-        getChildAt(selectedTab).performClick();
+        int childIndex = groupTabIndex >= 2 ? groupTabIndex + 1 : groupTabIndex;
+        getChildAt(childIndex).performClick();
     }
 
     /**
