@@ -68,6 +68,7 @@ public class OtpEditText extends AppCompatEditText {
     public OtpEditText(Context context) {
         super(context);
         stateColorList = new ColorStateList(stateSets, stateColors);
+        initAttributes(context, null);
     }
 
     /**
@@ -93,8 +94,7 @@ public class OtpEditText extends AppCompatEditText {
                 result = size;
                 break;
             case MeasureSpec.AT_MOST:
-                Math.min(size, specSize);
-                result = size;
+                result = Math.min(size, specSize);
                 break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
@@ -149,9 +149,9 @@ public class OtpEditText extends AppCompatEditText {
             boxSpacing = boxSpacing * density;
             dotRadius = dotRadius * density;
 
-            // Read straight from the XML attributes, so attrs must be non-null. The box count and
+            // Read straight from the XML attributes; without attrs it is 6. The box count and
             // maxLength both follow it.
-            digitCount = maxLength = attrs.getAttributeIntValue(ANDROID_NAMESPACE, "maxLength", 6);
+            digitCount = maxLength = attrs == null ? 6 : attrs.getAttributeIntValue(ANDROID_NAMESPACE, "maxLength", 6);
 
             cornerRadius = cornerRadius * density;
 
@@ -194,7 +194,7 @@ public class OtpEditText extends AppCompatEditText {
     }
 
     public final int measureWidth(int measureSpec) {
-        return resolveSpecSize(measureSpec, measureSpec);
+        return resolveSpecSize(measureSpec, MeasureSpec.getSize(measureSpec));
     }
 
     public void clearOtp() {
@@ -271,7 +271,7 @@ public class OtpEditText extends AppCompatEditText {
 
         // Centres the row, e.g. 6 * 150 + 5 * 36 = 1080 in a 1080 px view starts at 0.
         int startX = (int) (getWidth() - (boxSize * digitCount + (digitCount - 1) * boxSpacing)) / 2;
-        int startY = getHeight() - getPaddingBottom() - getPaddingTop();
+        int startY = getHeight() - getPaddingBottom();
 
         CharSequence text = getText();
         int textLength = text.length();
@@ -310,7 +310,7 @@ public class OtpEditText extends AppCompatEditText {
                 if (showCircles) {
                     canvas.drawCircle(middle, startY - boxSize / 2 - verticalPadding, 4 * density, getPaint());
                 } else {
-                    canvas.drawText(text, i, i + 1, middle - textWidths[0] / 2, startY - boxSize / 2 - textBounds.exactCenterY() - verticalPadding, getPaint());
+                    canvas.drawText(text, i, i + 1, middle - textWidths[i] / 2, startY - boxSize / 2 - textBounds.exactCenterY() - verticalPadding, getPaint());
                 }
             }
 
