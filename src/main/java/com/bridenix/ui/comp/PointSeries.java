@@ -15,7 +15,10 @@ public class PointSeries {
     public long gap;
     public NavigableMap<Long, DataPoint> points = new TreeMap<>();
     // Ordered by value, highest first
-    public NavigableSet<DataPoint> pointsByValue = new TreeSet<>((a, b) -> Double.compare(b.getValue(), a.getValue()));
+    public NavigableSet<DataPoint> pointsByValue = new TreeSet<>((a, b) -> {
+        int c = Double.compare(b.getValue(), a.getValue());
+        return c != 0 ? c : Long.compare(a.getTime(), b.getTime());
+    });
     /**
      * leftSentinel stays at time 1, and rightSentinel starts at -window - 1. They are returned
      * when no real point exists. Only rightSentinel is moved, by addPoint and removePoint.
@@ -59,12 +62,15 @@ public class PointSeries {
             // Accepts times no more than one window below the lowest key. With lowest key 1000 and
             // window 100, anything from 900 up is stored.
             if (pt.getTime() >= leftBound - window) {
-                points.put(pt.getTime(), pt);
+                DataPoint old = points.put(pt.getTime(), pt);
+                if (old != null) {
+                    pointsByValue.remove(old);
+                }
                 pointsByValue.add(pt);
                 long first = points.firstKey();
                 long last = points.lastKey();
 
-                while (last < first - window) {
+                while (last - first > window) {
                     // Each evicted entry becomes the right sentinel, so the last point dropped is
                     // kept as the value beyond the range.
                     Map.Entry<Long, DataPoint> lost = points.pollLastEntry();
@@ -73,7 +79,7 @@ public class PointSeries {
                     last = points.lastKey();
                     pointsByValue.remove(lost.getValue());
                 }
-            } else if (pt.getTime() > rightSentinel.getTime() || pt.getTime() - window < rightSentinel.getTime()) {
+            } else if (pt.getTime() > rightSentinel.getTime() && pt.getTime() - window < rightSentinel.getTime()) {
                 rightSentinel.setTime(pt.getTime());
                 rightSentinel.setValue(pt.getValue());
             }
@@ -315,13 +321,13 @@ public class PointSeries {
         }
 
         public DataPoint getLastPoint() {
-            return count > 0 ? this.points.lastEntry().getValue() : getLast();
+            return count > 0 && !this.points.isEmpty() ? this.points.lastEntry().getValue() : getLast();
         }
 
         public DataPoint getPointAtFraction(float fraction) {
-            if (count > 0) {
-                float start = points.firstEntry().getKey();
-                long targetPoint = (long) (start + (span * fraction));
+            if (count > 0 && !points.isEmpty()) {
+                long start = points.firstEntry().getKey();
+                long targetPoint = start + (long) (span * (double) fraction);
                 Map.Entry after = points.ceilingEntry(targetPoint);
                 Map.Entry before = points.floorEntry(targetPoint);
 
@@ -341,13 +347,19 @@ public class PointSeries {
         }
 
         public float fractionOfTime(float time) {
-            double diff = count > 0 ? time - points.firstKey() : time;
+            double diff = count > 0 && !points.isEmpty() ? (double) time - points.firstKey() : time;
+
+            return (float) (diff / span);
+        }
+
+        private float fractionOfLongTime(long time) {
+            double diff = count > 0 && !points.isEmpty() ? (double) (time - points.firstKey()) : time;
 
             return (float) (diff / span);
         }
 
         public float fractionOfPoint(DataPoint p) {
-            return p != null ? fractionOfTime(p.getTime()) : 0;
+            return p != null ? fractionOfLongTime(p.getTime()) : 0;
         }
 
         public float fractionOfValue(double value) {
