@@ -370,11 +370,11 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
     }
 
     /**
-     * Scale is horizontal dpi over 160, so a 320 dpi screen gives 2 and every dp size here
+     * Scale is the display density, so an xhdpi screen gives 2 and every dp size here
      * doubles.
      */
     public static float getDensityScale(Context context) {
-        return context.getResources().getDisplayMetrics().xdpi / 160f;
+        return context.getResources().getDisplayMetrics().density;
     }
 
     public int touchSlop;
