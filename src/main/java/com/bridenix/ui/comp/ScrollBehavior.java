@@ -26,7 +26,7 @@ public class ScrollBehavior extends AppBarLayout.ScrollingViewBehavior {
         // The child starts at the bottom of the parent's first child and runs to the parent's
         // bottom.
         int parentTop = parent.getChildAt(0).getBottom();
-        child.layout(parent.getLeft(), parentTop, parent.getRight(), parent.getBottom());
+        child.layout(0, parentTop, parent.getWidth(), parent.getHeight());
         // Returning true means CoordinatorLayout does not lay the child out itself.
         return true;
     }
