@@ -2,6 +2,8 @@ package com.bridenix.ui.comp;
 
 import androidx.annotation.NonNull;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Point;
@@ -35,11 +37,22 @@ public class SplashDialog extends ProgressDialog
 	@Override
 	public void dismiss()
 	{
-		super.dismiss();
 		// loadingDrawable is created in onStart, so calling dismiss before the dialog has started
 		// throws NullPointerException.
 		loadingDrawable.stopAnimation();
-		animateOverlayAlpha(0.9f, 0);
+		ValueAnimator anim = ValueAnimator.ofFloat(0.9f, 0);
+		anim.addUpdateListener(a -> updateOverlayAlpha(a));
+		anim.addListener(new AnimatorListenerAdapter()
+		{
+			@Override
+			public void onAnimationEnd(Animator animation)
+			{
+				// A window closed with its activity meanwhile is gone already.
+				if (getWindow().getDecorView().isAttachedToWindow())
+					SplashDialog.super.dismiss();
+			}
+		});
+		anim.start();
 	}
 
 	@Override
