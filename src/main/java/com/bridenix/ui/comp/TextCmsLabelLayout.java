@@ -93,7 +93,7 @@ public class TextCmsLabelLayout extends RelativeLayout {
     }
 
     public boolean isRtl() {
-        return layoutDirectionSign == 1;
+        return layoutDirectionSign == -1;
     }
 
     @Override
