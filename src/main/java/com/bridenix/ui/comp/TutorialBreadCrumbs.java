@@ -26,6 +26,7 @@ public class TutorialBreadCrumbs extends View {
     public Paint inactivePaint;
     public Paint activePaint;
     public int animatedOffset;
+    private ValueAnimator selectionAnimator;
 
     public int count;
     public int width;
@@ -83,9 +84,9 @@ public class TutorialBreadCrumbs extends View {
                 canvas.drawCircle((diameter * i) + diameter / 2, diameter / 2, (diameter / 2) - padding, inactivePaint);
             }
 
-            // Right-to-left counts slots from the left. Left-to-right counts from the right, so
+            // Left-to-right counts slots from the left. Right-to-left counts from the right, so
             // index 0 with count 5 sits in slot 4, centred at 270.
-            int selectedOffset = (diameter * (!LayoutUtil.isLtr(getContext()) ? selectedIndex : count - 1 - selectedIndex)) + diameter / 2 + animatedOffset;
+            int selectedOffset = (diameter * (LayoutUtil.isLtr(getContext()) ? selectedIndex : count - 1 - selectedIndex)) + diameter / 2 + animatedOffset;
             canvas.drawCircle(selectedOffset, diameter / 2, (diameter / 2) - padding, activePaint);
         }
     }
@@ -106,7 +107,11 @@ public class TutorialBreadCrumbs extends View {
         // The start offset must be computed before selectedIndex is overwritten. Moving from 0 to
         // 2 with width 300 and count 5 starts at -120 and eases to 0. A count of 0 throws
         // ArithmeticException.
-        ValueAnimator anim = ValueAnimator.ofInt((this.selectedIndex - selectedIndex) * width * layoutSign / count, 0);
+        if (selectionAnimator != null) {
+            selectionAnimator.cancel();
+        }
+        ValueAnimator anim = ValueAnimator.ofInt((this.selectedIndex - selectedIndex) * width * layoutSign / count + animatedOffset, 0);
+        selectionAnimator = anim;
         this.selectedIndex = selectedIndex;
         anim.setInterpolator(new AccelerateDecelerateInterpolator());
         anim.setDuration(200);
