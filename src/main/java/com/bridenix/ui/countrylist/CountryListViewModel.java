@@ -106,7 +106,7 @@ public class CountryListViewModel extends BaseViewModel {
             nameToLookFor = nameToLookFor.toLowerCase();
             String codeToLookFor = allCountries.get(i).getFlagUrl();
             codeToLookFor = codeToLookFor.toLowerCase();
-            if (nameToLookFor.contains(newText.toLowerCase().trim()) || codeToLookFor.contains(newText.trim())) {
+            if (nameToLookFor.contains(newText.toLowerCase().trim()) || codeToLookFor.contains(newText.toLowerCase().trim())) {
                 if (!allCountries.get(i).isSelected() && !firstNotSelected) {
                     firstNotSelected = true;
                     allCountries.get(i).setHighlighted(true);
@@ -164,12 +164,13 @@ public class CountryListViewModel extends BaseViewModel {
 
         // For phone numbers the seven prioritized countries at the top are marked as selected
         if (isPhonePurpose()) {
-            // The loop needs at least seven entries and get(8) needs nine. With fewer, get throws
-            // IndexOutOfBoundsException.
-            for (int i = 0; i < 7; i++) {
+            // With seven or fewer entries all are selected and none is highlighted.
+            for (int i = 0; i < Math.min(7, countries.size()); i++) {
                 countries.get(i).setSelected(true);
             }
-            countries.get(8).setHighlighted(true);
+            if (countries.size() > 7) {
+                countries.get(7).setHighlighted(true);
+            }
         }
 
         // filteredCountries starts as the same list object as allCountries until the first
