@@ -24,6 +24,7 @@ import app.config2.ViewUtils;
 import app.topup2.TopUpViewModel;
 import text.numeric.NumberFormats;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -73,9 +74,9 @@ public class CreditCardPaymentActivity extends BaseActivity<TopUpViewModel> {
   }
 
   private void setAmount(Double amount) {
-    // Double.toString gives plain decimal form; for example, 1500.0 becomes "1500.0". A null
+    // BigDecimal.toPlainString gives plain decimal form; for example, 1500.0 becomes "1500.0". A null
     // amount fails on unboxing.
-    amountInput.setText(Double.toString(amount));
+    amountInput.setText(BigDecimal.valueOf(amount).toPlainString());
   }
 
   private void setCurrency(String label) {
