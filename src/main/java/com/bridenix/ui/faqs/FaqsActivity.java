@@ -166,7 +166,8 @@ public class FaqsActivity extends BaseActivity<FaqViewModel> {
   public void onBackPressed() {
     // Leaving search puts the full list back before default back handling.
     if (searching) {
-      adapter.setFilteredFaqs(viewModel.getFaqs().getValue());
+      viewModel.sortAndMarkFaqs(viewModel.getFaqs().getValue());
+      adapter.setFilteredFaqs(viewModel.getFilteredFaqs().getValue());
       adapter.notifyDataSetChanged();
     }
 
