@@ -33,9 +33,9 @@ public abstract class TabFragment<VM extends BaseViewModel> extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
-        // onSaveInstanceState always sets STATE_RESTORED, so a recreated fragment skips this
-        // setup. host and viewModel then stay null in that instance.
-        if (savedInstanceState == null || !savedInstanceState.getBoolean(STATE_RESTORED)) {
+        // onSaveInstanceState always sets STATE_RESTORED, so a recreated fragment, which has no
+        // viewModel yet, still runs this setup.
+        if (savedInstanceState == null || !savedInstanceState.getBoolean(STATE_RESTORED) || viewModel == null) {
 
             // The hosting activity must be a TabbedActivity.
             host = (TabbedActivity) getActivity();
@@ -43,8 +43,8 @@ public abstract class TabFragment<VM extends BaseViewModel> extends Fragment {
             viewModel = createViewModel();
             viewModel.onEnter();
             viewModel.handleTitleIntent(this, host.getIntent());
-            // Observers use the activity as lifecycle owner, so they outlive this fragment's view.
-            viewModel.getPairData().observe(host, this::handleNavigation);
+            // Observers use the view lifecycle as owner, so they are removed with this fragment's view.
+            viewModel.getPairData().observe(getViewLifecycleOwner(), this::handleNavigation);
 
             initViews(view);
 
@@ -52,9 +52,9 @@ public abstract class TabFragment<VM extends BaseViewModel> extends Fragment {
             // observers.
             setupObservers();
 
-            viewModel.getErrorData().observe(host, this::onError);
+            viewModel.getErrorData().observe(getViewLifecycleOwner(), this::onError);
 
-            viewModel.getLoadingData().observe(host, this::onLoadingChanged);
+            viewModel.getLoadingData().observe(getViewLifecycleOwner(), this::onLoadingChanged);
 
             onViewsReady();
 
