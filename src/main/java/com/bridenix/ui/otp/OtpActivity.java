@@ -164,6 +164,17 @@ public class OtpActivity<VM extends OtpViewModel> extends BaseActivity<VM>
         LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
     }
 
+    @Override
+    public void onDestroy() {
+        if (expiryTimer != null) {
+            expiryTimer.cancel();
+        }
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Writing the received code into the input runs the text watcher, so a six-character code is
      * submitted without user action.
