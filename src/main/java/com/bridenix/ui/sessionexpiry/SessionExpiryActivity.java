@@ -125,7 +125,6 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
 
     @Override
     public void closeActivity() {
-        finish();
         fadeOutOnUiThread();
     }
 }
