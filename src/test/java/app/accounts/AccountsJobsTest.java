@@ -384,6 +384,13 @@ public class AccountsJobsTest extends BankServerTestBase {
         type(com.bridenix.R.id.mobileInput, "501112233");
         tap(contact.submitButton);
         returnResult(contact, split, splitScreen);
+        // A search typed with capitals finds the contact; leaving it puts the bottom panel back.
+        tap(split.searchTrigger);
+        split.searchView.setQuery("Omar", true);
+        assertEquals("Omar Saleh", split.adapter.getContact(0).getName());
+        split.onBackPressed();
+        runUntil(SplitBillActivity.class);
+        assertEquals(0f, split.bottomPanel.getTranslationY(), 0f);
         tap(split.submitButton);
         SplitBillShareActivity share = runUntil(SplitBillShareActivity.class);
         View me = share.contactsList.findViewHolderForAdapterPosition(0).itemView;

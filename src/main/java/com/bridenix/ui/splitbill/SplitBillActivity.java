@@ -170,8 +170,8 @@ public class SplitBillActivity
     }
 
     /**
-     * The query is compared as given against lowercased name and phone, so a query with uppercase
-     * letters matches nothing. An empty query matches every contact.
+     * The lowercased query is compared against lowercased name and phone. An empty query matches
+     * every contact.
      */
     @Override
     public void onSearchQuery(String query) {
@@ -180,7 +180,7 @@ public class SplitBillActivity
             for (int i = 0; i < allContacts.size(); i++) {
                 String name = allContacts.get(i).getName().toLowerCase();
                 String phone = allContacts.get(i).getPhone().toLowerCase();
-                if (name.contains(query) || phone.contains(query)) {
+                if (name.contains(query.toLowerCase()) || phone.contains(query.toLowerCase())) {
                     filteredContacts.add(allContacts.get(i));
                 }
             }
@@ -356,7 +356,7 @@ public class SplitBillActivity
             bottomPanel.animate()
                     .setInterpolator(new DecelerateInterpolator())
                     .setDuration(shortAnimDuration)
-                    .translationY(60)
+                    .translationY(0)
                     .setListener(new AnimationEndListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
