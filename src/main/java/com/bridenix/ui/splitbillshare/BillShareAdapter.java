@@ -77,10 +77,16 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(holder.contactPicture);
             holder.contactPicture.setVisibility(View.VISIBLE);
+        } else {
+            Picasso.get().cancelRequest(holder.contactPicture);
+            holder.contactPicture.setImageDrawable(null);
         }
         holder.name.setText(contacts.get(position).getName());
         holder.phoneNumber.setText(contacts.get(position).getPhone());
         holder.initials.setText(contacts.get(position).getInitials());
+        if (holder.amountWatcher != null) {
+            holder.amount.getEditText().removeTextChangedListener(holder.amountWatcher);
+        }
         // The email property carries the share amount, so this fills the amount input.
         holder.amount.setText(contacts.get(position).getEmail());
         String currencyText = CurrencyFormatter.format(context, this.contacts.get(position).getCurrency());
@@ -89,7 +95,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         // 22.5sp is converted to pixels to keep a gap between the typed amount and the currency
         // drawable.
         holder.amount.getEditText().setCompoundDrawablePadding((int) DisplayUtils.spToPx(context, 22.5f));
-        holder.amount.getEditText().addTextChangedListener(new TextWatcherAdapter() {
+        holder.amountWatcher = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Drops a zero right after a minus, so "-05" becomes "-5". Setting the text fires
@@ -109,7 +115,8 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
                     contacts.get(holder.getAdapterPosition()).setEmail(s.toString().trim());
                 }
             }
-        });
+        };
+        holder.amount.getEditText().addTextChangedListener(holder.amountWatcher);
         // Reformats the entered amount once the field loses focus
         holder.amount.setEditTextOnFocusChangeListener((View view, boolean focused) -> {
             // Setting the reformatted text fires the watcher above, which stores the new value on
@@ -121,6 +128,8 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         // INVISIBLE keeps the button's space, so row 0 lines up with the others.
         if (position == 0) {
             holder.share.setVisibility(View.INVISIBLE);
+        } else {
+            holder.share.setVisibility(View.VISIBLE);
         }
 
         // The listener receives the position captured at bind time.
@@ -158,6 +167,7 @@ public class BillShareAdapter extends RecyclerView.Adapter<BillShareAdapter.Cont
         public ActionableTextInputLayout amount;
         @BindView(R.id.contactPicture)
         public ImageView contactPicture;
+        TextWatcherAdapter amountWatcher;
 
         public ContactsHolder(View itemView) {
             super(itemView);
