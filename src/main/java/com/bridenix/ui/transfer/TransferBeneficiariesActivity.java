@@ -71,6 +71,9 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
         // After scrolling stops it is hidden again.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
+            private final Handler hideHandler = new Handler();
+            private final Runnable hideRunnable = this::hideRecyclerView;
+
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 switch (newState) {
@@ -78,11 +81,12 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
                         if (!isLoadingMore(TransferBeneficiariesActivity.this)) {
                             // Hides the index 3000 ms after scrolling stops. Nothing is posted
                             // while searching.
-                            new Handler().postDelayed(this::hideRecyclerView, 3000);
+                            hideHandler.postDelayed(hideRunnable, 3000);
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
+                        hideHandler.removeCallbacks(hideRunnable);
                         // The cast requires the main list to use a LinearLayoutManager; any other
                         // layout manager throws ClassCastException here.
                         LinearLayoutManager layoutManager = (LinearLayoutManager) getListRecyclerView(TransferBeneficiariesActivity.this).getLayoutManager();
