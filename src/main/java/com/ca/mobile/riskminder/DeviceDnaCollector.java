@@ -151,14 +151,15 @@ public class DeviceDnaCollector extends RMDeviceInventory
 			// Acts only on this listener's own timeout id and only while it is still enabled, so a
 			// timeout arriving after a fix or a provider-disabled event does not deliver a second
 			// time.
-			if(getLocationListener(DeviceDnaCollector.this)!=null && timeoutMessage.what==
-					getLocationListener(DeviceDnaCollector.this).getTimeoutMessageId() && getLocationListener(DeviceDnaCollector.this).isEnabled())
+			GpsLocationListener listener=(GpsLocationListener) timeoutMessage.obj;
+			if(listener!=null && timeoutMessage.what==
+					listener.getTimeoutMessageId() && listener.isEnabled())
 			{
 				
-				getLocationListener(DeviceDnaCollector.this).stopUpdates();					
+				listener.stopUpdates();					
 				// onFailure with a null error is the normal delivery path for the collected DNA,
 				// here with latitude and longitude still null.
-				getLocationListener(DeviceDnaCollector.this).getCallback().onFailure(getDeviceDna(DeviceDnaCollector.this).toString(),null);					
+				listener.getCallback().onFailure(getDeviceDna(DeviceDnaCollector.this).toString(),null);					
 				
 				 
 			}
@@ -186,6 +187,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 				// The id comes from the clock truncated to int, so each listener's timeout message
 				// can be told apart from others on the handler.
 				message.what = timeoutMessageId = (int) System.currentTimeMillis();			
+				message.obj = this;
 				// The no-argument Handler binds to the calling thread's Looper, so the code that
 				// builds this listener must run on a thread that has one.
 				timeoutHandler= new TimeoutHandler();
@@ -240,7 +242,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 					// delivery, so this listener reports at most once.
 					removeUpdates();
 					setEnabled(false);
-					timeoutHandler.removeMessages(getLocationListener(DeviceDnaCollector.this).getTimeoutMessageId());
+					timeoutHandler.removeMessages(timeoutMessageId);
 					
 					// Relies on setCallback having already stored the "location" object; a missing
 					// key throws and is reported below with error 1003.
@@ -270,7 +272,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 				Logger2.logDebug("Risk Minder GPS Information: GPS Provider is Disabled");
 				removeUpdates();
 				setEnabled(false);
-				timeoutHandler.removeMessages(getLocationListener(DeviceDnaCollector.this).getTimeoutMessageId());
+				timeoutHandler.removeMessages(timeoutMessageId);
 				getCallback().onFailure(getDeviceDna(DeviceDnaCollector.this).toString(),null);
 				
 			}
@@ -349,6 +351,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 	@Override
 	public void setCallback(RiskCallback callback) {
 		deviceDna= new JSONObject();
+		locationUnavailable=false;
 		try{
 			
 			Object nullValueObject=RiskMinderConstants.DeviceKeys.nullValue;
@@ -511,6 +514,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 		catch(Exception ex)
 		{	
 			ex.printStackTrace();
+			callback.onFailure(deviceDna.toString(), new RMError(ex, 1007, "Exception while preparing String Object which binds all the device DNA details."));
 		}
 	}
 
