@@ -107,8 +107,19 @@ public class RMCameraDetails {
 				json.put(rearCameraSizesKey, "__SDK_DISABLED__");
 				return json;
 			}
-			Camera camera = Camera.open(cameraId);
-			Camera.Parameters parameters = camera.getParameters();
+			Camera camera = null;
+			Camera.Parameters parameters;
+			try {
+				camera = Camera.open(cameraId);
+				parameters = camera.getParameters();
+			} catch (RuntimeException e) {
+				Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+				if (camera != null)
+					camera.release();
+				json.put(rearCameraSizesKey, Attributes.REAR_CAM_SUPPORTED_PICTURE_SIZES.enabled ? DeviceKeys.nullValue : "__SDK_DISABLED__");
+				json.put(rearCameraFormatsKey, Attributes.REAR_CAM_SUPPORTED_PICTURE_FORMATS.enabled ? DeviceKeys.nullValue : "__SDK_DISABLED__");
+				return json;
+			}
 			/**
 			 * Sizes
 			 */
@@ -144,8 +155,19 @@ public class RMCameraDetails {
 				json.put(frontCameraSizesKey, "__SDK_DISABLED__");
 				return json;
 			}
-			Camera camera = Camera.open(cameraId);
-			Camera.Parameters parameters = camera.getParameters();
+			Camera camera = null;
+			Camera.Parameters parameters;
+			try {
+				camera = Camera.open(cameraId);
+				parameters = camera.getParameters();
+			} catch (RuntimeException e) {
+				Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+				if (camera != null)
+					camera.release();
+				json.put(frontCameraSizesKey, Attributes.FRONT_CAM_SUPPORTED_PICTURE_SIZES.enabled ? DeviceKeys.nullValue : "__SDK_DISABLED__");
+				json.put(frontCameraFormatsKey, Attributes.FRONT_CAM_SUPPORTED_PICTURE_FORMATS.enabled ? DeviceKeys.nullValue : "__SDK_DISABLED__");
+				return json;
+			}
 			/**
 			 * Sizes
 			 */
