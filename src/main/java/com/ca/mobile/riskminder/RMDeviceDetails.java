@@ -8,9 +8,12 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
 
+import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
@@ -221,15 +224,32 @@ public class RMDeviceDetails {
 	public static String TOTAL_DISK_SPACE_KEY = "totalDiskSpace";
 
 	/**
-	 * Reports only whether the process could be started. The exit status and output of the command
-	 * are not examined.
+	 * Reports whether the command printed any output. The process is destroyed and its streams
+	 * are closed afterwards.
 	 */
 	public static boolean runCommand(String command) {
+		Process process = null;
 		try {
-			Runtime.getRuntime().exec(command);
-			return true;
+			process = Runtime.getRuntime().exec(command);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			return reader.readLine() != null;
 		}catch (IOException e) {
 			return false;
+		} finally {
+			if (process != null) {
+				closeQuietly(process.getInputStream());
+				closeQuietly(process.getErrorStream());
+				closeQuietly(process.getOutputStream());
+				process.destroy();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			// ignored
 		}
 	}
 
@@ -420,7 +440,8 @@ public class RMDeviceDetails {
 
 			// Application label as process name
 			int labelRes = context.getApplicationInfo().labelRes;
-			details.put(PROCESS_NAME_KEY, context.getString(labelRes));
+			CharSequence label = labelRes == 0 ? context.getApplicationInfo().nonLocalizedLabel : context.getString(labelRes);
+			details.put(PROCESS_NAME_KEY, label == null ? RiskMinderConstants.DeviceKeys.nullValue : label.toString());
 
 			// System Name
 			details.put(SYSTEM_NAME_KEY, "Android OS");
