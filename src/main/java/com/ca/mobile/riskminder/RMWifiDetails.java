@@ -23,8 +23,7 @@ public class RMWifiDetails {
 	public static String connectedKey = "connected";
 
 	/**
-	 * Static and only reassigned when Wi-Fi is enabled. When Wi-Fi is off, the address from an
-	 * earlier call is reported again.
+	 * Static and set again by each getWifiDetails call, to the placeholder when Wi-Fi is off.
 	 */
 	public static Object ipAddress = RiskMinderConstants.DeviceKeys.nullValue;
 
@@ -108,6 +107,7 @@ public class RMWifiDetails {
 			}
 
 			Object macAddress;
+			ipAddress = emptyString;
 			// Mac Address
 			if (wifiInfo != null) {
 				macAddress = wifiInfo.getMacAddress();
