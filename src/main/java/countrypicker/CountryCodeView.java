@@ -243,7 +243,9 @@ public class CountryCodeView extends LinearLayout {
             container.setEnabled(false);
             TypedValue typedValue = new TypedValue();
             getContext().getTheme().resolveAttribute(R.attr.disabledTextColor, typedValue, true);
-            setContentColor(ColorUtils.getColor(getContext(), typedValue.resourceId));
+            int disabledColor = ColorUtils.getColor(getContext(), typedValue.resourceId);
+            selectedText.setTextColor(disabledColor);
+            arrowView.setColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
             setArrowVisible(false);
         } else {
             ViewUtils.setClickListener(container, clickListener);
