@@ -106,7 +106,7 @@ public class CountryPicker {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // The filtered list is rebuilt from allCountries on every text change. Name
-                // matching ignores case. Code matching only trims the text and keeps its case.
+                // matching ignores case. Code matching also ignores case.
                 // Empty text matches every country.
                 setFilteredCountries(new ArrayList<>());
                 boolean hasInitialHighlight = false;
@@ -114,7 +114,7 @@ public class CountryPicker {
                     for (int i = 0; i < allCountries.size(); i++) {
                         String countryName = allCountries.get(i).getName().toLowerCase();
                         String countryCode = allCountries.get(i).getFlagUrl().toLowerCase();
-                        if (countryName.contains(newText.toLowerCase().trim()) || countryCode.contains(newText.trim())) {
+                        if (countryName.contains(newText.toLowerCase().trim()) || countryCode.contains(newText.toLowerCase().trim())) {
                             if (!allCountries.get(i).isSelected() && !hasInitialHighlight) {
                                 allCountries.get(i).setHighlighted(true);
                                 hasInitialHighlight = true;
