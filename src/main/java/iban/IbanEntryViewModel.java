@@ -224,6 +224,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
     public void setBusiness(boolean value) {
         this.business = value;
         refreshCountryFields();
+        getCanSubmit().setValue(isFormValid());
     }
 
     /**
@@ -578,7 +579,7 @@ public class IbanEntryViewModel extends BaseViewModel implements BeneficiaryCont
                             getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", 16)));
                 } else {
                     getLengthHint().postValue(
-                            getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", this.selectedCountry.getPhoneRange().first)));
+                            getAppContext().getString(R.string.hint_max_length, String.format(Locale.ENGLISH, "%d", this.selectedCountry.getPhoneRange().second)));
                 }
                 break;
             case 128:
