@@ -121,17 +121,18 @@ public class LeaveViewModel extends BaseViewModel {
 
     /**
      * The message, fee, balance, reason and date getters must all have run first, or this throws a
-     * NullPointerException. resultLiveData is replaced on each call, and the success lambda reads
-     * the field when it fires, so a late answer to an earlier submit lands in the newest holder.
+     * NullPointerException. resultLiveData is replaced on each call, and the success lambda keeps
+     * the holder of its own call, so a late answer to an earlier submit lands in that call's holder.
      */
     public MutableLiveData<String> submitLeave(){
-        resultLiveData = new MutableLiveData<>();
+        MutableLiveData<String> result = new MutableLiveData<>();
+        resultLiveData = result;
 
         leaveManager.inquireLeave(messageLiveData.getValue(), feeLiveData.getValue(),
                 balanceLiveData.getValue(), reasonLiveData.getValue(), dateLiveData.getValue(),
-                s -> LeaveViewModel.this.postResult(s), s -> LeaveViewModel.this.postError(s));
+                s -> result.postValue(s), s -> LeaveViewModel.this.postError(s));
 
-        return resultLiveData;
+        return result;
     }
 
 
