@@ -64,27 +64,30 @@ public class LetterDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The part after the last '-' is formatted separately
             int dashIndex = value.lastIndexOf(45);
             // 45 is the character code of '-'. For "Card - 1234" the dash is at 5, giving "Card -"
-            // + " " + maskLastFour("- 1234"). The text passed on still starts with the dash.
+            // + " " + maskLastFour("1234").
             if (dashIndex != -1) {
-                String masked = CardFormatter.maskLastFour(value.substring(dashIndex).trim());
+                String masked = CardFormatter.maskLastFour(value.substring(dashIndex + 1).trim());
                 bilingualViewHolder.valueView.setText(value.substring(0, dashIndex + 1) + " " + masked);
             }else {
                 bilingualViewHolder.valueView.setText(value);
             }
             // Arabic rows are shifted by two positions against the primary rows
             if (values.size() > 0 && i >= 2) {
-                // Rows 0 and 1 leave the Arabic views unset. Row i needs at least i-1 entries in
+                // Rows 0 and 1 get empty Arabic views. Row i needs at least i-1 entries in
                 // values, otherwise the list lookup throws.
                 int position = i - 2;
                 bilingualViewHolder.typeArView.setText((String) arabicLabels.get(position));
                 String arabicValue = (String) arabicTexts.get(position);
                 int arabicDashIndex = arabicValue.lastIndexOf(45);
                 if (arabicDashIndex != -1) {
-                    String arabicMasked = CardFormatter.maskLastFour(arabicValue.substring(arabicDashIndex).trim());
+                    String arabicMasked = CardFormatter.maskLastFour(arabicValue.substring(arabicDashIndex + 1).trim());
                     bilingualViewHolder.valueArView.setText(arabicValue.substring(0, arabicDashIndex + 1) + " " + arabicMasked);
                 }else {
                     bilingualViewHolder.valueArView.setText(arabicValue);
                 }
+            } else {
+                bilingualViewHolder.typeArView.setText("");
+                bilingualViewHolder.valueArView.setText("");
             }
             return;
         }
