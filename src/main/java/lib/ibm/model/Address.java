@@ -169,6 +169,12 @@ public class Address implements Serializable {
         return comparedEqual;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(addressLine, area, city, country, postalCode, district, street,
+                buildingName, region, note, unitType);
+    }
+
     public void setAddressLine(String addressLine) {
         this.addressLine = addressLine;
     }
