@@ -2,11 +2,13 @@ package lib.ibm.model;
 
 import app.model2.Slot;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import lib.ibm.model.def.BaseBeneficiary;
 
@@ -128,7 +130,7 @@ public class Bill extends BaseBeneficiary {
 	 */
 	public static final Double NEGATIVE_INFINITY = Double.NEGATIVE_INFINITY;
 
-	public static class AmountBreakdown {
+	public static class AmountBreakdown implements Serializable {
 		public double total;
 		public double paid;
 		public double due;
@@ -296,7 +298,7 @@ public class Bill extends BaseBeneficiary {
 
 	public enum AmountInputType { DROPDOWN, TEXT_FIELD }
 
-	public static class Service {
+	public static class Service implements Serializable {
 
 		public enum PaymentType { POST, PRE, AGGRE }
 
@@ -400,7 +402,7 @@ public class Bill extends BaseBeneficiary {
 
 	}
 
-	public static class BillCategory {
+	public static class BillCategory implements Serializable {
 
 		public static final String ALL_CODE = "ALL";
 
@@ -452,13 +454,13 @@ public class Bill extends BaseBeneficiary {
 		@Override
 		public boolean equals(Object obj) {
 			if (obj instanceof BillCategory)
-				return ((BillCategory) obj).getId().equals(id);
+				return Objects.equals(((BillCategory) obj).getId(), id);
 			else
 				return false;
 		}
 		@Override
 		public int hashCode() {
-			return id.hashCode() * 170;
+			return Objects.hashCode(id) * 170;
 		}
 
 		public String getCode() {
@@ -468,7 +470,7 @@ public class Bill extends BaseBeneficiary {
 			this.code = code;
 		}
 	}
-	public static class BillGroup {
+	public static class BillGroup implements Serializable {
 
 		public String subtitle;
 		public String label;
