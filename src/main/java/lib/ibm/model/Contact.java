@@ -49,11 +49,11 @@ public class Contact implements Serializable, Comparable<Contact> {
 
 	public String getInitials() {
 		// Derives and caches initials from the first letter of the first two space-separated
-		// words, so "Ann Lee" gives "AL" and one word gives one letter. Two spaces in a row leave
-		// the second part empty, and charAt throws.
+		// words, so "Ann Lee" gives "AL" and one word gives one letter. A run of spaces counts
+		// as a single separator.
 		if (StringUtils.isEmpty(initials) && !StringUtils.isEmpty(name)) {
 			initials =  String.valueOf (name.charAt(0));
-			final String[] nameParts = name.split(" ");
+			final String[] nameParts = name.split(" +");
 			if (nameParts.length > 1) {
 				initials += nameParts[1].charAt(0);
 			}
