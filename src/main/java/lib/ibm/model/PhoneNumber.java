@@ -1,6 +1,7 @@
 package lib.ibm.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Fields are public, so the setters are not the only way a number changes.
@@ -76,6 +77,11 @@ public class PhoneNumber implements Serializable {
 
         // Only reached when the parts differ, so Object identity returns false here.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(areaCode, subscriberNumber);
     }
 
     public void setExtension(String extension) {
