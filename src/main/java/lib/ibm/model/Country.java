@@ -136,6 +136,11 @@ public class Country extends Territory implements Serializable {
 		return comparedEqual;
 	}
 
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(getCountryCode());
+	}
+
 	public String getTimeZone() {
 		return timeZone;
 	}

@@ -41,6 +41,11 @@ public class Territory implements Serializable {
         return equalsIt;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getId() {
         return id;
     }
