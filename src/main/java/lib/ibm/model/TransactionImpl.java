@@ -141,6 +141,11 @@ public class TransactionImpl implements Transaction, Serializable {
         return o instanceof Transaction && StringUtils.equals(getId(), ((Transaction)o).getId());
     }
 
+    @Override public int hashCode() {
+        String id = getId();
+        return id == null ? 0 : id.hashCode();
+    }
+
     @Override
     public Currency getCurrency() {
         return currency;
