@@ -64,10 +64,10 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
             view.showError(e);
             H0();
         } catch (StoreDataException e) {
-            // A failed saveAccount or storeUser ends with X(), as success does, but skips
+            // A failed saveAccount or storeUser shows the error, then H0(), and skips
             // onLoginSuccess and setLoggedIn.
-            e.getMessage();
-            X();
+            view.showError(e);
+            H0();
         }
     }
 
