@@ -22,9 +22,9 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
             Customer cardHolder = gateway.fetchCardHolder(unlinkedCard);
             view.showLinkResult(cardHolder);
             AddressData cardDetails = view.getCardDetails();
-            gateway.linkCard(unlinkedCard, cardDetails);
-            // saveCard receives the card from getCard, not the OwnCard that linkCard returns.
-            view.saveCard(unlinkedCard);
+            OwnCard linkedCard = gateway.linkCard(unlinkedCard, cardDetails);
+            // saveCard receives the OwnCard that linkCard returns.
+            view.saveCard(linkedCard);
             X();
         } catch (CardsManagerException e) {
             view.showError(e);
