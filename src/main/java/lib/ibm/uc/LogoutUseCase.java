@@ -65,7 +65,7 @@ public class LogoutUseCase extends BaseUseCase<Void>
                 // Remote logout runs before the local session is cleared.
                 presenter.logoutRemote();
                 // Only clearSession declares LogoutFailed. If it throws, navigation, beneficiary
-                // reset, cache clearing and setLoading(false) are all skipped.
+                // reset and cache clearing are all skipped.
                 sessionStore.clearSession();
                 presenter.navigateToLogin();
                 addBeneficiaryUseCase.reset();
@@ -76,6 +76,7 @@ public class LogoutUseCase extends BaseUseCase<Void>
         }
         catch (LogoutFailed exception)
         {
+            sessionStore.setLoading(false);
             presenter.showError(exception);
             X();
         }
