@@ -141,13 +141,12 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
             return (String) useCaseExecutor.b(this, view, REQUEST_ID);
         } catch (ExecutionException e) {
             // A RequestNewOtp cause is the one failure declared by readOtp. When the rethrower
-            // does not throw, the method falls through and returns null.
+            // does not throw, the cause is rethrown unchecked.
             ExceptionRethrower rethrower = new ExceptionRethrower();
             rethrower.executionException = e;
             rethrower.rethrowIfCauseIs(RequestNewOtp.class);
+            throw new IllegalStateException(e.getCause());
         }
-
-        return null;
     }
 
     @Override
