@@ -93,9 +93,8 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
             for (Transaction transaction : transactions) {
                 Bill bill = (Bill) transaction.getBeneficiary();
                 if (matchesQuery(filter, bill.getName()) || matchesQuery(filter, bill.getService().getName())) {
-                    bill.setJoint(false);
+                    filteredTransactions.add(transaction);
                 }
-                filteredTransactions.add(transaction);
             }
             getItems().postValue(buildItems(filteredTransactions));
         } else {
