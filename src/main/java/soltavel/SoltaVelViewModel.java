@@ -96,14 +96,15 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
         if (productKey.equals("MORTGAGE")) {
             productKey = "LOAN";
             isReset = true;
-        } else if (currentProductType.equals("MORTGAGE")) {
+        }
+        if (currentProductType.equals("MORTGAGE")) {
             currentProductType = "LOAN";
         }
 
         List<KsaZalsaVioModel.InputField> customFields = new ArrayList<>(letter.getInputFields());
         Map<Integer, ContactCard> customAdditions = new HashMap<>(letter.getOptionsByIndex());
 
-        for (int i = 0; i < customFields.size(); i++) {
+        for (int i = customFields.size() - 1; i >= 0; i--) {
             KsaZalsaVioModel.InputField field = customFields.get(i);
             // Assumes the letter's options are keyed by the same index as its input fields; get(i)
             // must not be null.
