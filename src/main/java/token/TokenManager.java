@@ -135,7 +135,10 @@ public class TokenManager implements Init.SettingsInitializable,
             throw e;
         }
         Object result = outcome[0];
-        if (result instanceof BiometricAuthFailed) throw (BiometricAuthFailed) result;
+        if (result instanceof BiometricAuthFailed) {
+            cancellation.cancel();
+            throw (BiometricAuthFailed) result;
+        }
         if (result instanceof BiometricAuthCancelled) throw (BiometricAuthCancelled) result;
         if (result instanceof BiometricAuthTerminated) throw (BiometricAuthTerminated) result;
         if (result instanceof UnknownBiometricAuthFailure) throw (UnknownBiometricAuthFailure) result;
