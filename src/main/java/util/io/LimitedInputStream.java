@@ -20,8 +20,8 @@ public final class LimitedInputStream extends FilterInputStream {
         super(inputStream);
         this.markLimit = -1L;
         zze.zza(inputStream);
-        // The given limit is ignored; a fixed limit is always used
-        this.left = 1048577L;
+        // The given limit is the starting allowance
+        this.left = limit;
     }
 
     @Override
