@@ -71,10 +71,11 @@ public class ProductListViewModel extends BaseViewModel implements PaymentContra
     public void showProductList(List<lib.ibm.model.Product> products) {
         // Sorts the caller's list in place.
         Collections.sort(products, PRODUCT_COMPARATOR);
+        rows = new ArrayList<>();
         String prevProduct = "";
         // A header is added whenever the description differs from the previous product's, so
-        // products A, A, B give [A header, A, A, B header, B]. Rows from earlier calls are kept
-        // and appended to.
+        // products A, A, B give [A header, A, A, B header, B]. Rows from earlier calls are
+        // replaced.
         for (lib.ibm.model.Product product : products) {
             if (rows.isEmpty()) {
                 prevProduct = product.getDescription();
