@@ -302,7 +302,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
         List<KsaZalsaVioHistoryModel.HistoryLetter> historyLetterList = new ArrayList<>();
         try {
             // If "array" is missing, or an element fails to parse, the catch below runs. The
-            // partly built list is then never assigned to the model.
+            // model then keeps only the letters parsed before that point.
             JSONArray letterHistoryArray = response.getJSONArray("array");
             for (int index = 0; index < letterHistoryArray.length(); index++) {
                 // Each element is re-parsed from its string form. An entry that is not an object
@@ -341,6 +341,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
             historyModel.letters = historyLetterList;
         } catch (JSONException ex) {
             ex.getMessage();
+            historyModel.letters = historyLetterList;
         }
         return historyModel;
     }
