@@ -40,11 +40,6 @@ public class LeaveViewModel extends BaseViewModel {
 
     }
 
-    private void postResult(String result){
-
-        resultLiveData.postValue(result);
-    }
-
     /**
      * errorLiveData is only created by getErrorLiveData. Call that getter before submitting, or an
      * error callback throws a NullPointerException.

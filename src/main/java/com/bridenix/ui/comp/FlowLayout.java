@@ -71,7 +71,6 @@ public class FlowLayout extends ViewGroup {
         // paddingLeft and paddingTop act as the cursor for the next child's position.
         int paddingLeft =  getPaddingStart();
         int paddingTop =   getPaddingTop();
-        boolean notIncreasedLine = false;
         int maxWidthUsed = 0;
         int currentRowHeight = 0;
         int count = getChildCount();
@@ -84,14 +83,10 @@ public class FlowLayout extends ViewGroup {
                 // width 300, no padding, children 120 wide and 40 high: two fit at x 0 and 120,
                 // the third (240 + 120 > 300) moves to x 0, y 40, for a height of 80.
                 if (child.getMeasuredWidth() + paddingLeft >  maxWidth) {
-                    notIncreasedLine = true;
                     paddingTop += currentRowHeight;
                     maxWidthUsed = Math.max(maxWidthUsed, paddingLeft);
                     paddingLeft =  getPaddingStart();
                     currentRowHeight = 0;
-                }
-                else{
-                    notIncreasedLine = false;
                 }
             }
             currentRowHeight = Math.max(currentRowHeight, child.getMeasuredHeight());

@@ -346,20 +346,14 @@ public class PointSeries {
             return getFirst();
         }
 
-        public float fractionOfTime(float time) {
-            double diff = count > 0 && !points.isEmpty() ? (double) time - points.firstKey() : time;
-
-            return (float) (diff / span);
-        }
-
-        private float fractionOfLongTime(long time) {
+        public float fractionOfTime(long time) {
             double diff = count > 0 && !points.isEmpty() ? (double) (time - points.firstKey()) : time;
 
             return (float) (diff / span);
         }
 
         public float fractionOfPoint(DataPoint p) {
-            return p != null ? fractionOfLongTime(p.getTime()) : 0;
+            return p != null ? fractionOfTime(p.getTime()) : 0;
         }
 
         public float fractionOfValue(double value) {

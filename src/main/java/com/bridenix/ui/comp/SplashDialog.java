@@ -40,9 +40,7 @@ public class SplashDialog extends ProgressDialog
 		// loadingDrawable is created in onStart, so calling dismiss before the dialog has started
 		// throws NullPointerException.
 		loadingDrawable.stopAnimation();
-		ValueAnimator anim = ValueAnimator.ofFloat(0.9f, 0);
-		anim.addUpdateListener(a -> updateOverlayAlpha(a));
-		anim.addListener(new AnimatorListenerAdapter()
+		animateOverlayAlpha(0.9f, 0).addListener(new AnimatorListenerAdapter()
 		{
 			@Override
 			public void onAnimationEnd(Animator animation)
@@ -52,7 +50,6 @@ public class SplashDialog extends ProgressDialog
 					SplashDialog.super.dismiss();
 			}
 		});
-		anim.start();
 	}
 
 	@Override
@@ -99,11 +96,12 @@ public class SplashDialog extends ProgressDialog
 		overlay.setAlpha((float) animation.getAnimatedValue());
 	}
 
-	public final void animateOverlayAlpha(float from, float to)
+	public final ValueAnimator animateOverlayAlpha(float from, float to)
 	{
 		// No duration is set, so ValueAnimator's default applies.
 		ValueAnimator anim = ValueAnimator.ofFloat(from, to);
 		anim.addUpdateListener(a -> updateOverlayAlpha(a));
 		anim.start();
+		return anim;
 	}
 }
