@@ -32,7 +32,7 @@ import com.bridenix.model.GlobalAccount;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -87,7 +87,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
     public StatusCode request;
     public List<LoadState> states = new ArrayList<>();
     public boolean fetchStarted;
-    public q_2 useCase;
+    public UseCaseContext useCase;
 
     public AccountLoader(AccountRegistry session, Context context, AppConfig profile, ItemAdapter<StatusCode> itemAdapter) {
         this.session = session;
@@ -106,7 +106,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
     public void onExit(StatusCode request) {}
 
     @Override
-    public void setup(StatusCode request, q_2 useCase) {
+    public void setup(StatusCode request, UseCaseContext useCase) {
         this.request = request;
         this.useCase = useCase;
     }

@@ -6,7 +6,7 @@ import navigation.Navigator;
 import navigation.Step;
 import app.mvp.ItemAdapter;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AccountsListener<A extends OwnAccount> implements LoadAccounts.Acco
     public void onExit(StatusCode request) {}
 
     @Override
-    public void setup(StatusCode request, q_2 useCaseExecutor) {
+    public void setup(StatusCode request, UseCaseContext useCaseExecutor) {
         status = request;
         // The view is created only here, so every other method relies on setup having run.
         view = navigator.create(AccountListContracts.AccountListView.class);

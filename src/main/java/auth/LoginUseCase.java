@@ -6,7 +6,7 @@ import app.model.LoginResult;
 
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -40,7 +40,7 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
      */
     public static final UUID requestId = UuidStore.getOrCreateUuid(1, LoginUseCase.class);
     public ItemAdapter<StatusCode> controller;
-    public q_2 resultSink;
+    public UseCaseContext resultSink;
     public StatusCode state;
     public String token;
 
@@ -120,7 +120,7 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
         return requestId;
     }
 
-    public static q_2 getResultSink(LoginUseCase obj) {
+    public static UseCaseContext getResultSink(LoginUseCase obj) {
         return obj.resultSink;
     }
 
@@ -129,7 +129,7 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
      * NullPointerException.
      */
     @Override
-    public void attach(StatusCode inst, q_2 requestHandler) {
+    public void attach(StatusCode inst, UseCaseContext requestHandler) {
         state = inst;
         resultSink = requestHandler;
     }

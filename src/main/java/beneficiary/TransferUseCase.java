@@ -21,7 +21,7 @@ import com.bridenix.mfp.beneficiary.GetTransferRateRequest;
 import com.bridenix.mfp.beneficiary.TransferInternalMoneyRequest;
 import com.bridenix.mfp.beneficiary.TransferMoneyRequest;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -64,7 +64,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
     public final Context context;
     public StatusCode contract;
     public final ItemAdapter<StatusCode> progress;
-    public q_2 executor;
+    public UseCaseContext executor;
     public AppConfig session;
     public Customer customer;
 
@@ -451,7 +451,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
     }
 
     @Override
-    public void attach(StatusCode contract, q_2 executor) {
+    public void attach(StatusCode contract, UseCaseContext executor) {
         this.contract = contract;
         this.executor = executor;
     }

@@ -5,7 +5,7 @@ import app.banking.StatusCode;
 import app.secure.CredentialStore;
 import session.SessionManager;
 import com.bridenix.manager.BaseProfileManager;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -25,13 +25,13 @@ public final class DeviceSettingsInjector implements MembersInjector<DeviceSetti
 
   public final Provider<CredentialStore> settingsProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public DeviceSettingsInjector(Provider<SessionManager> eventBusProvider,
       Provider<BaseProfileManager> repositoryProvider,
       Provider<DeviceController> deviceSourceProvider, Provider<Device> deviceProvider,
       Provider<CredentialStore> settingsProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.eventBusProvider = eventBusProvider;
     this.repositoryProvider = repositoryProvider;
     this.deviceSourceProvider = deviceSourceProvider;
@@ -48,7 +48,7 @@ public final class DeviceSettingsInjector implements MembersInjector<DeviceSetti
       Provider<BaseProfileManager> repositoryProvider,
       Provider<DeviceController> deviceSourceProvider, Provider<Device> deviceProvider,
       Provider<CredentialStore> settingsProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new DeviceSettingsInjector(
         eventBusProvider,
         repositoryProvider,
@@ -93,7 +93,7 @@ public final class DeviceSettingsInjector implements MembersInjector<DeviceSetti
   }
 
   public static void injectUseCase(
-      DeviceSettingsViewModel instance, n_2<StatusCode> useCase) {
+      DeviceSettingsViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.events = useCase;
   }
 }

@@ -16,7 +16,7 @@ import com.bridenix.R;
 import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.mfp.ResultConsumer;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
     @Inject public DeviceController deviceSource;
     @Inject public Device device;
     @Inject public CredentialStore preferences;
-    @Inject public n_2<StatusCode> events;
+    @Inject public UseCaseRunner<StatusCode> events;
 
     public MutableLiveData<Boolean> firstToggle = new MutableLiveData<>();
     public MutableLiveData<Boolean> secondToggle = new MutableLiveData<>();

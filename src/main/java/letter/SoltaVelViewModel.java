@@ -17,11 +17,11 @@ import app.component.ComponentHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
 import com.morkim.tectonic.usecase.UseCase;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.ResultActor;
 
 import javax.inject.Inject;
 
-public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterSendView {
+public class SoltaVelViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>, LetterSendView {
    /**
     * Stays null until withSendListener runs.
     */

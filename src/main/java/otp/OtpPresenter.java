@@ -5,7 +5,7 @@ import app.banking.UuidStore;
 
 import com.bridenix.uc.RequestNewOtp;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import app.nav.ConfirmationContracts;
 
@@ -42,7 +42,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     public ConfirmationContracts.ConfirmationView view;
 
     public StatusCode request;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
     public LoadingView session;
 
     @Inject
@@ -52,7 +52,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     }
 
     @Override
-    public void onStart(StatusCode request, q_2 useCaseExecutor) {
+    public void onStart(StatusCode request, UseCaseContext useCaseExecutor) {
         this.request = request;
         this.useCaseExecutor = useCaseExecutor;
         // A new view is made on every start and dropped on stop or detach. Methods that touch view

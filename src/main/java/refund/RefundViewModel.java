@@ -16,8 +16,8 @@ import app.util2.DateUtil;
 
 import com.bridenix.model.MoiTransaction;
 import com.bridenix.ui.billers.BillersViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,12 +37,12 @@ import lib.ibm.model.Transaction;
  * Fields below are used by both modes. The transaction set is held so that filtering and
  * refreshing can rebuild the list without loading again.
  */
-public class RefundViewModel extends BillersViewModel implements TransactionCallbacks.TransactionsCallback, g_2<StatusCode, Void> {
+public class RefundViewModel extends BillersViewModel implements TransactionCallbacks.TransactionsCallback, ResultActor<StatusCode, Void> {
 
     public static final int MODE_PAYMENTS = 0;
     public static final int MODE_REFUND = 1;
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     @Inject
     public SessionManager sessionManager;
     public MutableLiveData<Boolean> refundVisible;

@@ -1,6 +1,6 @@
 package refund;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -16,11 +16,11 @@ import javax.inject.Provider;
 public final class RefundViewModelMembersInjector implements MembersInjector<RefundViewModel> {
     public final Provider<SessionManager> dependencyProvider;
 
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public RefundViewModelMembersInjector(
            Provider<SessionManager> dependencyProvider,
-           Provider<n_2<StatusCode>> useCaseProvider) {
+           Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.dependencyProvider = dependencyProvider;
         this.useCaseProvider = useCaseProvider;
     }
@@ -37,14 +37,14 @@ public final class RefundViewModelMembersInjector implements MembersInjector<Ref
 
     public static MembersInjector<RefundViewModel> create(
            Provider<SessionManager> dependencyProvider,
-           Provider<n_2<StatusCode>> useCaseProvider) {
+           Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new RefundViewModelMembersInjector(dependencyProvider, useCaseProvider);
     }
 
     /**
      * Static so that the use case can be set on its own, without the session manager.
      */
-    public static void injectUseCase(RefundViewModel i, n_2<StatusCode> useCase){
+    public static void injectUseCase(RefundViewModel i, UseCaseRunner<StatusCode> useCase){
         i.useCase = useCase;
     }
 }

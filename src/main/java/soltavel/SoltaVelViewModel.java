@@ -37,7 +37,7 @@ import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
 import com.bridenix.ui.comp.DropDownLetterLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
 import com.morkim.tectonic.usecase.UseCase;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.ResultActor;
 
 import lib.ibm.model.Customer;
 
@@ -49,7 +49,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LetterCompletionView{
+public class SoltaVelViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>, LetterContracts.LetterCompletionView{
     public MutableLiveData<KsaZalsaVioModel.CustomerLetter> letterLiveData;
     public MutableLiveData<SparseArray<List<String>>> optionsLiveData;
     public MutableLiveData<SparseArray<String>> errorsLiveData;

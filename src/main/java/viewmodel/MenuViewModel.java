@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import android.app.Application;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 import app.component.ComponentHolder;
@@ -22,7 +22,7 @@ import app.inject.CallbackRegistry;
  */
 public class MenuViewModel extends BaseViewModel {
 
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public MenuViewModel(@NonNull Application application) {
         super(application);

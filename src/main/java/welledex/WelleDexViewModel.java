@@ -20,7 +20,7 @@ import app.util2.DateUtil;
 import com.bridenix.model.TermDepositAccount;
 import com.bridenix.model.TermProduct;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import javax.inject.Inject;
 public class WelleDexViewModel extends BaseViewModel implements AccountListContracts.AccountListView<TermProduct>, PaymentContracts.ProductEmptyView {
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public List<TermProduct> products;
     public TermProduct selectedProduct;

@@ -1,6 +1,6 @@
 package welledex;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
 
 public final class WelleDexViewModelInjector implements MembersInjector<WelleDexViewModel> {
     public final Provider<SessionManager> dependencyProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
-    public WelleDexViewModelInjector(Provider<SessionManager> dependencyProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+    public WelleDexViewModelInjector(Provider<SessionManager> dependencyProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.dependencyProvider = dependencyProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static MembersInjector<WelleDexViewModel> create(Provider<SessionManager> dependencyProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+    public static MembersInjector<WelleDexViewModel> create(Provider<SessionManager> dependencyProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new WelleDexViewModelInjector(dependencyProvider, useCaseProvider);
     }
 
@@ -37,7 +37,7 @@ public final class WelleDexViewModelInjector implements MembersInjector<WelleDex
     /**
      * Public so a component can inject the use case alone, without the navigator.
      */
-    public static void injectUseCase(WelleDexViewModel instance, n_2<StatusCode> useCase) {
+    public static void injectUseCase(WelleDexViewModel instance, UseCaseRunner<StatusCode> useCase) {
         instance.useCase = useCase;
     }
 }

@@ -23,8 +23,8 @@ import com.bridenix.mfp.ResponseListener;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.PdfFiles;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * State for the customer letters screen: the requests and history tabs, the LiveData observed by
  * the UI, and letter download.
  */
-public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LettersPresenter {
+public class ZalsaVioViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>, LetterContracts.LettersPresenter {
 
     /**
      * The tab indices used by selectTab. Any other value only updates selectedTab.
@@ -50,7 +50,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements g_2<StatusCode, 
     public static final int TAB_HISTORY = 1;
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public LetterContracts.LettersPresenter.LettersPresenterListener callback;
     public MutableLiveData<Boolean> requestTabSelected;
     public MutableLiveData<Boolean> historyTabSelected;

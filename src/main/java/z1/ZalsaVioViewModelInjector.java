@@ -1,6 +1,6 @@
 package z1;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -17,17 +17,17 @@ import javax.inject.Provider;
 public final class ZalsaVioViewModelInjector implements MembersInjector<ZalsaVioViewModel> {
   public final Provider<SessionManager> navigatorProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public ZalsaVioViewModelInjector(Provider<SessionManager> navigatorProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.navigatorProvider = navigatorProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<ZalsaVioViewModel> create(
       Provider<SessionManager> navigatorProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new ZalsaVioViewModelInjector(navigatorProvider, useCaseProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ZalsaVioViewModelInjector implements MembersInjector<ZalsaVio
   /**
    * Sets useCase only and leaves navigator unchanged.
    */
-  public static void injectUseCase(ZalsaVioViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(ZalsaVioViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

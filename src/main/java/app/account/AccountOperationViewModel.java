@@ -14,8 +14,8 @@ import app.banking.StatusCode;
 import app.component.ComponentHolder;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -23,10 +23,10 @@ import javax.inject.Inject;
  * Screen model for resetting a password or registering. Each is offered through a current account
  * or a credit card, and the intent's "operation" extra decides which.
  */
-public class AccountOperationViewModel extends BaseViewModel implements g_2 {
+public class AccountOperationViewModel extends BaseViewModel implements ResultActor {
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public String operation;
     public MutableLiveData<String> currentAccountText;

@@ -1,6 +1,6 @@
 package app.account;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class AccountOperationViewModelInjector implements MembersInjector<AccountOperationViewModel> {
     public final Provider<SessionManager> analyticsProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public AccountOperationViewModelInjector(
 
         Provider<SessionManager> analyticsProvider,
 
-        Provider<n_2<StatusCode>> useCaseProvider) {
+        Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 
         this.analyticsProvider = analyticsProvider;
 
@@ -32,7 +32,7 @@ public final class AccountOperationViewModelInjector implements MembersInjector<
 
         Provider<SessionManager> analyticsProvider,
 
-        Provider<n_2<StatusCode>> useCaseProvider) {
+        Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 
         return new AccountOperationViewModelInjector(
 
@@ -57,7 +57,7 @@ public final class AccountOperationViewModelInjector implements MembersInjector<
     /**
      * Sets only useCase; navigator keeps whatever it held.
      */
-    public static void injectUseCase(AccountOperationViewModel instance, n_2<StatusCode> useCase) {
+    public static void injectUseCase(AccountOperationViewModel instance, UseCaseRunner<StatusCode> useCase) {
         instance.useCase = useCase;
     }
 

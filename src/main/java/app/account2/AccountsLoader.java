@@ -9,7 +9,7 @@ import app.banking.StatusCode;
 import config.AppConfig;
 import app.mvp.ItemAdapter;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AccountsLoader extends AccountLoader {
     }
 
     @Override
-    public void setRequestAndUseCase(StatusCode request, q_2 useCase) {
+    public void setRequestAndUseCase(StatusCode request, UseCaseContext useCase) {
         // Stored as given, with no null checks.
         this.request = request;
         this.useCase = useCase;

@@ -1,6 +1,6 @@
 package app.accounts;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -18,13 +18,13 @@ import app.tracking.EventTracker;
 public final class AccountTransactionsViewModelInjector implements MembersInjector<AccountTransactionsViewModel> {
   public final Provider<SessionManager> routerProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<EventTracker> trackerProvider;
 
   public AccountTransactionsViewModelInjector(
       Provider<SessionManager> routerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<EventTracker> trackerProvider) {
     this.routerProvider = routerProvider;
     this.useCaseProvider = useCaseProvider;
@@ -33,7 +33,7 @@ public final class AccountTransactionsViewModelInjector implements MembersInject
 
   public static MembersInjector<AccountTransactionsViewModel> create(
       Provider<SessionManager> routerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<EventTracker> trackerProvider) {
     return new AccountTransactionsViewModelInjector(routerProvider, useCaseProvider, trackerProvider);
   }

@@ -17,7 +17,7 @@ import app.tracking.EventTracker;
 
 import com.bridenix.contract.flow.SolroTix.TopUpErrorView;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.util2.DateUtil;
 
@@ -41,7 +41,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         app.callbacks.PaymentCallbacks.TransactionDetailView, app.nav.TransactionContracts.TransactionRefreshView {
 
     @Inject
-    public n_2<StatusCode> router;
+    public UseCaseRunner<StatusCode> router;
 
     @Inject
     public EventTracker useCase;

@@ -4,7 +4,7 @@ import app.banking.StatusCode;
 import session.SessionManager;
 import app.tracking.EventTracker;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -19,16 +19,16 @@ import lib.ibm.model.OwnAccount;
 public final class TransactionsViewModelInjector<A extends OwnAccount, AVM extends AccountViewModel<A>> implements MembersInjector<TransactionsViewModel<A, AVM>> {
 
     public final Provider<SessionManager> busProvider;
-    public final Provider<n_2<StatusCode>> routerProvider;
+    public final Provider<UseCaseRunner<StatusCode>> routerProvider;
     public final Provider<EventTracker> useCaseProvider;
 
-    public TransactionsViewModelInjector(Provider<SessionManager> busProvider, Provider<n_2<StatusCode>> routerProvider, Provider<EventTracker> useCaseProvider) {
+    public TransactionsViewModelInjector(Provider<SessionManager> busProvider, Provider<UseCaseRunner<StatusCode>> routerProvider, Provider<EventTracker> useCaseProvider) {
         this.busProvider = busProvider;
         this.routerProvider = routerProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static <A extends OwnAccount, AVM extends AccountViewModel<A>> MembersInjector<TransactionsViewModel<A, AVM>> create(Provider<SessionManager> busProvider, Provider<n_2<StatusCode>> routerProvider, Provider<EventTracker> useCaseProvider) {
+    public static <A extends OwnAccount, AVM extends AccountViewModel<A>> MembersInjector<TransactionsViewModel<A, AVM>> create(Provider<SessionManager> busProvider, Provider<UseCaseRunner<StatusCode>> routerProvider, Provider<EventTracker> useCaseProvider) {
         return new TransactionsViewModelInjector<>(busProvider, routerProvider, useCaseProvider);
     }
 
@@ -39,7 +39,7 @@ public final class TransactionsViewModelInjector<A extends OwnAccount, AVM exten
         instance.useCase = useCase;
     }
 
-    public static <A extends OwnAccount, AVM extends AccountViewModel<A>> void injectRouter(TransactionsViewModel<A, AVM> instance, n_2<StatusCode> router) {
+    public static <A extends OwnAccount, AVM extends AccountViewModel<A>> void injectRouter(TransactionsViewModel<A, AVM> instance, UseCaseRunner<StatusCode> router) {
         instance.router = router;
     }
 

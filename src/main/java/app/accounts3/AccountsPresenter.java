@@ -21,7 +21,7 @@ import com.bridenix.model.LoanAccount;
 import com.bridenix.model.TermDepositAccount;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AccountsPresenter extends AccountLoader {
 	}
 
 	@Override
-	public void setup(StatusCode request, q_2 useCase) {
+	public void setup(StatusCode request, UseCaseContext useCase) {
 		this.request = request;
 		this.useCase = useCase;
 	}

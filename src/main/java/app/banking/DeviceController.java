@@ -13,7 +13,7 @@ import com.bridenix.mfp.device.RegisterDeviceRequest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 import com.ralsalor.common.Logger;
 import com.ralsalor.common.WLAnalytics;
 
@@ -52,7 +52,7 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
     public final ItemAdapter<StatusCode> stateStore;
     public final DeviceHolder deviceHolder;
 
-    public q_2 useCaseContext;
+    public UseCaseContext useCaseContext;
 
     public StatusCode currentState;
 
@@ -147,7 +147,7 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
     }
 
     @Override
-    public void onStart(StatusCode behaviorClass, q_2 useCaseContext) {
+    public void onStart(StatusCode behaviorClass, UseCaseContext useCaseContext) {
         this.currentState = behaviorClass;
         this.useCaseContext = useCaseContext;
         // Only CODE_68 registers the device on start.

@@ -51,11 +51,11 @@ import cardlink.CardLinkModule;
 import app.data.FlagState;
 import com.bridenix.uc.Init;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.c_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
-import com.morkim.tectonic.usecase.p_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseBuilder;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
+import com.morkim.tectonic.usecase.UseCase;
+import com.morkim.tectonic.usecase.UseCaseContext;
 import intro.IntroUseCase;
 import lib.ibm.uc.AccountUseCase;
 import lib.ibm.uc.AddBeneficiary;
@@ -117,7 +117,7 @@ import java.util.concurrent.ExecutionException;
  * code to run. A code with no case in a switch is ignored there. The same code groups appear in
  * E2, enterState and exitState, so a new code needs matching cases in all three.
  */
-public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode, Object>,
+public abstract class FlowController implements UseCaseRunner<StatusCode>, ResultActor<StatusCode, Object>,
         ComponentUseCase.UseCaseComponent<StatusCode>, StateTransitions.StateMachine {
 
     /**
@@ -126,7 +126,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
      * with Integer keys.
      */
     @SuppressLint("UseSparseArrays")
-    public Map<Integer, q_2> pendingUseCases = new HashMap<>();
+    public Map<Integer, UseCaseContext> pendingUseCases = new HashMap<>();
     public StateTransitions.State errorState;
     public StateTransitions.State loginState;
     public StateTransitions.State nextState;
@@ -137,7 +137,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
      * Returned by findUseCase when nothing matches, so callers can call abort(), h or e on the
      * result without a null check.
      */
-    public static final q_2 NO_OP = new NoOpUseCaseContext();
+    public static final UseCaseContext NO_OP = new NoOpUseCaseContext();
     /**
      * Computed once when the class loads. notifyStopped and resetMachine pass this same UUID.
      */
@@ -161,9 +161,9 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
      * the entry under 1 if both exist. The lookup uses the raw code number as the key, so it only
      * finds entries whose computeHash() equals that number.
      */
-    public q_2 findUseCase(Integer... statusCodes) {
+    public UseCaseContext findUseCase(Integer... statusCodes) {
         for (Integer statusCode : statusCodes) {
-            q_2 val = pendingUseCases.get(statusCode);
+            UseCaseContext val = pendingUseCases.get(statusCode);
 
             if (val != null) {
                 return val;
@@ -173,7 +173,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     @Override
-    public StatusCode K1(Class<? extends p_2> clazz, StatusCode statusCode) {
+    public StatusCode K1(Class<? extends UseCase> clazz, StatusCode statusCode) {
         if (TransferUseCase.class.equals(clazz)) {
             return StatusCode.of(55);
 
@@ -184,7 +184,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     @Override
-    public g_2<StatusCode, ?> c0(StatusCode progress, StatusCode name, p_2<?> useCase) {
+    public ResultActor<StatusCode, ?> c0(StatusCode progress, StatusCode name, UseCase<?> useCase) {
         enterState(name, "", progress);
         return this;
     }
@@ -291,7 +291,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
                             // Not aborted
                             break;
                         default:
-                            q_2 useCase = findUseCase(code.getCode());
+                            UseCaseContext useCase = findUseCase(code.getCode());
                             useCase.abort();
                             break;
                     }
@@ -936,7 +936,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     @Override
-    public StatusCode Q1(StatusCode statusCode, g_2 listener) {
+    public StatusCode Q1(StatusCode statusCode, ResultActor listener) {
         return m2(statusCode, listener, StatusCode.of(-1));
     }
 
@@ -951,12 +951,12 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     @Override
-    public StatusCode m2(StatusCode progressCode, g_2 listener, StatusCode finalCode) {
+    public StatusCode m2(StatusCode progressCode, ResultActor listener, StatusCode finalCode) {
         return E2(progressCode, "", listener, StatusCode.of(-1));
     }
 
     @Override
-    public StatusCode E2(StatusCode progressCode, String varTag, g_2 listener, StatusCode finalCode) {
+    public StatusCode E2(StatusCode progressCode, String varTag, ResultActor listener, StatusCode finalCode) {
         switch (progressCode.getCode()) {
             case 0:
                 runUseCase(AccountStatementUseCase.class, progressCode, listener, finalCode);
@@ -1203,7 +1203,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
 
     @Override
     public void resetMachine() {
-        q_2 useCaseExecutor = findUseCase(1, 66);
+        UseCaseContext useCaseExecutor = findUseCase(1, 66);
 
         try {
             useCaseExecutor.e(this, flowId);
@@ -1216,7 +1216,7 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     @Override
-    public void J0(StatusCode progress, q_2 useCase) {
+    public void J0(StatusCode progress, UseCaseContext useCase) {
         progress.toDisplayString();
         useCase.n();
         pendingUseCases.put(progress.computeHash(), useCase);
@@ -1243,39 +1243,39 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     /**
-     * Components are built only when p_2.q0 returns false for the class name, so repeated starts
+     * Components are built only when UseCase.q0 returns false for the class name, so repeated starts
      * of a class may skip enterState. listener may be null (k2 passes null); this controller is
      * always the second listener.
      */
-    public void runUseCase(Class<? extends p_2> useCase,
-                           StatusCode progressCode, g_2 listener, final StatusCode finalCode) {
-        if (!p_2.q0(useCase.getName())) {
+    public void runUseCase(Class<? extends UseCase> useCase,
+                           StatusCode progressCode, ResultActor listener, final StatusCode finalCode) {
+        if (!UseCase.q0(useCase.getName())) {
             enterState(progressCode, "", finalCode);
         }
 
-        c_2 request = new c_2();
+        UseCaseBuilder request = new UseCaseBuilder();
         request.b = useCase;
-        request.d = new g_2[]{listener, this};
+        request.d = new ResultActor[]{listener, this};
         request.e = this;
         request.a().g0(progressCode);
     }
 
-    public void runNamedUseCase(Class<? extends p_2> useCase, String varTag,
-                                StatusCode progressCode, g_2 listener, final StatusCode finalCode) {
+    public void runNamedUseCase(Class<? extends UseCase> useCase, String varTag,
+                                StatusCode progressCode, ResultActor listener, final StatusCode finalCode) {
         // The check key is the class name with the tag appended. For example, PayBeneficiary with
         // tag "x" gives "lib.ibm.uc.PayBeneficiaryx". With the empty tag, the key equals the plain
         // class name that runUseCase checks.
-        if (!p_2.q0(useCase.getName()
+        if (!UseCase.q0(useCase.getName()
                 + varTag)) {
             enterState(progressCode, varTag, finalCode);
         }
 
-        c_2 request = new c_2();
+        UseCaseBuilder request = new UseCaseBuilder();
         request.b = useCase;
         // The tag is set on the request so each tag gets its own run, matching the tag used to
         // build components above.
         request.a = varTag;
-        request.d = new g_2[]{listener, this};
+        request.d = new ResultActor[]{listener, this};
         request.e = this;
         request.a().g0(progressCode);
     }
@@ -1297,11 +1297,11 @@ public abstract class FlowController implements n_2<StatusCode>, g_2<StatusCode,
     }
 
     /**
-     * Calls p_2.W() first, then builds components for each code in list order with the empty tag.
+     * Calls UseCase.W() first, then builds components for each code in list order with the empty tag.
      * Keyed codes therefore land under "". An empty list runs only W.
      */
     public void enterStates(ArrayList<Integer> statusCodes) {
-        p_2.W();
+        UseCase.W();
         for (Integer statusCode : statusCodes) {
             enterState(StatusCode.of(statusCode), "", StatusCode.of(-1));
         }

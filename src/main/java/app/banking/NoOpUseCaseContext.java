@@ -2,10 +2,10 @@ package app.banking;
 
 import androidx.annotation.NonNull;
 
-import com.morkim.tectonic.usecase.b_2;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.Actor;
+import com.morkim.tectonic.usecase.StepTask;
+import com.morkim.tectonic.usecase.MaybeValue;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * Use case context that does nothing; lookups return null or the given fallback.
  */
-public class NoOpUseCaseContext implements q_2 {
+public class NoOpUseCaseContext implements UseCaseContext {
     /**
      * Returns an empty string, not null.
      */
@@ -51,7 +51,7 @@ public class NoOpUseCaseContext implements q_2 {
     }
 
     @Override
-    public <D> void p(UUID key, f_2<D> value) {
+    public <D> void p(UUID key, MaybeValue<D> value) {
 
     }
 
@@ -59,7 +59,7 @@ public class NoOpUseCaseContext implements q_2 {
      * Nothing is stored, so o returns null even after p was called with the same key.
      */
     @Override
-    public <D> f_2<D> o(UUID key) {
+    public <D> MaybeValue<D> o(UUID key) {
         return null;
     }
 
@@ -84,59 +84,59 @@ public class NoOpUseCaseContext implements q_2 {
      * j return a value, the alternative passed in.
      */
     @Override
-    public <D> D g(@NonNull b_2 act, UUID vararg, Runnable actions) {
+    public <D> D g(@NonNull Actor act, UUID vararg, Runnable actions) {
         return null;
     }
 
     @Override
-    public <D> D e(@NonNull b_2 act, UUID vararg) {
+    public <D> D e(@NonNull Actor act, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D c(@NonNull b_2 act, UUID vararg) {
+    public <D> D c(@NonNull Actor act, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D r(@NonNull b_2 act, UUID vararg) {
+    public <D> D r(@NonNull Actor act, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D b(@NonNull b_2 act, Step step, UUID vararg) {
+    public <D> D b(@NonNull Actor act, Step step, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D u(@NonNull b_2 act, Step step, UUID vararg) {
+    public <D> D u(@NonNull Actor act, Step step, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D k(@NonNull b_2 act, Step step, UUID vararg) {
-        return null;
-    }
-
-    @SafeVarargs
-    @Override
-    public final <D> D d(@NonNull b_2 act, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
-        return null;
-    }
-
-    @Override
-    public <D> D s(@NonNull b_2 act, Step step, UUID vararg, Runnable actions) {
+    public <D> D k(@NonNull Actor act, Step step, UUID vararg) {
         return null;
     }
 
     @SafeVarargs
     @Override
-    public final <D> D q(@NonNull b_2 act, Step step, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
+    public final <D> D d(@NonNull Actor act, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
         return null;
     }
 
     @Override
-    public <D> D v(@NonNull b_2 act, Step step, UUID vararg, d_2 handler) {
+    public <D> D s(@NonNull Actor act, Step step, UUID vararg, Runnable actions) {
+        return null;
+    }
+
+    @SafeVarargs
+    @Override
+    public final <D> D q(@NonNull Actor act, Step step, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
+        return null;
+    }
+
+    @Override
+    public <D> D v(@NonNull Actor act, Step step, UUID vararg, StepTask handler) {
         return null;
     }
 
@@ -144,12 +144,12 @@ public class NoOpUseCaseContext implements q_2 {
      * Returns the caller's alternative unchanged, including null if that was passed.
      */
     @Override
-    public <D> D f(@NonNull b_2 act, Step step, UUID vararg, D alternative) {
+    public <D> D f(@NonNull Actor act, Step step, UUID vararg, D alternative) {
         return alternative;
     }
 
     @Override
-    public <D> D j(@NonNull b_2 act, UUID vararg, D alternative) {
+    public <D> D j(@NonNull Actor act, UUID vararg, D alternative) {
         return alternative;
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Numeric status codes, interned so that each code has a single instance.
  */
-public class StatusCode implements com.morkim.tectonic.usecase.k_2 {
+public class StatusCode implements com.morkim.tectonic.usecase.TriggerEvent {
 
 	public static final int CODE_1						= 1;
 	public static final int CODE_2						= 2;

@@ -19,7 +19,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.addbillsuccess.AddBillSuccessActivity;
 import com.bridenix.ui.billpaysuccess.BillPaymentSuccessActivity;
 import com.bridenix.ui.bills.BillsActivity;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Module;
 import dagger.Provides;
@@ -40,7 +40,7 @@ public class AppModule {
      */
     @Provides
     @FeatureScope
-    public BeneficiaryPresenter provideBeneficiaryPresenter(Navigator navigator, AppConfig session, n_2<StatusCode> useCaseRunner) {
+    public BeneficiaryPresenter provideBeneficiaryPresenter(Navigator navigator, AppConfig session, UseCaseRunner<StatusCode> useCaseRunner) {
         return new BeneficiaryPresenter(navigator, session, useCaseRunner);
     }
 

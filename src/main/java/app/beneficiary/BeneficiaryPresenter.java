@@ -9,8 +9,8 @@ import app.payment.contract.BeneficiaryContract;
 import app.beneficiary.add.AddBeneficiaryUseCase;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import navigation.Navigator;
 
@@ -24,12 +24,12 @@ import lib.ibm.model.Country;
 public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
 
     public BillFlowContract.BillSource view;
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     @Inject
     public BeneficiaryPresenter(Navigator router,
                                 AppConfig config,
-                                n_2<StatusCode> useCase) {
+                                UseCaseRunner<StatusCode> useCase) {
         super(router, config);
 
         this.useCase = useCase;
@@ -55,7 +55,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
         submitStep.accept(beneficiary);
 
         // Both callbacks end by showing the same beneficiary.
-        useCase.Q1(StatusCode.of(62), new g_2() {
+        useCase.Q1(StatusCode.of(62), new ResultActor() {
             @Override
             public void M(Object response) {
                 showBeneficiary(beneficiary);

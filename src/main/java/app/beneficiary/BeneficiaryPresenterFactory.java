@@ -4,7 +4,7 @@ import config.AppConfig;
 import app.banking.StatusCode;
 import navigation.Navigator;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Factory;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPresenter> {
   public final Provider<Navigator> navigatorProvider;
   public final Provider<AppConfig> handlerProvider;
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public BeneficiaryPresenterFactory(Provider<Navigator> navigatorProvider,
       Provider<AppConfig> handlerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 
     this.navigatorProvider = navigatorProvider;
     this.handlerProvider = handlerProvider;
@@ -33,13 +33,13 @@ public final class BeneficiaryPresenterFactory implements Factory<BeneficiaryPre
 
   public static BeneficiaryPresenterFactory create(Provider<Navigator> navigatorProvider,
       Provider<AppConfig> handlerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new BeneficiaryPresenterFactory(navigatorProvider, handlerProvider, useCaseProvider);
   }
 
-  /** Proxies {@link BeneficiaryPresenter#BeneficiaryPresenter(Navigator, AppConfig, n_2)}. */
+  /** Proxies {@link BeneficiaryPresenter#BeneficiaryPresenter(Navigator, AppConfig, UseCaseRunner)}. */
   public static BeneficiaryPresenter newInstance(Navigator router, AppConfig handler,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     // Static form for callers already holding the dependencies.
     return new BeneficiaryPresenter(router, handler, useCase);
   }

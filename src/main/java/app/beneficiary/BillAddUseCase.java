@@ -9,7 +9,7 @@ import app.mvp.ItemAdapter;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.billers.AddBillRequest;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import app.common.Ledger;
 
@@ -39,7 +39,7 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
     public static final UUID BILL_ADD_STEP = UuidStore.getOrCreateUuid(1, BillAddUseCase.class);
 
     public final AccountRegistry accountRegistry;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
     public StatusCode state;
     public ItemAdapter<StatusCode> presenter;
 
@@ -51,7 +51,7 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
     }
 
     @Override
-    public void onAttach(StatusCode data, q_2 actionOutputReceiver) {
+    public void onAttach(StatusCode data, UseCaseContext actionOutputReceiver) {
         this.state = data;
         this.useCaseRunner = actionOutputReceiver;
     }

@@ -10,7 +10,7 @@ import app.mvp.ItemAdapter;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -147,7 +147,7 @@ public final class BillsComponent implements AppComponent {
         }
     }
 
-    public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+    public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
         public final ActivityComponent activityComponent;
 
         public UseCaseProvider(ActivityComponent activityComponent) {
@@ -155,7 +155,7 @@ public final class BillsComponent implements AppComponent {
         }
 
         @Override
-        public n_2<StatusCode> get() {
+        public UseCaseRunner<StatusCode> get() {
             return Preconditions.checkNotNull(activityComponent.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -4,7 +4,7 @@ import config.AppConfig;
 import app.banking.StatusCode;
 import navigation.Navigator;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,11 +20,11 @@ public final class ModulePresenterFactory implements Factory<BeneficiaryPresente
 
   public final Provider<Navigator> navigatorProvider;
   public final Provider<AppConfig> handlerProvider;
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public ModulePresenterFactory(AppModule module,
       Provider<Navigator> navigatorProvider, Provider<AppConfig> handlerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 
     this.module = module;
     this.navigatorProvider = navigatorProvider;
@@ -41,13 +41,13 @@ public final class ModulePresenterFactory implements Factory<BeneficiaryPresente
 
   public static ModulePresenterFactory create(AppModule module,
       Provider<Navigator> navigatorProvider, Provider<AppConfig> handlerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new ModulePresenterFactory(module, navigatorProvider, handlerProvider, useCaseProvider);
   }
 
-  /** Proxies {@link AppModule#providePresenter(Navigator, AppConfig, n_2)}. */
+  /** Proxies {@link AppModule#providePresenter(Navigator, AppConfig, UseCaseRunner)}. */
   public static BeneficiaryPresenter providePresenter(AppModule instance,
-      Navigator router, AppConfig handler, n_2<StatusCode> useCase) {
+      Navigator router, AppConfig handler, UseCaseRunner<StatusCode> useCase) {
     // Static form for callers already holding the dependencies; the same null check applies.
     return Preconditions.checkNotNull(instance.provideBeneficiaryPresenter(router, handler, useCase), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,7 +8,7 @@ import domain.Payment;
 
 import app.util2.BeneficiaryImages;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import javax.inject.Inject;
 
@@ -35,7 +35,7 @@ public class BeneficiaryUpdater implements PayBeneficiary.PaymentProcessor<Statu
     }
 
     @Override
-    public void initialize(StatusCode status, q_2 callbacks) {
+    public void initialize(StatusCode status, UseCaseContext callbacks) {
 
     }
 

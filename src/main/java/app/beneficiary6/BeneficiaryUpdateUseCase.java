@@ -3,7 +3,7 @@ package app.beneficiary6;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.beneficiary.ManageBeneficiaryRequest;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import domain.Payment;
 
@@ -36,7 +36,7 @@ public class BeneficiaryUpdateUseCase<B extends Beneficiary>
     public static final UUID requestId = UuidStore.getOrCreateUuid(1, BeneficiaryUpdateUseCase.class);
 
     public ItemAdapter<StatusCode> lockManager;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
 
     public StatusCode session;
 
@@ -90,7 +90,7 @@ public class BeneficiaryUpdateUseCase<B extends Beneficiary>
     }
 
     @Override
-    public void setup(StatusCode session, q_2 useCaseExecutor) {
+    public void setup(StatusCode session, UseCaseContext useCaseExecutor) {
         this.session = session;
         this.useCaseExecutor = useCaseExecutor;
     }

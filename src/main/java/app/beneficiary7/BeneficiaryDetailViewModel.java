@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 import app.core.AppState;
@@ -62,7 +62,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     public Uri imageUri;
     public Dismissal actionListener;
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public BeneficiaryDetailViewModel(@NonNull Application application) {
         super(application);

@@ -1,6 +1,6 @@
 package app.beneficiary7;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -16,17 +16,17 @@ import javax.inject.Provider;
 public final class BeneficiaryDetailViewModel_MembersInjector implements MembersInjector<BeneficiaryDetailViewModel> {
   public final Provider<SessionManager> repositoryProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public BeneficiaryDetailViewModel_MembersInjector(Provider<SessionManager> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<BeneficiaryDetailViewModel> create(
       Provider<SessionManager> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new BeneficiaryDetailViewModel_MembersInjector(repositoryProvider, useCaseProvider);
   }
 
@@ -41,7 +41,7 @@ public final class BeneficiaryDetailViewModel_MembersInjector implements Members
    * Static so the use case can be set on its own, without the navigator.
    */
   public static void injectUseCase(BeneficiaryDetailViewModel instance,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

@@ -7,7 +7,7 @@ import app.mvp.BeneficiarySaveUseCase;
 import app.mvp.ItemAdapter;
 import app.nav.BeneficiaryContracts;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class BeneficiaryPresenter implements BeneficiarySaveUseCase.BeneficiaryS
     public BeneficiaryContracts.BeneficiarySource beneficiaryData;
     public BeneficiaryContracts.BeneficiaryListView view;
     public StatusCode request;
-    public q_2 useCase;
+    public UseCaseContext useCase;
 
     public final Navigator factory;
 
@@ -78,7 +78,7 @@ public class BeneficiaryPresenter implements BeneficiarySaveUseCase.BeneficiaryS
     }
 
     @Override
-    public void attach(StatusCode code, q_2 executor) {
+    public void attach(StatusCode code, UseCaseContext executor) {
         this.request = code;
         this.useCase = executor;
         if (beneficiaryData == null) {

@@ -6,7 +6,7 @@ import navigation.Step;
 import app.mvp.ItemAdapter;
 import app.nav.BeneficiaryListContracts;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public class BeneficiaryListAdapter<B extends Bill> implements
 
     public BeneficiaryListContracts.BeneficiaryListCallback<B> adapter;
     public final Navigator factory;
-    public q_2 executor;
+    public UseCaseContext executor;
 
     public BeneficiaryListAdapter(Navigator factory) {
         this.factory = factory;
     }
 
-    @Override public void attach(StatusCode view, q_2 useCase) {
+    @Override public void attach(StatusCode view, UseCaseContext useCase) {
         executor = useCase;
         // The screen callback is resolved through the navigator again on each attach.
         adapter = (BeneficiaryListContracts.BeneficiaryListCallback) factory.create(BeneficiaryListContracts.BeneficiaryListCallback.class);

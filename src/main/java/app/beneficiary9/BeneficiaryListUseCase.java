@@ -21,7 +21,7 @@ import com.bridenix.model.OtherBeneficiary;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.Currency;
 import java.util.List;
@@ -58,7 +58,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
     public AppConfig dataSource;
     public AccountRegistry holder;
     public StatusCode view;
-    public q_2 executor;
+    public UseCaseContext executor;
     public ItemAdapter<StatusCode> listeners;
 
     @Inject
@@ -231,7 +231,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
     }
 
     @Override
-    public void attach(StatusCode view, q_2 useCase) {
+    public void attach(StatusCode view, UseCaseContext useCase) {
         // Must run before loadBeneficiaries, which uses both view and executor and sets neither.
         this.view = view;
         this.executor = useCase;

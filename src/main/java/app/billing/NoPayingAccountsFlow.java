@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banking.StatusCode;
 
 import com.bridenix.contract.flow.PaymentContract;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 
@@ -37,7 +37,7 @@ public class NoPayingAccountsFlow extends BillFlowUseCase<FlowTypes.BillStepFlow
     }
 
     @Override
-    public void onStart(StatusCode id, q_2 useCaseController) {
+    public void onStart(StatusCode id, UseCaseContext useCaseController) {
         // state and the runner are replaced on every start, while billFlow is created only the
         // first time.
         this.state = id;

@@ -8,8 +8,8 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.billernew.NewBillerDetailsViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.component.ComponentHolder;
 
@@ -22,10 +22,10 @@ import javax.inject.Inject;
 
 import lib.ibm.model.Bill;
 
-public class BillViewModel extends NewBillerDetailsViewModel implements g_2<StatusCode, Void> {
+public class BillViewModel extends NewBillerDetailsViewModel implements ResultActor<StatusCode, Void> {
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public List<Bill.BillGroup> bills = new ArrayList<>();
     public MutableLiveData<Boolean> messageLiveData;
 

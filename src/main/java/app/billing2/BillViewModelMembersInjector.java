@@ -1,6 +1,6 @@
 package app.billing2;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -17,16 +17,16 @@ import javax.inject.Provider;
 public final class BillViewModelMembersInjector implements MembersInjector<BillViewModel> {
   public final Provider<SessionManager> navigatorProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public BillViewModelMembersInjector(Provider<SessionManager> navigatorProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.navigatorProvider = navigatorProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<BillViewModel> create(Provider<SessionManager> navigatorProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new BillViewModelMembersInjector(navigatorProvider, useCaseProvider);
   }
 
@@ -37,7 +37,7 @@ public final class BillViewModelMembersInjector implements MembersInjector<BillV
   }
 
   // Sets only useCase and leaves navigator unchanged.
-  public static void injectUseCase(BillViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(BillViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

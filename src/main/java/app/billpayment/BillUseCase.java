@@ -20,7 +20,7 @@ import lib.ibm.model.Bill;
 
 public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillScreenContract.BillEditor> {
 
-    public BillUseCase(Navigator navigator, AppConfig accountsProvider, com.morkim.tectonic.usecase.n_2<StatusCode> manager) {
+    public BillUseCase(Navigator navigator, AppConfig accountsProvider, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> manager) {
         super(navigator, accountsProvider, manager);
     }
 
@@ -77,7 +77,7 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
     private void showConfirmation() {
         // The first callback reports LIMIT_STEP with Boolean.FALSE through the flow handler; the
         // other callback is ignored.
-        messenger.Q1(StatusCode.of(1014), new com.morkim.tectonic.usecase.g_2() {
+        messenger.Q1(StatusCode.of(1014), new com.morkim.tectonic.usecase.ResultActor() {
             @Override
             public void B1(Object status, Object result) {
                 BillUseCase.getFlowHandler(BillUseCase.this).m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
@@ -94,7 +94,7 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
         flowHandler.h(PaymentFlow.LIMIT_STEP);
     }
 
-    public static com.morkim.tectonic.usecase.q_2 getFlowHandler(BillUseCase useCase) {
+    public static com.morkim.tectonic.usecase.UseCaseContext getFlowHandler(BillUseCase useCase) {
         return useCase.flowHandler;
     }
 }

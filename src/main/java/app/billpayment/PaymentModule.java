@@ -108,7 +108,7 @@ public class PaymentModule {
      */
     @Provides
     @ScopeQ
-    public BillUseCase provideBillUseCase(Navigator flowManager, AppConfig accountsProvider, com.morkim.tectonic.usecase.n_2<StatusCode> manager) {
+    public BillUseCase provideBillUseCase(Navigator flowManager, AppConfig accountsProvider, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> manager) {
         return new BillUseCase(flowManager, accountsProvider, manager);
     }
 

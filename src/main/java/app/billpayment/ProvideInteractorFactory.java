@@ -22,11 +22,11 @@ public final class ProvideInteractorFactory implements Factory<BillUseCase> {
 
   public final Provider<AppConfig> helperProvider;
 
-  public final Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider;
+  public final Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider;
 
   public ProvideInteractorFactory(PaymentModule module,
       Provider<Navigator> navigatorProvider, Provider<AppConfig> helperProvider,
-      Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider) {
+      Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.helperProvider = helperProvider;
@@ -40,12 +40,12 @@ public final class ProvideInteractorFactory implements Factory<BillUseCase> {
 
   public static ProvideInteractorFactory create(PaymentModule module,
       Provider<Navigator> navigatorProvider, Provider<AppConfig> helperProvider,
-      Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider) {
+      Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider) {
     return new ProvideInteractorFactory(module, navigatorProvider, helperProvider, useCaseProvider);
   }
 
   public static BillUseCase provideInteractor(PaymentModule instance, Navigator navigator,
-      AppConfig helper, com.morkim.tectonic.usecase.n_2<StatusCode> useCase) {
+      AppConfig helper, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCase) {
     // A null from the module method throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideBillUseCase(navigator, helper, useCase), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -16,7 +16,7 @@ import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.billers.AddBillRequest;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class AddBillManager implements AddBeneficiary.BeneficiaryDataSource<Stat
         return REQUEST_ID;
     }
 
-    public static q_2 getCallback(AddBillManager billManager) {
+    public static UseCaseContext getCallback(AddBillManager billManager) {
         return billManager.callback;
     }
 
@@ -60,7 +60,7 @@ public class AddBillManager implements AddBeneficiary.BeneficiaryDataSource<Stat
     public ItemAdapter<StatusCode> transactor;
 
     public StatusCode step;
-    public q_2 callback;
+    public UseCaseContext callback;
 
     @Inject
     public AddBillManager(AccountRegistry biller, ItemAdapter<StatusCode> transactor) {
@@ -92,7 +92,7 @@ public class AddBillManager implements AddBeneficiary.BeneficiaryDataSource<Stat
      * Keeps step and callback for addBeneficiary; both are null until this runs.
      */
     @Override
-    public void onAttach(StatusCode step, q_2 callback) {
+    public void onAttach(StatusCode step, UseCaseContext callback) {
         this.step = step;
         this.callback = callback;
     }

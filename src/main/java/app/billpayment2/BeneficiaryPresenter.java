@@ -14,8 +14,8 @@ import navigation.Navigator;
 import app.payment.contract.BeneficiaryContract;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ import lib.ibm.model.Country;
  */
 public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
 
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public BillFlowContract.BillSource beneficiarySource;
 
     @Inject
-    public BeneficiaryPresenter(Navigator navigator, AppConfig ai, n_2<StatusCode> useCase) {
+    public BeneficiaryPresenter(Navigator navigator, AppConfig ai, UseCaseRunner<StatusCode> useCase) {
         super(navigator, ai);
         this.useCase = useCase;
     }
@@ -56,7 +56,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
     @Override
     public void saveBeneficiary(final lib.ibm.model.Beneficiary beneficiary) throws UndoException, InterruptedException {
         // Both overrides in this callback show the confirmation for the same beneficiary.
-        useCase.Q1(StatusCode.of(1015), new g_2() {
+        useCase.Q1(StatusCode.of(1015), new ResultActor() {
             @Override
             public void M(Object step) {
                 onBeneficiarySelected(BeneficiaryPresenter.this, beneficiary);

@@ -6,7 +6,7 @@ import config.AppConfig;
 
 import navigation.Navigator;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Factory;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 public final class BeneficiaryPresenter_Factory implements Factory<BeneficiaryPresenter> {
   public final Provider<Navigator> navigatorProvider;
   public final Provider<AppConfig> aiProvider;
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public BeneficiaryPresenter_Factory(
       Provider<Navigator> navigatorProvider,
       Provider<AppConfig> aiProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.navigatorProvider = navigatorProvider;
     this.aiProvider = aiProvider;
     this.useCaseProvider = useCaseProvider;
@@ -38,7 +38,7 @@ public final class BeneficiaryPresenter_Factory implements Factory<BeneficiaryPr
   public static BeneficiaryPresenter_Factory create(
       Provider<Navigator> navigatorProvider,
       Provider<AppConfig> aiProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new BeneficiaryPresenter_Factory(navigatorProvider, aiProvider, useCaseProvider);
   }
 
@@ -48,7 +48,7 @@ public final class BeneficiaryPresenter_Factory implements Factory<BeneficiaryPr
   public static BeneficiaryPresenter newBeneficiaryPresenter(
       Navigator navigator,
       AppConfig ai,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     return new BeneficiaryPresenter(
         navigator,
         ai,

@@ -9,7 +9,7 @@ import navigation.Step;
 
 import app.payment.base.PayingAccountsUseCase;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import lib.ibm.uc.AddBeneficiary;
 import lib.ibm.uc.NoPayingAccounts;
@@ -33,7 +33,7 @@ public class BillPaymentListener extends PayingAccountsUseCase implements AddBen
     }
 
     @Override
-    public void onAttach(StatusCode step, q_2 callback) {
+    public void onAttach(StatusCode step, UseCaseContext callback) {
 
     }
 

@@ -27,7 +27,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.addbillsuccess.AddBillSuccessActivity;
 import com.bridenix.ui.billpaysuccess.BillPaymentSuccessActivity;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Module;
 import dagger.Provides;
@@ -65,7 +65,7 @@ public class BillPaymentModule {
 
     @Provides
     @FeatureScoped
-    public BeneficiaryPresenter providePresenter(final Navigator navigator, final AppConfig ai, final n_2<StatusCode> useCase) {
+    public BeneficiaryPresenter providePresenter(final Navigator navigator, final AppConfig ai, final UseCaseRunner<StatusCode> useCase) {
         return new BeneficiaryPresenter(navigator, ai, useCase);
     }
 

@@ -21,7 +21,7 @@ import com.bridenix.ui.BaseActivity;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -184,7 +184,7 @@ public final class DaggerBillPaymentComponent implements BillPaymentComponent {
         }
     }
 
-    public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+    public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
         public final ActivityComponent appComponent;
 
         public UseCaseProvider(ActivityComponent appComponent) {
@@ -192,7 +192,7 @@ public final class DaggerBillPaymentComponent implements BillPaymentComponent {
         }
 
         @Override
-        public n_2<StatusCode> get() {
+        public UseCaseRunner<StatusCode> get() {
             return Preconditions.checkNotNull(appComponent.getUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -6,7 +6,7 @@ import config.AppConfig;
 
 import navigation.Navigator;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,13 +21,13 @@ public final class PresenterFactory implements Factory<BeneficiaryPresenter> {
   public final BillPaymentModule module;
   public final Provider<Navigator> navigatorProvider;
   public final Provider<AppConfig> aiProvider;
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public PresenterFactory(
       BillPaymentModule module,
       Provider<Navigator> navigatorProvider,
       Provider<AppConfig> aiProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.aiProvider = aiProvider;
@@ -45,7 +45,7 @@ public final class PresenterFactory implements Factory<BeneficiaryPresenter> {
       BillPaymentModule module,
       Provider<Navigator> navigatorProvider,
       Provider<AppConfig> aiProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new PresenterFactory(module, navigatorProvider, aiProvider, useCaseProvider);
   }
 
@@ -56,7 +56,7 @@ public final class PresenterFactory implements Factory<BeneficiaryPresenter> {
       BillPaymentModule module,
       Navigator navigator,
       AppConfig ai,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     return Preconditions.checkNotNull(module.providePresenter(navigator, ai, useCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

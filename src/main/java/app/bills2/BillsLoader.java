@@ -17,7 +17,7 @@ import com.bridenix.mfp.billers.GetBillsRequest;
 import com.bridenix.model.Moi;
 import com.bridenix.model.TextField;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -50,7 +50,7 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
     public AppConfig userPrefs;
     public ItemAdapter<StatusCode> view;
 
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public StatusCode item;
 
     @Inject
@@ -65,7 +65,7 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
     }
 
     @Override
-    public void attach(StatusCode beneficiary, q_2 useCase) {
+    public void attach(StatusCode beneficiary, UseCaseContext useCase) {
         item = beneficiary;
         this.useCase = useCase;
     }

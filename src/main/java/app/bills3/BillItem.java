@@ -14,7 +14,7 @@ import app.util2.CurrencyFormatter;
 
 import com.bridenix.R;
 import com.bridenix.ui.basebeneficiaries.BeneficiaryItem;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -27,14 +27,14 @@ import lib.ibm.model.Bill;
  */
 public class BillItem extends BeneficiaryItem<Bill> implements BillContract.BillView {
 
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public MutableLiveData<BillItem> liveData;
     public ScreenNavigator.Callback2 listener;
     public boolean loading;
 
     public int attempts;
 
-    public BillItem(Context context, Bill bill, BillListViewModel listViewModel, n_2<StatusCode> useCase) {
+    public BillItem(Context context, Bill bill, BillListViewModel listViewModel, UseCaseRunner<StatusCode> useCase) {
         super(context, bill, listViewModel);
         this.useCase = useCase;
         // Prepaid bills start at the retry limit, so they are never polled for an update.

@@ -1,6 +1,6 @@
 package app.bills3;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -16,11 +16,11 @@ import javax.inject.Provider;
  */
 public final class BillListViewModelMembersInjector implements MembersInjector<BillListViewModel> {
     public final Provider<SessionManager> repositoryProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public BillListViewModelMembersInjector(
         final Provider<SessionManager> repositoryProvider,
-        final Provider<n_2<StatusCode>> useCaseProvider
+        final Provider<UseCaseRunner<StatusCode>> useCaseProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.useCaseProvider = useCaseProvider;
@@ -28,7 +28,7 @@ public final class BillListViewModelMembersInjector implements MembersInjector<B
 
     public static MembersInjector<BillListViewModel> create(
         final Provider<SessionManager> repositoryProvider,
-        final Provider<n_2<StatusCode>> useCaseProvider
+        final Provider<UseCaseRunner<StatusCode>> useCaseProvider
     ) {
         return new BillListViewModelMembersInjector(repositoryProvider, useCaseProvider);
     }

@@ -1,9 +1,9 @@
 package app.biometric2;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import ai.PasswordValue;
 
@@ -23,7 +23,7 @@ import lib.ibm.uc.UnknownBiometricAuthFailure;
  * to show that enrollment is required; otherwise the view shows progress and then the
  * {@link PasswordValue} returned by the authenticator.</p>
  */
-public class BiometricAuthUseCase extends p_2<Void> {
+public class BiometricAuthUseCase extends UseCase<Void> {
 
     @Inject
     public Availability availability;
@@ -75,31 +75,31 @@ public class BiometricAuthUseCase extends p_2<Void> {
      * The view is the only dispatcher this use case adds.
      */
     @Override
-    public void w0(Set<e_2> dispatchers) {
+    public void w0(Set<PrimaryActor> dispatchers) {
         dispatchers.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> callbacks) {
+    public void x0(Set<SecondaryActor> callbacks) {
         // All three collaborators are added as callbacks, in this order.
         callbacks.add(authenticator);
         callbacks.add(prompt);
         callbacks.add(availability);
     }
 
-    public interface Availability<E> extends h_2<E> {
+    public interface Availability<E> extends SecondaryActor<E> {
         boolean isAvailable();
     }
 
-    public interface Prompt<E> extends h_2<E> {
+    public interface Prompt<E> extends SecondaryActor<E> {
         void showPrompt();
     }
 
-    public interface Authenticator<E> extends h_2<E> {
+    public interface Authenticator<E> extends SecondaryActor<E> {
         PasswordValue authenticate() throws BiometricAuthFailed, InterruptedException, UndoException, BiometricAuthTerminated, BiometricAuthCancelled, UnknownBiometricAuthFailure;
     }
 
-    public interface View<E> extends e_2<E> {
+    public interface View<E> extends PrimaryActor<E> {
         void showEnrollmentRequired();
 
         void showProgress();

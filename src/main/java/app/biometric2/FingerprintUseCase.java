@@ -1,8 +1,8 @@
 package app.biometric2;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.inject.CallbackRegistry;
 
@@ -24,7 +24,7 @@ public class FingerprintUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> dispatchers) {
+    public void w0(Set<PrimaryActor> dispatchers) {
         super.w0(dispatchers);
     }
 
@@ -32,6 +32,6 @@ public class FingerprintUseCase extends BaseUseCase<Void> {
      * Adds nothing to callbacks, while w0 defers to the superclass.
      */
     @Override
-    public void x0(Set<h_2> callbacks) {
+    public void x0(Set<SecondaryActor> callbacks) {
     }
 }

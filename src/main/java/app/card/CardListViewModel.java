@@ -17,7 +17,7 @@ import app.nav.PaymentContracts;
 
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
 
     public List<C> cards = new ArrayList<>();
     public List<CVM> cardItems = new ArrayList<>();
-    @Inject public n_2<StatusCode> useCase;
+    @Inject public UseCaseRunner<StatusCode> useCase;
     public MutableLiveData<Enum> statusLiveData;
     public MutableLiveData<List<CVM>> cardItemsLiveData;
     @Inject public Customer cardRepository;

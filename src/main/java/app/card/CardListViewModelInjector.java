@@ -1,6 +1,6 @@
 package app.card;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -21,13 +21,13 @@ public final class CardListViewModelInjector<C extends OwnCard, CVM extends Card
     MembersInjector<CardListViewModel<C, CVM>> {
   public final Provider<SessionManager> managerProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<Customer> cardRepositoryProvider;
 
   public CardListViewModelInjector(
       Provider<SessionManager> managerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Customer> cardRepositoryProvider) {
     this.managerProvider = managerProvider;
     this.useCaseProvider = useCaseProvider;
@@ -39,7 +39,7 @@ public final class CardListViewModelInjector<C extends OwnCard, CVM extends Card
    */
   public static <C extends OwnCard, CVM extends CardItem<C>> MembersInjector<CardListViewModel<C, CVM>> create(
       Provider<SessionManager> managerProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Customer> cardRepositoryProvider) {
     return new CardListViewModelInjector<C, CVM>(managerProvider, useCaseProvider, cardRepositoryProvider);
   }
@@ -53,7 +53,7 @@ public final class CardListViewModelInjector<C extends OwnCard, CVM extends Card
   }
 
   public static <C extends OwnCard, CVM extends CardItem<C>> void injectUseCase(CardListViewModel<C, CVM> instance,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 

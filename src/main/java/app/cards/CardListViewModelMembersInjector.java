@@ -1,6 +1,6 @@
 package app.cards;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 
@@ -19,11 +19,11 @@ import lib.ibm.model.Customer;
 public final class CardListViewModelMembersInjector implements MembersInjector<CardListViewModel> {
 
     public final Provider<SessionManager> navigator;
-    public final Provider<n_2<StatusCode>> useCase;
+    public final Provider<UseCaseRunner<StatusCode>> useCase;
     public final Provider<Customer> cardRepository;
 
     public CardListViewModelMembersInjector(Provider<SessionManager> navigator,
-                                            Provider<n_2<StatusCode>> useCase,
+                                            Provider<UseCaseRunner<StatusCode>> useCase,
                                             Provider<Customer> cardRepository
     ) {
         this.navigator = navigator;
@@ -33,7 +33,7 @@ public final class CardListViewModelMembersInjector implements MembersInjector<C
 
     public static MembersInjector<CardListViewModel> create(
             Provider<SessionManager> navigator,
-            Provider<n_2<StatusCode>> useCase,
+            Provider<UseCaseRunner<StatusCode>> useCase,
             Provider<Customer> cardRepository) {
         return new CardListViewModelMembersInjector(navigator, useCase, cardRepository);
     }

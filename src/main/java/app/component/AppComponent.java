@@ -39,7 +39,7 @@ import com.bridenix.ui.resetpin.ResetPinActivity;
 import com.bridenix.ui.resetpinsuccess.ResetPinSuccessActivity;
 import com.bridenix.ui.splitbill.SplitBillActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import config.AppConfig;
 
@@ -275,7 +275,7 @@ public final class AppComponent implements AppComponent2 {
    * systemProvider, which system() also uses.
    */
   @Override
-  public n_2<StatusCode> getStatusUseCase() {
+  public UseCaseRunner<StatusCode> getStatusUseCase() {
     return UseCaseExecutorFactory.provideExecutor(appModule, systemProvider.get());
   }
 

@@ -21,5 +21,5 @@ import javax.inject.Singleton;
 public interface AppComponent3 extends AppComponent {
 
     /** The flow controller that screens outside a use case send their status codes to. */
-    com.morkim.tectonic.usecase.n_2<app.banking.StatusCode> statusTriggers();
+    com.morkim.tectonic.usecase.UseCaseRunner<app.banking.StatusCode> statusTriggers();
 }

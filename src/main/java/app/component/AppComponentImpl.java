@@ -8,7 +8,7 @@ import com.bridenix.isam.IsamInterceptor;
 import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.mfp.StringTransform;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.DeviceController;
 import app.banking.LanguageManager;
@@ -74,7 +74,7 @@ public final class AppComponentImpl implements AppComponent3 {
     }
 
     @Override
-    public n_2<StatusCode> statusTriggers() {
+    public UseCaseRunner<StatusCode> statusTriggers() {
         return useCaseProvider.get();
     }
 
@@ -280,7 +280,7 @@ public final class AppComponentImpl implements AppComponent3 {
         }
     }
 
-    public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+    public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
         public final ActivityComponent component;
 
         public UseCaseProvider(ActivityComponent component) {
@@ -288,7 +288,7 @@ public final class AppComponentImpl implements AppComponent3 {
         }
 
         @Override
-        public n_2<StatusCode> get() {
+        public UseCaseRunner<StatusCode> get() {
             return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }

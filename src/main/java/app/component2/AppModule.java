@@ -16,7 +16,7 @@ import com.bridenix.manager.ManagerCallbacks.StatusCallback;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Module;
 import dagger.Provides;
@@ -34,7 +34,7 @@ import lib.ibm.uc.RegisterCredentials.SessionStore;
 public class AppModule {
     @Provides
     @ScopeQ
-    public RegistrarService provideAppModel(AccountRegistry identifierProvider, n_2<StatusCode> profileProvider, StatusCallback statusCallback, SessionTimer credentialsProvider, ItemAdapter<StatusCode> registryProvider, CredentialStore sessionProvider) {
+    public RegistrarService provideAppModel(AccountRegistry identifierProvider, UseCaseRunner<StatusCode> profileProvider, StatusCallback statusCallback, SessionTimer credentialsProvider, ItemAdapter<StatusCode> registryProvider, CredentialStore sessionProvider) {
         return new ScreenModel(identifierProvider, profileProvider, statusCallback, credentialsProvider, registryProvider, sessionProvider);
     }
 

@@ -15,7 +15,7 @@ import com.bridenix.manager.SessionTimer;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -253,7 +253,7 @@ public final class ComponentImpl implements AppComponent {
         }
     }
 
-    public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+    public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
         public final ActivityComponent component;
 
         public UseCaseProvider(ActivityComponent component) {
@@ -261,7 +261,7 @@ public final class ComponentImpl implements AppComponent {
         }
 
         @Override
-        public n_2<StatusCode> get() {
+        public UseCaseRunner<StatusCode> get() {
             return Preconditions.checkNotNull(this.component.getUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }

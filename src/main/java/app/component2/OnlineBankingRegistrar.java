@@ -9,7 +9,7 @@ import app.mvp.ItemAdapter;
 import com.bridenix.mfp.RegisterOnlineBankingUser;
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -34,14 +34,14 @@ public class OnlineBankingRegistrar implements SessionStore<StatusCode> {
 
     public ItemAdapter<StatusCode> adapter;
     public StatusCode statusCode;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
 
     public OnlineBankingRegistrar(ItemAdapter<StatusCode> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public void attach(StatusCode item, q_2 executor) {
+    public void attach(StatusCode item, UseCaseContext executor) {
         this.statusCode = item;
         this.useCaseExecutor = executor;
     }
@@ -95,7 +95,7 @@ public class OnlineBankingRegistrar implements SessionStore<StatusCode> {
     /**
      * Returns whatever attach stored, which is null before attach is called.
      */
-    public static q_2 getRegistryOf(OnlineBankingRegistrar obj) {
+    public static UseCaseContext getRegistryOf(OnlineBankingRegistrar obj) {
         return obj.useCaseExecutor;
     }
 }

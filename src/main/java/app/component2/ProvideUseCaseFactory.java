@@ -7,7 +7,7 @@ import app.secure.CredentialStore;
 
 import com.bridenix.manager.ManagerCallbacks.StatusCallback;
 import com.bridenix.manager.SessionTimer;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,13 +23,13 @@ import lib.ibm.uc.RegisterCredentials.RegistrarService;
 public final class ProvideUseCaseFactory implements Factory<RegistrarService> {
     public final AppModule appModule;
     public final Provider<AccountRegistry> accountRegistry;
-    public final Provider<n_2<StatusCode>> useCase;
+    public final Provider<UseCaseRunner<StatusCode>> useCase;
     public final Provider<StatusCallback> statusCallback;
     public final Provider<SessionTimer> sessionTimer;
     public final Provider<ItemAdapter<StatusCode>> adapter;
     public final Provider<CredentialStore> credentialStore;
 
-    public ProvideUseCaseFactory(AppModule appModule, Provider<AccountRegistry> accountRegistry, Provider<n_2<StatusCode>> useCase, Provider<StatusCallback> statusCallback, Provider<SessionTimer> sessionTimer, Provider<ItemAdapter<StatusCode>> adapter, Provider<CredentialStore> credentialStore) {
+    public ProvideUseCaseFactory(AppModule appModule, Provider<AccountRegistry> accountRegistry, Provider<UseCaseRunner<StatusCode>> useCase, Provider<StatusCallback> statusCallback, Provider<SessionTimer> sessionTimer, Provider<ItemAdapter<StatusCode>> adapter, Provider<CredentialStore> credentialStore) {
         this.appModule = appModule;
         this.accountRegistry = accountRegistry;
         this.useCase = useCase;
@@ -47,7 +47,7 @@ public final class ProvideUseCaseFactory implements Factory<RegistrarService> {
         return provideUseCase(appModule, accountRegistry.get(), useCase.get(), statusCallback.get(), sessionTimer.get(), adapter.get(), credentialStore.get());
     }
 
-    public static ProvideUseCaseFactory create(AppModule appModule, Provider<AccountRegistry> accountRegistry, Provider<n_2<StatusCode>> useCase, Provider<StatusCallback> statusCallback, Provider<SessionTimer> sessionTimer, Provider<ItemAdapter<StatusCode>> adapter, Provider<CredentialStore> credentialStore) {
+    public static ProvideUseCaseFactory create(AppModule appModule, Provider<AccountRegistry> accountRegistry, Provider<UseCaseRunner<StatusCode>> useCase, Provider<StatusCallback> statusCallback, Provider<SessionTimer> sessionTimer, Provider<ItemAdapter<StatusCode>> adapter, Provider<CredentialStore> credentialStore) {
         return new ProvideUseCaseFactory(appModule, accountRegistry, useCase, statusCallback, sessionTimer, adapter, credentialStore);
     }
 
@@ -55,7 +55,7 @@ public final class ProvideUseCaseFactory implements Factory<RegistrarService> {
      * A null from the module method throws NullPointerException here instead of reaching injected
      * fields.
      */
-    public static RegistrarService provideUseCase(AppModule instance, AccountRegistry identifierProvider, n_2<StatusCode> profileProvider, StatusCallback statusCallback, SessionTimer credentialsProvider, ItemAdapter<StatusCode> registryProvider, CredentialStore sessionProvider) {
+    public static RegistrarService provideUseCase(AppModule instance, AccountRegistry identifierProvider, UseCaseRunner<StatusCode> profileProvider, StatusCallback statusCallback, SessionTimer credentialsProvider, ItemAdapter<StatusCode> registryProvider, CredentialStore sessionProvider) {
         return Preconditions.checkNotNull(instance.provideAppModel(identifierProvider, profileProvider, statusCallback, credentialsProvider, registryProvider, sessionProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

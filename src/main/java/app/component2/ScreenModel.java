@@ -8,14 +8,14 @@ import app.secure.CredentialStore;
 
 import com.bridenix.manager.ManagerCallbacks.StatusCallback;
 import com.bridenix.manager.SessionTimer;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 /**
  * Supplied by AppModule as the RegistrarService. Passes all six dependencies unchanged, in the
  * same order, to LoginUseCase.
  */
 public class ScreenModel extends LoginUseCase {
-    public ScreenModel(AccountRegistry identifierProvider, n_2<StatusCode> profileProvider, StatusCallback statusCallback, SessionTimer credentialsProvider, ItemAdapter<StatusCode> registryProvider, CredentialStore sessionProvider) {
+    public ScreenModel(AccountRegistry identifierProvider, UseCaseRunner<StatusCode> profileProvider, StatusCallback statusCallback, SessionTimer credentialsProvider, ItemAdapter<StatusCode> registryProvider, CredentialStore sessionProvider) {
         super(identifierProvider, profileProvider, statusCallback, credentialsProvider, registryProvider, sessionProvider);
     }
 

@@ -86,7 +86,7 @@ import config.AppConfig;
 
 import javax.inject.Named;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import otp2.OtpViewModel;
 
@@ -294,7 +294,7 @@ public interface ActivityComponent {
      */
     Thread.UncaughtExceptionHandler getUncaughtExceptionHandler();
 
-    n_2<StatusCode> getStatusUseCase();
+    UseCaseRunner<StatusCode> getStatusUseCase();
 
     /** The short names the flow components read their parent's bindings by. */
     default ActivityHolder<BaseActivity> activityHolder() {
@@ -343,11 +343,11 @@ public interface ActivityComponent {
         return getUncaughtExceptionHandler();
     }
 
-    default n_2<StatusCode> useCase() {
+    default UseCaseRunner<StatusCode> useCase() {
         return getStatusUseCase();
     }
 
-    default n_2<StatusCode> getUseCase() {
+    default UseCaseRunner<StatusCode> getUseCase() {
         return getStatusUseCase();
     }
 

@@ -24,7 +24,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Provides;
 
@@ -68,7 +68,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    public IsamInterceptor provideDatabase(Context context, n_2<StatusCode> status, StringTransform store,
+    public IsamInterceptor provideDatabase(Context context, UseCaseRunner<StatusCode> status, StringTransform store,
                                     LanguageManager language, AppConfig config, IsamInterceptor.DeviceProvider deviceProvider) {
         return new IsamInterceptor(context, language, config.getIsamConfig(), deviceProvider);
     }

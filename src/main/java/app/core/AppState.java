@@ -431,7 +431,7 @@ public class AppState {
         return appComponent.getRetrofit();
     }
 
-    public com.morkim.tectonic.usecase.n_2<app.banking.StatusCode> getTriggers() {
+    public com.morkim.tectonic.usecase.UseCaseRunner<app.banking.StatusCode> getTriggers() {
         return component.getStatusUseCase();
     }
 

@@ -30,7 +30,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Provides;
 
@@ -123,7 +123,7 @@ public class ApplicationModule {
     }
 
     @Provides
-    public n_2<StatusCode> provideStatusUseCase(FlowController controller) {
+    public UseCaseRunner<StatusCode> provideStatusUseCase(FlowController controller) {
         // FlowController is also bound as ComponentUseCase.UseCaseComponent in
         // provideUseCaseComponent.
         return controller;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bridenix.isam.IsamInterceptor;
 import com.bridenix.mfp.StringTransform;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ import app.banking.StatusCode;
 public final class IsamServiceFactory implements Factory<IsamInterceptor> {
     public final AppModule module;
     public final Provider<Context> contextProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
     public final Provider<StringTransform> mfpProvider;
     public final Provider<LanguageManager> settingsProvider;
     public final Provider<AppConfig> navigatorProvider;
     public final Provider<IsamInterceptor.DeviceProvider> handleProvider;
 
-    public IsamServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<n_2<StatusCode>> useCaseProvider, Provider<StringTransform> mfpProvider, Provider<LanguageManager> settingsProvider, Provider<AppConfig> navigatorProvider, Provider<IsamInterceptor.DeviceProvider> handleProvider) {
+    public IsamServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<StringTransform> mfpProvider, Provider<LanguageManager> settingsProvider, Provider<AppConfig> navigatorProvider, Provider<IsamInterceptor.DeviceProvider> handleProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
@@ -37,14 +37,14 @@ public final class IsamServiceFactory implements Factory<IsamInterceptor> {
         this.handleProvider = handleProvider;
     }
 
-    public static IsamServiceFactory create(AppModule module, Provider<Context> contextProvider, Provider<n_2<StatusCode>> useCaseProvider, Provider<StringTransform> mfpProvider, Provider<LanguageManager> settingsProvider, Provider<AppConfig> navigatorProvider, Provider<IsamInterceptor.DeviceProvider> handleProvider) {
+    public static IsamServiceFactory create(AppModule module, Provider<Context> contextProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<StringTransform> mfpProvider, Provider<LanguageManager> settingsProvider, Provider<AppConfig> navigatorProvider, Provider<IsamInterceptor.DeviceProvider> handleProvider) {
         return new IsamServiceFactory(module, contextProvider, useCaseProvider, mfpProvider, settingsProvider, navigatorProvider, handleProvider);
     }
 
     /**
      * Takes resolved instances and skips the providers. The non-null rule still holds.
      */
-    public static IsamInterceptor proxyProvide(AppModule module, Context context, n_2<StatusCode> useCase, StringTransform mfp, LanguageManager settings, AppConfig navigator, IsamInterceptor.DeviceProvider handle) {
+    public static IsamInterceptor proxyProvide(AppModule module, Context context, UseCaseRunner<StatusCode> useCase, StringTransform mfp, LanguageManager settings, AppConfig navigator, IsamInterceptor.DeviceProvider handle) {
         return Preconditions.checkNotNull(module.provideDatabase(context, useCase, mfp, settings, navigator, handle), "Cannot return null from a non-@Nullable @Provides method");
     }
 

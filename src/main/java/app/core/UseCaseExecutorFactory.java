@@ -3,7 +3,7 @@ package app.core;
 import app.banking.FlowController;
 import app.banking.StatusCode;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for n_2<StatusCode>. It reads the FlowController provider on every get() and holds no
+ * Factory for UseCaseRunner<StatusCode>. It reads the FlowController provider on every get() and holds no
  * instance of its own.
  */
-public final class UseCaseExecutorFactory implements Factory<n_2<StatusCode>> {
+public final class UseCaseExecutorFactory implements Factory<UseCaseRunner<StatusCode>> {
     public final ApplicationModule module;
 
     public final Provider<FlowController> stepProvider;
@@ -32,14 +32,14 @@ public final class UseCaseExecutorFactory implements Factory<n_2<StatusCode>> {
      * A null result from the module throws NullPointerException, the same rule the other factories
      * follow.
      */
-    public static n_2<StatusCode> provideExecutor(ApplicationModule module, FlowController step) {
+    public static UseCaseRunner<StatusCode> provideExecutor(ApplicationModule module, FlowController step) {
         return Preconditions.checkNotNull(
                 module.provideStatusUseCase(step),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public n_2<StatusCode> get() {
+    public UseCaseRunner<StatusCode> get() {
         return provideExecutor(module, stepProvider.get());
     }
 }

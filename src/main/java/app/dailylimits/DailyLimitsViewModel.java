@@ -18,8 +18,8 @@ import app.json.JsonOpt;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Holds the daily-limits screen state in public fields that stay null until their getter first
  * runs, so callers should read them through the getters.
  */
-public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCode, Void> {
+public class DailyLimitsViewModel extends BaseViewModel implements ResultActor<StatusCode, Void> {
 
     public MutableLiveData<DailyLimitsModel> limitsData;
     public MutableLiveData<Boolean> failed;
@@ -43,7 +43,7 @@ public class DailyLimitsViewModel extends BaseViewModel implements g_2<StatusCod
     public MutableLiveData<String> totalText;
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public DailyLimitsViewModel(@NonNull Application application) { super(application); }
 

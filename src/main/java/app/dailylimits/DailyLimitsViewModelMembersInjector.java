@@ -1,6 +1,6 @@
 package app.dailylimits;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -16,16 +16,16 @@ import javax.inject.Provider;
 public final class DailyLimitsViewModelMembersInjector implements MembersInjector<DailyLimitsViewModel> {
   public final Provider<SessionManager> dataProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public DailyLimitsViewModelMembersInjector(Provider<SessionManager> dataProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.dataProvider = dataProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<DailyLimitsViewModel> create(Provider<SessionManager> dataProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new DailyLimitsViewModelMembersInjector(dataProvider, useCaseProvider);
   }
 
@@ -38,7 +38,7 @@ public final class DailyLimitsViewModelMembersInjector implements MembersInjecto
   /**
    * Sets only useCase, leaving navigator untouched.
    */
-  public static void injectUseCase(DailyLimitsViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(DailyLimitsViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

@@ -1,6 +1,6 @@
 package app.data;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -17,7 +17,7 @@ public class ActionListener implements BeneficiarySummaryUseCase.SummaryView {
     }
 
     @Override
-    public void attach(Object items, q_2 useCase) {
+    public void attach(Object items, UseCaseContext useCase) {
 
     }
 

@@ -10,7 +10,7 @@ import app.mvp.ItemAdapter;
 import app.nav.AddressContracts;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import lib.ibm.model.Address;
 import lib.ibm.model.OwnCard;
@@ -30,7 +30,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
     public static final UUID ADDRESS_REQUEST_ID = UuidStore.getOrCreateUuid(1, AddressPresenter.class);
 
     public StatusCode state;
-    public q_2 useCase;
+    public UseCaseContext useCase;
 
     public final Navigator factory;
 
@@ -47,7 +47,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
 
 
     @Override
-    public void attach(StatusCode item, q_2 useCase) {
+    public void attach(StatusCode item, UseCaseContext useCase) {
         this.state = item;
         this.useCase = useCase;
     }

@@ -8,7 +8,7 @@ import app.nav.AmountContracts;
 import navigation.Navigator;
 import navigation.Step;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import lib.ibm.model.Customer;
 
@@ -69,7 +69,7 @@ public class AmountEntryPresenter implements AccountStatementUseCase.AccountView
     }
 
     @Override
-    public void attach(StatusCode items, q_2 useCase) {
+    public void attach(StatusCode items, UseCaseContext useCase) {
 
         // Keeps the attached item for showError, and reuses an existing delegate rather than
         // creating a second one.

@@ -12,7 +12,7 @@ import lib.ibm.model.OwnCard;
 import lib.ibm.uc.CardUseCase;
 import lib.ibm.uc.CardsManagerException;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 /**
  * cardView is created only in getCard, so showProgress, hideProgress, showError and showCard
@@ -21,7 +21,7 @@ import com.morkim.tectonic.usecase.q_2;
 public class CardPresenter implements CardUseCase.CardView<StatusCode>, ItemAdapter<StatusCode> {
 
     public Navigator factory;
-    public q_2 useCase;
+    public UseCaseContext useCase;
 
     public OwnCardContracts.OwnCardView cardView;
 
@@ -84,7 +84,7 @@ public class CardPresenter implements CardUseCase.CardView<StatusCode>, ItemAdap
     }
 
     @Override
-    public void attach(StatusCode item, q_2 useCase) {
+    public void attach(StatusCode item, UseCaseContext useCase) {
         this.useCase = useCase;
     }
 

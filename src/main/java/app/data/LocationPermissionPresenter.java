@@ -8,7 +8,7 @@ import app.nav.ResolvableErrorContracts;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -41,7 +41,7 @@ public class LocationPermissionPresenter implements
             UuidStore.getOrCreateUuid(2, LocationPermissionPresenter.class);
     public ResolvableErrorContracts.ErrorView view;
     public Navigator apiFactory;
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public StatusCode item;
 
     public LocationPermissionPresenter(Navigator apiFactory) {
@@ -54,7 +54,7 @@ public class LocationPermissionPresenter implements
     }
 
     @Override
-    public void attach(StatusCode items, q_2 useCase) {
+    public void attach(StatusCode items, UseCaseContext useCase) {
 
         item = items;
         this.useCase = useCase;

@@ -6,7 +6,7 @@ import app.mvp.ItemAdapter;
 import app.nav.DigitalAccountContracts;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -26,7 +26,7 @@ public class OwnAccountPresenter implements RedeemRewardsUseCase.RedeemRewardsVi
         ItemAdapter<StatusCode> {
 
     public final Navigator apiFactory;
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public StatusCode item;
 
     @Inject
@@ -35,7 +35,7 @@ public class OwnAccountPresenter implements RedeemRewardsUseCase.RedeemRewardsVi
     }
 
     @Override
-    public void attach(StatusCode items, q_2 useCase) {
+    public void attach(StatusCode items, UseCaseContext useCase) {
 
         item = items;
         this.useCase = useCase;

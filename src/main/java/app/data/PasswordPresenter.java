@@ -12,8 +12,8 @@ import app.nav.TransferContracts;
 
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.MaybeValue;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -33,7 +33,7 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
     public UUID ID_CHANGE_REQUEST = UuidStore.getOrCreateUuid(1, PasswordPresenter.class);
     public UUID ID_RESET_REQUEST = UuidStore.getOrCreateUuid(2, PasswordPresenter.class);
 
-    public q_2 useCase;
+    public UseCaseContext useCase;
 
     public final Navigator factory;
 
@@ -54,7 +54,7 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
     }
 
     @Override
-    public void attach(StatusCode item, q_2 useCase) {
+    public void attach(StatusCode item, UseCaseContext useCase) {
         this.state = item;
         this.useCase = useCase;
     }
@@ -209,8 +209,8 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
         int codeMapped = mapPolicyError(code);
         errorCode = errorCode + codeMapped;
 
-        f_2<PasswordValue> current = new f_2<>(request.getNewPassword());
-        f_2<PasswordValue> confirm = new f_2<>(request.getConfirmPassword());
+        MaybeValue<PasswordValue> current = new MaybeValue<>(request.getNewPassword());
+        MaybeValue<PasswordValue> confirm = new MaybeValue<>(request.getConfirmPassword());
 
         code = checkMatch(current, confirm);
         errorCode = errorCode + code;
@@ -228,8 +228,8 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
         }
     }
 
-    public final int checkMatch(f_2<PasswordValue> newPasswordState,
-                           f_2<PasswordValue> confirmPasswordState) {
+    public final int checkMatch(MaybeValue<PasswordValue> newPasswordState,
+                           MaybeValue<PasswordValue> confirmPasswordState) {
         // No mismatch is reported while confirmPasswordState.a() is false; otherwise
         // Objects.equals treats two null values as equal.
         if (!confirmPasswordState.a()) {

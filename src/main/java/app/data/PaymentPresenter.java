@@ -12,7 +12,7 @@ import app.nav.CardContracts;
 
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import lib.ibm.model.OwnCard;
 import lib.ibm.uc.AddCard;
@@ -43,9 +43,9 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
     public static final UUID PAYMENT_REQUEST_ID = UuidStore.getOrCreateUuid(2, PaymentPresenter.class);
     public static final UUID CONFIRM_REQUEST_ID = UuidStore.getOrCreateUuid(3, PaymentPresenter.class);
 
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public final Navigator factory;
-    public com.morkim.tectonic.usecase.n_2<StatusCode> useCaseExecutor;
+    public com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCaseExecutor;
 
     public StatusCode state;
 
@@ -60,7 +60,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
     public boolean valid;
 
     @Inject
-    public PaymentPresenter(com.morkim.tectonic.usecase.n_2<StatusCode> useCaseExecutor,
+    public PaymentPresenter(com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCaseExecutor,
                             Navigator factory,
                             InputValidator validator) {
         this.useCaseExecutor = useCaseExecutor;
@@ -354,7 +354,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
     }
 
     @Override
-    public void attach(StatusCode item, q_2 useCase) {
+    public void attach(StatusCode item, UseCaseContext useCase) {
         state = item;
         this.useCase = useCase;
     }

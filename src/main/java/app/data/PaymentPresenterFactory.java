@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * nothing is cached.
  */
 public final class PaymentPresenterFactory implements Factory<PaymentPresenter> {
-  public final Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> usecaseProvider;
+  public final Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> usecaseProvider;
   public final Provider<Navigator> factoryProvider;
   public final Provider<InputValidator> validatorProvider;
 
-  public PaymentPresenterFactory(Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> usecaseProvider, Provider<Navigator> factoryProvider, Provider<InputValidator> validatorProvider) {
+  public PaymentPresenterFactory(Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> usecaseProvider, Provider<Navigator> factoryProvider, Provider<InputValidator> validatorProvider) {
     this.usecaseProvider = usecaseProvider;
     this.factoryProvider = factoryProvider;
     this.validatorProvider = validatorProvider;
@@ -32,7 +32,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
   /**
    * Static entry point; it only wraps the providers and does not resolve them.
    */
-  public static PaymentPresenterFactory create(Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> usecaseProvider, Provider<Navigator> factoryProvider, Provider<InputValidator> validatorProvider) {
+  public static PaymentPresenterFactory create(Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> usecaseProvider, Provider<Navigator> factoryProvider, Provider<InputValidator> validatorProvider) {
     return new PaymentPresenterFactory(usecaseProvider, factoryProvider, validatorProvider);
   }
 }

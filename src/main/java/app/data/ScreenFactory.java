@@ -5,7 +5,7 @@ import android.content.Context;
 import app.banking.StatusCode;
 
 import com.bridenix.ui.InputValidator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import navigation.Navigator;
 
@@ -20,7 +20,7 @@ public interface ScreenFactory {
 
     OwnAccountPresenter createAccountPresenter(Navigator api);
 
-    LoginUseCase createPaymentScreen(Navigator api, n_2<StatusCode> useCase, FlagState flagState, InputValidator inputValidator);
+    LoginUseCase createPaymentScreen(Navigator api, UseCaseRunner<StatusCode> useCase, FlagState flagState, InputValidator inputValidator);
 
     WelcomeUserPresenter createOtpScreen(Navigator api, FlagState flagState);
 }

@@ -9,7 +9,7 @@ import app.mvp.ItemAdapter;
 import app.nav.AddressSelectContracts;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
     public static final UUID ID_LOOKUP_REQUEST = UuidStore.getOrCreateUuid(1, ShippingPresenter.class);
     public static final UUID ID_UPDATE_REQUEST = UuidStore.getOrCreateUuid(2, ShippingPresenter.class);
 
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public final Navigator factory;
     public AddressSelectContracts.AddressSelectAction lookupStep;
     public AddressSelectContracts.AddressSelectCallback updateStep;
@@ -61,7 +61,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
     }
 
     @Override
-    public void attach(StatusCode item, q_2 useCase) {
+    public void attach(StatusCode item, UseCaseContext useCase) {
         this.useCase = useCase;
     }
 

@@ -7,7 +7,7 @@ import navigation.Step;
 import app.nav.WelcomeContracts;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 
@@ -24,7 +24,7 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
 
     public Navigator factory;
 
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public FlagState progressView;
 
     public WelcomeUserPresenter(Navigator factory, FlagState progressView) {
@@ -33,7 +33,7 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
     }
 
     @Override
-    public void attach(StatusCode item, q_2 useCase) {
+    public void attach(StatusCode item, UseCaseContext useCase) {
         this.useCase = useCase;
         progressView.setAuthenticated(false);
     }

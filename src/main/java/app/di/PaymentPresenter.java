@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import javax.inject.Inject;
 
@@ -35,7 +35,7 @@ public class PaymentPresenter extends BillFlowUseCase<FlowTypes.BillStepFlow> {
 	}
 
 	@Override
-	public void attach(StatusCode session, q_2 useCaseRunner) {
+	public void attach(StatusCode session, UseCaseContext useCaseRunner) {
 		this.state = session;
 		this.useCaseRunner = useCaseRunner;
 

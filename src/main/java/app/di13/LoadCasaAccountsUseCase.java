@@ -10,7 +10,7 @@ import com.bridenix.model.CasaAccount;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import accounts.AccountLoader;
 
@@ -56,7 +56,7 @@ public class LoadCasaAccountsUseCase extends AccountLoader {
      * Only stores the two arguments; no loading starts here.
      */
     @Override
-    public void init(StatusCode request, q_2 useCase) {
+    public void init(StatusCode request, UseCaseContext useCase) {
         this.request = request;
         this.useCase = useCase;
     }

@@ -7,7 +7,7 @@ import com.bridenix.manager.SessionTimer;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Preconditions;
 
@@ -260,7 +260,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Forwards useCase() from the core component on every get() and rejects null.
    */
-  public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+  public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
     public final ActivityComponent component;
 
     public UseCaseProvider(ActivityComponent component) {
@@ -268,7 +268,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public n_2<StatusCode> get() {
+    public UseCaseRunner<StatusCode> get() {
       return Preconditions.checkNotNull(component.useCase(), "Cannot return null from a non-@Nullable component method");
     }
   }

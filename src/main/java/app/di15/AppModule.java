@@ -6,7 +6,7 @@ import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Module;
 import dagger.Provides;
@@ -55,7 +55,7 @@ public class AppModule{
     }
 
     @RegistrationScope @Provides
-    public RegisterCredentials.RegistrarService provideCore(AccountRegistry repository, n_2<StatusCode> useCase, ManagerCallbacks.StatusCallback configManager, SessionTimer manager, ItemAdapter<StatusCode> presenter, CredentialStore service) {
+    public RegisterCredentials.RegistrarService provideCore(AccountRegistry repository, UseCaseRunner<StatusCode> useCase, ManagerCallbacks.StatusCallback configManager, SessionTimer manager, ItemAdapter<StatusCode> presenter, CredentialStore service) {
         return new app.registration2.LoginUseCase(repository, useCase, configManager, manager, presenter, service);
     }
 

@@ -2,7 +2,7 @@ package app.di15;
 
 import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.Preconditions;
 
@@ -26,7 +26,7 @@ public final class ProvideCoreFactory implements dagger.internal.Factory<Registe
 
   public final Provider<AccountRegistry> repositoryProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<ManagerCallbacks.StatusCallback> configManagerProvider;
 
@@ -39,7 +39,7 @@ public final class ProvideCoreFactory implements dagger.internal.Factory<Registe
   public ProvideCoreFactory(
       AppModule module,
       Provider<AccountRegistry> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<ManagerCallbacks.StatusCallback> configManagerProvider,
       Provider<SessionTimer> managerProvider,
       Provider<ItemAdapter<StatusCode>> presenterProvider,
@@ -73,7 +73,7 @@ public final class ProvideCoreFactory implements dagger.internal.Factory<Registe
   public static ProvideCoreFactory create(
       AppModule module,
       Provider<AccountRegistry> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<ManagerCallbacks.StatusCallback> configManagerProvider,
       Provider<SessionTimer> managerProvider,
       Provider<ItemAdapter<StatusCode>> presenterProvider,
@@ -95,7 +95,7 @@ public final class ProvideCoreFactory implements dagger.internal.Factory<Registe
   public static RegisterCredentials.RegistrarService provideCore(
       AppModule instance,
       AccountRegistry repository,
-      n_2<StatusCode> useCase,
+      UseCaseRunner<StatusCode> useCase,
       ManagerCallbacks.StatusCallback configManager,
       SessionTimer manager,
       ItemAdapter<StatusCode> presenter,

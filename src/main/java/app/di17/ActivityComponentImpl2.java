@@ -19,7 +19,7 @@ import com.bridenix.manager.SessionTimer;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -276,7 +276,7 @@ public final class ActivityComponentImpl2 implements SettingsComponent3 {
     }
   }
 
-  public static class UseCaseExecutorProvider implements Provider<n_2<StatusCode>> {
+  public static class UseCaseExecutorProvider implements Provider<UseCaseRunner<StatusCode>> {
     public final app.core.ActivityComponent component;
 
     public UseCaseExecutorProvider(app.core.ActivityComponent component) {
@@ -284,7 +284,7 @@ public final class ActivityComponentImpl2 implements SettingsComponent3 {
     }
 
     @Override
-    public n_2<StatusCode> get() {
+    public UseCaseRunner<StatusCode> get() {
       return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }

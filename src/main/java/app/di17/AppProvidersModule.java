@@ -45,7 +45,7 @@ public class AppProvidersModule {
     public LoginPresenter provideAppManager(UseCaseFactory managerProvider,
                                                   AccountRegistry configProvider,
                                                   Context contextProvider,
-                                                  com.morkim.tectonic.usecase.n_2<StatusCode> screenProvider,
+                                                  com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> screenProvider,
                                                   Retrofit retrofitProvider,
                                                   ManagerCallbacks.StatusCallback callbackProvider,
                                                   SessionTimer timerProvider,

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies the use-case class token from WelcomeModule.provideWelcomeClass. It needs no other
  * provider.
  */
-public final class ClassFactory implements Factory<Class<? extends com.morkim.tectonic.usecase.p_2<Void>>> {
+public final class ClassFactory implements Factory<Class<? extends com.morkim.tectonic.usecase.UseCase<Void>>> {
   public final WelcomeModule module;
 
   public ClassFactory(WelcomeModule module) {
@@ -15,7 +15,7 @@ public final class ClassFactory implements Factory<Class<? extends com.morkim.te
   }
 
   @Override
-  public Class<? extends com.morkim.tectonic.usecase.p_2<Void>> get() {
+  public Class<? extends com.morkim.tectonic.usecase.UseCase<Void>> get() {
     return provideWelcomeClass(module);
   }
 
@@ -23,7 +23,7 @@ public final class ClassFactory implements Factory<Class<? extends com.morkim.te
     return new ClassFactory(module);
   }
 
-  public static Class<? extends com.morkim.tectonic.usecase.p_2<Void>> provideWelcomeClass(
+  public static Class<? extends com.morkim.tectonic.usecase.UseCase<Void>> provideWelcomeClass(
       WelcomeModule instance) {
     // A null class from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideWelcomeClass(), "Cannot return null from a non-@Nullable @Provides method");

@@ -22,7 +22,7 @@ import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.Module;
 import dagger.Provides;
 import retrofit2.Retrofit;
@@ -37,7 +37,7 @@ public class CoreModule {
     @ScopeQ
     @Provides
     public BeneficiarySummaryUseCase.DetailSection provideNetwork(UseCaseFactory useCaseFactory, AccountRegistry settings,
-                                                                  n_2<StatusCode> uc, Context context,
+                                                                  UseCaseRunner<StatusCode> uc, Context context,
                                                                   ManagerCallbacks.StatusCallback apiComponent,
                                                                   Retrofit retrofit, SessionTimer session,
                                                                   CredentialStore storage) {

@@ -16,7 +16,7 @@ import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
 import com.bridenix.ui.InteractorViewModel;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -239,7 +239,7 @@ public final class DaggerActivityComponent implements FeatureComponent {
         }
     }
 
-    public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+    public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
         public final ActivityComponent appComponent;
 
         public UseCaseProvider(ActivityComponent appComponent) {
@@ -247,7 +247,7 @@ public final class DaggerActivityComponent implements FeatureComponent {
         }
 
         @Override
-        public n_2<StatusCode> get() {
+        public UseCaseRunner<StatusCode> get() {
             return Preconditions.checkNotNull(this.appComponent.getUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -18,7 +18,7 @@ import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -361,7 +361,7 @@ public final class DaggerLoginComponent implements AppDepsComponent {
         }
     }
 
-    public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+    public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
         public final ActivityComponent appComponent;
 
         public UseCaseProvider(ActivityComponent appComponent) {
@@ -369,7 +369,7 @@ public final class DaggerLoginComponent implements AppDepsComponent {
         }
 
         @Override
-        public n_2<StatusCode> get() {
+        public UseCaseRunner<StatusCode> get() {
             return Preconditions.checkNotNull(this.appComponent.getUseCase(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -3,7 +3,7 @@ package app.di17;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -42,7 +42,7 @@ public class FeatureModule {
 
     @Provides
     @ScreenScope
-    public PaymentPresenter providePresenter(n_2<StatusCode> useCase, Navigator router, InputValidator validator) {
+    public PaymentPresenter providePresenter(UseCaseRunner<StatusCode> useCase, Navigator router, InputValidator validator) {
 
         // Scoped, so the four interface bindings below all return this one presenter.
         return new PaymentPresenter(useCase, router, validator);

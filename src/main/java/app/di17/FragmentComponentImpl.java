@@ -280,7 +280,7 @@ public final class FragmentComponentImpl implements ComponentInterface {
     }
   }
 
-  public static class StatusUseCaseProvider implements Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> {
+  public static class StatusUseCaseProvider implements Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> {
     public final ActivityComponent component;
 
     public StatusUseCaseProvider(ActivityComponent component) {
@@ -288,7 +288,7 @@ public final class FragmentComponentImpl implements ComponentInterface {
     }
 
     @Override
-    public com.morkim.tectonic.usecase.n_2<StatusCode> get() {
+    public com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> get() {
       return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -9,7 +9,7 @@ import app.data.LoginUseCase;
 import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.manager.UseCaseFactory;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import lib.ibm.uc.AuthenticateLogin;
@@ -32,7 +32,7 @@ public final class LoginFactory implements Factory<AuthenticateLogin.Authenticat
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<n_2<StatusCode>> useCaseProvider;
+  private final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
@@ -49,7 +49,7 @@ public final class LoginFactory implements Factory<AuthenticateLogin.Authenticat
           Provider<UseCaseFactory> managerProvider,
           Provider<AccountRegistry> userProvider,
           Provider<Context> contextProvider,
-          Provider<n_2<StatusCode>> useCaseProvider,
+          Provider<UseCaseRunner<StatusCode>> useCaseProvider,
           Provider<Retrofit> retrofitProvider,
           Provider<ManagerCallbacks.StatusCallback> settingsProvider,
           Provider<SessionTimer> paramsProvider,
@@ -92,7 +92,7 @@ public final class LoginFactory implements Factory<AuthenticateLogin.Authenticat
           Provider<UseCaseFactory> managerProvider,
           Provider<AccountRegistry> userProvider,
           Provider<Context> contextProvider,
-          Provider<n_2<StatusCode>> useCaseProvider,
+          Provider<UseCaseRunner<StatusCode>> useCaseProvider,
           Provider<Retrofit> retrofitProvider,
           Provider<ManagerCallbacks.StatusCallback> settingsProvider,
           Provider<SessionTimer> paramsProvider,
@@ -120,7 +120,7 @@ public final class LoginFactory implements Factory<AuthenticateLogin.Authenticat
           UseCaseFactory manager,
           AccountRegistry user,
           Context context,
-          n_2<StatusCode> useCase,
+          UseCaseRunner<StatusCode> useCase,
           Retrofit retrofit,
           ManagerCallbacks.StatusCallback settings,
           SessionTimer params,

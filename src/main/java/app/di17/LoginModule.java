@@ -8,7 +8,7 @@ import com.bridenix.manager.SessionTimer;
 import com.bridenix.manager.UseCaseFactory;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.InputValidator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -43,7 +43,7 @@ public class LoginModule {
     public AuthenticateLogin.Authenticator provideLogin(UseCaseFactory manager,
                                                         AccountRegistry user,
                                                         Context context,
-                                                        n_2<StatusCode> useCase,
+                                                        UseCaseRunner<StatusCode> useCase,
                                                         Retrofit retrofit,
                                                         ManagerCallbacks.StatusCallback settings,
                                                         SessionTimer params,
@@ -83,7 +83,7 @@ public class LoginModule {
     @ScreenScope
     public LoginUseCase provideLoginPresenter(ScreenFactory factory,
                                               Navigator router,
-                                              n_2<StatusCode> useCase,
+                                              UseCaseRunner<StatusCode> useCase,
                                               FlagState flagState,
                                               InputValidator validator) {
 

@@ -22,14 +22,14 @@ public final class LoginUseCaseFactory implements Factory<LoginUseCase> {
 
   public final Provider<Navigator> navigatorProvider;
 
-  public final Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider;
+  public final Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<FlagState> welcomeProvider;
 
   public final Provider<InputValidator> viewProvider;
 
   public LoginUseCaseFactory(LoginModule module, Provider<ScreenFactory> tokenProvider,
-      Provider<Navigator> navigatorProvider, Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider,
+      Provider<Navigator> navigatorProvider, Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<FlagState> welcomeProvider, Provider<InputValidator> viewProvider) {
     this.module = module;
     this.tokenProvider = tokenProvider;
@@ -48,13 +48,13 @@ public final class LoginUseCaseFactory implements Factory<LoginUseCase> {
 
   public static LoginUseCaseFactory create(LoginModule module,
       Provider<ScreenFactory> tokenProvider, Provider<Navigator> navigatorProvider,
-      Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider, Provider<FlagState> welcomeProvider,
+      Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider, Provider<FlagState> welcomeProvider,
       Provider<InputValidator> viewProvider) {
     return new LoginUseCaseFactory(module, tokenProvider, navigatorProvider, useCaseProvider, welcomeProvider, viewProvider);
   }
 
   public static LoginUseCase provideLoginUseCase(LoginModule instance, ScreenFactory ScreenFactory,
-      Navigator navigator, com.morkim.tectonic.usecase.n_2<StatusCode> useCase, FlagState flagState, InputValidator proView) {
+      Navigator navigator, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCase, FlagState flagState, InputValidator proView) {
     // A null use case from the module throws NullPointerException with this message instead of
     // being returned.
     return Preconditions.checkNotNull(instance.provideLoginPresenter(ScreenFactory, navigator, useCase, flagState, proView), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import app.secure.CredentialStore;
 import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.manager.UseCaseFactory;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -29,7 +29,7 @@ public final class NetworkFactory implements Factory<BeneficiarySummaryUseCase.D
 
   public final Provider<AccountRegistry> settingsProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseExecutorProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseExecutorProvider;
 
   public final Provider<Context> contextProvider;
 
@@ -45,7 +45,7 @@ public final class NetworkFactory implements Factory<BeneficiarySummaryUseCase.D
       CoreModule module,
       Provider<UseCaseFactory> managerProvider,
       Provider<AccountRegistry> settingsProvider,
-      Provider<n_2<StatusCode>> useCaseExecutorProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseExecutorProvider,
       Provider<Context> contextProvider,
       Provider<ManagerCallbacks.StatusCallback> apiComponentProvider,
       Provider<Retrofit> retrofitProvider,
@@ -85,7 +85,7 @@ public final class NetworkFactory implements Factory<BeneficiarySummaryUseCase.D
       CoreModule module,
       Provider<UseCaseFactory> managerProvider,
       Provider<AccountRegistry> settingsProvider,
-      Provider<n_2<StatusCode>> useCaseExecutorProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseExecutorProvider,
       Provider<Context> contextProvider,
       Provider<ManagerCallbacks.StatusCallback> apiComponentProvider,
       Provider<Retrofit> retrofitProvider,
@@ -111,7 +111,7 @@ public final class NetworkFactory implements Factory<BeneficiarySummaryUseCase.D
       CoreModule instance,
       UseCaseFactory manager,
       AccountRegistry settings,
-      n_2<StatusCode> useCaseExecutor,
+      UseCaseRunner<StatusCode> useCaseExecutor,
       Context context,
       ManagerCallbacks.StatusCallback apiComponent,
       Retrofit retrofit,

@@ -4,20 +4,20 @@ import app.banking.StatusCode;
 import app.data.PaymentPresenter;
 import navigation.Navigator;
 import com.bridenix.ui.InputValidator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Creates PaymentPresenter through FeatureModule.providePresenter from an n_2<StatusCode>, a
+ * Creates PaymentPresenter through FeatureModule.providePresenter from an UseCaseRunner<StatusCode>, a
  * Navigator and an InputValidator. It is not scoped, so each get() resolves all three providers
  * again and calls the module again.
  */
 public final class PresenterFactory implements Factory<PaymentPresenter> {
   public final FeatureModule module;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<Navigator> navigatorProvider;
 
@@ -25,7 +25,7 @@ public final class PresenterFactory implements Factory<PaymentPresenter> {
 
   public PresenterFactory(
       FeatureModule module,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Navigator> navigatorProvider,
       Provider<InputValidator> inputValidatorProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class PresenterFactory implements Factory<PaymentPresenter> {
 
   public static PresenterFactory create(
       FeatureModule module,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Navigator> navigatorProvider,
       Provider<InputValidator> inputValidatorProvider) {
     return new PresenterFactory(module, useCaseProvider, navigatorProvider, inputValidatorProvider);
@@ -52,7 +52,7 @@ public final class PresenterFactory implements Factory<PaymentPresenter> {
    * NullPointerException instead of being returned.
    */
   public static PaymentPresenter providePresenter(FeatureModule module,
-      n_2<StatusCode> useCase, Navigator navigator, InputValidator inputValidator) {
+      UseCaseRunner<StatusCode> useCase, Navigator navigator, InputValidator inputValidator) {
     return Preconditions.checkNotNull(module.providePresenter(useCase, navigator, inputValidator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -52,7 +52,7 @@ public class WelcomeModule {
      * This has no scope. The class bound for this use-case type is BeneficiaryUseCase.
      */
     @Provides
-    public Class<? extends com.morkim.tectonic.usecase.p_2<Void>> provideWelcomeClass() {
+    public Class<? extends com.morkim.tectonic.usecase.UseCase<Void>> provideWelcomeClass() {
         return BeneficiaryUseCase.class;
     }
 

@@ -15,7 +15,7 @@ import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.payments.GetPaymentReceiptRequest;
 import com.bridenix.ui.PdfFiles;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import lib.ibm.model.Customer;
 import lib.ibm.uc.ReceiptDownloadException;
@@ -37,7 +37,7 @@ public class ReceiptDownloadUseCase implements ReceiptUseCase.ReceiptGateway<Sta
     public final Context context;
     public final ItemAdapter<StatusCode> progress;
     public Customer ownAccounts;
-    public q_2 executor;
+    public UseCaseContext executor;
     public StatusCode request;
 
     public ReceiptDownloadUseCase(Context context, Customer ownAccounts, ItemAdapter<StatusCode> progress) {
@@ -106,7 +106,7 @@ public class ReceiptDownloadUseCase implements ReceiptUseCase.ReceiptGateway<Sta
     }
 
     @Override
-    public void onStart(StatusCode request, q_2 executor) {
+    public void onStart(StatusCode request, UseCaseContext executor) {
         this.request = request;
         this.executor = executor;
     }

@@ -15,8 +15,8 @@ import app.component.ComponentHolder;
 import app.model5.LocalizedItem;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -24,14 +24,14 @@ import javax.inject.Inject;
  * Acts as the complaint-list view and as the result listener for the injected use case; the two
  * use-case callbacks do nothing.
  */
-public class SubmissionViewModel extends BaseViewModel implements g_2<StatusCode, Void>, ComplaintContracts.ComplaintListView {
+public class SubmissionViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>, ComplaintContracts.ComplaintListView {
     public ComplaintContracts.ComplaintListView.ComplaintListListener listener;
 
     public MutableLiveData<String> titleData2;
     public MutableLiveData<String> statusData;
     public MutableLiveData<String> messageData;
 
-    @Inject public n_2<StatusCode> useCase;
+    @Inject public UseCaseRunner<StatusCode> useCase;
 
     public SubmissionViewModel(@NonNull Application application) {
         super(application);

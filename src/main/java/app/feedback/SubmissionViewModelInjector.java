@@ -2,7 +2,7 @@ package app.feedback;
 
 import app.banking.StatusCode;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -17,17 +17,17 @@ import javax.inject.Provider;
 public final class SubmissionViewModelInjector implements MembersInjector<SubmissionViewModel> {
   public final Provider<SessionManager> repositoryProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public SubmissionViewModelInjector(Provider<SessionManager> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<SubmissionViewModel> create(
       Provider<SessionManager> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new SubmissionViewModelInjector(repositoryProvider, useCaseProvider);
   }
 
@@ -41,7 +41,7 @@ public final class SubmissionViewModelInjector implements MembersInjector<Submis
    * Sets only useCase, and leaves navigator as it was.
    */
   public static void injectUseCase(SubmissionViewModel instance,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

@@ -7,7 +7,7 @@ import navigation.Step;
 
 import app.nav.LocaleContracts;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import javax.inject.Inject;
 
@@ -42,7 +42,7 @@ public class LanguagePresenter implements LanguageUseCase.LanguageView<StatusCod
     }
 
     @Override
-    public void onAttach(StatusCode step, q_2 callback) {
+    public void onAttach(StatusCode step, UseCaseContext callback) {
         screenComponent = (LocaleContracts.LocaleListView) component.create(LocaleContracts.LocaleListView.class);
         screenComponent.showLocaleChanged(step);
     }

@@ -11,8 +11,8 @@ import app.callbacks.LetterContracts;
 import app.callbacks.LetterContracts.LetterDownloadView.LetterDownloadListener;
 import app.component.ComponentHolder;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import javax.inject.Inject;
 
 /**
@@ -20,10 +20,10 @@ import javax.inject.Inject;
  * run.
  */
 public class LetterViewModel extends BaseViewModel
-    implements g_2<StatusCode, Void>, LetterContracts.LetterDownloadView {
+    implements ResultActor<StatusCode, Void>, LetterContracts.LetterDownloadView {
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public MutableLiveData<String> status;
     public MutableLiveData<String> referenceNumber;

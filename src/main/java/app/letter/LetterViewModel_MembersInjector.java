@@ -2,7 +2,7 @@ package app.letter;
 
 import app.banking.StatusCode;
 import session.SessionManager;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -17,18 +17,18 @@ public final class LetterViewModel_MembersInjector
    */
   public final Provider<SessionManager> analyticsProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public LetterViewModel_MembersInjector(
       Provider<SessionManager> analyticsProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.analyticsProvider = analyticsProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<LetterViewModel> create(
       Provider<SessionManager> analyticsProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new LetterViewModel_MembersInjector(analyticsProvider, useCaseProvider);
   }
 
@@ -40,7 +40,7 @@ public final class LetterViewModel_MembersInjector
     injectUseCase(instance, useCaseProvider.get());
   }
 
-  public static void injectUseCase(LetterViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(LetterViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

@@ -29,8 +29,8 @@ import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
 import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.TextLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import lib.ibm.model.Customer;
 
@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * Keeps state across both language steps: startValidation stores container, submitEnglish reads it
  * back, and both steps recreate errors before use.
  */
-public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, Void>,
+public class SoltaVelViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>,
         LetterContracts.LettersHistoryView {
     @Inject
     public Customer user;
@@ -82,7 +82,7 @@ public class SoltaVelViewModel extends BaseViewModel implements g_2<StatusCode, 
     }
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     @Override
     public void M(StatusCode result) {

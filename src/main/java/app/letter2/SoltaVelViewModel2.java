@@ -30,8 +30,8 @@ import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
 import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.comp.TextLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,13 +45,13 @@ import lib.ibm.model.Customer;
  * Two-page letter form: page 0 is checked, then the container is rebuilt with page 1, whose button
  * submits the letter.
  */
-public class SoltaVelViewModel2 extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LettersHistoryView {
+public class SoltaVelViewModel2 extends BaseViewModel implements ResultActor<StatusCode, Void>, LetterContracts.LettersHistoryView {
     public static final String TAG = "SoltaVelViewModel";
 
     @Inject
     public Customer customer;
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public KsaZalsaVioModel.CustomerLetter letters;
     public MutableLiveData<KsaZalsaVioModel.CustomerLetter> lettersLiveData;
     public MutableLiveData<SparseArray<List<String>>> options;

@@ -2,7 +2,7 @@ package app.letter2;
 
 import app.banking.StatusCode;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -19,15 +19,15 @@ import lib.ibm.model.Customer;
 public final class SoltaVelViewModelMembersInjector implements MembersInjector<SoltaVelViewModel2> {
     public final Provider<SessionManager> dataProvider;
     public final Provider<Customer> modelProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
-    public SoltaVelViewModelMembersInjector(Provider<SessionManager> dataProvider, Provider<Customer> modelProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+    public SoltaVelViewModelMembersInjector(Provider<SessionManager> dataProvider, Provider<Customer> modelProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.dataProvider = dataProvider;
         this.modelProvider = modelProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static MembersInjector<SoltaVelViewModel2> create(Provider<SessionManager> dataProvider, Provider<Customer> modelProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+    public static MembersInjector<SoltaVelViewModel2> create(Provider<SessionManager> dataProvider, Provider<Customer> modelProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new SoltaVelViewModelMembersInjector(dataProvider, modelProvider, useCaseProvider);
     }
 
@@ -47,7 +47,7 @@ public final class SoltaVelViewModelMembersInjector implements MembersInjector<S
         instance.customer = customer;
     }
 
-    public static void injectUseCase(SoltaVelViewModel2 instance, n_2<StatusCode>useCase) {
+    public static void injectUseCase(SoltaVelViewModel2 instance, UseCaseRunner<StatusCode>useCase) {
         instance.useCase = useCase;
     }
 

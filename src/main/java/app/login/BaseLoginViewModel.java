@@ -19,7 +19,7 @@ import app.secure.CredentialStore;
 import com.bridenix.R;
 import com.bridenix.uc.OTPStateFailure;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -35,7 +35,7 @@ import lib.ibm.uc.InvalidCredentials;
  */
 public abstract class BaseLoginViewModel<U extends Container> extends BaseViewModel implements PaymentStepContracts.PaymentStepView<U>, ReviewContracts.ReviewNextAction, ConfirmContracts.ConfirmView {
 
-    @Inject public n_2<StatusCode> loginUseCase;
+    @Inject public UseCaseRunner<StatusCode> loginUseCase;
     @Inject public Device device;
     @Inject public CredentialStore preferences;
     @Inject @Named("app version") public String appVersion;

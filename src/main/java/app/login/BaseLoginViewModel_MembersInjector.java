@@ -5,7 +5,7 @@ import ai.Container;
 import app.secure.CredentialStore;
 import session.SessionManager;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ public final class BaseLoginViewModel_MembersInjector<U extends Container>
     implements MembersInjector<BaseLoginViewModel<U>> {
   public final Provider<SessionManager> eventBusProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<Device> deviceProvider;
 
@@ -26,7 +26,7 @@ public final class BaseLoginViewModel_MembersInjector<U extends Container>
   public final Provider<String> versionProvider;
 
   public BaseLoginViewModel_MembersInjector(Provider<SessionManager> eventBusProvider,
-      Provider<n_2<StatusCode>> useCaseProvider, Provider<Device> deviceProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<Device> deviceProvider,
       Provider<CredentialStore> storeProvider, Provider<String> versionProvider) {
     this.eventBusProvider = eventBusProvider;
     this.useCaseProvider = useCaseProvider;
@@ -36,7 +36,7 @@ public final class BaseLoginViewModel_MembersInjector<U extends Container>
   }
 
   public static <U extends Container> MembersInjector<BaseLoginViewModel<U>> create(
-      Provider<SessionManager> eventBusProvider, Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<SessionManager> eventBusProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Device> deviceProvider, Provider<CredentialStore> storeProvider,
       Provider<String> versionProvider) {
     // U only carries type checking. The same code serves every container type.
@@ -58,7 +58,7 @@ public final class BaseLoginViewModel_MembersInjector<U extends Container>
    * has no such method.
    */
   public static <U extends Container> void injectUseCase(BaseLoginViewModel<U> instance,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     instance.loginUseCase = useCase;
   }
 

@@ -3,7 +3,7 @@ package app.mobile;
 import app.banking.StatusCode;
 import app.secure.CredentialStore;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -21,7 +21,7 @@ import lib.ibm.model.Device;
 public final class MobileViewModel_MembersInjector implements MembersInjector<MobileViewModel> {
   public final Provider<SessionManager> userProvider;
 
-  public final Provider<n_2<StatusCode>> sessionProvider;
+  public final Provider<UseCaseRunner<StatusCode>> sessionProvider;
 
   public final Provider<Device> deviceProvider;
 
@@ -30,7 +30,7 @@ public final class MobileViewModel_MembersInjector implements MembersInjector<Mo
   public final Provider<String> tokenProvider;
 
   public MobileViewModel_MembersInjector(Provider<SessionManager> userProvider,
-                                         Provider<n_2<StatusCode>> sessionProvider,
+                                         Provider<UseCaseRunner<StatusCode>> sessionProvider,
                                          Provider<Device> deviceProvider,
                                          Provider<CredentialStore> apiProvider,
                                          Provider<String> tokenProvider) {
@@ -42,7 +42,7 @@ public final class MobileViewModel_MembersInjector implements MembersInjector<Mo
   }
 
   public static MembersInjector<MobileViewModel> create(Provider<SessionManager> userProvider,
-                                                        Provider<n_2<StatusCode>> sessionProvider,
+                                                        Provider<UseCaseRunner<StatusCode>> sessionProvider,
                                                         Provider<Device> deviceProvider,
                                                         Provider<CredentialStore> apiProvider,
                                                         Provider<String> tokenProvider) {

@@ -2,9 +2,9 @@ package app.mvp;
 
 import app.core.AppState;
 
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.List;
 import java.util.Set;
@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import lib.ibm.model.OwnAccount;
 
-public class AccountListUseCase extends p_2<List<OwnAccount>> {
+public class AccountListUseCase extends UseCase<List<OwnAccount>> {
 
     @Inject
     public AccountsSource source;
@@ -33,21 +33,21 @@ public class AccountListUseCase extends p_2<List<OwnAccount>> {
     }
 
     @Override
-    public void w0(Set<e_2> set) {
+    public void w0(Set<PrimaryActor> set) {
         set.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> set) {
+    public void x0(Set<SecondaryActor> set) {
         set.add(source);
     }
 
     /**
-     * Neither interface adds members beyond h_2 and e_2.
+     * Neither interface adds members beyond SecondaryActor and PrimaryActor.
      */
-    public interface AccountsSource<E> extends h_2<E> {
+    public interface AccountsSource<E> extends SecondaryActor<E> {
     }
 
-    public interface AccountsView<E> extends e_2<E> {
+    public interface AccountsView<E> extends PrimaryActor<E> {
     }
 }

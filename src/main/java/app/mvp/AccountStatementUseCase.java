@@ -2,8 +2,8 @@ package app.mvp;
 
 import com.bridenix.uc.MoiViolationException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.core.AppState;
 
@@ -62,19 +62,19 @@ public class AccountStatementUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> set) {
+    public void w0(Set<PrimaryActor> set) {
         super.w0(set);
         set.add(accountView);
     }
 
     @Override
-    public void x0(Set<h_2> set) {
+    public void x0(Set<SecondaryActor> set) {
         set.add(statementGateway);
-        // StatementView extends h_2, so it is added here alongside the gateway rather than in w0.
+        // StatementView extends SecondaryActor, so it is added here alongside the gateway rather than in w0.
         set.add(statementView);
     }
 
-    public interface AccountView<E> extends e_2<E> {
+    public interface AccountView<E> extends PrimaryActor<E> {
         void showAccount(Customer entries);
 
         void showError(Exception e);
@@ -82,13 +82,13 @@ public class AccountStatementUseCase extends BaseUseCase<Void> {
         void showBalance(Double balance);
     }
 
-    public interface StatementGateway<E> extends h_2<E> {
+    public interface StatementGateway<E> extends SecondaryActor<E> {
         Customer loadStatement() throws InterruptedException, LoadDataException, UndoException;
 
         Violation loadLimits() throws InterruptedException, UndoException, MoiViolationException;
     }
 
-    public interface StatementView<E> extends h_2<E> {
+    public interface StatementView<E> extends SecondaryActor<E> {
         void showStatement(Customer entries);
     }
 }

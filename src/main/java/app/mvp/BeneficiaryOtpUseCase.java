@@ -10,9 +10,9 @@ import com.bridenix.uc.InvalidOtp;
 import com.bridenix.uc.MaxTrialOtp;
 import com.bridenix.uc.RequestNewOtp;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import lib.ibm.uc.AuthenticatorException;
 import lib.ibm.uc.ValidationException;
 
-public class BeneficiaryOtpUseCase extends p_2<Void> {
+public class BeneficiaryOtpUseCase extends UseCase<Void> {
 
     @Inject
     public OtpView view;
@@ -68,12 +68,12 @@ public class BeneficiaryOtpUseCase extends p_2<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> set) {
+    public void w0(Set<PrimaryActor> set) {
         set.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> set) {
+    public void x0(Set<SecondaryActor> set) {
         set.add(gateway);
     }
 
@@ -84,7 +84,7 @@ public class BeneficiaryOtpUseCase extends p_2<Void> {
         Container getOtp();
     }
 
-    public interface OtpView<E> extends e_2<E> {
+    public interface OtpView<E> extends PrimaryActor<E> {
         void showOtp(Container otp);
 
         void showResend();
@@ -96,7 +96,7 @@ public class BeneficiaryOtpUseCase extends p_2<Void> {
         void showError(Exception e);
     }
 
-    public interface OtpGateway<E> extends h_2<E> {
+    public interface OtpGateway<E> extends SecondaryActor<E> {
         void verifyOtp2(String otp) throws InterruptedException, InvalidOtp, ExpiredOtp, MaxTrialOtp, AuthenticatorException, UndoException, IncorrectOtpAttemptException;
 
         void resendOtp() throws InterruptedException, AuthenticatorException, UndoException;

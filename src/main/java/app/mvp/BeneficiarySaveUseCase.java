@@ -1,8 +1,8 @@
 package app.mvp;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.core.AppState;
 
@@ -17,7 +17,7 @@ import lib.ibm.uc.BaseUseCase;
 import lib.ibm.uc.ManagerException;
 
 /**
- * The StatusCode type argument matches BeneficiarySaveView, which is an e_2<StatusCode>.
+ * The StatusCode type argument matches BeneficiarySaveView, which is an PrimaryActor<StatusCode>.
  */
 public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
 
@@ -50,17 +50,17 @@ public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
     }
 
     @Override
-    public void w0(Set<e_2> set) {
+    public void w0(Set<PrimaryActor> set) {
         super.w0(set);
         set.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> set) {
+    public void x0(Set<SecondaryActor> set) {
         set.add(gateway);
     }
 
-    public interface BeneficiarySaveView extends e_2<StatusCode> {
+    public interface BeneficiarySaveView extends PrimaryActor<StatusCode> {
         Beneficiary getBeneficiary();
 
         void showBeneficiary(Beneficiary beneficiary);
@@ -68,7 +68,7 @@ public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
         void showError(Exception e);
     }
 
-    public interface BeneficiaryGateway<E> extends h_2<E> {
+    public interface BeneficiaryGateway<E> extends SecondaryActor<E> {
         void saveBeneficiary(Beneficiary beneficiary) throws ManagerException, UndoException, InterruptedException;
     }
 }

@@ -2,8 +2,8 @@ package app.mvp;
 
 import app.core.AppState;
 
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -53,13 +53,13 @@ public class BeneficiarySummaryUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> set) {
+    public void w0(Set<PrimaryActor> set) {
         super.w0(set);
         set.add(summaryView);
     }
 
     @Override
-    public void x0(Set<h_2> set) {
+    public void x0(Set<SecondaryActor> set) {
         // Because this is a Set, one object bound to several section types is registered only
         // once.
         set.add(headerSection);
@@ -88,10 +88,10 @@ public class BeneficiarySummaryUseCase extends BaseUseCase<Void> {
      * All five section types share this shape and the StatusCode type argument, yet stay distinct
      * types for injection.
      */
-    public interface SectionRefresher extends h_2<StatusCode> {
+    public interface SectionRefresher extends SecondaryActor<StatusCode> {
         void refresh();
     }
 
-    public interface SummaryView extends e_2 {
+    public interface SummaryView extends PrimaryActor {
     }
 }

@@ -2,8 +2,8 @@ package app.mvp;
 
 import com.bridenix.uc.BillInputFieldException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -24,11 +24,11 @@ import lib.ibm.uc.ValidationException;
  */
 public class PayBillUseCase extends BaseUseCase<Void> {
 
-    public interface BillServiceValidator<E> extends h_2<E> {
+    public interface BillServiceValidator<E> extends SecondaryActor<E> {
         void validateService(Bill.Service service) throws ValidationException;
     }
 
-    public interface BillPaymentGateway<E> extends h_2<E> {
+    public interface BillPaymentGateway<E> extends SecondaryActor<E> {
         void submitService(Bill.Service service) throws BillInputFieldException, UndoException, InterruptedException;
         List<Bill.BillGroup> getPayingAccounts(Bill.BillCategory biller) throws BillManagerException, UndoException, InterruptedException;
         List<Bill.BillCategory> getBills() throws BillManagerException, UndoException, InterruptedException;
@@ -39,7 +39,7 @@ public class PayBillUseCase extends BaseUseCase<Void> {
         void onAccountSelected(Bill.BillGroup account) throws NoPayingAccounts;
     }
 
-    public interface BillPaymentView<E> extends e_2<E> {
+    public interface BillPaymentView<E> extends PrimaryActor<E> {
         Bill.BillCategory selectBill(List<Bill.BillCategory> bills) throws UndoException, InterruptedException;
         void onError(Exception exception) throws UndoException, InterruptedException;
         Bill.Service createService(Bill.BillGroup account) throws UndoException, InterruptedException;
@@ -102,13 +102,13 @@ public class PayBillUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<e_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectGateways(Set<h_2> gateways) {
+    public void collectGateways(Set<SecondaryActor> gateways) {
         gateways.add(validator);
         gateways.add(gateway);
     }

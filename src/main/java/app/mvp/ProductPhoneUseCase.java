@@ -7,8 +7,8 @@ import app.core.AppState;
 
 import com.bridenix.uc.RegistrationException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import payment.PaymentDetail;
 
@@ -70,17 +70,17 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> set) {
+    public void w0(Set<PrimaryActor> set) {
         super.w0(set);
         set.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> set) {
+    public void x0(Set<SecondaryActor> set) {
         set.add(gateway);
     }
 
-    public interface ProductPhoneGateway<E> extends h_2<E> {
+    public interface ProductPhoneGateway<E> extends SecondaryActor<E> {
 
         List<Product> loadProducts() throws InterruptedException, LoadDataException, UndoException;
 
@@ -93,7 +93,7 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
         Request2 buildRegistrationRequest(PaymentDetail data) throws UndoException, InterruptedException, ManagerException;
     }
 
-    public interface ProductPhoneView<E> extends e_2<E> {
+    public interface ProductPhoneView<E> extends PrimaryActor<E> {
 
         PhoneNumber getPhoneNumber() throws UndoException, InterruptedException;
 

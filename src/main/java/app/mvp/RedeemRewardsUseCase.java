@@ -4,8 +4,8 @@ import com.bridenix.uc.HasProcessingRequestException;
 import com.bridenix.uc.NoRewardsBalanceException;
 import com.bridenix.uc.NotEligibileForRedemptionException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ import lib.ibm.uc.ManagerException;
  */
 public class RedeemRewardsUseCase extends BaseUseCase<Void> {
 
-    public interface RedeemRewardsView<E> extends e_2<E> {
+    public interface RedeemRewardsView<E> extends PrimaryActor<E> {
         void onError(Exception exception);
         void onRedeemed() throws UndoException, InterruptedException;
 
@@ -29,7 +29,7 @@ public class RedeemRewardsUseCase extends BaseUseCase<Void> {
         double getRewardAmount() throws UndoException, InterruptedException;
     }
 
-    public interface RedeemRewardsGateway<E> extends h_2<E> {
+    public interface RedeemRewardsGateway<E> extends SecondaryActor<E> {
         boolean isEligible(OwnAccount account) throws InterruptedException, NoRewardsBalanceException, NotEligibileForRedemptionException, HasProcessingRequestException, ManagerException, UndoException;
         void redeem(OwnAccount account, double amount) throws InterruptedException, ManagerException, UndoException;
     }
@@ -70,13 +70,13 @@ public class RedeemRewardsUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<e_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectGateways(Set<h_2> gateways) {
+    public void collectGateways(Set<SecondaryActor> gateways) {
         gateways.add(gateway);
     }
 }

@@ -3,8 +3,8 @@ package app.mvp;
 import app.core.AppState;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Date;
 import java.util.List;
@@ -25,12 +25,12 @@ import lib.ibm.uc.BaseUseCase;
  */
 public class TransactionHistoryUseCase extends BaseUseCase<Void> {
 
-    public interface TransactionGateway<E> extends h_2<E> {
+    public interface TransactionGateway<E> extends SecondaryActor<E> {
         NavigableSet<Transaction> getTransactions(OwnAccount account, Date date, long period) throws InterruptedException, AccountsManagerException, UndoException;
         List<OwnCard> getCards();
     }
 
-    public interface TransactionHistoryView<E> extends e_2<E> {
+    public interface TransactionHistoryView<E> extends PrimaryActor<E> {
         void onError(Exception exception);
         void showTransactions(NavigableSet<Transaction> transactions);
         OwnAccount getSelectedAccount();
@@ -68,13 +68,13 @@ public class TransactionHistoryUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<e_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectGateways(Set<h_2> gateways) {
+    public void collectGateways(Set<SecondaryActor> gateways) {
         gateways.add(gateway);
     }
 }

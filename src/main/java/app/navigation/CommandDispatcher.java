@@ -13,7 +13,7 @@ import app.usecase2.ComplaintUseCase;
 import app.usecase2.ZalsaVioUseCase;
 import app.usecase2.RefundUseCase;
 import app.data.FlagState;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.ResultActor;
 import app.account.dropdown.CmsModule;
 import app.account.dropdown.DaggerAppComponent;
 import lib.ibm.uc.AddBeneficiary;
@@ -464,7 +464,7 @@ public class CommandDispatcher extends FlowController {
      * return whatever the base class gives. 1010 runs nothing.
      */
     @Override
-    public StatusCode E2(StatusCode status, String path, g_2 useCase, StatusCode event) {
+    public StatusCode E2(StatusCode status, String path, ResultActor useCase, StatusCode event) {
         switch (status.getCode()) {
             case 59:
                 runUseCase(RefundUseCase.class, status, useCase, event);

@@ -15,7 +15,7 @@ import app.nav.ReviewContracts;
 import app.nav.WelcomeContracts;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public abstract class OnboardingViewModel extends BaseViewModel
         WelcomeContracts.WelcomeView,
         LocaleContracts.LocaleListView {
 
-    @Inject public n_2<StatusCode> useCase;
+    @Inject public UseCaseRunner<StatusCode> useCase;
     @Inject public FlagState analyticsTracker;
 
     public MutableLiveData<String> descriptionData;

@@ -3,7 +3,7 @@ package app.onboarding;
 import app.banking.StatusCode;
 import app.data.FlagState;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -21,14 +21,14 @@ public final class OnboardingViewModelInjector implements MembersInjector<Onboar
     public final Provider<SessionManager> dependencyProvider;
 
     // ---- Request Dependency providers -----
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     // ---- Request Dependency providers -----
     public final Provider<FlagState> analyticsTrackerProvider;
 
     public OnboardingViewModelInjector(
             Provider<SessionManager> dependencyProvider,
-            Provider<n_2<StatusCode>> useCaseProvider,
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider,
             Provider<FlagState> analyticsTrackerProvider
     ) {
         this.dependencyProvider = dependencyProvider;
@@ -38,7 +38,7 @@ public final class OnboardingViewModelInjector implements MembersInjector<Onboar
 
     public static MembersInjector<OnboardingViewModel> create(
             Provider<SessionManager> dependencyProvider,
-            Provider<n_2<StatusCode>> useCaseProvider,
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider,
             Provider<FlagState> analyticsTrackerProvider
         ) {
         return new OnboardingViewModelInjector(
@@ -49,7 +49,7 @@ public final class OnboardingViewModelInjector implements MembersInjector<Onboar
     }
 
     // -------- Dependencies injection methods -----------
-    public static void injectUseCase(OnboardingViewModel instance, n_2<StatusCode> dependency) {
+    public static void injectUseCase(OnboardingViewModel instance, UseCaseRunner<StatusCode> dependency) {
         instance.useCase = dependency;
     }
 

@@ -11,7 +11,7 @@ import com.bridenix.R;
 import com.bridenix.ui.BaseBottomSheetFragment;
 import com.bridenix.ui.Navigator;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class OptionsDialog extends BaseBottomSheetFragment<BaseViewModel, Option
     @Inject
     public Navigator navigator;
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     @Override
     public int getLayoutId() {

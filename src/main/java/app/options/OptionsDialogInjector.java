@@ -1,7 +1,7 @@
 package app.options;
 
 import com.bridenix.ui.Navigator;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -10,18 +10,18 @@ import app.banking.StatusCode;
 import javax.inject.Provider;
 
 public final class OptionsDialogInjector implements MembersInjector<OptionsDialog> {
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<Navigator> navigatorProvider;
 
-  public OptionsDialogInjector(Provider<n_2<StatusCode>> useCaseProvider,
+  public OptionsDialogInjector(Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Navigator> navigatorProvider) {
     this.useCaseProvider = useCaseProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
   public static MembersInjector<OptionsDialog> create(
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<Navigator> navigatorProvider) {
     return new OptionsDialogInjector(useCaseProvider, navigatorProvider);
   }
@@ -36,7 +36,7 @@ public final class OptionsDialogInjector implements MembersInjector<OptionsDialo
    * These static setters let one field be set without the other.
    */
   public static void injectUseCase(OptionsDialog instance,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 

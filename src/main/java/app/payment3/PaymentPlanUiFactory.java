@@ -18,7 +18,7 @@ import com.bridenix.model.UserMobile;
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.MaybeValue;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import lib.ibm.model.Customer;
 import lib.ibm.uc.ValidationException;
@@ -47,7 +47,7 @@ public class PaymentPlanUiFactory extends AbstractScreenFactory {
     }
 
     @Override
-    public LoginUseCase createPaymentScreen(Navigator api, n_2<StatusCode> useCase, FlagState flagState, InputValidator inputValidator) {
+    public LoginUseCase createPaymentScreen(Navigator api, UseCaseRunner<StatusCode> useCase, FlagState flagState, InputValidator inputValidator) {
         return new LoginUseCase<UserMobile>(api, inputValidator) {
             @Override
             public void validate(UserMobile username, PasswordValue password) throws ValidationException {

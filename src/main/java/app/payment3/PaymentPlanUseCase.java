@@ -5,7 +5,7 @@ import app.callbacks.PaymentCallbacks;
 import app.mvp.ItemAdapter;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,7 +29,7 @@ public class PaymentPlanUseCase implements PaymentCallbacks.PaymentPlanPresenter
     public static final UUID PLAN_STEP = UUID.nameUUIDFromBytes("payment.plan.choice".getBytes());
 
     public final Navigator router;
-    public q_2 handle;
+    public UseCaseContext handle;
     public Step planView;
     public boolean choosing;
 
@@ -38,7 +38,7 @@ public class PaymentPlanUseCase implements PaymentCallbacks.PaymentPlanPresenter
     }
 
     @Override
-    public void attach(StatusCode event, q_2 handle) {
+    public void attach(StatusCode event, UseCaseContext handle) {
         this.handle = handle;
     }
 

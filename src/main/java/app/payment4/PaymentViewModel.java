@@ -21,7 +21,7 @@ import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract.PaymentEntryView;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.payment.contract.BeneficiaryBaseContract.BeneficiaryReadView;
 
@@ -210,7 +210,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
     }
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     /**
      * useCase is null until member injection has run.

@@ -2,7 +2,7 @@ package app.payment4;
 
 import app.banking.StatusCode;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -17,14 +17,14 @@ import session.SessionManager;
 public final class PaymentViewModelInjector implements MembersInjector<PaymentViewModel> {
   public final Provider<SessionManager> eventBusProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
-  public PaymentViewModelInjector(Provider<SessionManager> eventBusProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+  public PaymentViewModelInjector(Provider<SessionManager> eventBusProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.eventBusProvider = eventBusProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static MembersInjector<PaymentViewModel> create(Provider<SessionManager> eventBusProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+  public static MembersInjector<PaymentViewModel> create(Provider<SessionManager> eventBusProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new PaymentViewModelInjector(eventBusProvider, useCaseProvider);
   }
 
@@ -35,7 +35,7 @@ public final class PaymentViewModelInjector implements MembersInjector<PaymentVi
     instance.useCase = useCaseProvider.get();
   }
 
-  public static void injectUseCase(PaymentViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(PaymentViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

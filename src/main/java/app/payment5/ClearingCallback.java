@@ -3,7 +3,7 @@ package app.payment5;
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -33,7 +33,7 @@ public class ClearingCallback implements LogoutUseCase.CacheClearer<StatusCode> 
     }
 
     @Override
-    public void onStart(StatusCode model, q_2 undoManager) {
+    public void onStart(StatusCode model, UseCaseContext undoManager) {
     }
 
     @Override

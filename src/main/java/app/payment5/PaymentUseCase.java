@@ -7,7 +7,7 @@ import app.mvp.ItemAdapter;
 import app.nav.SummaryContracts;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -27,7 +27,7 @@ public class PaymentUseCase implements LogoutUseCase.LogoutPresenter<StatusCode>
     public final Navigator factory;
     public LoadingView guard;
     public StatusCode model;
-    public q_2 undoManager;
+    public UseCaseContext undoManager;
     public SummaryContracts.SummaryAction pending;
 
     @Inject
@@ -37,7 +37,7 @@ public class PaymentUseCase implements LogoutUseCase.LogoutPresenter<StatusCode>
     }
 
     @Override
-    public void onStart(StatusCode model, q_2 undoManager) {
+    public void onStart(StatusCode model, UseCaseContext undoManager) {
         this.model = model;
         this.undoManager = undoManager;
     }

@@ -1,7 +1,7 @@
 package app.payment5;
 
 import com.bridenix.manager.BaseProfileManager;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import app.banking.StatusCode;
 
@@ -36,7 +36,7 @@ public class ResetCallback implements LogoutUseCase.BeneficiaryResetter<StatusCo
     }
 
     @Override
-    public void onStart(StatusCode model, q_2 undoManager) {
+    public void onStart(StatusCode model, UseCaseContext undoManager) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.Currency;
 import java.util.NavigableSet;
@@ -44,7 +44,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
     public AccountRegistry billRepository;
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public MutableLiveData<Bill> billData;
 

@@ -4,7 +4,7 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import session.SessionManager;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -15,11 +15,11 @@ public final class BillPaymentViewModel_MembersInjector implements MembersInject
 
   public final Provider<AccountRegistry> billRepositoryProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public BillPaymentViewModel_MembersInjector(Provider<SessionManager> analyticsProvider,
       Provider<AccountRegistry> billRepositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.analyticsProvider = analyticsProvider;
     this.billRepositoryProvider = billRepositoryProvider;
     this.useCaseProvider = useCaseProvider;
@@ -28,7 +28,7 @@ public final class BillPaymentViewModel_MembersInjector implements MembersInject
   public static MembersInjector<BillPaymentViewModel> create(
       Provider<SessionManager> analyticsProvider,
       Provider<AccountRegistry> billRepositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new BillPaymentViewModel_MembersInjector(analyticsProvider, billRepositoryProvider,
         useCaseProvider);
   }
@@ -53,7 +53,7 @@ public final class BillPaymentViewModel_MembersInjector implements MembersInject
     instance.billRepository = billRepository;
   }
 
-  public static void injectUseCase(BillPaymentViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(BillPaymentViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

@@ -8,7 +8,7 @@ import app.nav.PaymentContracts;
 
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -51,7 +51,7 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
     public PaymentContracts.ProductEmptyView tenorRequest;
 
     public Product selectedProduct;
-    public q_2 callback;
+    public UseCaseContext callback;
     public final Navigator requestFactory;
     public InputValidator view;
 
@@ -251,7 +251,7 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
     }
 
     @Override
-    public void onStart(StatusCode state, q_2 executor) {
+    public void onStart(StatusCode state, UseCaseContext executor) {
         callback = executor;
 
         // Created at start so loading and error states have a view before the lead form exists.

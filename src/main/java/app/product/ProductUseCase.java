@@ -18,7 +18,7 @@ import app.util3.ProductImageLoader;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.uc.RegistrationException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -55,7 +55,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
 
     public final Context context;
     public StatusCode state;
-    public q_2 callback;
+    public UseCaseContext callback;
     public ItemAdapter<StatusCode> loadingListener;
 
 
@@ -66,7 +66,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
     }
 
     @Override
-    public void onStart(StatusCode state, q_2 executor) {
+    public void onStart(StatusCode state, UseCaseContext executor) {
         this.state = state;
         this.callback = executor;
     }

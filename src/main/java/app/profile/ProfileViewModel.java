@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import strings.StringFormatter;
 
@@ -36,7 +36,7 @@ public class ProfileViewModel extends BaseViewModel {
     public @Inject
     Customer user;
     public @Inject
-    n_2<StatusCode> actionUseCase;
+    UseCaseRunner<StatusCode> actionUseCase;
 
     public MutableLiveData<String> phoneText;
     public MutableLiveData<String> statusText;

@@ -1,6 +1,6 @@
 package app.profile;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -18,19 +18,19 @@ import lib.ibm.model.Customer;
 public final class ProfileViewModelMembersInjector implements MembersInjector<ProfileViewModel> {
   public final Provider<SessionManager> sessionProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<Customer> userProvider;
 
   public ProfileViewModelMembersInjector(Provider<SessionManager> sessionProvider,
-      Provider<n_2<StatusCode>> useCaseProvider, Provider<Customer> userProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<Customer> userProvider) {
     this.sessionProvider = sessionProvider;
     this.useCaseProvider = useCaseProvider;
     this.userProvider = userProvider;
   }
 
   public static MembersInjector<ProfileViewModel> create(Provider<SessionManager> sessionProvider,
-      Provider<n_2<StatusCode>> useCaseProvider, Provider<Customer> userProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<Customer> userProvider) {
     return new ProfileViewModelMembersInjector(sessionProvider, useCaseProvider, userProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ProfileViewModelMembersInjector implements MembersInjector<Pr
   /**
    * These static setters let one field be injected directly, without building this injector.
    */
-  public static void injectUseCase(ProfileViewModel instance, n_2<StatusCode> actionUseCase) {
+  public static void injectUseCase(ProfileViewModel instance, UseCaseRunner<StatusCode> actionUseCase) {
     instance.actionUseCase = actionUseCase;
   }
 

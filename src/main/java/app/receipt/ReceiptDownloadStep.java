@@ -7,7 +7,7 @@ import app.banking.StatusCode;
 import app.banking.UuidStore;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -30,7 +30,7 @@ public class ReceiptDownloadStep implements ReceiptUseCase.ReceiptView<StatusCod
     public static final UUID STEP_ID = UuidStore.getOrCreateUuid(1, ReceiptDownloadStep.class);
 
     public AccountSelectionContracts.AccountSelectionView presenter;
-    public q_2 useCaseController;
+    public UseCaseContext useCaseController;
     public Navigator flowController;
 
     public ReceiptDownloadStep(Navigator flowController) {
@@ -38,7 +38,7 @@ public class ReceiptDownloadStep implements ReceiptUseCase.ReceiptView<StatusCod
     }
 
     @Override
-    public void onStart(StatusCode id, q_2 useCaseController) {
+    public void onStart(StatusCode id, UseCaseContext useCaseController) {
         // This is overwritten on every start, so later calls go to the controller from the most
         // recent start.
         this.useCaseController = useCaseController;

@@ -17,8 +17,8 @@ import com.bridenix.manager.SessionTimer;
 import com.bridenix.mfp.KsaCardCredentialsRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.n_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class LoginUseCase extends LoginPresenter<AccountRecord> implements
         RegisterCredentials.RegistrarService<StatusCode, AccountRecord> {
 
-    public q_2 executor;
+    public UseCaseContext executor;
 
     /**
      * Both the wait in execute and every post from the request listener use this one key, so they
@@ -46,7 +46,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
     public StatusCode input;
     public ItemAdapter<StatusCode> progressTracker;
 
-    public LoginUseCase(AccountRegistry authenticator, n_2<StatusCode> callback, ManagerCallbacks.StatusCallback resultCallback, SessionTimer sessionTimer, ItemAdapter<StatusCode> progressTracker, CredentialStore credentialsStore) {
+    public LoginUseCase(AccountRegistry authenticator, UseCaseRunner<StatusCode> callback, ManagerCallbacks.StatusCallback resultCallback, SessionTimer sessionTimer, ItemAdapter<StatusCode> progressTracker, CredentialStore credentialsStore) {
         super(authenticator, callback, resultCallback, sessionTimer, progressTracker, credentialsStore);
         this.progressTracker = progressTracker;
     }
@@ -72,7 +72,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
     }
 
     @Override
-    public void J0(StatusCode request, q_2 executor) {
+    public void J0(StatusCode request, UseCaseContext executor) {
         this.input = request;
         this.executor = executor;
     }
@@ -128,7 +128,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
     /**
      * The anonymous listener uses this static accessor to reach this task's executor.
      */
-    public static q_2 executorOf(LoginUseCase task) {
+    public static UseCaseContext executorOf(LoginUseCase task) {
         return (task).executor;
     }
 }

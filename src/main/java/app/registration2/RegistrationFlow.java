@@ -17,7 +17,7 @@ import app.nav.TransferFormContracts;
 import com.bridenix.uc.RegistrationException;
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.Date;
 import java.util.UUID;
@@ -45,7 +45,7 @@ abstract public class RegistrationFlow implements
     public ProfileContracts.ProfileNameView otpTask;
     public ProfileContracts.ProfileEditView resendTask;
 
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
     public InputValidator validator;
 
     public Context context;
@@ -214,7 +214,7 @@ abstract public class RegistrationFlow implements
     }
 
     @Override
-    public void attach(StatusCode request, q_2 useCaseRunner) {
+    public void attach(StatusCode request, UseCaseContext useCaseRunner) {
         this.useCaseRunner = useCaseRunner;
     }
 

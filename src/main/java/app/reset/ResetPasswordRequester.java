@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutionException;
 public class ResetPasswordRequester implements RegisterCredentials.SessionStore<StatusCode> {
     public ItemAdapter<StatusCode> loader;
     public StatusCode session;
-    public com.morkim.tectonic.usecase.q_2 usecaseHandler;
+    public com.morkim.tectonic.usecase.UseCaseContext usecaseHandler;
     /**
      * This is static final, so every instance and both callbacks use the same request id.
      */
@@ -71,7 +71,7 @@ public class ResetPasswordRequester implements RegisterCredentials.SessionStore<
     }
 
     @Override
-    public void attach(StatusCode session, com.morkim.tectonic.usecase.q_2 usecaseHandler) {
+    public void attach(StatusCode session, com.morkim.tectonic.usecase.UseCaseContext usecaseHandler) {
         this.session = session;
         this.usecaseHandler = usecaseHandler;
     }
@@ -91,7 +91,7 @@ public class ResetPasswordRequester implements RegisterCredentials.SessionStore<
 
     }
 
-    public static com.morkim.tectonic.usecase.q_2 getUsecaseHandler(ResetPasswordRequester requester) {
+    public static com.morkim.tectonic.usecase.UseCaseContext getUsecaseHandler(ResetPasswordRequester requester) {
         return requester.usecaseHandler;
     }
 

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import app.banking.DeviceController;
 import app.banking.StatusCode;
@@ -335,7 +335,7 @@ public abstract class CredentialStore<U extends Container>
     }
 
     @Override
-    public void J0(StatusCode statusCode, q_2 useCaseExecutor) {
+    public void J0(StatusCode statusCode, UseCaseContext useCaseExecutor) {
         // Keeps only the latest code; the executor is not used.
         authSession = statusCode;
     }

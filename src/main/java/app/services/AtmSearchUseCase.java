@@ -24,7 +24,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.libraries.places.api.net.SearchByTextRequest;
 import com.google.android.libraries.places.api.net.SearchByTextResponse;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,19 +103,19 @@ public class AtmSearchUseCase extends LocationManager2 {
         return SEARCH_ID;
     }
 
-    public static q_2 getFailureQueue(AtmSearchUseCase search) {
+    public static UseCaseContext getFailureQueue(AtmSearchUseCase search) {
         return search.runner;
     }
 
-    public static q_2 getSearchErrorQueue(AtmSearchUseCase search) {
+    public static UseCaseContext getSearchErrorQueue(AtmSearchUseCase search) {
         return search.runner;
     }
 
-    public static q_2 getResultQueue(AtmSearchUseCase search) {
+    public static UseCaseContext getResultQueue(AtmSearchUseCase search) {
         return search.runner;
     }
 
-    public static q_2 getSearchFailureQueue(AtmSearchUseCase search) {
+    public static UseCaseContext getSearchFailureQueue(AtmSearchUseCase search) {
         return search.runner;
     }
 

@@ -21,7 +21,7 @@ import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.PasswordManager;
 import com.bridenix.manager.SessionTimer;
 import com.bridenix.manager.UseCaseFactory;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import retrofit2.Retrofit;
 
@@ -33,12 +33,12 @@ public class ManagerFactory implements UseCaseFactory {
 
 
     @Override
-    public BasePresenter createAccountUseCase(AccountRegistry accountRegistry, n_2<StatusCode> runner, Retrofit retrofit, ManagerCallbacks.StatusCallback callback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore sessionStore) {
+    public BasePresenter createAccountUseCase(AccountRegistry accountRegistry, UseCaseRunner<StatusCode> runner, Retrofit retrofit, ManagerCallbacks.StatusCallback callback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore sessionStore) {
         return new SessionUseCase(accountRegistry, runner, callback, sessionTimer, loader, sessionStore);
     }
 
     @Override
-    public LoginPresenter createCardUseCase(AccountRegistry accountRegistry, Context context, n_2<StatusCode> runner, Retrofit retrofit, ManagerCallbacks.StatusCallback callback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore sessionStore) {
+    public LoginPresenter createCardUseCase(AccountRegistry accountRegistry, Context context, UseCaseRunner<StatusCode> runner, Retrofit retrofit, ManagerCallbacks.StatusCallback callback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore sessionStore) {
         // Delegates to createAccountUseCase, so card and account use cases are both a new
         // SessionUseCase.
         return createAccountUseCase(accountRegistry, runner, retrofit, callback, sessionTimer, loader, sessionStore);

@@ -17,8 +17,8 @@ import com.bridenix.manager.SessionTimer;
 import com.bridenix.mfp.RbaRegistrationRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.n_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class SessionUseCase extends BasePresenter<ContactInfo> {
 
-    public SessionUseCase(AccountRegistry accountRegistry, n_2<StatusCode> runner, ManagerCallbacks.StatusCallback callback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore sessionStore) {
+    public SessionUseCase(AccountRegistry accountRegistry, UseCaseRunner<StatusCode> runner, ManagerCallbacks.StatusCallback callback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore sessionStore) {
         super(accountRegistry, runner, callback, sessionTimer, loader, sessionStore);
     }
 
@@ -117,15 +117,15 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
      * The three queue getters all return the same executor; the names only mark which outcome is
      * posted.
      */
-    public static q_2 getLoginErrorQueue(SessionUseCase account) {
+    public static UseCaseContext getLoginErrorQueue(SessionUseCase account) {
         return account.useCaseCallback;
     }
 
-    public static q_2 getSessionQueue(SessionUseCase account) {
+    public static UseCaseContext getSessionQueue(SessionUseCase account) {
         return account.useCaseCallback;
     }
 
-    public static q_2 getRegisterErrorQueue(SessionUseCase register) {
+    public static UseCaseContext getRegisterErrorQueue(SessionUseCase register) {
         return register.useCaseCallback;
     }
 }

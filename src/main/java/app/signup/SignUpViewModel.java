@@ -17,7 +17,7 @@ import app.nav.AddressEditContracts;
 import com.bridenix.R;
 import com.bridenix.ui.InputValidator;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.MaybeValue;
 
 import javax.inject.Inject;
 
@@ -118,7 +118,7 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 	// Validator results: 0 means valid, negative values are error codes
 	public final boolean validateInputs()
 	{
-		int invalid = validator.validateUsername(new f_2<>(username));
+		int invalid = validator.validateUsername(new MaybeValue<>(username));
 		// -17 means an empty username and -16 or -1 an invalid one; any other nonzero code returns
 		// false with no error set.
 		switch (invalid)
@@ -135,8 +135,8 @@ public class SignUpViewModel extends BaseViewModel implements AddressEditContrac
 			case 0:
 				// The password is checked only after the username passes, and only 0 returns true.
 				invalid = validator
-						.validatePasswordMatch(new f_2<String>(username),
-								new f_2<String>(password));
+						.validatePasswordMatch(new MaybeValue<String>(username),
+								new MaybeValue<String>(password));
 				switch (invalid)
 				{
 					case 0:

@@ -15,8 +15,8 @@ import app.callbacks.LetterContracts;
 import app.component.ComponentHolder;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,9 +27,9 @@ import javax.inject.Inject;
  * Backs the terms screen: terms list, accepted flag, and hand-off of acceptance to the listener
  * given in withDetailListener.
  */
-public class TermsConditionsViewModel extends BaseViewModel implements g_2<StatusCode, Void>, LetterContracts.LetterDetailView {
+public class TermsConditionsViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>, LetterContracts.LetterDetailView {
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public MutableLiveData<List<String>> terms;
     public MutableLiveData<Boolean> accepted;
     public LetterDetailListener callback;

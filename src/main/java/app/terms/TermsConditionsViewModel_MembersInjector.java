@@ -1,6 +1,6 @@
 package app.terms;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class TermsConditionsViewModel_MembersInjector implements MembersInjector<TermsConditionsViewModel> {
     public final Provider<SessionManager> dependencyProvider;
 
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public TermsConditionsViewModel_MembersInjector(
             Provider<SessionManager> dependencyProvider,
 
-            Provider<n_2<StatusCode>> useCaseProvider) {
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.dependencyProvider = dependencyProvider;
 
         this.useCaseProvider = useCaseProvider;
@@ -39,14 +39,14 @@ public final class TermsConditionsViewModel_MembersInjector implements MembersIn
     public static MembersInjector<TermsConditionsViewModel> create(
             Provider<SessionManager> dependencyProvider,
 
-            Provider<n_2<StatusCode>> useCaseProvider) {
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new TermsConditionsViewModel_MembersInjector(
                 dependencyProvider,
 
                 useCaseProvider);
     }
 
-    public static void injectUseCase(TermsConditionsViewModel instance, n_2<StatusCode> useCase) {
+    public static void injectUseCase(TermsConditionsViewModel instance, UseCaseRunner<StatusCode> useCase) {
         instance.useCase = useCase;
     }
 }

@@ -16,7 +16,7 @@ import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.model.TapPlaceholderAccount;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.AbstractMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
     public static final UUID PLACEHOLDER_ACTION_ID = UuidStore.getOrCreateUuid(4, SolroTixPresenter.class);
     public SolroTix.AmountView amountView;
 
-    public q_2 executor;
+    public UseCaseContext executor;
     public CV cardView;
     public PaymentContract.PaymentOverviewView confirmView;
     public Navigator injector;
@@ -175,7 +175,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
     }
 
     @Override
-    public void onStart(StatusCode creationData, q_2 executor) {
+    public void onStart(StatusCode creationData, UseCaseContext executor) {
         this.state = creationData;
         this.executor = executor;
     }

@@ -19,7 +19,7 @@ import com.bridenix.R;
 import com.bridenix.contract.flow.SolroTix;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -46,7 +46,7 @@ public class TopUpViewModel extends BaseViewModel
     /**
      * Null until onEnter runs injection.
      */
-    @Inject public n_2<StatusCode> useCase;
+    @Inject public UseCaseRunner<StatusCode> useCase;
 
     public TopUpViewModel(@NonNull Application application) {
         super(application);

@@ -1,6 +1,6 @@
 package app.topup3;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -16,17 +16,17 @@ import javax.inject.Provider;
 public final class TopUpViewModelInjector implements MembersInjector<TopUpViewModel> {
   public final Provider<SessionManager> dependencyProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public TopUpViewModelInjector(Provider<SessionManager> dependencyProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.dependencyProvider = dependencyProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<TopUpViewModel> create(
       Provider<SessionManager> dependencyProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new TopUpViewModelInjector(dependencyProvider, useCaseProvider);
   }
 
@@ -38,7 +38,7 @@ public final class TopUpViewModelInjector implements MembersInjector<TopUpViewMo
   }
 
   public static void injectUseCase(TopUpViewModel instance,
-      n_2<StatusCode> useCase) {
+      UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

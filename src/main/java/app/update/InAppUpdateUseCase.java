@@ -1,7 +1,7 @@
 package app.update;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import app.banking.StatusCode;
 import app.banking.UuidStore;
@@ -25,7 +25,7 @@ public class InAppUpdateUseCase implements UpdateApp.UpdateView<StatusCode> {
     public static final UUID UNDO_ID = UuidStore.getOrCreateUuid(1, InAppUpdateUseCase.class);
     public Navigator viewFactory;
     public LoginContracts.LoginView undoHandler;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
 
     public InAppUpdateUseCase(Navigator dataSource) {
         this.viewFactory = dataSource;
@@ -75,7 +75,7 @@ public class InAppUpdateUseCase implements UpdateApp.UpdateView<StatusCode> {
      * Must run before isUpdateDeferrable, because useCaseRunner is null until then.
      */
     @Override
-    public void attach(StatusCode context, q_2 useCaseRunner) {
+    public void attach(StatusCode context, UseCaseContext useCaseRunner) {
         this.useCaseRunner = useCaseRunner;
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -44,7 +44,7 @@ public class PlayStoreUpdateUseCase
 
 	public static final UUID FORCE_UPDATE_ID = UuidStore.getOrCreateUuid(1, PlayStoreUpdateUseCase.class);
 	public static final UUID FLEXIBLE_UPDATE_ID = UuidStore.getOrCreateUuid(2, PlayStoreUpdateUseCase.class);
-	public q_2 useCaseRunner;
+	public UseCaseContext useCaseRunner;
 	public Context context;
 	public AppUpdateManager appUpdateManager;
 	public AppUpdateInfo updateInfo;
@@ -208,7 +208,7 @@ public class PlayStoreUpdateUseCase
 	 * Must run before any method that uses useCaseRunner.
 	 */
 	@Override
-	public void attach(StatusCode context, q_2 useCaseRunner) {
+	public void attach(StatusCode context, UseCaseContext useCaseRunner) {
 		this.useCaseRunner = useCaseRunner;
 	}
 

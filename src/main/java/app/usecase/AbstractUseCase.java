@@ -5,7 +5,7 @@ import app.banking.UuidStore;
 
 import com.bridenix.ui.InputValidator;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import app.model2.AccountBase;
 import ai.AddressData;
@@ -32,7 +32,7 @@ public abstract class AbstractUseCase<BC extends AccountBase> implements Registe
     public static final UUID INPUT_ID = UuidStore.getOrCreateUuid(2, AbstractUseCase.class);
     public static final UUID CONFIRM_ID = UuidStore.getOrCreateUuid(3, AbstractUseCase.class);
 
-    public q_2 useCase;
+    public UseCaseContext useCase;
     public Navigator factory;
     public InputValidator validator;
     public ProfileContracts.ProfileNameView queryApi;
@@ -44,7 +44,7 @@ public abstract class AbstractUseCase<BC extends AccountBase> implements Registe
     }
 
     @Override
-    public void setUseCase(StatusCode profile, q_2 useCase) {
+    public void setUseCase(StatusCode profile, UseCaseContext useCase) {
         this.useCase = useCase;
     }
 

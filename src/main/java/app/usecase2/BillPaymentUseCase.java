@@ -73,7 +73,7 @@ public class BillPaymentUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerViews(Set<com.morkim.tectonic.usecase.e_2> views) {
+    public void registerViews(Set<com.morkim.tectonic.usecase.PrimaryActor> views) {
         super.registerViews(views);
         // The view is added after the base class has registered its own views.
         views.add(billView);

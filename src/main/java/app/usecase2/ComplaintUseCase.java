@@ -153,7 +153,7 @@ public class ComplaintUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerViews(Set<com.morkim.tectonic.usecase.e_2> callbacks) {
+    public void registerViews(Set<com.morkim.tectonic.usecase.PrimaryActor> callbacks) {
         // Callbacks from the base class stay registered, and this one is added to them.
         super.registerViews(callbacks);
         callbacks.add(callback);

@@ -55,7 +55,7 @@ public class RefundUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerViews(Set<com.morkim.tectonic.usecase.e_2> callbacks) {
+    public void registerViews(Set<com.morkim.tectonic.usecase.PrimaryActor> callbacks) {
         super.registerViews(callbacks);
         callbacks.add(callback);
     }

@@ -101,7 +101,7 @@ public class ZalsaVioUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerViews(Set<com.morkim.tectonic.usecase.e_2> callbacks) {
+    public void registerViews(Set<com.morkim.tectonic.usecase.PrimaryActor> callbacks) {
         super.registerViews(callbacks);
         callbacks.add(callback);
     }

@@ -12,7 +12,7 @@ import app.mvp.ItemAdapter;
 import app.usecase2.ZalsaVioUseCase;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -47,7 +47,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     public LetterContracts.LetterDetailView submitStep;
     public StatusCode requestData;
     public KsaZalsaVioModel.CustomerLetter currentLetter;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
 
     @Inject
     public ZalsaVioFlow(Navigator factory) {
@@ -125,7 +125,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     }
 
     @Override
-    public void attach(Object data, q_2 executor) {
+    public void attach(Object data, UseCaseContext executor) {
         // The data must be a StatusCode or this cast throws ClassCastException.
         requestData = (StatusCode) data;
         useCaseRunner = executor;

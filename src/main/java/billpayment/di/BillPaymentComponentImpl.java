@@ -198,7 +198,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
     }
   }
 
-  public static class UseCaseProvider implements Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> {
+  public static class UseCaseProvider implements Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> {
     public final ActivityComponent component;
 
     public UseCaseProvider(ActivityComponent component) {
@@ -206,7 +206,7 @@ public final class BillPaymentComponentImpl implements BillPaymentComponent {
     }
 
     @Override
-    public com.morkim.tectonic.usecase.n_2<StatusCode> get() {
+    public com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> get() {
       return Preconditions.checkNotNull(component.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }

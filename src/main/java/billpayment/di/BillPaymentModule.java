@@ -85,7 +85,7 @@ public class BillPaymentModule {
 
     @Provides
     @FeatureScope
-    public BaseOneTimeBillPaymentUseCase provideProcessor(Navigator navigator, AppConfig utility, com.morkim.tectonic.usecase.n_2<StatusCode> useCaseRunner) {
+    public BaseOneTimeBillPaymentUseCase provideProcessor(Navigator navigator, AppConfig utility, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCaseRunner) {
         return new BillPaymentProcessor(navigator, utility, useCaseRunner);
     }
 

@@ -15,7 +15,7 @@ import lib.ibm.model.Bill;
  * Processor for this feature, with Bill as both bill types and BillEditor as the editor step.
  */
 public class BillPaymentProcessor extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillScreenContract.BillEditor> {
-    public BillPaymentProcessor(Navigator navigator, AppConfig utility, com.morkim.tectonic.usecase.n_2<StatusCode> useCaseRunner) {
+    public BillPaymentProcessor(Navigator navigator, AppConfig utility, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCaseRunner) {
         super(navigator, utility, useCaseRunner);
     }
 

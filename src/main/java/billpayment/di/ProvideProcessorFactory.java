@@ -25,13 +25,13 @@ public final class ProvideProcessorFactory implements Factory<BaseOneTimeBillPay
 
   public final Provider<AppConfig> utilityProvider;
 
-  public final Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider;
+  public final Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider;
 
   public ProvideProcessorFactory(
       BillPaymentModule module,
       Provider<Navigator> navigatorProvider,
       Provider<AppConfig> utilityProvider,
-      Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider) {
+      Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.utilityProvider = utilityProvider;
@@ -52,19 +52,19 @@ public final class ProvideProcessorFactory implements Factory<BaseOneTimeBillPay
       BillPaymentModule module,
       Provider<Navigator> navigatorProvider,
       Provider<AppConfig> utilityProvider,
-      Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseProvider) {
+      Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseProvider) {
     return new ProvideProcessorFactory(
         module, navigatorProvider, utilityProvider, useCaseProvider);
   }
 
   /**
-   * Proxies {@link BillPaymentModule#provideProcessor(Navigator, AppConfig, com.morkim.tectonic.usecase.n_2)}.
+   * Proxies {@link BillPaymentModule#provideProcessor(Navigator, AppConfig, com.morkim.tectonic.usecase.UseCaseRunner)}.
    */
   public static BaseOneTimeBillPaymentUseCase provideProcessor(
       BillPaymentModule instance,
       Navigator navigator,
       AppConfig utility,
-      com.morkim.tectonic.usecase.n_2<StatusCode> useCaseRunner) {
+      com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> useCaseRunner) {
     // Same null check for callers that already hold the arguments.
     return Preconditions.checkNotNull(
         instance.provideProcessor(navigator, utility, useCaseRunner),

@@ -14,8 +14,8 @@ import app.model5.CmsCategory;
 import app.model5.CmsRequestType;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import ae.selmelor.digitalksa.R;
 import ae.selmelor.digitalksa.model.cms.CmsTopic;
@@ -29,10 +29,10 @@ import javax.inject.Inject;
  * Shows the categories of one CMS request type and hands the chosen one to the complaint form
  * listener.
  */
-public class CmsViewModel extends BaseViewModel implements g_2<StatusCode, Void>, ComplaintContracts.ComplaintFormView {
+public class CmsViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>, ComplaintContracts.ComplaintFormView {
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     public ComplaintContracts.ComplaintFormView.ComplaintFormListener callback;
     public MutableLiveData<List<CmsCategory>> categories;
     public MutableLiveData<String> categoryTitle;

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import app.banking.StatusCode;
 import session.SessionManager;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Provider;
 
@@ -15,16 +15,16 @@ import javax.inject.Provider;
 public final class CmsViewModel_MembersInjector implements MembersInjector<CmsViewModel> {
   public final Provider<SessionManager> repositoryProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public CmsViewModel_MembersInjector(Provider<SessionManager> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<CmsViewModel> create(Provider<SessionManager> repositoryProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new CmsViewModel_MembersInjector(repositoryProvider, useCaseProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CmsViewModel_MembersInjector implements MembersInjector<CmsVi
     injectUseCase(instance, useCaseProvider.get());
   }
 
-  public static void injectUseCase(CmsViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(CmsViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

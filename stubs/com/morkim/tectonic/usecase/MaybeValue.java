@@ -1,14 +1,29 @@
-// Stand-in for the tectonic use-case library: the readable name of f_2 (a value that may be set).
+// Stand-in for the tectonic use-case library: a value that may or may not be set.
 package com.morkim.tectonic.usecase;
 
-public class MaybeValue<D> extends f_2<D> {
+public class MaybeValue<D> {
+
+    final boolean set;
+    final D value;
 
     MaybeValue() {
-        super();
+        set = false;
+        value = null;
     }
 
     public MaybeValue(D value) {
-        super(value);
+        this.set = true;
+        this.value = value;
+    }
+
+    /** Whether a value was given. */
+    public boolean a() {
+        return set;
+    }
+
+    /** The value, null when none was given. */
+    public D b() {
+        return value;
     }
 
     public D get() {

@@ -1,5 +1,5 @@
-// Stand-in for the tectonic use-case library: the readable name of e_2, a primary actor.
+// Stand-in for the tectonic use-case library: a primary actor (a screen-side party of a use case).
 package com.morkim.tectonic.usecase;
 
-public interface PrimaryActor<E> extends e_2<E> {
+public interface PrimaryActor<E> extends Actor<E> {
 }

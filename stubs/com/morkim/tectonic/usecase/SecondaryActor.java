@@ -1,5 +1,6 @@
-// Stand-in for the tectonic use-case library: the readable name of h_2, a secondary actor.
+// Stand-in for the tectonic use-case library: a secondary actor (a data or service party of a use
+// case).
 package com.morkim.tectonic.usecase;
 
-public interface SecondaryActor<E> extends h_2<E> {
+public interface SecondaryActor<E> extends Actor<E> {
 }

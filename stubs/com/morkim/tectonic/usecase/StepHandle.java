@@ -1,12 +1,12 @@
-// Stand-in for the tectonic use-case library: the readable name one use case gives the handle q_2;
-// each member is one of q_2's.
+// Stand-in for the tectonic use-case library: the name one use case gives the handle UseCaseContext;
+// each member is one of UseCaseContext's.
 package com.morkim.tectonic.usecase;
 
 import navigation.Step;
 
 import java.util.UUID;
 
-public interface StepHandle extends q_2 {
+public interface StepHandle extends UseCaseContext {
 
     default <D> void replyWith(UUID key, D value) {
         m(key, value);
@@ -16,12 +16,12 @@ public interface StepHandle extends q_2 {
         h(key);
     }
 
-    default <D> D waitFor(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException {
+    default <D> D waitFor(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
         return k(actor, step, key);
     }
 
     /** Waits for a reply other than the current one. */
-    <D> D waitAgain(b_2 actor, Step step, UUID key, D current) throws InterruptedException, UndoException;
+    <D> D waitAgain(Actor actor, Step step, UUID key, D current) throws InterruptedException, UndoException;
 
     /** Goes back one step (i). */
     default void interrupt() {

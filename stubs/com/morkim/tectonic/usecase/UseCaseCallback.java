@@ -1,5 +1,5 @@
-// Stand-in for the tectonic use-case library: the readable name of e_2, a primary actor (callback).
+// Stand-in for the tectonic use-case library: a primary actor under another name (callback).
 package com.morkim.tectonic.usecase;
 
-public interface UseCaseCallback<E> extends e_2<E> {
+public interface UseCaseCallback<E> extends PrimaryActor<E> {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the tectonic use-case library: the readable name some actors give the handle q_2;
-// each member is one of q_2's.
+// Stand-in for the tectonic use-case library: the name some actors give the handle UseCaseContext;
+// each member is one of UseCaseContext's.
 package com.morkim.tectonic.usecase;
 
 import navigation.Step;
@@ -7,26 +7,26 @@ import navigation.Step;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-public interface UseCaseExecutor extends q_2 {
+public interface UseCaseExecutor extends UseCaseContext {
 
-    default <D> D call(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
+    default <D> D call(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
         return b(actor, step, key);
     }
 
-    default <D> D execute(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    default <D> D execute(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return g(actor, key, action);
     }
 
-    default <D> D waitFor(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    default <D> D waitFor(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return g(actor, key, action);
     }
 
-    default <D> D waitForResult(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    default <D> D waitForResult(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return g(actor, key, action);
     }
 
     /** Marks the wait point: the reply now, if any; does not block (the screen's listeners reply later). */
-    default <D> D await(b_2 actor, UUID key) throws InterruptedException, UndoException {
+    default <D> D await(Actor actor, UUID key) throws InterruptedException, UndoException {
         return r(actor, key);
     }
 
@@ -66,7 +66,7 @@ public interface UseCaseExecutor extends q_2 {
     /** The value under the key as a MaybeValue, not present when nothing was replied. */
     @SuppressWarnings("unchecked")
     default <D> MaybeValue<D> get(UUID key) {
-        f_2<D> value = o(key);
+        MaybeValue<D> value = o(key);
         if (value instanceof MaybeValue) {
             return (MaybeValue<D>) value;
         }

@@ -1,5 +1,5 @@
 // Stand-in for the tectonic use-case library: the handle a running use case hands to its actors
-// (q_2 and its readable names UseCaseExecutor and StepHandle). Waits block the use case's thread
+// (UseCaseContext and its other names UseCaseExecutor and StepHandle). Waits block the use case's thread
 // until a reply to the key arrives from another thread; undo and abort wake them.
 package com.morkim.tectonic.usecase;
 
@@ -16,11 +16,11 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
 
     /** One wait of the run: the actor, the step it shows (null for calls) and the key. */
     static final class Wait {
-        final b_2 actor;
+        final Actor actor;
         final Step step;
         final UUID key;
 
-        Wait(b_2 actor, Step step, UUID key) {
+        Wait(Actor actor, Step step, UUID key) {
             this.actor = actor;
             this.step = step;
             this.key = key;
@@ -29,14 +29,14 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
 
     private static final Object DONE = new Object();
 
-    final p_2<?> useCase;
+    final UseCase<?> useCase;
     private final Object lock = new Object();
     private final Map<UUID, Object> replies = new LinkedHashMap<>();
     private final LinkedHashMap<UUID, Wait> waits = new LinkedHashMap<>();
     private List<Wait> undone;
     private UUID current;
 
-    UseCaseHandle(p_2<?> useCase) {
+    UseCaseHandle(UseCase<?> useCase) {
         this.useCase = useCase;
     }
 
@@ -138,28 +138,28 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public <D> void p(UUID key, f_2<D> value) {
+    public <D> void p(UUID key, MaybeValue<D> value) {
         m(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <D> f_2<D> o(UUID key) {
+    public <D> MaybeValue<D> o(UUID key) {
         synchronized (lock) {
             Object value = replies.get(key);
             if (value == null) {
-                return new f_2<>();
+                return new MaybeValue<>();
             }
-            if (value instanceof f_2) {
-                return (f_2<D>) value;
+            if (value instanceof MaybeValue) {
+                return (MaybeValue<D>) value;
             }
-            return new f_2<>(value == DONE ? null : (D) value);
+            return new MaybeValue<>(value == DONE ? null : (D) value);
         }
     }
 
     @Override
     public void l(UUID key) {
-        m(key, new f_2<>());
+        m(key, new MaybeValue<>());
     }
 
     @Override
@@ -184,7 +184,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
      * ExecutionException when failures is true, else returned.
      */
     @SuppressWarnings("unchecked")
-    <D> D await(b_2 actor, Step step, UUID key, Object action, boolean failures)
+    <D> D await(Actor actor, Step step, UUID key, Object action, boolean failures)
             throws InterruptedException, UndoException, ExecutionException {
         synchronized (lock) {
             checkRunning();
@@ -198,7 +198,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
                 if (action instanceof Runnable) {
                     ((Runnable) action).run();
                 } else {
-                    ((d_2) action).a();
+                    ((StepTask) action).a();
                 }
             } catch (Exception ex) {
                 m(key, ex);
@@ -264,73 +264,73 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public <D> D g(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D g(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, null, key, action, true);
     }
 
     @Override
-    public <D> D e(b_2 actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D e(Actor actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, null, key, null, true);
     }
 
     @Override
-    public <D> D c(b_2 actor, UUID key) throws InterruptedException, UndoException {
+    public <D> D c(Actor actor, UUID key) throws InterruptedException, UndoException {
         return safe(actor, null, key, null);
     }
 
     @Override
-    public <D> D r(b_2 actor, UUID key) {
+    public <D> D r(Actor actor, UUID key) {
         return now(key, null);
     }
 
     @Override
-    public <D> D b(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D b(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, step, key, null, true);
     }
 
     @Override
-    public <D> D u(b_2 actor, Step step, UUID key) {
+    public <D> D u(Actor actor, Step step, UUID key) {
         return now(key, null);
     }
 
     @Override
-    public <D> D k(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException {
+    public <D> D k(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
         return safe(actor, step, key, null);
     }
 
     @Override
     @SafeVarargs
-    public final <D> D d(b_2 actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
+    public final <D> D d(Actor actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, null, key, null, true);
     }
 
     @Override
-    public <D> D s(b_2 actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D s(Actor actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, step, key, action, true);
     }
 
     @Override
     @SafeVarargs
-    public final <D> D q(b_2 actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
+    public final <D> D q(Actor actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, step, key, null, true);
     }
 
     @Override
-    public <D> D v(b_2 actor, Step step, UUID key, d_2 work) throws InterruptedException, UndoException {
+    public <D> D v(Actor actor, Step step, UUID key, StepTask work) throws InterruptedException, UndoException {
         return safe(actor, step, key, work);
     }
 
     @Override
-    public <D> D f(b_2 actor, Step step, UUID key, D alternative) {
+    public <D> D f(Actor actor, Step step, UUID key, D alternative) {
         return now(key, alternative);
     }
 
     @Override
-    public <D> D j(b_2 actor, UUID key, D alternative) {
+    public <D> D j(Actor actor, UUID key, D alternative) {
         return now(key, alternative);
     }
 
-    private <D> D safe(b_2 actor, Step step, UUID key, Object action) throws InterruptedException, UndoException {
+    private <D> D safe(Actor actor, Step step, UUID key, Object action) throws InterruptedException, UndoException {
         try {
             return await(actor, step, key, action, false);
         } catch (ExecutionException cannotHappen) {
@@ -363,7 +363,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public <D> D waitAgain(b_2 actor, Step step, UUID key, D current) throws InterruptedException, UndoException {
+    public <D> D waitAgain(Actor actor, Step step, UUID key, D current) throws InterruptedException, UndoException {
         dropIf(key, current);
         return k(actor, step, key);
     }

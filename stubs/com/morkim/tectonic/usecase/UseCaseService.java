@@ -1,5 +1,5 @@
-// Stand-in for the tectonic use-case library: the readable name of h_2, a secondary actor (service).
+// Stand-in for the tectonic use-case library: a secondary actor under another name (service).
 package com.morkim.tectonic.usecase;
 
-public interface UseCaseService<E> extends h_2<E> {
+public interface UseCaseService<E> extends SecondaryActor<E> {
 }

@@ -21,7 +21,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     public static final java.util.UUID complaintId = app.banking.UuidStore.getOrCreateUuid(5, app.account.dropdown.ComplaintFlowController.class);
     public static final java.util.UUID successId = app.banking.UuidStore.getOrCreateUuid(6, app.account.dropdown.ComplaintFlowController.class);
 
-    public com.morkim.tectonic.usecase.q_2 useCaseExecutor;
+    public com.morkim.tectonic.usecase.UseCaseContext useCaseExecutor;
     public final navigation.Navigator stepFactory;
     public app.callbacks.ComplaintContracts.ComplaintListPresenter listStep;
     public app.callbacks.ComplaintContracts.ComplaintFormView selectStep;
@@ -113,7 +113,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     @Override
-    public void attach(Object _state, com.morkim.tectonic.usecase.q_2 _useCaseExecutor) {
+    public void attach(Object _state, com.morkim.tectonic.usecase.UseCaseContext _useCaseExecutor) {
         this.flowState = (app.banking.StatusCode) _state;
         this.useCaseExecutor = _useCaseExecutor;
         listStep = stepFactory.create(ComplaintContracts.ComplaintListPresenter.class);

@@ -31,7 +31,7 @@ import app.usecase2.ComplaintUseCase;
 
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import lib.ibm.model.Customer;
 
@@ -63,7 +63,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
     public final AccountRegistry config;
     public StatusCode state;
     public ItemAdapter<StatusCode> stateManager;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
     public Customer settings;
     public ArrayList<LoadState> loadStates = new ArrayList<>();
     public ArrayList<CmsRequestType> requestTypes = new ArrayList<>();
@@ -81,7 +81,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
     }
 
     @Override
-    public void bindState(StatusCode state, q_2 useCaseRunner) {
+    public void bindState(StatusCode state, UseCaseContext useCaseRunner) {
         this.state = state;
         this.useCaseRunner = useCaseRunner;
     }

@@ -16,7 +16,7 @@ import app.payment.contract.BeneficiaryContract.CountryPickerView;
 import com.bridenix.model.IntraBeneficiary;
 import com.bridenix.model.OtherBeneficiary;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.Currency;
 import java.util.List;
@@ -53,7 +53,7 @@ public class AddBeneficiaryUseCase
     public static final UUID confirmStepId = UuidStore.getOrCreateUuid(2, AddBeneficiaryUseCase.class);
 
     public final Navigator stepFactory;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
 
     public CountryPickerView detailsStep;
     public BeneficiaryDetailView confirmStep;
@@ -229,7 +229,7 @@ public class AddBeneficiaryUseCase
     }
 
     @Override
-    public void onAttach(StatusCode statusCode, q_2 executor) {
+    public void onAttach(StatusCode statusCode, UseCaseContext executor) {
         this.useCaseExecutor = executor;
         this.submitStep = stepFactory.create(BeneficiaryConsumer.class);
     }

@@ -7,7 +7,7 @@ import app.banking.StatusCode;
 
 import app.payment.base.PayingAccountsUseCase;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -46,6 +46,6 @@ public class BaseBeneficiaryPresenter extends PayingAccountsUseCase implements A
     }
 
     @Override
-    public void J0(StatusCode locker, q_2 useCaseCallback) {
+    public void J0(StatusCode locker, UseCaseContext useCaseCallback) {
     }
 }

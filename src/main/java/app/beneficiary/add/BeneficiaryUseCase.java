@@ -29,7 +29,7 @@ import com.bridenix.mfp.billers.AddBillRequest;
 import com.bridenix.model.IntraBeneficiary;
 import com.bridenix.model.OtherBeneficiary;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -73,7 +73,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
     public AccountRegistry beneficiaryStore;
     public StatusCode session;
     public final Context appContext;
-    public q_2 useCaseCallback;
+    public UseCaseContext useCaseCallback;
     public AppConfig userAccount;
     public ItemAdapter<StatusCode> lockManager;
 
@@ -305,7 +305,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
     }
 
     @Override
-    public void J0(StatusCode locker, q_2 useCaseCallback) {
+    public void J0(StatusCode locker, UseCaseContext useCaseCallback) {
         // Both fields must be set before any request method runs, because every request reads
         // them.
         this.session = locker;

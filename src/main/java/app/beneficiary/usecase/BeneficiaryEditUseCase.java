@@ -6,7 +6,7 @@ import app.banking.UuidStore;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.beneficiary.ManageBeneficiaryRequest;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import domain.Payment;
 
@@ -41,7 +41,7 @@ public class BeneficiaryEditUseCase<B extends Beneficiary>
             = UuidStore.getOrCreateUuid(1, BeneficiaryEditUseCase.class);
 
     public StatusCode session;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
     public ItemAdapter<StatusCode> lifecycleTracker;
 
     @Inject
@@ -105,7 +105,7 @@ public class BeneficiaryEditUseCase<B extends Beneficiary>
     }
 
     @Override
-    public void attach(StatusCode session, q_2 runner) {
+    public void attach(StatusCode session, UseCaseContext runner) {
         this.session = session;
         this.useCaseRunner = runner;
     }

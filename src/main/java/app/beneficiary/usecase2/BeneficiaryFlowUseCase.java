@@ -8,7 +8,7 @@ import app.mvp.ItemAdapter;
 import app.payment.contract.BeneficiaryPresenterContract;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
     public RV model;
     public BeneficiaryPresenterContract.BeneficiaryEditor<B> activeStep;
     public BeneficiaryPresenterContract.BeneficiarySaveView<B> confirmStep;
-    public q_2 runner;
+    public UseCaseContext runner;
 
     @Inject
     public BeneficiaryFlowUseCase(Navigator stepFactory) {
@@ -38,7 +38,7 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
     }
 
     @Override
-    public void initialize(StatusCode step, q_2 runner) {
+    public void initialize(StatusCode step, UseCaseContext runner) {
         this.runner = runner;
         // model is set here, not in the constructor, so getBeneficiary and showError throw
         // NullPointerException if they run before initialize.

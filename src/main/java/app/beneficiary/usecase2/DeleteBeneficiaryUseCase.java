@@ -9,7 +9,7 @@ import app.mvp.ItemAdapter;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.mfp.beneficiary.ManageBeneficiaryRequest;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -34,7 +34,7 @@ public class DeleteBeneficiaryUseCase<B extends Beneficiary> implements Benefici
     public AccountRegistry beneficiaryStore;
     public ItemAdapter<StatusCode> stepController;
     public StatusCode step;
-    public q_2 runner;
+    public UseCaseContext runner;
 
     @Inject
     public DeleteBeneficiaryUseCase(AccountRegistry beneficiaryStore, ItemAdapter<StatusCode> stepController) {
@@ -80,7 +80,7 @@ public class DeleteBeneficiaryUseCase<B extends Beneficiary> implements Benefici
     }
 
     @Override
-    public void initialize(StatusCode step, q_2 runner) {
+    public void initialize(StatusCode step, UseCaseContext runner) {
         this.step = step;
         this.runner = runner;
     }

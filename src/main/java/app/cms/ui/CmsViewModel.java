@@ -18,8 +18,8 @@ import app.model5.CmsCategory;
 import app.model5.ValueItem;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,10 +28,10 @@ import java.util.stream.Collectors;
 import javax.inject.Inject;
 
 public class CmsViewModel extends BaseViewModel
-        implements g_2<StatusCode, Void>, ComplaintContracts.ComplaintSubmitView {
+        implements ResultActor<StatusCode, Void>, ComplaintContracts.ComplaintSubmitView {
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public MutableLiveData<String> title;
     public MutableLiveData<List<CmsTopic>> topics;

@@ -1,6 +1,6 @@
 package app.cms.ui;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -13,16 +13,16 @@ import javax.inject.Provider;
 public final class CmsViewModel_MembersInjector implements MembersInjector<CmsViewModel> {
   public final Provider<SessionManager> busProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public CmsViewModel_MembersInjector(Provider<SessionManager> busProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.busProvider = busProvider;
     this.useCaseProvider = useCaseProvider;
   }
 
   public static MembersInjector<CmsViewModel> create(Provider<SessionManager> busProvider,
-      Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new CmsViewModel_MembersInjector(busProvider, useCaseProvider);
   }
 
@@ -34,7 +34,7 @@ public final class CmsViewModel_MembersInjector implements MembersInjector<CmsVi
     injectUseCase(instance, useCaseProvider.get());
   }
 
-  public static void injectUseCase(CmsViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(CmsViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

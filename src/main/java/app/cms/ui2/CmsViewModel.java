@@ -18,8 +18,8 @@ import app.model5.CmsRequestType;
 import com.bridenix.mfp.ResponseListener;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import ae.selmelor.digitalksa.mfp.cms.GetCmsHistoryRequest;
 import ae.selmelor.digitalksa.model.cms.HistoryModel;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class CmsViewModel extends BaseViewModel
         implements
-        g_2<StatusCode, Void>,
+        ResultActor<StatusCode, Void>,
         ComplaintListPresenter {
 
     /**
@@ -50,7 +50,7 @@ public class CmsViewModel extends BaseViewModel
     public static final int TAB_NEW = 1;
 
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
 
     public ComplaintListPresenter.ComplaintListPresenterListener listener;
 

@@ -1,6 +1,6 @@
 package app.cms.ui2;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -18,11 +18,11 @@ public final class CmsViewModelMembersInjector
   implements MembersInjector<CmsViewModel> {
 
   public final Provider<SessionManager> dependencyProvider;
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public CmsViewModelMembersInjector(
     Provider<SessionManager> dependencyProvider,
-    Provider<n_2<StatusCode>> useCaseProvider) {
+    Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 
 
     this.dependencyProvider = dependencyProvider;
@@ -30,7 +30,7 @@ public final class CmsViewModelMembersInjector
   }
 
   public static MembersInjector<CmsViewModel> create(Provider<SessionManager> dependencyProvider,
-                                                     Provider<n_2<StatusCode>> useCaseProvider) {
+                                                     Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new CmsViewModelMembersInjector( dependencyProvider, useCaseProvider);
   }
 
@@ -45,7 +45,7 @@ public final class CmsViewModelMembersInjector
   /**
    * Sets only useCase and leaves navigator untouched.
    */
-  public static void injectUseCase(CmsViewModel instance, n_2<StatusCode> useCase) {
+  public static void injectUseCase(CmsViewModel instance, UseCaseRunner<StatusCode> useCase) {
     instance.useCase = useCase;
   }
 }

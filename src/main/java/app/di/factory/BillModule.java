@@ -29,7 +29,7 @@ import com.bridenix.ui.billernew.NewBillerDetailsActivity;
 import com.bridenix.ui.billpayment.PaymentDetailsActivity;
 import com.bridenix.ui.billpaysuccess.BillPaymentSuccessActivity;
 import com.bridenix.ui.confirmtransfer.ConfirmTransferActivity;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.Module;
 import dagger.Provides;
@@ -105,7 +105,7 @@ public class BillModule {
    */
   @Provides @FlowScope
   public OneTimeBillPayment provideBillPresenter(Navigator navigator,
-                                                 AppConfig config, n_2<StatusCode> model) {
+                                                 AppConfig config, UseCaseRunner<StatusCode> model) {
     return new OneTimeBillPayment(navigator, config, model);
   }
 

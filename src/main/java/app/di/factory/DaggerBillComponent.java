@@ -15,7 +15,7 @@ import navigation.Navigator;
 
 import com.bridenix.ui.BaseActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.internal.DoubleCheck;
 
@@ -234,7 +234,7 @@ public final class DaggerBillComponent implements BillComponent {
 
   // Supplies the dependency's getUseCaseHandler() result; a null from it throws
   // NullPointerException.
-  public static class UseCaseProvider implements Provider<n_2<StatusCode>> {
+  public static class UseCaseProvider implements Provider<UseCaseRunner<StatusCode>> {
     public final ActivityComponent dependencies;
 
     public UseCaseProvider(ActivityComponent dependencies) {
@@ -242,7 +242,7 @@ public final class DaggerBillComponent implements BillComponent {
     }
 
     @Override
-    public n_2<StatusCode> get() {
+    public UseCaseRunner<StatusCode> get() {
       return checkNotNull(
           dependencies.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }

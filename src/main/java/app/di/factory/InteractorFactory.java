@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import config.AppConfig;
 import app.banking.StatusCode;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import navigation.Navigator;
@@ -16,13 +16,13 @@ public final class InteractorFactory implements Factory<OneTimeBillPayment> {
 
     public final Provider<AppConfig> configProvider;
 
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public InteractorFactory(
             BillModule module,
             Provider<Navigator> interactorProvider,
             Provider<AppConfig> configProvider,
-            Provider<n_2<StatusCode>> useCaseProvider) {
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.configProvider = configProvider;
@@ -42,7 +42,7 @@ public final class InteractorFactory implements Factory<OneTimeBillPayment> {
             BillModule module,
             Provider<Navigator> interactorProvider,
             Provider<AppConfig> configProvider,
-            Provider<n_2<StatusCode>> useCaseProvider) {
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new InteractorFactory(module, interactorProvider, configProvider, useCaseProvider);
     }
 
@@ -53,7 +53,7 @@ public final class InteractorFactory implements Factory<OneTimeBillPayment> {
             BillModule instance,
             Navigator interactor,
             AppConfig config,
-            n_2<StatusCode> useCase) {
+            UseCaseRunner<StatusCode> useCase) {
         return Preconditions.checkNotNull(
                 instance.provideBillPresenter(interactor, config, useCase),
                 "Cannot return null from a non-@Nullable @Provides method");

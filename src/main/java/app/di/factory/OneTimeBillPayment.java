@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import config.AppConfig;
 import app.banking.StatusCode;
 import app.billing.flow.BillScreenContract;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import navigation.Navigator;
 import lib.ibm.model.Bill;
 
@@ -23,7 +23,7 @@ public class OneTimeBillPayment extends BaseOneTimeBillPaymentUseCase<Moi,
 
     @Inject
     public OneTimeBillPayment(Navigator router, AppConfig screen,
-                              n_2<StatusCode> flow) {
+                              UseCaseRunner<StatusCode> flow) {
         super(router, screen, flow);
     }
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import config.AppConfig;
 import app.banking.StatusCode;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 import dagger.internal.Factory;
 import navigation.Navigator;
 
@@ -13,12 +13,12 @@ public final class OneTimeBillPaymentFactory implements Factory<OneTimeBillPayme
 
     public final Provider<AppConfig> configProvider;
 
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public OneTimeBillPaymentFactory(
             Provider<Navigator> navigatorProvider,
             Provider<AppConfig> configProvider,
-            Provider<n_2<StatusCode>> useCaseProvider) {
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.navigatorProvider = navigatorProvider;
         this.configProvider = configProvider;
         this.useCaseProvider = useCaseProvider;
@@ -33,7 +33,7 @@ public final class OneTimeBillPaymentFactory implements Factory<OneTimeBillPayme
     public static OneTimeBillPaymentFactory create(
             Provider<Navigator> navigatorProvider,
             Provider<AppConfig> configProvider,
-            Provider<n_2<StatusCode>> useCaseProvider) {
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new OneTimeBillPaymentFactory(navigatorProvider, configProvider, useCaseProvider);
     }
 
@@ -44,7 +44,7 @@ public final class OneTimeBillPaymentFactory implements Factory<OneTimeBillPayme
     public static OneTimeBillPayment provide(
             Navigator navigator,
             AppConfig config,
-            n_2<StatusCode> useCase) {
+            UseCaseRunner<StatusCode> useCase) {
         return new OneTimeBillPayment(navigator, config, useCase);
     }
 }

@@ -21,7 +21,7 @@ import navigation.Navigator;
  * One instance per component serves as both views, the validator and the status adapter.
  */
 public class MoiRefundManager extends BaseOneTimeBillPaymentUseCase<Moi, OwnAccount, BillScreenContract.BillAccountScreen> {
-    public MoiRefundManager(Navigator navigator, AppConfig session, com.morkim.tectonic.usecase.n_2<StatusCode> ucExecutor) {
+    public MoiRefundManager(Navigator navigator, AppConfig session, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> ucExecutor) {
         super(navigator, session, ucExecutor);
     }
 

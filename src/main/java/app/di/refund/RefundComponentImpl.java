@@ -220,7 +220,7 @@ public final class RefundComponentImpl implements RefundComponent {
     }
   }
 
-  public static class UseCaseProvider implements Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> {
+  public static class UseCaseProvider implements Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> {
     public final ActivityComponent appComponent;
 
     public UseCaseProvider(ActivityComponent appComponent) {
@@ -228,7 +228,7 @@ public final class RefundComponentImpl implements RefundComponent {
     }
 
     @Override
-    public com.morkim.tectonic.usecase.n_2<StatusCode> get() {
+    public com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> get() {
       return Preconditions.checkNotNull(appComponent.getStatusUseCase(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -132,7 +132,7 @@ public class RefundModule {
      */
     @Provides
     @ScopeQ
-    public MoiRefundManager provideRefundUseCase(Navigator accountsNavigator, AppConfig session, com.morkim.tectonic.usecase.n_2<StatusCode> ucRunner) {
+    public MoiRefundManager provideRefundUseCase(Navigator accountsNavigator, AppConfig session, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> ucRunner) {
         return new MoiRefundManager(accountsNavigator, session, ucRunner);
     }
 

@@ -21,12 +21,12 @@ public final class RefundUseCaseFactory implements Factory<MoiRefundManager> {
 
   public final Provider<AppConfig> appConfigProvider;
 
-  public final Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseRunnerProvider;
+  public final Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseRunnerProvider;
 
   public RefundUseCaseFactory(RefundModule module,
                               Provider<Navigator> navigatorProvider,
                               Provider<AppConfig> appConfigProvider,
-                              Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseRunnerProvider) {
+                              Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseRunnerProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.appConfigProvider = appConfigProvider;
@@ -36,14 +36,14 @@ public final class RefundUseCaseFactory implements Factory<MoiRefundManager> {
   public static RefundUseCaseFactory create(RefundModule module,
                                             Provider<Navigator> navigatorProvider,
                                             Provider<AppConfig> appConfigProvider,
-                                            Provider<com.morkim.tectonic.usecase.n_2<StatusCode>> useCaseRunnerProvider) {
+                                            Provider<com.morkim.tectonic.usecase.UseCaseRunner<StatusCode>> useCaseRunnerProvider) {
     return new RefundUseCaseFactory(module, navigatorProvider, appConfigProvider, useCaseRunnerProvider);
   }
 
   public static MoiRefundManager proxyProvideRefundUseCase(RefundModule instance,
                                                            Navigator accountsNavigator,
                                                            AppConfig session,
-                                                           com.morkim.tectonic.usecase.n_2<StatusCode> ucRunner) {
+                                                           com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> ucRunner) {
     // A null manager throws NullPointerException here, before any binding that reuses it.
     return Preconditions.checkNotNull(instance.provideRefundUseCase(accountsNavigator, session, ucRunner), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.component.ComponentHolder;
 
@@ -20,7 +20,7 @@ public class MoreViewModel extends BaseViewModel implements PaymentContracts.Pro
     /**
      * Null until onEnter has run the injection.
      */
-    @Inject public n_2<StatusCode> useCase;
+    @Inject public UseCaseRunner<StatusCode> useCase;
 
     public MoreViewModel(@NonNull Application application) {
         super(application);

@@ -1,6 +1,6 @@
 package app.ksa.more;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -15,21 +15,21 @@ import javax.inject.Provider;
  */
 public final class MoreViewModel_MembersInjector implements MembersInjector<MoreViewModel> {
     public final Provider<SessionManager> provider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
-    public MoreViewModel_MembersInjector(Provider<SessionManager> provider, Provider<n_2<StatusCode>> useCaseProvider) {
+    public MoreViewModel_MembersInjector(Provider<SessionManager> provider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         this.provider = provider;
         this.useCaseProvider = useCaseProvider;
     }
 
-    public static MembersInjector<MoreViewModel> create(Provider<SessionManager> provider, Provider<n_2<StatusCode>> useCaseProvider) {
+    public static MembersInjector<MoreViewModel> create(Provider<SessionManager> provider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
         return new MoreViewModel_MembersInjector(provider, useCaseProvider);
     }
 
     /**
      * Sets only useCase; navigator is not touched.
      */
-    public static void injectUseCase(MoreViewModel instance, n_2<StatusCode> useCase) {
+    public static void injectUseCase(MoreViewModel instance, UseCaseRunner<StatusCode> useCase) {
         instance.useCase = useCase;
     }
 

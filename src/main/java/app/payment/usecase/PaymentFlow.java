@@ -6,7 +6,7 @@ import app.mvp.ItemAdapter;
 
 import com.bridenix.contract.flow.PaymentContract;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import domain.AccountSelection;
 import domain.ChargeType;
@@ -56,7 +56,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
 
     public B beneficiary;
 
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
     public StatusCode state;
     public OwnAccount selectedAccount;
 
@@ -306,7 +306,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
     }
 
     @Override
-    public void onAttach(StatusCode data, q_2 actionOutputReceiver) {
+    public void onAttach(StatusCode data, UseCaseContext actionOutputReceiver) {
         // onAttach must run before any step method, since they all use useCaseRunner, and onError
         // passes state to hideProgress.
         this.state = data;

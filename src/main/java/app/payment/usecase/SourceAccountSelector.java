@@ -6,7 +6,7 @@ import app.banking.AccountRegistry;
 import app.banking.StatusCode;
 import app.payment.base.PayingAccountsUseCase;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import config.AppConfig;
 
@@ -72,7 +72,7 @@ public class SourceAccountSelector extends PayingAccountsUseCase implements Tran
     }
 
     @Override
-    public void onAttach(StatusCode data, q_2 actionOutputReceiver) {
+    public void onAttach(StatusCode data, UseCaseContext actionOutputReceiver) {
 
     }
 

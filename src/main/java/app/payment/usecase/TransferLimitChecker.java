@@ -2,7 +2,7 @@ package app.payment.usecase;
 
 import app.banking.StatusCode;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import domain.AccountSelection;
 
@@ -45,13 +45,13 @@ public abstract class TransferLimitChecker<B extends Beneficiary> implements Tra
     }
 
     public StatusCode state;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
 
     /**
      * Keeps the runner and state for subclasses. The other lifecycle callbacks do nothing here.
      */
     @Override
-    public void onAttach(StatusCode data, q_2 actionOutputReceiver) {
+    public void onAttach(StatusCode data, UseCaseContext actionOutputReceiver) {
         this.state = data;
         this.useCaseRunner = actionOutputReceiver;
     }

@@ -7,7 +7,7 @@ import navigation.Step;
 import app.payment3.TransactionCallbacks;
 import app.usecase2.RefundUseCase;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.NavigableSet;
 
@@ -23,7 +23,7 @@ import lib.ibm.model.Transaction;
 public class RefundPresenter
         implements RefundUseCase.RefundCallback, ItemAdapter<StatusCode> {
 
-    public q_2 callback;
+    public UseCaseContext callback;
 
     public TransactionCallbacks.TransactionsCallback view;
 
@@ -35,7 +35,7 @@ public class RefundPresenter
     }
 
     @Override
-    public void attach(StatusCode owner, q_2 callback) {
+    public void attach(StatusCode owner, UseCaseContext callback) {
         this.callback = callback;
         // Throws ClassCastException if the navigator returns something that is not a
         // TransactionsCallback.

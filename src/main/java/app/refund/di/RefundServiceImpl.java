@@ -16,7 +16,7 @@ import com.bridenix.model.Moi;
 import com.bridenix.model.MoiTransaction;
 import com.bridenix.uc.RefundManagerException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.Date;
 import java.util.NavigableSet;
@@ -52,7 +52,7 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
 
     public StatusCode owner;
 
-    public q_2 responder;
+    public UseCaseContext responder;
 
     @Inject
     public RefundServiceImpl(AccountRegistry store, AppConfig ai, ItemAdapter<StatusCode> tracker) {
@@ -62,7 +62,7 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
     }
 
     @Override
-    public void attach(StatusCode owner, q_2 responder) {
+    public void attach(StatusCode owner, UseCaseContext responder) {
         this.owner = owner;
         this.responder = responder;
     }

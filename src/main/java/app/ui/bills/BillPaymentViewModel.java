@@ -23,7 +23,7 @@ import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.model.Moi;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
     public MutableLiveData<Boolean> canPay;
 
     @Inject
-    public n_2<StatusCode> useCaseExecutor;
+    public UseCaseRunner<StatusCode> useCaseExecutor;
     @Inject
     public Customer session;
 

@@ -1,6 +1,6 @@
 package app.ui.list;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -18,13 +18,13 @@ import lib.ibm.model.Customer;
 public final class CmsRequestMembersInjector implements MembersInjector<CmsRequestViewModel> {
     public final Provider<SessionManager> serviceProvider;
 
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
     public final Provider<Customer> modelProvider;
 
     public CmsRequestMembersInjector(
             Provider<SessionManager> serviceProvider,
-            Provider<n_2<StatusCode>> useCaseProvider,
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider,
             Provider<Customer> modelProvider) {
         this.serviceProvider = serviceProvider;
         this.useCaseProvider = useCaseProvider;
@@ -42,7 +42,7 @@ public final class CmsRequestMembersInjector implements MembersInjector<CmsReque
 
     public static MembersInjector<CmsRequestViewModel> create(
             Provider<SessionManager> serviceProvider,
-            Provider<n_2<StatusCode>> useCaseProvider,
+            Provider<UseCaseRunner<StatusCode>> useCaseProvider,
             Provider<Customer> modelProvider) {
         return new CmsRequestMembersInjector(serviceProvider, useCaseProvider, modelProvider);
     }
@@ -57,7 +57,7 @@ public final class CmsRequestMembersInjector implements MembersInjector<CmsReque
 
     public static void injectUseCase(
             CmsRequestViewModel instance,
-            n_2<StatusCode> useCase) {
+            UseCaseRunner<StatusCode> useCase) {
         instance.useCase = useCase;
     }
 }

@@ -5,7 +5,7 @@ import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
 import app.payment.contract.BeneficiaryBaseContract;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 import navigation.Navigator;
 import navigation.Step;
 import lib.ibm.model.Beneficiary;
@@ -20,7 +20,7 @@ public abstract class BeneficiaryController<B extends Beneficiary, RV extends Be
 
     public final Navigator factory;
     public RV view;
-    public q_2 undoHandler;
+    public UseCaseContext undoHandler;
 
     public BeneficiaryController(Navigator factory) {
         this.factory = factory;
@@ -73,7 +73,7 @@ public abstract class BeneficiaryController<B extends Beneficiary, RV extends Be
     public BeneficiaryBaseContract.BeneficiaryUpdateView<B> listener;
 
     @Override
-    public void setUndoHandler(StatusCode params, q_2 undoHandler) {
+    public void setUndoHandler(StatusCode params, UseCaseContext undoHandler) {
         this.undoHandler = undoHandler;
     }
 

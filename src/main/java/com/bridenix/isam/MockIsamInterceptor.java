@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import android.content.Context;
 
 import com.bridenix.mfp.StringTransform;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 
@@ -27,10 +27,10 @@ import okhttp3.Protocol;
  */
 public class MockIsamInterceptor extends IsamInterceptor {
 
-    public n_2<StatusCode> sessionService;
+    public UseCaseRunner<StatusCode> sessionService;
     public StringTransform responder;
 
-    public MockIsamInterceptor(Context context, n_2<StatusCode> sessionService, StringTransform responder, LanguageProvider languageProvider, Country country){
+    public MockIsamInterceptor(Context context, UseCaseRunner<StatusCode> sessionService, StringTransform responder, LanguageProvider languageProvider, Country country){
            // No device provider is passed, so addDeviceId cannot run. This class overrides c and
            // never calls it.
            super(context, languageProvider, country, null);
@@ -53,7 +53,7 @@ public class MockIsamInterceptor extends IsamInterceptor {
         // Status 7 is passed here and 12 below. A non-200 result returns that status with an empty
         // JSON object body.
         if(request.url().toString().contains("startSession")) {
-            sessionService.Q1(StatusCode.of(7), new g_2(){
+            sessionService.Q1(StatusCode.of(7), new ResultActor(){
                 @Override
                 public void B1(Object data, Object optional) {
                     synchronized(statusCode) {
@@ -93,7 +93,7 @@ public class MockIsamInterceptor extends IsamInterceptor {
 
         }
         else if(request.url().toString().contains("reissueCard") || request.url().toString().contains("ResetPWD")) {
-            sessionService.Q1(StatusCode.of(12), new g_2(){
+            sessionService.Q1(StatusCode.of(12), new ResultActor(){
                 @Override
                 public void B1(Object data, Object optional) {
                     synchronized(statusCode) {

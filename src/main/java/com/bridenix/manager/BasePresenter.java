@@ -2,7 +2,7 @@ package com.bridenix.manager;
 
 import app.model2.AccountBase;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.AccountRegistry;
 import app.banking.StatusCode;
@@ -15,7 +15,7 @@ import app.secure.CredentialStore;
  * Adds no behaviour. All six collaborators pass through unchanged to LoginPresenter.
  */
 public abstract class BasePresenter<PV extends AccountBase> extends LoginPresenter<PV> {
-    public BasePresenter(AccountRegistry session, n_2<StatusCode> useCaseRunner, ManagerCallbacks.StatusCallback statusCallback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore credentialStore) {
+    public BasePresenter(AccountRegistry session, UseCaseRunner<StatusCode> useCaseRunner, ManagerCallbacks.StatusCallback statusCallback, SessionTimer sessionTimer, ItemAdapter<StatusCode> loader, CredentialStore credentialStore) {
         super(session, useCaseRunner, statusCallback, sessionTimer, loader, credentialStore);
     }
 }

@@ -17,7 +17,7 @@ import com.bridenix.mfp.home.GetViolationRequest;
 import com.bridenix.mfp.home.UpdateNotificationPrefsRequest;
 import com.bridenix.uc.MoiViolationException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import domain.AccountChange;
 import ai.Container;
@@ -105,7 +105,7 @@ public abstract class BaseProfileManager<U extends Container>
      * Set only by attach. Every loader below reads it, so attach must run before loadStatement or
      * loadLimits.
      */
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
 
     /**
      * syncKey and useCaseRunner stay null here until attach is called.
@@ -307,7 +307,7 @@ public abstract class BaseProfileManager<U extends Container>
 
     @Override
     public void attach(StatusCode key,
-                       q_2 useCaseRunner) {
+                       UseCaseContext useCaseRunner) {
 
         this.syncKey = key;
         this.useCaseRunner = useCaseRunner;

@@ -30,7 +30,7 @@ import com.bridenix.ui.PdfFiles;
 import com.bridenix.ui.Statement;
 import com.bridenix.ui.TransferRepository;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import config.AppConfig;
 
@@ -85,7 +85,7 @@ public abstract class CardAccountManager
     public ItemAdapter<StatusCode> session;
     public StatusCode syncKey;
     public Context context;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
     public AppConfig settings;
     public FlagState storage;
     public AccountRegistry accountData;
@@ -103,7 +103,7 @@ public abstract class CardAccountManager
     }
 
     @Override
-    public void attach(StatusCode key, q_2 useCaseRunner) {
+    public void attach(StatusCode key, UseCaseContext useCaseRunner) {
 
         this.syncKey = key;
         this.useCaseRunner = useCaseRunner;

@@ -30,7 +30,7 @@ import com.bridenix.uc.Init;
 import com.bridenix.ui.util.CategoriesUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -374,6 +374,6 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
     }
 
     @Override
-    public void J0(StatusCode requestResult, q_2 useCaseExecutor) {
+    public void J0(StatusCode requestResult, UseCaseContext useCaseExecutor) {
     }
 }

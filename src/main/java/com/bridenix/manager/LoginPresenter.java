@@ -22,9 +22,9 @@ import com.bridenix.mfp.StartSessionRequest;
 import com.bridenix.mfp.TriggerBiometricSmsRequest;
 import com.bridenix.mfp.VerifyLoginCredentialsRequest;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -58,13 +58,13 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
 
     public SessionTimer navigator;
 
-    public n_2<StatusCode> useCaseExecutor;
+    public UseCaseRunner<StatusCode> useCaseExecutor;
 
     public ItemAdapter<StatusCode> itemAdapter;
 
     public StatusCode currentState;
 
-    public q_2 useCaseCallback;
+    public UseCaseContext useCaseCallback;
 
     public CredentialStore languageProvider;
 
@@ -76,7 +76,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     private void fetchUserProfile(final PasswordValue password) {
-        AppState.getInstance().getTriggers().Q1(StatusCode.of(12), new g_2<StatusCode, Object>() {
+        AppState.getInstance().getTriggers().Q1(StatusCode.of(12), new ResultActor<StatusCode, Object>() {
             @Override
             public void M(StatusCode statusCode) {
                 useCaseCallback.m(loginRequestId, new UndoException());
@@ -210,7 +210,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
 
     @Override
     public void onErrorDismissed() {
-        useCaseExecutor.Q1(StatusCode.of(4), new g_2() {
+        useCaseExecutor.Q1(StatusCode.of(4), new ResultActor() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
                 view.onOtpSucceeded();
@@ -258,7 +258,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     @Override
-    public void J0(StatusCode requestResult, q_2 useCaseExecutor) {
+    public void J0(StatusCode requestResult, UseCaseContext useCaseExecutor) {
         // authenticate and every login listener use the callback and state stored here, so this
         // must run before authenticate.
         currentState = requestResult;
@@ -270,7 +270,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     public final void handleSessionState() {
-        useCaseExecutor.Q1(StatusCode.of(7), new g_2() {
+        useCaseExecutor.Q1(StatusCode.of(7), new ResultActor() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
                 view.onLoginSucceeded();
@@ -287,7 +287,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
      * onRetryFinished is called on both outcomes.
      */
     public final void retryOperation() {
-        useCaseExecutor.Q1(StatusCode.of(9), new g_2() {
+        useCaseExecutor.Q1(StatusCode.of(9), new ResultActor() {
             @Override
             public void B1(Object requestResult, Object statusCode) {
                 view.onLoginSucceeded();
@@ -304,7 +304,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         new TriggerBiometricSmsRequest().execute();
     }
 
-    public LoginPresenter(AccountRegistry sessionState, n_2<StatusCode> useCaseExecutor, ManagerCallbacks.StatusCallback view, SessionTimer navigator, ItemAdapter<StatusCode> itemAdapter, CredentialStore languageProvider) {
+    public LoginPresenter(AccountRegistry sessionState, UseCaseRunner<StatusCode> useCaseExecutor, ManagerCallbacks.StatusCallback view, SessionTimer navigator, ItemAdapter<StatusCode> itemAdapter, CredentialStore languageProvider) {
         this.sessionState = sessionState;
         this.useCaseExecutor = useCaseExecutor;
         this.view = view;

@@ -7,7 +7,7 @@ import com.bridenix.mfp.ChangePasswordRequest;
 import com.bridenix.mfp.ResetPasswordRequest;
 import com.bridenix.mfp.ResponseListener;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import domain.PasswordChangeRequest;
 import ai.PasswordValue;
@@ -49,7 +49,7 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
 
     public ItemAdapter<StatusCode> session;
     public StatusCode syncKey;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
 
     /**
      * Creates a new password manager with the required dependencies.
@@ -63,7 +63,7 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
     }
 
     @Override
-    public void attach(StatusCode key, q_2 useCaseRunner) {
+    public void attach(StatusCode key, UseCaseContext useCaseRunner) {
 
         this.syncKey = key;
         this.useCaseRunner = useCaseRunner;

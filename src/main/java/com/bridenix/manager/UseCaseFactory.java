@@ -31,7 +31,7 @@ public interface UseCaseFactory {
      */
     LoginPresenter createCardUseCase(
             AccountRegistry banking,
-            Context context, com.morkim.tectonic.usecase.n_2<StatusCode> apiExecutor, Retrofit retrofit,
+            Context context, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> apiExecutor, Retrofit retrofit,
             ManagerCallbacks.StatusCallback statusCallback,
             SessionTimer sessionTimer, ItemAdapter<StatusCode> callback2, CredentialStore storage);
 
@@ -43,7 +43,7 @@ public interface UseCaseFactory {
 
     BaseProfileManager createNotificationUseCase(BaseProfileManager.AccountHolder accountHolder, Context context, ItemAdapter<StatusCode> callback, FlagState presenter);
 
-    BasePresenter createAccountUseCase(AccountRegistry banking, com.morkim.tectonic.usecase.n_2<StatusCode> apiExecutor, Retrofit retrofit,
+    BasePresenter createAccountUseCase(AccountRegistry banking, com.morkim.tectonic.usecase.UseCaseRunner<StatusCode> apiExecutor, Retrofit retrofit,
                                        ManagerCallbacks.StatusCallback statusCallback,
                                        SessionTimer sessionTimer, ItemAdapter<StatusCode> callback2, CredentialStore storage);
 }

@@ -4,8 +4,8 @@ import app.banking.StatusCode;
 import app.core.AppState;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ public class Init extends BaseUseCase<Void> {
     /**
      * Runs every given initializable and fails as a whole with one InitializationException.
      */
-    public interface Initializer extends h_2<StatusCode> {
+    public interface Initializer extends SecondaryActor<StatusCode> {
         void initializeAll(Initializable... initializables) throws InterruptedException, Initializable.InitializationException;
     }
 
@@ -47,7 +47,7 @@ public class Init extends BaseUseCase<Void> {
      * Each part reports whether it is ready, initializes itself, and lets callers block until it
      * is done.
      */
-    public interface Initializable extends h_2<StatusCode> {
+    public interface Initializable extends SecondaryActor<StatusCode> {
         class InitializationException extends Exception {
             public InitializationException(Throwable cause) {
                 super(cause);
@@ -61,7 +61,7 @@ public class Init extends BaseUseCase<Void> {
         void waitForInitialization() throws InterruptedException;
     }
 
-    public interface InitView extends e_2<StatusCode> {
+    public interface InitView extends PrimaryActor<StatusCode> {
         void prepare() throws InterruptedException, UndoException;
 
         void onInitializationFailed(Initializable.InitializationException e) throws UndoException, InterruptedException;
@@ -121,13 +121,13 @@ public class Init extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerViews(Set<e_2> views) {
+    public void registerViews(Set<PrimaryActor> views) {
         super.registerViews(views);
         views.add(view);
     }
 
     @Override
-    public void registerInitializables(Set<h_2> initializables) {
+    public void registerInitializables(Set<SecondaryActor> initializables) {
         // Registers the initializer as well as the five parts.
         initializables.add(initializer);
         initializables.add(settings);

@@ -14,7 +14,7 @@ import com.bridenix.R;
 import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.bridenix.ui.comp.MobileNumberInputLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
-import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.MaybeValue;
 
 import javax.inject.Inject;
 
@@ -61,7 +61,7 @@ public class AddContactActivity extends BaseActivity {
      * accepts. Any other value leaves the screen unchanged and shows no error.
      */
     private void onSubmit(View view) {
-        f_2<PhoneNumber> params = new f_2<>(new PhoneNumber(mobileInput.getPrefix(), mobileInput.getLocal()));
+        MaybeValue<PhoneNumber> params = new MaybeValue<>(new PhoneNumber(mobileInput.getPrefix(), mobileInput.getLocal()));
         int result = validator.validatePhoneNumber(params);
         switch (result) {
             case -5:

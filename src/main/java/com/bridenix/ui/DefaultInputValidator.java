@@ -4,7 +4,7 @@ import ai.AddressData;
 import ai.PasswordValue;
 
 import com.bridenix.model.UserMobile;
-import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.MaybeValue;
 
 import fields.CardDetails;
 import fields.EmailAddress;
@@ -59,7 +59,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validateFutureDate(f_2<Date> expiryDate) {
+    public int validateFutureDate(MaybeValue<Date> expiryDate) {
         if (!expiryDate.a()) {
             return NULL_INPUT;
         }
@@ -81,7 +81,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validatePhoneNumber(f_2<PhoneNumber> phoneNumberTag) {
+    public int validatePhoneNumber(MaybeValue<PhoneNumber> phoneNumberTag) {
         if (!phoneNumberTag.a()) {
             return VALID;
         }
@@ -134,7 +134,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validateLegacyPassword(f_2<PasswordValue> password) {
+    public int validateLegacyPassword(MaybeValue<PasswordValue> password) {
         if (!password.a()) {
             return VALID;
         }
@@ -204,7 +204,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validatePasswordMatch(f_2<String> password, f_2<String> comparePassword) {
+    public int validatePasswordMatch(MaybeValue<String> password, MaybeValue<String> comparePassword) {
         if (!comparePassword.a()) {
             return VALID;
         }
@@ -218,7 +218,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validateUsername(f_2<String> username) {
+    public int validateUsername(MaybeValue<String> username) {
         if (!username.a()) {
             return NULL_INPUT;
         }
@@ -235,7 +235,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validateAccountNumber(f_2<String> accountNumber) {
+    public int validateAccountNumber(MaybeValue<String> accountNumber) {
         if (!accountNumber.a()) {
             return VALID;
         }
@@ -295,7 +295,7 @@ public class DefaultInputValidator implements InputValidator {
     }
 
     @Override
-    public int validateCredentialsPresent(f_2<AddressData> credentials) {
+    public int validateCredentialsPresent(MaybeValue<AddressData> credentials) {
         if (!credentials.a()) {
             return NULL_INPUT;
         }

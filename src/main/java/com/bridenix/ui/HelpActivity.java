@@ -17,7 +17,7 @@ import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.ui.faqs.FaqsCategoriesActivity;
 import com.bridenix.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  */
 public class HelpActivity extends BaseActivity {
     @Inject
-    public n_2<StatusCode> helpUseCase;
+    public UseCaseRunner<StatusCode> helpUseCase;
     @Inject
     public BaseProfileManager featureToggles;
     public View leaveInquiryView;

@@ -1,7 +1,7 @@
 package com.bridenix.ui;
 
 import com.bridenix.manager.BaseProfileManager;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -16,16 +16,16 @@ import javax.inject.Provider;
 public final class HelpActivityMembersInjector implements MembersInjector<HelpActivity> {
 
     public final Provider<Navigator> viewModelProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
     public final Provider<BaseProfileManager> managerProvider;
 
-    public HelpActivityMembersInjector(Provider<Navigator> viewModelProvider, Provider<n_2<StatusCode>> useCaseProvider, Provider<BaseProfileManager> managerProvider) {
+    public HelpActivityMembersInjector(Provider<Navigator> viewModelProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<BaseProfileManager> managerProvider) {
         this.viewModelProvider = viewModelProvider;
         this.useCaseProvider = useCaseProvider;
         this.managerProvider = managerProvider;
     }
 
-    public static MembersInjector<HelpActivity> create(Provider<Navigator> viewModelProvider, Provider<n_2<StatusCode>> useCaseProvider, Provider<BaseProfileManager> managerProvider) {
+    public static MembersInjector<HelpActivity> create(Provider<Navigator> viewModelProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<BaseProfileManager> managerProvider) {
         return new HelpActivityMembersInjector(viewModelProvider, useCaseProvider, managerProvider);
     }
 
@@ -42,7 +42,7 @@ public final class HelpActivityMembersInjector implements MembersInjector<HelpAc
         instance.navigator = viewModel;
     }
 
-    public static void injectUseCase(HelpActivity instance, n_2<StatusCode> useCase) {
+    public static void injectUseCase(HelpActivity instance, UseCaseRunner<StatusCode> useCase) {
         instance.helpUseCase = useCase;
     }
 

@@ -4,7 +4,7 @@ import ai.AddressData;
 import ai.PasswordValue;
 
 import com.bridenix.model.UserMobile;
-import com.morkim.tectonic.usecase.f_2;
+import com.morkim.tectonic.usecase.MaybeValue;
 
 import fields.CardDetails;
 import fields.EmailAddress;
@@ -61,7 +61,7 @@ public interface InputValidator {
 
     int validateMobile(UserMobile mobile);
 
-    int validateFutureDate(f_2<Date> expiryDate);
+    int validateFutureDate(MaybeValue<Date> expiryDate);
 
     int validateOptionalField(String value);
 
@@ -70,12 +70,12 @@ public interface InputValidator {
      * {@link InputValidator#EMPTY_MOBILE} if the number is empty,
      * {@link InputValidator#INVALID_MOBILE} if the length is out of range.
      */
-    int validatePhoneNumber(f_2<PhoneNumber> phoneNumber);
+    int validatePhoneNumber(MaybeValue<PhoneNumber> phoneNumber);
 
     int validateCardExpiry(CardDetails expiryDate);
 
     @Deprecated
-    int validateLegacyPassword(f_2<PasswordValue> password);
+    int validateLegacyPassword(MaybeValue<PasswordValue> password);
 
     /**
      * @return {@link InputValidator#VALID} if valid,
@@ -93,11 +93,11 @@ public interface InputValidator {
 
     int validateUserCredentials(AddressData credentials);
 
-    int validatePasswordMatch(f_2<String> password, f_2<String> comparePassword);
+    int validatePasswordMatch(MaybeValue<String> password, MaybeValue<String> comparePassword);
 
-    int validateUsername(f_2<String> username);
+    int validateUsername(MaybeValue<String> username);
 
-    int validateAccountNumber(f_2<String> accountNumber);
+    int validateAccountNumber(MaybeValue<String> accountNumber);
 
     int validateRequiredField(String field);
 
@@ -112,7 +112,7 @@ public interface InputValidator {
 
     boolean isPhoneLengthValid(PhoneNumber mobile);
 
-    int validateCredentialsPresent(f_2<AddressData> credentials);
+    int validateCredentialsPresent(MaybeValue<AddressData> credentials);
 
     boolean isValidEmail(String email);
 

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.tabs.TabLayout;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import session.SessionManager;
 
@@ -83,7 +83,7 @@ public class LocationsActivity extends BaseActivity implements
 
 	public BranchDetailsBottomSheet detailsSheet;
 
-	@Inject public n_2<StatusCode> presenter = AppState.appComponent().statusTriggers();
+	@Inject public UseCaseRunner<StatusCode> presenter = AppState.appComponent().statusTriggers();
 
 	public View locateButton;
 

@@ -1,6 +1,6 @@
 package com.bridenix.ui;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -18,16 +18,16 @@ import app.nav.ResolvableErrorContracts;
  */
 public final class LocationsActivityMembersInjector implements MembersInjector<LocationsActivity> {
     public final Provider<SessionManager> repositoryProvider;
-    public final Provider<n_2<StatusCode>> useCaseProvider;
+    public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
     public final Provider<ResolvableErrorContracts.ErrorAction> presenterProvider;
 
-    public LocationsActivityMembersInjector(Provider<SessionManager> repositoryProvider, Provider<n_2<StatusCode>> useCaseProvider, Provider<ResolvableErrorContracts.ErrorAction> presenterProvider) {
+    public LocationsActivityMembersInjector(Provider<SessionManager> repositoryProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<ResolvableErrorContracts.ErrorAction> presenterProvider) {
         this.repositoryProvider = repositoryProvider;
         this.useCaseProvider = useCaseProvider;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<LocationsActivity> create(Provider<SessionManager> repositoryProvider, Provider<n_2<StatusCode>> useCaseProvider, Provider<ResolvableErrorContracts.ErrorAction> presenterProvider) {
+    public static MembersInjector<LocationsActivity> create(Provider<SessionManager> repositoryProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider, Provider<ResolvableErrorContracts.ErrorAction> presenterProvider) {
         return new LocationsActivityMembersInjector(repositoryProvider, useCaseProvider, presenterProvider);
     }
 
@@ -43,7 +43,7 @@ public final class LocationsActivityMembersInjector implements MembersInjector<L
         instance.locationsPresenter = repository;
     }
 
-    public static void injectUseCase(LocationsActivity instance, n_2<StatusCode> useCase) {
+    public static void injectUseCase(LocationsActivity instance, UseCaseRunner<StatusCode> useCase) {
         instance.presenter = useCase;
     }
 

@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.k_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.TriggerEvent;
 
 import java.util.Set;
 
@@ -52,18 +52,18 @@ public class AccountUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> gateways) {
+    public void x0(Set<SecondaryActor> gateways) {
         gateways.add(recorder);
         gateways.add(processor);
     }
 
-    public interface AccountView<E extends k_2> extends e_2<E> {
+    public interface AccountView<E extends TriggerEvent> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
@@ -72,12 +72,12 @@ public class AccountUseCase extends BaseUseCase<Void> {
         void showResult(Customer customer) throws UndoException, InterruptedException;
     }
 
-    public interface AccountRecorder<E extends k_2> extends h_2<E> {
+    public interface AccountRecorder<E extends TriggerEvent> extends SecondaryActor<E> {
 
         void recordChange(AccountChange change);
     }
 
-    public interface AccountProcessor<E extends k_2> extends h_2<E> {
+    public interface AccountProcessor<E extends TriggerEvent> extends SecondaryActor<E> {
 
         Customer applyUpdate(Customer customer, AccountChange change) throws InterruptedException, ManagerException, UndoException;
 

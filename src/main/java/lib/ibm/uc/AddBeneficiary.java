@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -21,7 +21,7 @@ import lib.ibm.model.Country;
 public class AddBeneficiary extends BaseUseCase<Void>
 {
 
-    public interface BeneficiaryPresenter<E> extends e_2<E>
+    public interface BeneficiaryPresenter<E> extends PrimaryActor<E>
     {
         Beneficiary createBeneficiary(List<Country> countries, List<Ledger> relationships)
                 throws UndoException, InterruptedException;
@@ -31,12 +31,12 @@ public class AddBeneficiary extends BaseUseCase<Void>
         void showError(Exception exception);
     }
 
-    public interface BeneficiaryValidator<E> extends h_2<E>
+    public interface BeneficiaryValidator<E> extends SecondaryActor<E>
     {
         void checkDuplicates(Beneficiary beneficiary, List<Beneficiary> beneficiaries) throws ValidationException;
     }
 
-    public interface BeneficiaryDataSource<E, B extends Beneficiary> extends h_2<E>
+    public interface BeneficiaryDataSource<E, B extends Beneficiary> extends SecondaryActor<E>
     {
         List<Country> getCountries() throws UndoException, InterruptedException, LoadCountriesException;
 
@@ -50,7 +50,7 @@ public class AddBeneficiary extends BaseUseCase<Void>
         void validateIban(String iban) throws InterruptedException, InvalidIbanException;
     }
 
-    public interface PayingAccountsChecker<E> extends h_2<E>
+    public interface PayingAccountsChecker<E> extends SecondaryActor<E>
     {
         void checkPayingAccounts() throws NoPayingAccounts;
     }
@@ -114,14 +114,14 @@ public class AddBeneficiary extends BaseUseCase<Void>
     }
 
     @Override
-    public void w0(Set<e_2> dispatchers)
+    public void w0(Set<PrimaryActor> dispatchers)
     {
         super.w0(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<h_2> callbacks)
+    public void x0(Set<SecondaryActor> callbacks)
     {
         callbacks.add(dataSource);
     }

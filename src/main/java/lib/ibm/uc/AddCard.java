@@ -4,8 +4,8 @@ import ai.AddressData;
 import fields.CardDetails;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -63,19 +63,19 @@ public class AddCard extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.PrimaryActor> dispatchers){
         super.registerDispatchers(dispatchers);
         dispatchers.add(view);
     }
 
     @Override
-    public void registerCallbacks(Set<h_2> callbacks) {
+    public void registerCallbacks(Set<SecondaryActor> callbacks) {
         // The view is a dispatcher; the manager and validator go in with the callbacks.
         callbacks.add(cardManager);
         callbacks.add(validator);
     }
 
-    public interface AddCardView<E, CV extends CardDetails> extends e_2<E> {
+    public interface AddCardView<E, CV extends CardDetails> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
@@ -92,14 +92,14 @@ public class AddCard extends BaseUseCase<Void> {
         AddressData getCardRequest() throws UndoException, InterruptedException;
     }
 
-    public interface CardManager<E, CV extends CardDetails> extends h_2<E> {
+    public interface CardManager<E, CV extends CardDetails> extends SecondaryActor<E> {
 
         OwnCard addCard(OwnCard cardIn, CV cardDetails) throws InterruptedException, InvalidCardNumberException, InvalidCardExpiryDateException, UndoException;
 
         OwnCard submitCard(OwnCard cardIn, AddressData cardRequest) throws InterruptedException, CardsManagerException, UndoException;
     }
 
-    public interface CardValidator<E, CV extends CardDetails> extends h_2<E> {
+    public interface CardValidator<E, CV extends CardDetails> extends SecondaryActor<E> {
 
         void validateCardDetails(CV cardDetails) throws ValidationException;
 

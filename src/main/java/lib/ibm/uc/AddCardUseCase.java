@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -22,18 +22,18 @@ import lib.ibm.model.OwnCard;
  */
 public class AddCardUseCase extends BaseUseCase<Void>
 {
-    public interface CardRecipientSource<E> extends h_2<E>
+    public interface CardRecipientSource<E> extends SecondaryActor<E>
     {
         List<AddressItem> getRecipients();
     }
 
-    public interface CardsManager<E> extends h_2<E>
+    public interface CardsManager<E> extends SecondaryActor<E>
     {
         OwnCard addCard(OwnCard card, AuthRequest request)
                 throws InterruptedException, CardsManagerException, UndoException;
     }
 
-    public interface AddCardPresenter<E> extends e_2<E>
+    public interface AddCardPresenter<E> extends PrimaryActor<E>
     {
         OwnCard currentCard();
 
@@ -104,14 +104,14 @@ public class AddCardUseCase extends BaseUseCase<Void>
     }
 
     @Override
-    public void w0(Set<e_2> dispatchers)
+    public void w0(Set<PrimaryActor> dispatchers)
     {
         super.w0(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<h_2> callbacks)
+    public void x0(Set<SecondaryActor> callbacks)
     {
         callbacks.add(cardsManager);
         callbacks.add(addressSource);

@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.f_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.MaybeValue;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Objects;
 import java.util.Set;
@@ -34,8 +34,8 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
             // verifyUser can throw SwitchUser or UserIdChanged here, before any validation or
             // authentication runs.
             view.verifyUser();
-            f_2 login = view.getLoginToken();
-            f_2 credentialToken = credentials.getCredentials();
+            MaybeValue login = view.getLoginToken();
+            MaybeValue credentialToken = credentials.getCredentials();
             // Validation comes first, so a ValidationException means authenticate is never called.
             validator.validate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
             authenticator.authenticate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
@@ -87,13 +87,13 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.PrimaryActor> dispatchers){
         super.registerDispatchers(dispatchers);
         dispatchers.add(view);
     }
 
     @Override
-    public void registerCallbacks(Set<h_2> callbacks) {
+    public void registerCallbacks(Set<SecondaryActor> callbacks) {
         // Every collaborator except view goes here; view is registered as a dispatcher
         // instead.
         callbacks.add(authenticator);
@@ -107,11 +107,11 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
 
     public static class UserIdChanged extends AlternateScenario {}
 
-    public interface AuthView<E, U extends ai.Container> extends e_2<E> {
+    public interface AuthView<E, U extends ai.Container> extends PrimaryActor<E> {
 
         void showAccount(Customer<U> activeCustomer);
 
-        f_2<ai.Container> getLoginToken();
+        MaybeValue<ai.Container> getLoginToken();
 
         void showUserIdChanged();
 
@@ -120,22 +120,22 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
         void verifyUser() throws InterruptedException, UndoException, SwitchUser, UserIdChanged;
     }
 
-    public interface Authenticator<E> extends h_2<E> {
+    public interface Authenticator<E> extends SecondaryActor<E> {
 
         void authenticate(ai.Container user, ai.PasswordValue credentials) throws InvalidCredentials, AccountLocked, InterruptedException, AuthenticatorException, UndoException;
 
         void setLoggedIn(boolean loggedIn);
     }
 
-    public interface CredentialsValidator<E, U extends ai.Container> extends h_2<E> {
+    public interface CredentialsValidator<E, U extends ai.Container> extends SecondaryActor<E> {
         void validate(U username, ai.PasswordValue password) throws ValidationException;
     }
 
-    public interface CredentialsProvider<E> extends h_2<E> {
-        f_2<ai.PasswordValue> getCredentials();
+    public interface CredentialsProvider<E> extends SecondaryActor<E> {
+        MaybeValue<ai.PasswordValue> getCredentials();
     }
 
-    public interface SessionManager<E, U extends ai.Container> extends h_2<E> {
+    public interface SessionManager<E, U extends ai.Container> extends SecondaryActor<E> {
 
         Customer<U> getAccount();
 
@@ -148,7 +148,7 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
         void clearSession();
     }
 
-    public interface PostLoginHandler<E> extends h_2<E> {
+    public interface PostLoginHandler<E> extends SecondaryActor<E> {
         void onLoginSuccess(Customer customer);
 
         void onAccountReady();

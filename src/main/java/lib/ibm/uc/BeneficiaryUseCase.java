@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -28,7 +28,7 @@ public class BeneficiaryUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
@@ -38,7 +38,7 @@ public class BeneficiaryUseCase extends BaseUseCase<Void> {
      * that fixes B to a subclass throws ClassCastException if it is passed a Beneficiary of
      * another type.
      */
-    public interface BeneficiaryView<E, B extends Beneficiary> extends e_2<E> {
+    public interface BeneficiaryView<E, B extends Beneficiary> extends PrimaryActor<E> {
 
         void showBeneficiary(B beneficiary) throws UndoException, InterruptedException;
 
@@ -51,7 +51,7 @@ public class BeneficiaryUseCase extends BaseUseCase<Void> {
 
     @Inject public BeneficiaryView view;
 
-    public interface BeneficiaryGateway<E, B extends Beneficiary> extends h_2<E> {
+    public interface BeneficiaryGateway<E, B extends Beneficiary> extends SecondaryActor<E> {
 
         void addBeneficiary(B beneficiary) throws InterruptedException, ManagerException, UndoException;
     }
@@ -59,7 +59,7 @@ public class BeneficiaryUseCase extends BaseUseCase<Void> {
     @Inject public BeneficiaryGateway gateway;
 
     @Override
-    public void x0(Set<h_2> dependencies) {
+    public void x0(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.inject.CallbackRegistry;
 
@@ -23,24 +23,24 @@ public class BeneficiaryUseCase2 extends BaseUseCase<Void> {
 
     @Inject public BeneficiaryCallback callback;
 
-    public interface BeneficiarySource<E, B extends Beneficiary> extends h_2<E> {
+    public interface BeneficiarySource<E, B extends Beneficiary> extends SecondaryActor<E> {
         void loadBeneficiaries() throws InterruptedException, ManagerException, UndoException;
         List<B> getBeneficiaries();
     }
 
-    public interface BeneficiaryCallback<E, B extends Beneficiary> extends e_2<E> {
+    public interface BeneficiaryCallback<E, B extends Beneficiary> extends PrimaryActor<E> {
         void onError(Exception e);
         void onBeneficiariesLoaded(List<B> beneficiaries);
     }
 
     @Override
-    public void w0(Set<e_2> events) {
+    public void w0(Set<PrimaryActor> events) {
         super.w0(events);
         events.add(callback);
     }
 
     @Override
-    public void x0(Set<h_2> sources) {
+    public void x0(Set<SecondaryActor> sources) {
         sources.add(source);
     }
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -34,12 +34,12 @@ public class BiometricUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
 
-    public interface BiometricView<E> extends e_2<E> {
+    public interface BiometricView<E> extends PrimaryActor<E> {
 
         Device getDevice();
 
@@ -52,7 +52,7 @@ public class BiometricUseCase extends BaseUseCase<Void> {
 
     @Inject public BiometricView view;
 
-    public interface BiometricGateway<E> extends h_2<E> {
+    public interface BiometricGateway<E> extends SecondaryActor<E> {
 
         boolean canEnroll(Device device);
 
@@ -62,7 +62,7 @@ public class BiometricUseCase extends BaseUseCase<Void> {
     @Inject public BiometricGateway gateway;
 
     @Override
-    public void x0(Set<h_2> dependencies) {
+    public void x0(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
@@ -49,7 +49,7 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
         CallbackRegistry.getSessionProvider().setSession(this);
     }
 
-    public interface CardLinkView<E> extends e_2<E> {
+    public interface CardLinkView<E> extends PrimaryActor<E> {
 
         void showLinkResult(Customer cardHolder);
 
@@ -64,7 +64,7 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
 
     @Inject public CardLinkView view;
 
-    public interface CardLinkGateway<E> extends h_2<E> {
+    public interface CardLinkGateway<E> extends SecondaryActor<E> {
 
         Customer fetchCardHolder(OwnCard unlinkedCard) throws InterruptedException, RetrieveCardHolderDetailsException, UndoException;
 
@@ -74,7 +74,7 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
     @Inject public CardLinkGateway gateway;
 
     @Override
-    public void x0(Set<h_2> dependencies) {
+    public void x0(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 }

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -48,7 +48,7 @@ public class CardUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
@@ -57,11 +57,11 @@ public class CardUseCase extends BaseUseCase<Void> {
      * Does not call super, so processor is the only entry added here.
      */
     @Override
-    public void x0(Set<h_2> gateways) {
+    public void x0(Set<SecondaryActor> gateways) {
         gateways.add(processor);
     }
 
-    public interface CardView<E> extends e_2<E> {
+    public interface CardView<E> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
@@ -74,7 +74,7 @@ public class CardUseCase extends BaseUseCase<Void> {
         void showCard(OwnCard ownCard);
     }
 
-    public interface CardProcessor<E> extends h_2<E> {
+    public interface CardProcessor<E> extends SecondaryActor<E> {
 
         OwnCard processCard(OwnCard card) throws InterruptedException, CardsManagerException, UndoException;
     }

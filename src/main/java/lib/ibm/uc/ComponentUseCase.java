@@ -1,7 +1,7 @@
 package lib.ibm.uc;
 
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -11,9 +11,9 @@ import javax.inject.Inject;
  * Base class for these use cases. It holds the injected component, of type S, and the
  * exceptionHandler.
  */
-public abstract class ComponentUseCase<R, S extends ComponentUseCase.UseCaseComponent> extends p_2<R> {
+public abstract class ComponentUseCase<R, S extends ComponentUseCase.UseCaseComponent> extends UseCase<R> {
 
-    public interface UseCaseComponent<E> extends e_2<E> {
+    public interface UseCaseComponent<E> extends PrimaryActor<E> {
     }
 
     @Inject
@@ -28,7 +28,7 @@ public abstract class ComponentUseCase<R, S extends ComponentUseCase.UseCaseComp
     }
 
     @Override
-    public void w0(Set<e_2> dependencies) {
+    public void w0(Set<PrimaryActor> dependencies) {
         // Names the calling thread after the concrete class, for example "PasswordUseCase Use
         // Case".
         Thread.currentThread().setName(getClass().getSimpleName() + " Use Case");

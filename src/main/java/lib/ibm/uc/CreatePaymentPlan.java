@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -19,7 +19,7 @@ import lib.ibm.model.Transaction;
  */
 public class CreatePaymentPlan extends BaseUseCase<Void>
 {
-    public interface PaymentPlanService<E> extends h_2<E>
+    public interface PaymentPlanService<E> extends SecondaryActor<E>
     {
         List<PaymentPlan> fetchPaymentPlans(Transaction transaction)
                 throws UndoException, InterruptedException, ManagerException;
@@ -28,7 +28,7 @@ public class CreatePaymentPlan extends BaseUseCase<Void>
                 throws UndoException, InterruptedException, PaymentPlanFailureException;
     }
 
-    public interface PaymentPlanPresenter<E> extends e_2<E>
+    public interface PaymentPlanPresenter<E> extends PrimaryActor<E>
     {
         Transaction currentTransaction();
 
@@ -81,14 +81,14 @@ public class CreatePaymentPlan extends BaseUseCase<Void>
     }
 
     @Override
-    public void w0(Set<e_2> dispatchers)
+    public void w0(Set<PrimaryActor> dispatchers)
     {
         super.w0(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<h_2> callbacks)
+    public void x0(Set<SecondaryActor> callbacks)
     {
         callbacks.add(planService);
     }

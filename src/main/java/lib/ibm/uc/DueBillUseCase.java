@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.inject.CallbackRegistry;
 
@@ -22,24 +22,24 @@ public class DueBillUseCase extends BaseUseCase<Void> {
 
     @Inject public DueBillCallback callback;
 
-    public interface DueBillLoader<E, B extends Bill> extends h_2<E> {
+    public interface DueBillLoader<E, B extends Bill> extends SecondaryActor<E> {
         void loadDueBill(B bill) throws InterruptedException, LoadDueBillException, UndoException;
     }
 
-    public interface DueBillCallback<E> extends e_2<E> {
+    public interface DueBillCallback<E> extends PrimaryActor<E> {
         Bill fetchBill();
         void recordBill(Bill bill);
         void onError(Exception e);
     }
 
     @Override
-    public void w0(Set<e_2> events) {
+    public void w0(Set<PrimaryActor> events) {
         super.w0(events);
         events.add(callback);
     }
 
     @Override
-    public void x0(Set<h_2> sources) {
+    public void x0(Set<SecondaryActor> sources) {
         sources.add(source);
     }
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -25,26 +25,26 @@ public class LanguageUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         // The view is added before super.w0 runs, which is the reverse of the other use cases
         // here.
         views.add(view);
         super.w0(views);
     }
 
-    public interface LanguageView<E> extends e_2<E> {
+    public interface LanguageView<E> extends PrimaryActor<E> {
 
         String getLanguage();
 
         void applyLanguage() throws UndoException, InterruptedException;
     }
 
-    public interface LanguageGateway<E> extends h_2<E> {
+    public interface LanguageGateway<E> extends SecondaryActor<E> {
 
         void setLanguage(String language) throws UnsupportedLanguage;
     }
 
-    public interface LanguageStore<E> extends h_2<E> {
+    public interface LanguageStore<E> extends SecondaryActor<E> {
 
         void reset();
     }
@@ -54,7 +54,7 @@ public class LanguageUseCase extends BaseUseCase<Void> {
     @Inject public LanguageStore store;
 
     @Override
-    public void x0(Set<h_2> dependencies) {
+    public void x0(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
         dependencies.add(store);
     }

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -48,7 +48,7 @@ public class LoadAccounts extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
@@ -57,18 +57,18 @@ public class LoadAccounts extends BaseUseCase<Void> {
      * Does not call super, so loader is the only entry added here.
      */
     @Override
-    public void x0(Set<h_2> gateways) {
+    public void x0(Set<SecondaryActor> gateways) {
         gateways.add(loader);
     }
 
-    public interface AccountsView<E, A extends OwnAccount> extends e_2<E> {
+    public interface AccountsView<E, A extends OwnAccount> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
         void showAccounts(List<A> accounts) throws UndoException, InterruptedException, DataIncomplete;
     }
 
-    public interface AccountsLoader<E, A extends OwnAccount> extends h_2<E> {
+    public interface AccountsLoader<E, A extends OwnAccount> extends SecondaryActor<E> {
 
         void loadAccounts() throws InterruptedException, AccountsManagerException, UndoException, NoAccounts, LoadDataException;
 

@@ -3,8 +3,8 @@ package lib.ibm.uc;
 import app.model2.GeoLocation;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -80,19 +80,19 @@ public class LoadLocations extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.PrimaryActor> dispatchers){
         super.registerDispatchers(dispatchers);
         dispatchers.add(view);
     }
 
     @Override
-    public void registerCallbacks(Set<h_2> callbacks) {
+    public void registerCallbacks(Set<SecondaryActor> callbacks) {
 
         // Only locationProvider is a callback; the view is registered as a dispatcher.
         callbacks.add(locationProvider);
     }
 
-    public interface LocationView<E, L extends GeoLocation> extends e_2<E> {
+    public interface LocationView<E, L extends GeoLocation> extends PrimaryActor<E> {
 
         void showLocations(GeoLocation location, List<L> locations) throws UndoException, InterruptedException;
 
@@ -105,7 +105,7 @@ public class LoadLocations extends BaseUseCase<Void> {
         void onPermissionDenied();
     }
 
-    public interface LocationProvider<E> extends h_2<E> {
+    public interface LocationProvider<E> extends SecondaryActor<E> {
 
         List<GeoLocation> loadLocations(GeoLocation location) throws InterruptedException, ManagerException, UndoException, LoadDataException, UnresolvedLocationSettings;
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -13,12 +13,12 @@ import app.inject.CallbackRegistry;
 public class LogoutUseCase extends BaseUseCase<Void>
 {
 
-    public interface CacheClearer<E> extends h_2<E>
+    public interface CacheClearer<E> extends SecondaryActor<E>
     {
         void clear();
     }
 
-    public interface LogoutPresenter<E> extends e_2<E>
+    public interface LogoutPresenter<E> extends PrimaryActor<E>
     {
         void logoutRemote() throws InterruptedException, UndoException;
 
@@ -27,12 +27,12 @@ public class LogoutUseCase extends BaseUseCase<Void>
         void navigateToLogin();
     }
 
-    public interface BeneficiaryResetter<E> extends h_2<E>
+    public interface BeneficiaryResetter<E> extends SecondaryActor<E>
     {
         void reset();
     }
 
-    public interface LogoutSession<E> extends h_2<E>
+    public interface LogoutSession<E> extends SecondaryActor<E>
     {
         boolean isLoggedIn();
 
@@ -90,14 +90,14 @@ public class LogoutUseCase extends BaseUseCase<Void>
     }
 
     @Override
-    public void w0(Set<e_2> dispatchers)
+    public void w0(Set<PrimaryActor> dispatchers)
     {
         super.w0(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<h_2> callbacks)
+    public void x0(Set<SecondaryActor> callbacks)
     {
         callbacks.add(sessionStore);
         callbacks.add(addBeneficiaryUseCase);

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -13,7 +13,7 @@ import ai.PasswordValue;
 import app.inject.CallbackRegistry;
 
 public class PasswordUseCase extends BaseUseCase<Void> {
-    public interface PasswordView<E> extends e_2<E> {
+    public interface PasswordView<E> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
@@ -22,17 +22,17 @@ public class PasswordUseCase extends BaseUseCase<Void> {
         void finishPasswordChange() throws UndoException, InterruptedException;
     }
 
-    public interface PasswordValidator<E> extends h_2<E> {
+    public interface PasswordValidator<E> extends SecondaryActor<E> {
 
         void validate(PasswordChangeRequest request) throws ValidationException;
     }
 
-    public interface PasswordGateway<E> extends h_2<E> {
+    public interface PasswordGateway<E> extends SecondaryActor<E> {
 
         void changePassword(PasswordChangeRequest request) throws InterruptedException, InvalidCredentials, ResetException, UndoException, ChangePasswordException;
     }
 
-    public interface PasswordStore<E> extends h_2<E> {
+    public interface PasswordStore<E> extends SecondaryActor<E> {
 
         void storeUser(PasswordValue value);
     }
@@ -63,13 +63,13 @@ public class PasswordUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> dependencies) {
+    public void x0(Set<SecondaryActor> dependencies) {
         // validator, gateway and store are reported as dependencies. The view goes in through w0
         // instead.
         dependencies.add(validator);

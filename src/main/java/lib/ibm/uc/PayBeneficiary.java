@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.k_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.TriggerEvent;
 
 import java.util.Set;
 
@@ -58,7 +58,7 @@ public class PayBeneficiary extends BaseUseCase<Void> {
      * The view goes in after whatever super.w0 added.
      */
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
@@ -67,12 +67,12 @@ public class PayBeneficiary extends BaseUseCase<Void> {
      * This does not call super, so the set gets only recorder and processor from here.
      */
     @Override
-    public void x0(Set<h_2> gateways) {
+    public void x0(Set<SecondaryActor> gateways) {
         gateways.add(recorder);
         gateways.add(processor);
     }
 
-    public interface PaymentView<E extends k_2, B extends Beneficiary> extends e_2<E> {
+    public interface PaymentView<E extends TriggerEvent, B extends Beneficiary> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
@@ -83,12 +83,12 @@ public class PayBeneficiary extends BaseUseCase<Void> {
         void showResult(B result) throws UndoException, InterruptedException;
     }
 
-    public interface PaymentProcessor<E extends k_2, B extends Beneficiary> extends h_2<E> {
+    public interface PaymentProcessor<E extends TriggerEvent, B extends Beneficiary> extends SecondaryActor<E> {
 
         Beneficiary processPayment(B beneficiary, Payment payment) throws InterruptedException, ManagerException, UndoException;
     }
 
-    public interface PaymentRecorder<E extends k_2> extends h_2<E> {
+    public interface PaymentRecorder<E extends TriggerEvent> extends SecondaryActor<E> {
 
         void savePayment(Payment payment);
     }

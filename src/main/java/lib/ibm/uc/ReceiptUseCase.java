@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -28,12 +28,12 @@ public class ReceiptUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
 
-    public interface ReceiptView<E> extends e_2<E> {
+    public interface ReceiptView<E> extends PrimaryActor<E> {
 
         AccountSelection getReceiptRequest();
 
@@ -44,7 +44,7 @@ public class ReceiptUseCase extends BaseUseCase<Void> {
 
     @Inject public ReceiptView view;
 
-    public interface ReceiptGateway<E> extends h_2<E> {
+    public interface ReceiptGateway<E> extends SecondaryActor<E> {
 
         AccountResult downloadReceipt(AccountSelection selection) throws InterruptedException, ReceiptDownloadException, UndoException;
     }
@@ -52,7 +52,7 @@ public class ReceiptUseCase extends BaseUseCase<Void> {
     @Inject public ReceiptGateway gateway;
 
     @Override
-    public void x0(Set<h_2> dependencies) {
+    public void x0(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -21,7 +21,7 @@ import app.inject.CallbackRegistry;
 public class RegisterCredentials extends BaseUseCase<Void>
 {
 
-    public interface RegisterPresenter<E, BC extends AccountBase> extends e_2<E>
+    public interface RegisterPresenter<E, BC extends AccountBase> extends PrimaryActor<E>
     {
         BC currentCredentials() throws InterruptedException, UndoException;
 
@@ -34,27 +34,27 @@ public class RegisterCredentials extends BaseUseCase<Void>
         AddressData currentProfile() throws UndoException, InterruptedException;
     }
 
-    public interface CredentialsStore<E, PC extends AccountBase> extends h_2<E>
+    public interface CredentialsStore<E, PC extends AccountBase> extends SecondaryActor<E>
     {
         void saveCredentials(PC credentials) throws ValidationException;
 
         void saveProfile(AddressData profile) throws ValidationException;
     }
 
-    public interface SessionStore<E> extends h_2<E>
+    public interface SessionStore<E> extends SecondaryActor<E>
     {
         void saveSession(String token, PasswordValue userId)
                 throws UndoException, InterruptedException, RegistrarException, ResetException;
     }
 
-    public interface RegistrarService<E, PC extends AccountBase> extends h_2<E>
+    public interface RegistrarService<E, PC extends AccountBase> extends SecondaryActor<E>
     {
         LoginResult register(PC credentials)
                 throws UndoException, InterruptedException, AuthenticatorException,
                 InvalidCredentials;
     }
 
-    public interface RegistrarCallback<E> extends h_2<E>
+    public interface RegistrarCallback<E> extends SecondaryActor<E>
     {
         void storeUser(PasswordValue user);
 
@@ -129,14 +129,14 @@ public class RegisterCredentials extends BaseUseCase<Void>
     }
 
     @Override
-    public void w0(Set<e_2> dispatchers)
+    public void w0(Set<PrimaryActor> dispatchers)
     {
         super.w0(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<h_2> callbacks)
+    public void x0(Set<SecondaryActor> callbacks)
     {
         callbacks.add(registrarSource);
         callbacks.add(credentialsStore);

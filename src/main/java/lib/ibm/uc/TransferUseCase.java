@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Currency;
 import java.util.List;
@@ -96,18 +96,18 @@ public class TransferUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<e_2> views) {
+    public void w0(Set<PrimaryActor> views) {
         super.w0(views);
         views.add(view);
     }
 
     @Override
-    public void x0(Set<h_2> gateways) {
+    public void x0(Set<SecondaryActor> gateways) {
         gateways.add(processor);
         gateways.add(loader);
     }
 
-    public interface TransferView<E, B extends Beneficiary> extends e_2<E> {
+    public interface TransferView<E, B extends Beneficiary> extends PrimaryActor<E> {
 
         B getBeneficiary() throws UndoException, InterruptedException;
 
@@ -132,7 +132,7 @@ public class TransferUseCase extends BaseUseCase<Void> {
         void showTransfer(AccountSelection<B> selection) throws UndoException, InterruptedException;
     }
 
-    public interface TransferProcessor<E, B extends Beneficiary> extends h_2<E> {
+    public interface TransferProcessor<E, B extends Beneficiary> extends SecondaryActor<E> {
 
         List<ChargeType> getChargeTypes(Beneficiary beneficiary) throws UndoException, InterruptedException, TransferChargeTypesException;
 
@@ -149,7 +149,7 @@ public class TransferUseCase extends BaseUseCase<Void> {
         List<TransferReason> getReasons(Beneficiary beneficiary) throws TransferReasonsException, UndoException, InterruptedException;
     }
 
-    public interface TransferAccountLoader<E> extends h_2<E> {
+    public interface TransferAccountLoader<E> extends SecondaryActor<E> {
 
         List<OwnAccount> getAccounts(Beneficiary beneficiary);
 

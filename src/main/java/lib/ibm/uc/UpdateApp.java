@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -40,25 +40,25 @@ public class UpdateApp extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.PrimaryActor> dispatchers){
         super.registerDispatchers(dispatchers);
         dispatchers.add(view);
     }
 
     @Override
-    public void registerCallbacks(Set<h_2> callbacks) {
+    public void registerCallbacks(Set<SecondaryActor> callbacks) {
         callbacks.add(controller);
     }
 
     public enum Update { NONE, FORCE, FLEXIBLE }
 
-    public interface UpdateView<E> extends e_2<E> {
+    public interface UpdateView<E> extends PrimaryActor<E> {
         boolean isUpdateDeferrable() throws UndoException, InterruptedException;
 
         void showError(Exception e);
     }
 
-    public interface UpdateController<E> extends h_2<E> {
+    public interface UpdateController<E> extends SecondaryActor<E> {
         void startFlexibleUpdate() throws UndoException, InterruptedException, ManagerException;
 
         Update getUpdateType() throws InterruptedException, UndoException;

@@ -3,9 +3,9 @@ package lib.ibm.uc;
 import com.morkim.tectonic.usecase.SecondaryActor;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.UseCaseService;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -46,25 +46,25 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
     }
 
     @Override
-    public void w0(Set<e_2> actors) {
+    public void w0(Set<PrimaryActor> actors) {
         super.w0(actors);
         registerDispatchers(actors);
         registerViews(actors);
         collectViews(actors);
     }
 
-    public void registerDispatchers(Set<e_2> dispatchers) {
+    public void registerDispatchers(Set<PrimaryActor> dispatchers) {
     }
 
-    public void registerViews(Set<e_2> views) {
+    public void registerViews(Set<PrimaryActor> views) {
     }
 
-    public void collectViews(Set<e_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void x0(Set<h_2> actors) {
+    public void x0(Set<SecondaryActor> actors) {
         super.x0(actors);
         registerCallbacks(actors);
         collectGateways(actors);
@@ -74,13 +74,13 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
         registerSources((Set) actors);
     }
 
-    public void registerCallbacks(Set<h_2> callbacks) {
+    public void registerCallbacks(Set<SecondaryActor> callbacks) {
     }
 
-    public void collectGateways(Set<h_2> gateways) {
+    public void collectGateways(Set<SecondaryActor> gateways) {
     }
 
-    public void registerInitializables(Set<h_2> initializables) {
+    public void registerInitializables(Set<SecondaryActor> initializables) {
     }
 
     public void registerServices(Set<UseCaseService> services) {
@@ -98,11 +98,11 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
     }
 
     /** Runs the given use case and waits until it has ended. */
-    public void complete(Class<? extends p_2> useCase) throws InterruptedException {
+    public void complete(Class<? extends UseCase> useCase) throws InterruptedException {
         d0(useCase);
     }
 
-    public void triggerUseCase(Class<? extends p_2> useCase) throws InterruptedException {
+    public void triggerUseCase(Class<? extends UseCase> useCase) throws InterruptedException {
         d0(useCase);
     }
 

@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.e_2;
-import com.morkim.tectonic.usecase.h_2;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ public class WelcomeUser extends BaseUseCase<Void> {
     /**
      * Injected, so the NEW case can go to a different target in each setup.
      */
-    @Inject public Class<? extends p_2<Void>> destination;
+    @Inject public Class<? extends UseCase<Void>> destination;
     @Inject public UserStateSource userStateSource;
     @Inject public WelcomeSkipChecker skipChecker;
 
@@ -47,26 +47,26 @@ public class WelcomeUser extends BaseUseCase<Void> {
     }
 
     @Override
-    public void registerDispatchers(Set<com.morkim.tectonic.usecase.e_2> dispatchers){
+    public void registerDispatchers(Set<com.morkim.tectonic.usecase.PrimaryActor> dispatchers){
         super.registerDispatchers(dispatchers);
         // userStateSource is a dispatcher, while skipChecker goes in with the callbacks.
         dispatchers.add(userStateSource);
     }
 
     @Override
-    public void registerCallbacks(Set<h_2> callbacks) {
+    public void registerCallbacks(Set<SecondaryActor> callbacks) {
         callbacks.add(skipChecker);
     }
 
     public enum UserState { NEW, EXISTING, REGISTERED }
 
-    public interface UserStateSource<E> extends e_2<E> {
+    public interface UserStateSource<E> extends PrimaryActor<E> {
         UserState getUserState() throws UndoException, InterruptedException;
 
         void showError(Exception e);
     }
 
-    public interface WelcomeSkipChecker<E> extends h_2<E> {
+    public interface WelcomeSkipChecker<E> extends SecondaryActor<E> {
         boolean isBiometricEnabled();
     }
 }

@@ -1,6 +1,6 @@
 package lib.ibm.uc;
 
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import dagger.MembersInjector;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
 public final class WelcomeUserInjector implements MembersInjector<WelcomeUser> {
   public final Provider<ViewUseCase.UseCaseComponent> baseViewProvider;
   public final Provider<Thread.UncaughtExceptionHandler> handlerProvider;
-  public final Provider<Class<? extends p_2<Void>>> useCaseClassProvider;
+  public final Provider<Class<? extends UseCase<Void>>> useCaseClassProvider;
   public final Provider<WelcomeUser.UserStateSource> recorderProvider;
   public final Provider<WelcomeUser.WelcomeSkipChecker> viewProvider;
 
   public WelcomeUserInjector(
       Provider<ViewUseCase.UseCaseComponent> baseViewProvider,
       Provider<Thread.UncaughtExceptionHandler> handlerProvider,
-      Provider<Class<? extends p_2<Void>>> useCaseClassProvider,
+      Provider<Class<? extends UseCase<Void>>> useCaseClassProvider,
       Provider<WelcomeUser.UserStateSource> recorderProvider,
       Provider<WelcomeUser.WelcomeSkipChecker> viewProvider) {
     this.baseViewProvider = baseViewProvider;
@@ -34,7 +34,7 @@ public final class WelcomeUserInjector implements MembersInjector<WelcomeUser> {
   public static MembersInjector<WelcomeUser> create(
       Provider<ViewUseCase.UseCaseComponent> baseViewProvider,
       Provider<Thread.UncaughtExceptionHandler> handlerProvider,
-      Provider<Class<? extends p_2<Void>>> useCaseClassProvider,
+      Provider<Class<? extends UseCase<Void>>> useCaseClassProvider,
       Provider<WelcomeUser.UserStateSource> recorderProvider,
       Provider<WelcomeUser.WelcomeSkipChecker> viewProvider) {
       return new WelcomeUserInjector(baseViewProvider, handlerProvider, useCaseClassProvider, recorderProvider, viewProvider);
@@ -53,7 +53,7 @@ public final class WelcomeUserInjector implements MembersInjector<WelcomeUser> {
     instance.skipChecker = viewProvider.get();
   }
 
-  public static void setUseCaseClass(WelcomeUser instance, Class<? extends p_2<Void>> destination) {
+  public static void setUseCaseClass(WelcomeUser instance, Class<? extends UseCase<Void>> destination) {
     instance.destination = destination;
   }
 

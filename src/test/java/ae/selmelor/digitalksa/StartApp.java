@@ -30,7 +30,7 @@ import bankserver.BankServer;
 import com.bridenix.R;
 
 import com.bridenix.ui.otp.OtpActivity;
-import com.morkim.tectonic.usecase.p_2;
+import com.morkim.tectonic.usecase.UseCase;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
@@ -115,7 +115,7 @@ public class StartApp {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity", launcher);
         // Flows still running from an earlier start in this JVM end, as they would with the process.
-        p_2.W();
+        UseCase.W();
         started.clear();
         // The image loader's context comes from its content provider (the build merges no library manifests).
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -178,7 +178,7 @@ public class StartApp {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey().getState() != Thread.State.RUNNABLE) continue;
             for (StackTraceElement frame : thread.getValue())
-                if (frame.getClassName().equals(p_2.class.getName()) && frame.getMethodName().equals("run")) return true;
+                if (frame.getClassName().equals(UseCase.class.getName()) && frame.getMethodName().equals("run")) return true;
         }
         return false;
     }

@@ -17,7 +17,7 @@ import com.bridenix.model.Moi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.TreeSet;
 import java.util.UUID;
@@ -49,7 +49,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
     public final AppConfig appConfig;
 
     public ItemAdapter<StatusCode> busyLock;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
     public StatusCode session;
 
     public BaseBillDueUseCase(Context context, AppConfig appConfig, ItemAdapter<StatusCode> busyLock) {
@@ -266,7 +266,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
     public void onStart(StatusCode session) {}
 
     @Override
-    public void attach(StatusCode session, q_2 useCaseExecutor) {
+    public void attach(StatusCode session, UseCaseContext useCaseExecutor) {
         this.session = session;
         this.useCaseExecutor = useCaseExecutor;
     }

@@ -4,7 +4,7 @@ import app.banking.StatusCode;
 import app.mvp.ItemAdapter;
 import app.payment.contract.BillContract;
 
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Navigator;
 import navigation.Step;
@@ -21,7 +21,7 @@ public class BillDueDelegate implements DueBillUseCase.DueBillCallback<StatusCod
     public final Navigator navigator;
 
     public BillContract.BillView view;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
     public StatusCode session;
 
     public BillDueDelegate(Navigator navigator) {
@@ -40,7 +40,7 @@ public class BillDueDelegate implements DueBillUseCase.DueBillCallback<StatusCod
     public void onStart(StatusCode session) {}
 
     @Override
-    public void attach(StatusCode session, q_2 useCaseExecutor) {
+    public void attach(StatusCode session, UseCaseContext useCaseExecutor) {
         this.session = session;
         this.useCaseExecutor = useCaseExecutor;
         // The view is looked up on attach. fetchBill, recordBill and onError need attach to have

@@ -11,7 +11,7 @@ import app.mvp.ItemAdapter;
 import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.SessionTimer;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
@@ -41,7 +41,7 @@ public class FabBaseLogoutAuthenticator implements LogoutUseCase.LogoutSession<S
     public AuthAPIs authApis;
     public SessionTimer logoutNavigator;
     public ManagerCallbacks.StatusCallback cleanupHandler;
-    public q_2 useCaseExecutor;
+    public UseCaseContext useCaseExecutor;
 
     public FabBaseLogoutAuthenticator(AccountRegistry sessionState, Retrofit retrofit, ManagerCallbacks.StatusCallback appDestroyer, SessionTimer logoutNavigator, ItemAdapter<StatusCode> busyLock) {
         this.sessionState = sessionState;
@@ -100,7 +100,7 @@ public class FabBaseLogoutAuthenticator implements LogoutUseCase.LogoutSession<S
     }
 
     @Override
-    public void attach(StatusCode session, q_2 useCaseExecutor) {
+    public void attach(StatusCode session, UseCaseContext useCaseExecutor) {
         this.session = session;
         this.useCaseExecutor = useCaseExecutor;
     }

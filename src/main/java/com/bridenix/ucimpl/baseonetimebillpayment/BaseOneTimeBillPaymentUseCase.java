@@ -14,9 +14,9 @@ import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.model.TextField;
 import com.bridenix.uc.BillInputFieldException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import config.AppConfig;
 
@@ -62,13 +62,13 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
     public Step inputScreen;
     public BL bill;
     public Bill.BillGroup chosenBillSummary;
-    public q_2 flowHandler;
+    public UseCaseContext flowHandler;
     public PaymentContract.PaymentEntryView confirmationView;
     public final Navigator navigator;
     public final AppConfig settings;
-    public n_2<StatusCode> messenger;
+    public UseCaseRunner<StatusCode> messenger;
 
-    public BaseOneTimeBillPaymentUseCase(Navigator navigator, AppConfig settings, n_2<StatusCode> useCaseRunner) {
+    public BaseOneTimeBillPaymentUseCase(Navigator navigator, AppConfig settings, UseCaseRunner<StatusCode> useCaseRunner) {
         super(navigator);
         this.navigator = navigator;
         this.settings = settings;
@@ -97,7 +97,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
     }
 
     @Override
-    public void onAttach(StatusCode event, q_2 handle) {
+    public void onAttach(StatusCode event, UseCaseContext handle) {
         super.onAttach(event, handle);
         // Only the first handle is kept for the selection steps; later starts replace handle but
         // not billHandle.
@@ -132,7 +132,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         if (confirmationView == null) {
             confirmationView = (PaymentContract.PaymentEntryView) navigator.create(BillAliasContract.AliasNavigator.class);
         }
-        confirmationView.setListener(() -> messenger.Q1(StatusCode.of(1014), new g_2() {
+        confirmationView.setListener(() -> messenger.Q1(StatusCode.of(1014), new ResultActor() {
             @Override
             public void B1(Object result, Object extra) {
                 BaseOneTimeBillPaymentUseCase.this.useCaseRunner.m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);

@@ -12,7 +12,7 @@ import com.bridenix.uc.BillInputFieldException;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.q_2;
+import com.morkim.tectonic.usecase.UseCaseContext;
 
 import navigation.Step;
 
@@ -63,7 +63,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
     public final Context context;
     public ItemAdapter<StatusCode> loadingController;
     public StatusCode viewKey;
-    public q_2 useCaseRunner;
+    public UseCaseContext useCaseRunner;
 
     public OneTimeBillPaymentUseCase(Context context, ItemAdapter<StatusCode> loadingController) {
         this.context = context;
@@ -137,7 +137,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
      * set here.
      */
     @Override
-    public void attach(StatusCode viewKey, q_2 useCaseRunner) {
+    public void attach(StatusCode viewKey, UseCaseContext useCaseRunner) {
         this.viewKey = viewKey;
         this.useCaseRunner = useCaseRunner;
     }
@@ -401,7 +401,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
         return self.buildBiller(lang, item);
     }
 
-    public static q_2 getUseCaseRunner(OneTimeBillPaymentUseCase self) {
+    public static UseCaseContext getUseCaseRunner(OneTimeBillPaymentUseCase self) {
         return self.useCaseRunner;
     }
 

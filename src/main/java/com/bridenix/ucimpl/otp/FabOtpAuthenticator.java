@@ -39,7 +39,7 @@ import retrofit2.http.Query;
  * verifyOtp2, because both use executor and requestContext.
  */
 public class FabOtpAuthenticator implements BeneficiaryOtpUseCase.OtpGateway<StatusCode> {
-    public com.morkim.tectonic.usecase.q_2 executor;
+    public com.morkim.tectonic.usecase.UseCaseContext executor;
 
     /**
      * Static keys, so every instance reports under the same ids. The indices 2 and 3 keep the
@@ -83,7 +83,7 @@ public class FabOtpAuthenticator implements BeneficiaryOtpUseCase.OtpGateway<Sta
     }
 
     @Override
-    public void attach(StatusCode requestContext, com.morkim.tectonic.usecase.q_2 executor) {
+    public void attach(StatusCode requestContext, com.morkim.tectonic.usecase.UseCaseContext executor) {
         this.requestContext = requestContext;
         this.executor = executor;
     }

@@ -20,7 +20,7 @@ import app.payment.contract.ExtendedBeneficiaryContract;
 import com.bridenix.R;
 import com.bridenix.contract.flow.PaymentContract;
 import com.bridenix.ui.base.BaseViewModel;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	};
 
 	@Inject
-	public n_2<StatusCode> useCase;
+	public UseCaseRunner<StatusCode> useCase;
 	public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 	public List<B> beneficiaries = new ArrayList<>();
 	public B selected;

@@ -1,6 +1,6 @@
 package com.bridenix.ui.basebeneficiaries;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import app.banking.StatusCode;
 import session.SessionManager;
@@ -17,14 +17,14 @@ import lib.ibm.model.Beneficiary;
  */
 public final class BeneficiaryListViewModelMembersInjector<B extends Beneficiary> implements MembersInjector<BeneficiaryListViewModel<B>> {
 	public final Provider<SessionManager> repoProvider;
-	public final Provider<n_2<StatusCode>> useCaseProvider;
+	public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
-	public BeneficiaryListViewModelMembersInjector(final Provider<SessionManager> repoProvider, final Provider<n_2<StatusCode>> useCaseProvider) {
+	public BeneficiaryListViewModelMembersInjector(final Provider<SessionManager> repoProvider, final Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 		this.repoProvider = repoProvider;
 		this.useCaseProvider = useCaseProvider;
 	}
 
-	public static <B extends Beneficiary> MembersInjector<BeneficiaryListViewModel<B>> create(final Provider<SessionManager> repoProvider, final Provider<n_2<StatusCode>> useCaseProvider) {
+	public static <B extends Beneficiary> MembersInjector<BeneficiaryListViewModel<B>> create(final Provider<SessionManager> repoProvider, final Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
 		return new BeneficiaryListViewModelMembersInjector<>(repoProvider, useCaseProvider);
 	}
 
@@ -37,7 +37,7 @@ public final class BeneficiaryListViewModelMembersInjector<B extends Beneficiary
 	/**
 	 * Static, so it can set the use case on its own, apart from injectMembers.
 	 */
-	public static <B extends Beneficiary> void injectUseCase(final BeneficiaryListViewModel<B> instance, final n_2<StatusCode> useCase) {
+	public static <B extends Beneficiary> void injectUseCase(final BeneficiaryListViewModel<B> instance, final UseCaseRunner<StatusCode> useCase) {
 		instance.useCase = useCase;
 	}
 }

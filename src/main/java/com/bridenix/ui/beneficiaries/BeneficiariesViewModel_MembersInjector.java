@@ -1,6 +1,6 @@
 package com.bridenix.ui.beneficiaries;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -18,15 +18,15 @@ public final class BeneficiariesViewModel_MembersInjector
   implements MembersInjector<BeneficiariesViewModel>
 {
   public final Provider<SessionManager> trackerProvider;
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
   
-  public BeneficiariesViewModel_MembersInjector(Provider<SessionManager> paramProvider, Provider<n_2<StatusCode>> paramProvider1)
+  public BeneficiariesViewModel_MembersInjector(Provider<SessionManager> paramProvider, Provider<UseCaseRunner<StatusCode>> paramProvider1)
   {
     this.trackerProvider = paramProvider;
     this.useCaseProvider = paramProvider1;
   }
   
-  public static MembersInjector<BeneficiariesViewModel> create(Provider<SessionManager> paramProvider, Provider<n_2<StatusCode>> paramProvider1)
+  public static MembersInjector<BeneficiariesViewModel> create(Provider<SessionManager> paramProvider, Provider<UseCaseRunner<StatusCode>> paramProvider1)
   {
     return new BeneficiariesViewModel_MembersInjector(paramProvider, paramProvider1);
   }

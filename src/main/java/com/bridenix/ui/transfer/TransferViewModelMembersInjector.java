@@ -1,6 +1,6 @@
 package com.bridenix.ui.transfer;
 
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class TransferViewModelMembersInjector implements MembersInjector<TransferBeneficiariesViewModel> {
   public final Provider<SessionManager> dispatcherProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public final Provider<AccountRegistry> accountRepositoryProvider;
 
   public TransferViewModelMembersInjector(Provider<SessionManager> dispatcherProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<AccountRegistry> accountRepositoryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.useCaseProvider = useCaseProvider;
@@ -31,7 +31,7 @@ public final class TransferViewModelMembersInjector implements MembersInjector<T
 
   public static MembersInjector<TransferBeneficiariesViewModel> create(
       Provider<SessionManager> dispatcherProvider,
-      Provider<n_2<StatusCode>> useCaseProvider,
+      Provider<UseCaseRunner<StatusCode>> useCaseProvider,
       Provider<AccountRegistry> accountRepositoryProvider) {
     return new TransferViewModelMembersInjector(dispatcherProvider, useCaseProvider, accountRepositoryProvider);
   }

@@ -59,8 +59,8 @@ import com.bridenix.ui.comp.AmountInputLayout;
 import com.bridenix.ui.comp.DropDownLetterLayout;
 import com.bridenix.ui.comp.MobileNumberInputLayout;
 import com.bridenix.ui.comp.TextWatcherAdapter;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.ResultActor;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import lib.ibm.model.Customer;
 
@@ -83,7 +83,7 @@ import text.numeric.NumberFormats;
  * values back by position. It also maps result codes to per-field errors. Attachments are limited
  * to five items and 3 MB in total.
  */
-public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode, Void>,
+public class CmsRequestViewModel extends BaseViewModel implements ResultActor<StatusCode, Void>,
         ComplaintContracts.ComplaintErrorView {
 
 
@@ -96,7 +96,7 @@ public class CmsRequestViewModel extends BaseViewModel implements g_2<StatusCode
     }
     public static final int REQUEST_CODE_FILE = 966;
     @Inject
-    public n_2<StatusCode> useCase;
+    public UseCaseRunner<StatusCode> useCase;
     @Inject
     public Customer customer;
     public MutableLiveData<List<FormField>> fieldsLiveData;

@@ -5,7 +5,7 @@ import app.banking.StatusCode;
 import app.secure.CredentialStore;
 
 import com.bridenix.manager.BaseProfileManager;
-import com.morkim.tectonic.usecase.n_2;
+import com.morkim.tectonic.usecase.UseCaseRunner;
 
 import dagger.MembersInjector;
 
@@ -29,12 +29,12 @@ public final class KsaSettingsViewModel_MembersInjector implements MembersInject
 
   public final Provider<CredentialStore> resourceProvider;
 
-  public final Provider<n_2<StatusCode>> useCaseProvider;
+  public final Provider<UseCaseRunner<StatusCode>> useCaseProvider;
 
   public KsaSettingsViewModel_MembersInjector(Provider<SessionManager> daggerProvider,
       Provider<BaseProfileManager> sessionProvider,
       Provider<DeviceController> deviceRepositoryProvider, Provider<Device> deviceProvider,
-      Provider<CredentialStore> resourceProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<CredentialStore> resourceProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     this.daggerProvider = daggerProvider;
     this.sessionProvider = sessionProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
@@ -46,7 +46,7 @@ public final class KsaSettingsViewModel_MembersInjector implements MembersInject
   public static MembersInjector<KsaSettingsViewModel> create(
       Provider<SessionManager> daggerProvider, Provider<BaseProfileManager> sessionProvider,
       Provider<DeviceController> deviceRepositoryProvider, Provider<Device> deviceProvider,
-      Provider<CredentialStore> resourceProvider, Provider<n_2<StatusCode>> useCaseProvider) {
+      Provider<CredentialStore> resourceProvider, Provider<UseCaseRunner<StatusCode>> useCaseProvider) {
     return new KsaSettingsViewModel_MembersInjector(
         daggerProvider, sessionProvider, deviceRepositoryProvider, deviceProvider, resourceProvider, useCaseProvider);
   }

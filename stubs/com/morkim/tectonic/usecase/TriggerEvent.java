@@ -1,5 +1,5 @@
 // Stand-in for the tectonic use-case library: the marker type of a trigger event.
 package com.morkim.tectonic.usecase;
 
-public interface k_2 {
+public interface TriggerEvent {
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-public interface q_2 {
+public interface UseCaseContext {
 
     /** The instance id of the use case. */
     String n();
@@ -32,10 +32,10 @@ public interface q_2 {
     <D> void m(UUID key, D data);
 
     /** Stores a maybe-value under the key. */
-    <D> void p(UUID key, f_2<D> value);
+    <D> void p(UUID key, MaybeValue<D> value);
 
     /** The maybe-value under the key, not set when nothing was replied; does not wait. */
-    <D> f_2<D> o(UUID key);
+    <D> MaybeValue<D> o(UUID key);
 
     /** Stores an unset maybe-value under the key. */
     void l(UUID key);
@@ -47,51 +47,51 @@ public interface q_2 {
     <D> void a(Map.Entry<UUID, D>... replies);
 
     /** Runs the action (unless the key has its reply already) and waits for the reply. */
-    <D> D g(b_2 actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
+    <D> D g(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits for the reply to the key. */
-    <D> D e(b_2 actor, UUID key) throws InterruptedException, UndoException, ExecutionException;
+    <D> D e(Actor actor, UUID key) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits for the reply to the key; a failure is returned as the value. */
-    <D> D c(b_2 actor, UUID key) throws InterruptedException, UndoException;
+    <D> D c(Actor actor, UUID key) throws InterruptedException, UndoException;
 
     /** The reply to the key now, null when there is none; does not wait. */
-    <D> D r(b_2 actor, UUID key);
+    <D> D r(Actor actor, UUID key);
 
     /** Waits for the reply to the step under the key. */
-    <D> D b(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException;
+    <D> D b(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException;
 
     /** The reply to the step now, null when there is none; does not wait. */
-    <D> D u(b_2 actor, Step step, UUID key);
+    <D> D u(Actor actor, Step step, UUID key);
 
     /** Waits for the reply to the step under the key; a failure is returned as the value. */
-    <D> D k(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException;
+    <D> D k(Actor actor, Step step, UUID key) throws InterruptedException, UndoException;
 
     /** Waits for the reply to the key; failures reach the waiter as ExecutionException. */
-    <D> D d(b_2 actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
+    <D> D d(Actor actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
 
     /** Runs the action (unless answered already) and waits for the reply to the step. */
-    <D> D s(b_2 actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
+    <D> D s(Actor actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits for the reply to the step; failures reach the waiter as ExecutionException. */
-    <D> D q(b_2 actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
+    <D> D q(Actor actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
 
     /** Runs the work (its failure becomes the reply) and waits; a failure is returned as the value. */
-    <D> D v(b_2 actor, Step step, UUID key, d_2 work) throws InterruptedException, UndoException;
+    <D> D v(Actor actor, Step step, UUID key, StepTask work) throws InterruptedException, UndoException;
 
     /** The reply to the step now, or the alternative when there is none. */
-    <D> D f(b_2 actor, Step step, UUID key, D alternative);
+    <D> D f(Actor actor, Step step, UUID key, D alternative);
 
     /** The reply to the key now, or the alternative when there is none. */
-    <D> D j(b_2 actor, UUID key, D alternative);
+    <D> D j(Actor actor, UUID key, D alternative);
 
     /** Readable name of k: waits for the reply to the step. */
-    default <D> D execute(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException {
+    default <D> D execute(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
         return k(actor, step, key);
     }
 
     /** Readable name of k: shows the step and waits for its reply. */
-    default <D> D start(b_2 actor, Step step, UUID key) throws InterruptedException, UndoException {
+    default <D> D start(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
         return k(actor, step, key);
     }
 

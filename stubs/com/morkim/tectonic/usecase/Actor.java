@@ -6,10 +6,10 @@ package com.morkim.tectonic.usecase;
 
 import navigation.Step;
 
-public interface b_2<E> {
+public interface Actor<E> {
 
     /** Start of the run: the actor gets the handle (also under the names called here). */
-    default void J0(E event, q_2 handle) {
+    default void J0(E event, UseCaseContext handle) {
         attach(event, handle);
         onStart(event, handle);
         onAttach(event, handle);
@@ -100,34 +100,34 @@ public interface b_2<E> {
         releaseStatus(event);
     }
 
-    default void attach(E event, q_2 handle) {
+    default void attach(E event, UseCaseContext handle) {
     }
 
-    default void onStart(E event, q_2 handle) {
+    default void onStart(E event, UseCaseContext handle) {
     }
 
-    default void onAttach(E event, q_2 handle) {
+    default void onAttach(E event, UseCaseContext handle) {
     }
 
-    default void setup(E event, q_2 handle) {
+    default void setup(E event, UseCaseContext handle) {
     }
 
-    default void initialize(E event, q_2 handle) {
+    default void initialize(E event, UseCaseContext handle) {
     }
 
-    default void setUndoHandler(E event, q_2 handle) {
+    default void setUndoHandler(E event, UseCaseContext handle) {
     }
 
-    default void setUseCase(E event, q_2 handle) {
+    default void setUseCase(E event, UseCaseContext handle) {
     }
 
-    default void bindState(E event, q_2 handle) {
+    default void bindState(E event, UseCaseContext handle) {
     }
 
-    default void setRequestAndUseCase(E event, q_2 handle) {
+    default void setRequestAndUseCase(E event, UseCaseContext handle) {
     }
 
-    default void init(E event, q_2 handle) {
+    default void init(E event, UseCaseContext handle) {
     }
 
     default void attach(E event, UseCaseExecutor handle) {

@@ -1,27 +1,27 @@
 // Stand-in for the tectonic use-case library: the builder of a use case run.
 package com.morkim.tectonic.usecase;
 
-public class c_2 {
+public class UseCaseBuilder {
 
     /** Instance id; runs of one class with different ids are separate use cases. */
     public String a;
     /** The use case class. */
-    public Class<? extends p_2> b;
+    public Class<? extends UseCase> b;
     /** Result actors told of completion or abort. */
-    public g_2[] d;
+    public ResultActor[] d;
     /** The triggers that started the run; sub use cases are started through it. */
-    public n_2 e;
+    public UseCaseRunner e;
 
     /**
      * Returns the live use case of the class and id when one runs, else a new instance. The
      * result actors are added to it either way.
      */
     @SuppressWarnings("unchecked")
-    public p_2 a() {
+    public UseCase a() {
         String id = a == null ? "" : a;
-        p_2<?> useCase;
-        synchronized (p_2.ALIVE) {
-            useCase = p_2.ALIVE.get(b.getName() + id);
+        UseCase<?> useCase;
+        synchronized (UseCase.ALIVE) {
+            useCase = UseCase.ALIVE.get(b.getName() + id);
             if (useCase == null) {
                 try {
                     useCase = b.getDeclaredConstructor().newInstance();
@@ -33,7 +33,7 @@ public class c_2 {
             }
         }
         if (d != null) {
-            for (g_2 actor : d) {
+            for (ResultActor actor : d) {
                 useCase.addResultActor(actor);
             }
         }

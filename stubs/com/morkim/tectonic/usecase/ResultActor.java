@@ -2,7 +2,7 @@
 // (B1, with its result) or is aborted (M).
 package com.morkim.tectonic.usecase;
 
-public interface g_2<E, R> {
+public interface ResultActor<E, R> {
 
     void B1(E event, R result);
 

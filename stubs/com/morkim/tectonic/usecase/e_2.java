@@ -1,5 +1,0 @@
-// Stand-in for the tectonic use-case library: a primary actor (a screen-side party of a use case).
-package com.morkim.tectonic.usecase;
-
-public interface e_2<E> extends b_2<E> {
-}

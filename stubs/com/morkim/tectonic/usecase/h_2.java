@@ -1,6 +1,0 @@
-// Stand-in for the tectonic use-case library: a secondary actor (a data or service party of a use
-// case).
-package com.morkim.tectonic.usecase;
-
-public interface h_2<E> extends b_2<E> {
-}
