@@ -128,7 +128,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
         // Stored before the event is raised, so handlers that call isDeviceTrusted see the new
         // state.
         this.locked = locked;
-        events.k2(StatusCode.of(90));
+        events.launch(StatusCode.of(90));
     }
 
     public void toggleFirst(final boolean value) {
@@ -154,7 +154,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
     }
 
     public void requestRefresh() {
-        events.k2(StatusCode.of(14));
+        events.launch(StatusCode.of(14));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SoltaVelViewModel extends BaseViewModel implements ResultActor<Stat
    }
 
    @Override
-   public void M(StatusCode statusCode) {
+   public void onUseCaseCancel(StatusCode statusCode) {
    }
 
    @Override
@@ -76,7 +76,7 @@ public class SoltaVelViewModel extends BaseViewModel implements ResultActor<Stat
    }
 
    @Override
-   public void B1(StatusCode statusCode, Void result) {
+   public void onUseCaseComplete(StatusCode statusCode, Void result) {
    }
 
    @Override

@@ -60,7 +60,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     }
 
     @Override
-    public void M(StatusCode from) {
+    public void onUseCaseCancel(StatusCode from) {
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     public int mode;
 
     @Override
-    public void B1(StatusCode from, Void value) {
+    public void onUseCaseComplete(StatusCode from, Void value) {
         loadTransactions();
     }
 
@@ -172,7 +172,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
     }
 
     public void submitRefund() {
-        useCase.a1(StatusCode.of(65), UUID.randomUUID().toString());
+        useCase.launch(StatusCode.of(65), UUID.randomUUID().toString());
     }
 
     public void refreshRefundList() {
@@ -197,7 +197,7 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
             getPaymentsVisible().setValue(false);
             getRefundVisible().setValue(true);
             getTitleData().setValue(getAppContext().getString(R.string.moi_refund));
-            useCase.k2(StatusCode.of(59));
+            useCase.launch(StatusCode.of(59));
         }
     }
 
@@ -235,6 +235,6 @@ public class RefundViewModel extends BillersViewModel implements TransactionCall
      * Each load is tagged with a fresh random UUID.
      */
     public final void loadTransactions() {
-        useCase.E2(StatusCode.of(1003), UUID.randomUUID().toString(), this, StatusCode.of(-1));
+        useCase.launch(StatusCode.of(1003), UUID.randomUUID().toString(), this, StatusCode.of(-1));
     }
 }

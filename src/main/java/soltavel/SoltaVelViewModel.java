@@ -387,12 +387,12 @@ public class SoltaVelViewModel extends BaseViewModel implements ResultActor<Stat
     }
 
     @Override
-    public void B1(StatusCode card, Void result) {
+    public void onUseCaseComplete(StatusCode card, Void result) {
 
     }
 
     @Override
-    public void M(StatusCode result) {
+    public void onUseCaseCancel(StatusCode result) {
 
     }
 

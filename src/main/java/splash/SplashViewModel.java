@@ -56,7 +56,7 @@ public class SplashViewModel extends BaseViewModel implements LoginContracts.Log
     }
 
     public void continueToNextScreen() {
-        AppState.getInstance().getTriggers().k2(StatusCode.of(100));
+        AppState.getInstance().getTriggers().launch(StatusCode.of(100));
     }
 
     public MutableLiveData<Void> getNavigationEvent() {

@@ -36,22 +36,22 @@ public class MenuViewModel extends BaseViewModel {
     public void openBeneficiaries() {
         CallbackRegistry.setRecordListener(app.beneficiaries.DaggerBeneficiariesComponent.builder()
                 .setComponent(AppState.newActivityComponent()).build());
-        useCase.k2(StatusCode.of(31));
+        useCase.launch(StatusCode.of(31));
     }
 
     public void openTransferMoney() {
         CallbackRegistry.setRecordListener(app.di.transfer.TransferComponentImpl.builder()
                 .appComponent(AppState.newActivityComponent()).build());
-        useCase.k2(StatusCode.of(32));
+        useCase.launch(StatusCode.of(32));
     }
 
     public void openBills() {
         CallbackRegistry.setRecordListener(app.di.bills.BillsComponentImpl.newBuilder()
                 .setDependency(AppState.newActivityComponent()).setModule(new app.di.bills.BillsModule()).build());
-        useCase.k2(StatusCode.of(31));
+        useCase.launch(StatusCode.of(31));
     }
 
     public void openSadad() {
-        useCase.k2(StatusCode.of(1013));
+        useCase.launch(StatusCode.of(1013));
     }
 }

@@ -217,11 +217,11 @@ public class WelleDexViewModel extends BaseViewModel implements AccountListContr
         ComponentHolder.component.inject(this);
         int code = 63;
         String label = String.valueOf(code);
-        useCase.a1(StatusCode.ofLabeled(code, label), label);
+        useCase.launch(StatusCode.ofLabeled(code, label), label);
     }
 
     public void requestProducts() {
-        this.useCase.k2(StatusCode.of(1006));
+        this.useCase.launch(StatusCode.of(1006));
     }
 
     @Override

@@ -247,12 +247,12 @@ public class ZalsaVioViewModel extends BaseViewModel implements ResultActor<Stat
     }
 
     @Override
-    public void B1(StatusCode key, Void response) {
+    public void onUseCaseComplete(StatusCode key, Void response) {
         fetchRequestLetters();
     }
 
     @Override
-    public void M(StatusCode key) {
+    public void onUseCaseCancel(StatusCode key) {
 
     }
 
@@ -356,7 +356,7 @@ public class ZalsaVioViewModel extends BaseViewModel implements ResultActor<Stat
 
     public final void fetchRequestLetters() {
         // A fresh random UUID string is generated on every call. useCase must already be injected.
-        useCase.E2(StatusCode.of(1008), UUID.randomUUID().toString(), this, StatusCode.of(-1));
+        useCase.launch(StatusCode.of(1008), UUID.randomUUID().toString(), this, StatusCode.of(-1));
     }
 
     @Override

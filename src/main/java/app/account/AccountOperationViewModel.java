@@ -63,12 +63,12 @@ public class AccountOperationViewModel extends BaseViewModel implements ResultAc
     }
 
     @Override
-    public void M(Object event) {
+    public void onUseCaseCancel(Object event) {
         getLoading().postValue(false);
     }
 
     @Override
-    public void B1(Object event, Object result) {
+    public void onUseCaseComplete(Object event, Object result) {
         getLoading().postValue(true);
     }
 
@@ -79,10 +79,10 @@ public class AccountOperationViewModel extends BaseViewModel implements ResultAc
     public void onSecondaryAction() {
         switch (operation) {
             case "operation.reset":
-                useCase.Q1(StatusCode.of(77), this);
+                useCase.launch(StatusCode.of(77), this);
                 break;
             case "operation.register":
-                useCase.Q1(StatusCode.of(64), this);
+                useCase.launch(StatusCode.of(64), this);
                 break;
         }
     }
@@ -93,10 +93,10 @@ public class AccountOperationViewModel extends BaseViewModel implements ResultAc
     public void onPrimaryAction() {
         switch (operation) {
             case "operation.reset":
-                useCase.Q1(StatusCode.of(13), this);
+                useCase.launch(StatusCode.of(13), this);
                 break;
             case "operation.register":
-                useCase.Q1(StatusCode.of(11), this);
+                useCase.launch(StatusCode.of(11), this);
                 break;
         }
     }

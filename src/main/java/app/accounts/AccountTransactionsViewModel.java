@@ -265,25 +265,25 @@ public class AccountTransactionsViewModel extends TransactionsViewModel<OwnAccou
         if (selectedAccount instanceof BalanceAccount) {
 		    double limit = ((BalanceAccount) selectedAccount).getCreditLimit();
             // A finite credit limit sends 83, and a limit of positive infinity sends 82.
-            router.k2(StatusCode.of(limit!=Double.POSITIVE_INFINITY?83:82));
+            router.launch(StatusCode.of(limit!=Double.POSITIVE_INFINITY?83:82));
         } else if (selectedAccount instanceof DebitCard) {
             Card card = findActiveCard();
             // When no matching card is found, nothing happens.
             if (card != null) {
                 if (card.getStatus2() == Card.Status.ACTIVE) {
-                    router.k2(StatusCode.of(27));
+                    router.launch(StatusCode.of(27));
                 } else {
                     postPair("", getAppContext().getString(R.string.please_activate_the_card_first));
                 }
             }
         } else if (selectedAccount instanceof CasaAccount)
-			router.k2(StatusCode.of(30));
+			router.launch(StatusCode.of(30));
     }
 
     public void onPlanClicked(int position) {
         // The plan flow (1001) asks for the selected transaction: select the clicked row first.
         selectTransaction(position);
-        router.k2(StatusCode.of(1001));
+        router.launch(StatusCode.of(1001));
     }
 
     @Override

@@ -165,7 +165,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
     }
 
     public void reloadTransactions() {
-        router.k2(StatusCode.of(23));
+        router.launch(StatusCode.of(23));
     }
 
     @Override
@@ -174,7 +174,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
 
         // The same string serves as both the label and the key.
         String key = String.valueOf(3);
-        router.a1(StatusCode.ofLabeled(3, key), key);
+        router.launch(StatusCode.ofLabeled(3, key), key);
 
         reset();
     }
@@ -187,7 +187,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         }
 
         selectedAccount = accounts.get(position);
-        router.k2(StatusCode.of(91));
+        router.launch(StatusCode.of(91));
     }
 
     public abstract TransactionItem createTransactionItem(Transaction transaction);
@@ -223,7 +223,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
         // Makes showLoading a no-op so only the refreshing indicator shows. hideLoading clears the
         // flag.
         suppressUpdates = true;
-        router.a1(StatusCode.ofLabeled(6, String.valueOf(6)), String.valueOf(6));
+        router.launch(StatusCode.ofLabeled(6, String.valueOf(6)), String.valueOf(6));
         getRefreshing().postValue(true);
     }
 
@@ -309,7 +309,7 @@ public abstract class TransactionsViewModel<A extends OwnAccount, AVM extends Ac
     }
 
     public void refreshAccount() {
-        router.k2(StatusCode.of(91));
+        router.launch(StatusCode.of(91));
     }
 
     @Override

@@ -113,15 +113,15 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Routes numeric status codes to use case classes. enterState builds the DI components a code
- * needs before its use case starts, exitState clears them when it ends, and M and t3 pick the next
+ * needs before its use case starts, exitState clears them when it ends, and onUseCaseCancel and onUseCaseComplete pick the next
  * code to run. A code with no case in a switch is ignored there. The same code groups appear in
- * E2, enterState and exitState, so a new code needs matching cases in all three.
+ * launch, enterState and exitState, so a new code needs matching cases in all three.
  */
 public abstract class FlowController implements UseCaseRunner<StatusCode>, ResultActor<StatusCode, Object>,
         ComponentUseCase.UseCaseComponent<StatusCode>, StateTransitions.StateMachine {
 
     /**
-     * Keyed by StatusCode.computeHash(). J0 adds entries, and M and t3 remove them. A second start
+     * Keyed by StatusCode.computeHash(). onUseCaseStart adds entries, and onUseCaseCancel and onUseCaseComplete remove them. A second start
      * under the same hash replaces the first entry. The lint suppression covers using a HashMap
      * with Integer keys.
      */
@@ -173,7 +173,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     @Override
-    public StatusCode K1(Class<? extends UseCase> clazz, StatusCode statusCode) {
+    public StatusCode eventFor(Class<? extends UseCase> clazz, StatusCode statusCode) {
         if (TransferUseCase.class.equals(clazz)) {
             return StatusCode.of(55);
 
@@ -184,15 +184,15 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     @Override
-    public ResultActor<StatusCode, ?> c0(StatusCode progress, StatusCode name, UseCase<?> useCase) {
+    public ResultActor<StatusCode, ?> resultActorFor(StatusCode progress, StatusCode name, UseCase<?> useCase) {
         enterState(name, "", progress);
         return this;
     }
 
     @Override
-    public void M(StatusCode statusCode) {
+    public void onUseCaseCancel(StatusCode statusCode) {
         statusCode.toDisplayString();
-        // Must use the same hash that J0 stored under, or the entry stays in pendingUseCases.
+        // Must use the same hash that onUseCaseStart stored under, or the entry stays in pendingUseCases.
         pendingUseCases.remove(statusCode.computeHash());
         // Keyed components are cleared under getLabel(). That label must equal the varTag they
         // were built with, or the entry is left in place.
@@ -203,15 +203,15 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
             // follows.
             case 76:
                 if (!preferences.getAuthenticated()) {
-                    k2(StatusCode.of(18));
+                    launch(StatusCode.of(18));
                 }
                 break;
             case 16:
             case 17:
             case 100:
-                k2(StatusCode.of(18));
+                launch(StatusCode.of(18));
                 break;
-            // When 7 ends unauthenticated, the active flag set in J0 decides the follow-up. It is
+            // When 7 ends unauthenticated, the active flag set in onUseCaseStart decides the follow-up. It is
             // true if 1 or 66 started after 7 or 76, which leads to the welcome (76). Otherwise 18
             // follows.
             case 7:
@@ -219,18 +219,18 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
                     if (preferences.getActive()) {
                         showWelcome();
                     } else {
-                        k2(StatusCode.of(18));
+                        launch(StatusCode.of(18));
                     }
                 }
                 break;
             case 68:
-                k2(StatusCode.of(0));
+                launch(StatusCode.of(0));
                 break;
         }
     }
 
     @Override
-    public void t3(StatusCode progress) {
+    public void onUseCaseComplete(StatusCode progress) {
         progress.toDisplayString();
         pendingUseCases.remove(progress.computeHash());
         int status = progress.getCode();
@@ -238,28 +238,28 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         switch (status) {
             case 1:
             case 66:
-                k2(StatusCode.of(17));
+                launch(StatusCode.of(17));
                 break;
             case 11:
-                k2(StatusCode.of(7));
+                launch(StatusCode.of(7));
                 break;
             case 14:
-                k2(StatusCode.of(75));
+                launch(StatusCode.of(75));
                 break;
             case 68:
-                k2(StatusCode.of(0));
+                launch(StatusCode.of(0));
                 break;
             case 100:
-                k2(StatusCode.of(16));
+                launch(StatusCode.of(16));
                 break;
             // The authenticated flag is cleared before 68 starts, so code that runs when 68 ends
             // (M case 68 onward) sees false.
             case 7:
                 preferences.setAuthenticated(false);
-                k2(StatusCode.of(68));
+                launch(StatusCode.of(68));
                 break;
             case 8:
-                k2(StatusCode.of(16));
+                launch(StatusCode.of(16));
                 break;
             // Aborts every pending use case whose code is not in the kept list, then restarts with
             // 16. A new code that must survive 9 has to be added to this list. For codes with
@@ -296,25 +296,25 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
                             break;
                     }
                 }
-                k2(StatusCode.of(16));
+                launch(StatusCode.of(16));
                 break;
             // The enabled flag decides the follow-up: true leads to 7, false leads to 76. For
             // example, 16 ends, enabled is false, and 76 runs, which leads on to 7 in this method.
             case 16:
             case 17:
-                k2(StatusCode.of(preferences.getEnabled() ? 7 : 76));
+                launch(StatusCode.of(preferences.getEnabled() ? 7 : 76));
                 break;
             case 75:
-                k2(StatusCode.of(16));
+                launch(StatusCode.of(16));
                 break;
             case 76:
-                k2(StatusCode.of(7));
+                launch(StatusCode.of(7));
                 break;
         }
     }
 
     @Override
-    public void B1(StatusCode progress, Object result) {
+    public void onUseCaseComplete(StatusCode progress, Object result) {
         exitState(progress, progress.getLabel());
     }
 
@@ -936,27 +936,27 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     @Override
-    public StatusCode Q1(StatusCode statusCode, ResultActor listener) {
-        return m2(statusCode, listener, StatusCode.of(-1));
+    public StatusCode launch(StatusCode statusCode, ResultActor listener) {
+        return launch(statusCode, listener, StatusCode.of(-1));
     }
 
     @Override
-    public StatusCode a1(StatusCode statusCode, String varTag) {
-        return E2(statusCode, varTag, null, StatusCode.of(-1));
+    public StatusCode launch(StatusCode statusCode, String varTag) {
+        return launch(statusCode, varTag, null, StatusCode.of(-1));
     }
 
     @Override
-    public StatusCode k2(StatusCode statusCode) {
-        return m2(statusCode, null, StatusCode.of(-1));
+    public StatusCode launch(StatusCode statusCode) {
+        return launch(statusCode, null, StatusCode.of(-1));
     }
 
     @Override
-    public StatusCode m2(StatusCode progressCode, ResultActor listener, StatusCode finalCode) {
-        return E2(progressCode, "", listener, StatusCode.of(-1));
+    public StatusCode launch(StatusCode progressCode, ResultActor listener, StatusCode finalCode) {
+        return launch(progressCode, "", listener, StatusCode.of(-1));
     }
 
     @Override
-    public StatusCode E2(StatusCode progressCode, String varTag, ResultActor listener, StatusCode finalCode) {
+    public StatusCode launch(StatusCode progressCode, String varTag, ResultActor listener, StatusCode finalCode) {
         switch (progressCode.getCode()) {
             case 0:
                 runUseCase(AccountStatementUseCase.class, progressCode, listener, finalCode);
@@ -1154,7 +1154,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
      * Runs the welcome use case (76). M calls it when 7 ends unauthenticated while active.
      */
     public void showWelcome() {
-        k2(StatusCode.of(76));
+        launch(StatusCode.of(76));
     }
 
     @Override
@@ -1179,7 +1179,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
 
     @Override
     public void failMachine() {
-        k2(StatusCode.of(18));
+        launch(StatusCode.of(18));
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     @Override
-    public void J0(StatusCode progress, UseCaseContext useCase) {
+    public void onUseCaseStart(StatusCode progress, UseCaseContext useCase) {
         progress.toDisplayString();
         useCase.n();
         pendingUseCases.put(progress.computeHash(), useCase);
@@ -1243,13 +1243,13 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     /**
-     * Components are built only when UseCase.q0 returns false for the class name, so repeated starts
-     * of a class may skip enterState. listener may be null (k2 passes null); this controller is
+     * Components are built only when UseCase.isAlive returns false for the class name, so repeated starts
+     * of a class may skip enterState. listener may be null (launch passes null); this controller is
      * always the second listener.
      */
     public void runUseCase(Class<? extends UseCase> useCase,
                            StatusCode progressCode, ResultActor listener, final StatusCode finalCode) {
-        if (!UseCase.q0(useCase.getName())) {
+        if (!UseCase.isAlive(useCase.getName())) {
             enterState(progressCode, "", finalCode);
         }
 
@@ -1257,7 +1257,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         request.b = useCase;
         request.d = new ResultActor[]{listener, this};
         request.e = this;
-        request.a().g0(progressCode);
+        request.a().startRun(progressCode);
     }
 
     public void runNamedUseCase(Class<? extends UseCase> useCase, String varTag,
@@ -1265,7 +1265,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         // The check key is the class name with the tag appended. For example, PayBeneficiary with
         // tag "x" gives "lib.ibm.uc.PayBeneficiaryx". With the empty tag, the key equals the plain
         // class name that runUseCase checks.
-        if (!UseCase.q0(useCase.getName()
+        if (!UseCase.isAlive(useCase.getName()
                 + varTag)) {
             enterState(progressCode, varTag, finalCode);
         }
@@ -1277,7 +1277,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         request.a = varTag;
         request.d = new ResultActor[]{listener, this};
         request.e = this;
-        request.a().g0(progressCode);
+        request.a().startRun(progressCode);
     }
 
     /**
@@ -1293,7 +1293,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     @Override
-    public void g0(Step step, boolean resultUndo) {
+    public void onUndone(Step step, boolean resultUndo) {
     }
 
     /**
@@ -1301,7 +1301,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
      * Keyed codes therefore land under "". An empty list runs only W.
      */
     public void enterStates(ArrayList<Integer> statusCodes) {
-        UseCase.W();
+        UseCase.abortAll();
         for (Integer statusCode : statusCodes) {
             enterState(StatusCode.of(statusCode), "", StatusCode.of(-1));
         }

@@ -55,14 +55,14 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
         submitStep.accept(beneficiary);
 
         // Both callbacks end by showing the same beneficiary.
-        useCase.Q1(StatusCode.of(62), new ResultActor() {
+        useCase.launch(StatusCode.of(62), new ResultActor() {
             @Override
-            public void M(Object response) {
+            public void onUseCaseCancel(Object response) {
                 showBeneficiary(beneficiary);
             }
 
             @Override
-            public void B1(Object diff, Object response) {
+            public void onUseCaseComplete(Object diff, Object response) {
                 showBeneficiary(beneficiary);
             }
         });

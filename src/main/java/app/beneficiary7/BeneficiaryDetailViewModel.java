@@ -172,7 +172,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
 
     public void requestBankCode() {
         // The same status code is passed both as a value and as its decimal string.
-        useCase.a1(StatusCode.of(45), Integer.toString(45));
+        useCase.launch(StatusCode.of(45), Integer.toString(45));
     }
 
     public void confirmAction() {
@@ -187,11 +187,11 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     }
 
     public void requestDocument() {
-        useCase.k2(StatusCode.of(29));
+        useCase.launch(StatusCode.of(29));
     }
 
     public void requestVerification() {
-        useCase.a1(StatusCode.of(48), Integer.toString(48));
+        useCase.launch(StatusCode.of(48), Integer.toString(48));
     }
 
     /**
@@ -199,7 +199,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
      */
     public void setImageUri(Uri imageUri) {
         this.imageUri = imageUri;
-        useCase.k2(StatusCode.of(51));
+        useCase.launch(StatusCode.of(51));
     }
 
     public void updateAttachmentState() {
@@ -208,7 +208,7 @@ public class BeneficiaryDetailViewModel extends BaseViewModel implements
     }
 
     public void requestPhoto() {
-        useCase.k2(StatusCode.of(53));
+        useCase.launch(StatusCode.of(53));
     }
 
     public void goBack() {

@@ -34,12 +34,12 @@ public class BillViewModel extends NewBillerDetailsViewModel implements ResultAc
     }
 
     @Override
-    public void B1(StatusCode banking, Void aVoid) {
+    public void onUseCaseComplete(StatusCode banking, Void aVoid) {
 
     }
 
     @Override
-    public void M(StatusCode result) {
+    public void onUseCaseCancel(StatusCode result) {
 
     }
 

@@ -77,14 +77,14 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
     private void showConfirmation() {
         // The first callback reports LIMIT_STEP with Boolean.FALSE through the flow handler; the
         // other callback is ignored.
-        messenger.Q1(StatusCode.of(1014), new com.morkim.tectonic.usecase.ResultActor() {
+        messenger.launch(StatusCode.of(1014), new com.morkim.tectonic.usecase.ResultActor() {
             @Override
-            public void B1(Object status, Object result) {
+            public void onUseCaseComplete(Object status, Object result) {
                 BillUseCase.getFlowHandler(BillUseCase.this).m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
             }
 
             @Override
-            public void M(Object status) {
+            public void onUseCaseCancel(Object status) {
                 // ignored
             }
         });

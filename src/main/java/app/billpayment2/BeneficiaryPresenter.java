@@ -56,14 +56,14 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
     @Override
     public void saveBeneficiary(final lib.ibm.model.Beneficiary beneficiary) throws UndoException, InterruptedException {
         // Both overrides in this callback show the confirmation for the same beneficiary.
-        useCase.Q1(StatusCode.of(1015), new ResultActor() {
+        useCase.launch(StatusCode.of(1015), new ResultActor() {
             @Override
-            public void M(Object step) {
+            public void onUseCaseCancel(Object step) {
                 onBeneficiarySelected(BeneficiaryPresenter.this, beneficiary);
             }
 
             @Override
-            public void B1(Object exception, Object step) {
+            public void onUseCaseComplete(Object exception, Object step) {
                 onBeneficiarySelected(BeneficiaryPresenter.this, beneficiary);
             }
 

@@ -209,7 +209,7 @@ public class BillItem extends BeneficiaryItem<Bill> implements BillContract.Bill
         // attempts.
         if (!getBill().isRecurring() && !isLoading() && getAttempts() < 2) {
             loading = true;
-            useCase.a1(StatusCode.of(37), getBill().getId());
+            useCase.launch(StatusCode.of(37), getBill().getId());
         }
     }
 

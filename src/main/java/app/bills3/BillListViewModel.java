@@ -158,19 +158,19 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     public void pickBeneficiary(BeneficiaryItem<Bill> item) {
         super.pickBeneficiary(item);
         // Each of these sends a fresh random UUID, so no two calls share a second argument.
-        useCase.a1(StatusCode.of(37), UUID.randomUUID().toString());
+        useCase.launch(StatusCode.of(37), UUID.randomUUID().toString());
     }
 
     @Override
     public void chooseBeneficiary(BeneficiaryItem<Bill> item) {
         super.chooseBeneficiary(item);
-        useCase.a1(StatusCode.of(44), UUID.randomUUID().toString());
+        useCase.launch(StatusCode.of(44), UUID.randomUUID().toString());
     }
 
     @Override
     public void activateBeneficiary(BeneficiaryItem<Bill> item) {
         super.activateBeneficiary(item);
-        useCase.a1(StatusCode.of(49), UUID.randomUUID().toString());
+        useCase.launch(StatusCode.of(49), UUID.randomUUID().toString());
     }
 
     @Override
@@ -181,7 +181,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     @Override
     public void focusBeneficiary(BeneficiaryItem<Bill> item) {
         super.focusBeneficiary(item);
-        useCase.k2(StatusCode.of(56));
+        useCase.launch(StatusCode.of(56));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     @Override
     public void selectItem(BeneficiaryItem item) {
         // Sends the same code as focusBeneficiary without calling the base selection.
-        useCase.k2(StatusCode.of(56));
+        useCase.launch(StatusCode.of(56));
     }
 
     /**
@@ -209,11 +209,11 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
 
     /** The add button starts the new bill flow (code 42): category, biller, bill details, payment. */
     public void addBill() {
-        useCase.k2(StatusCode.of(42));
+        useCase.launch(StatusCode.of(42));
     }
 
     public void onBackClicked() {
-        useCase.k2(StatusCode.of(54));
+        useCase.launch(StatusCode.of(54));
     }
 
     public MutableLiveData<String> getSelectedBillIdLiveData() {
@@ -234,6 +234,6 @@ public class BillListViewModel extends BeneficiaryListViewModel<Bill> implements
     public void showPaymentResult(AccountSelection fromAccountScreen) {
         // Uses the same code as BillItem.requestUpdate, with the selected beneficiary's id.
         // fromAccountScreen is not read.
-        useCase.a1(StatusCode.of(37), getBeneficiary().getId());
+        useCase.launch(StatusCode.of(37), getBeneficiary().getId());
     }
 }

@@ -35,39 +35,39 @@ public class BiometricAuthUseCase extends UseCase<Void> {
     public View view;
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         // InterruptedException and UndoException from authenticate are not caught here. They
-        // propagate out of A0.
+        // propagate out of onExecute.
         try {
             // When unavailable, authenticate is never called. The view only shows that enrollment
             // is required.
             if (!availability.isAvailable()) {
                 view.showEnrollmentRequired();
-                a();
+                abortRun();
             } else {
                 view.showProgress();
                 // If authenticate throws, neither showResult nor X runs, and a catch below handles
                 // it.
                 view.showResult(authenticator.authenticate());
-                X();
+                completeRun();
             }
         } catch (BiometricAuthTerminated | UnknownBiometricAuthFailure e) {
             // Terminated and unknown failures show the error and end through a, like the
             // unavailable path.
             view.showError(e);
-            a();
+            abortRun();
         } catch (BiometricAuthFailed e) {
-            // A failed attempt shows the error but ends through H0 instead of a.
+            // A failed attempt shows the error but ends through retryRun instead of abortRun.
             view.showError(e);
-            H0();
+            retryRun();
         } catch (BiometricAuthCancelled e) {
             // Cancellation shows nothing on the view.
-            a();
+            abortRun();
         }
     }
 
     @Override
-    public void B0() {
+    public void onPrepare() {
         CallbackRegistry.getThirdListener().onEvent(this);
     }
 
@@ -75,12 +75,12 @@ public class BiometricAuthUseCase extends UseCase<Void> {
      * The view is the only dispatcher this use case adds.
      */
     @Override
-    public void w0(Set<PrimaryActor> dispatchers) {
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers) {
         dispatchers.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> callbacks) {
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks) {
         // All three collaborators are added as callbacks, in this order.
         callbacks.add(authenticator);
         callbacks.add(prompt);

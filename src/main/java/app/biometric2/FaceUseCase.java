@@ -12,26 +12,26 @@ import lib.ibm.uc.BaseUseCase;
 
 public class FaceUseCase extends BaseUseCase<Void> {
     @Override
-    public void B0() {
-        // The superclass B0 runs before this instance registers with the second listener.
-        super.B0();
+    public void onPrepare() {
+        // The superclass onPrepare runs before this instance registers with the second listener.
+        super.onPrepare();
         CallbackRegistry.getSecondListener().onEvent(this);
     }
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
 
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dispatchers) {
-        super.w0(dispatchers);
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers) {
+        super.onAddPrimaryActors(dispatchers);
     }
 
     /**
-     * Adds nothing to callbacks, while w0 defers to the superclass.
+     * Adds nothing to callbacks, while onAddPrimaryActors defers to the superclass.
      */
     @Override
-    public void x0(Set<SecondaryActor> callbacks) {
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks) {
     }
 }

@@ -62,25 +62,25 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
     }
 
     public void openSettings() {
-        useCase.k2(StatusCode.of(22));
+        useCase.launch(StatusCode.of(22));
     }
 
     public void requestUnlock() {
-        useCase.k2(StatusCode.of(70));
+        useCase.launch(StatusCode.of(70));
     }
 
     public void requestIssue() {
-        useCase.k2(StatusCode.of(24));
+        useCase.launch(StatusCode.of(24));
     }
 
     public void requestLock() {
         // Lock or unlock the selected card (CardUseCase through CardOperations.processCard).
-        useCase.k2(StatusCode.of(70));
+        useCase.launch(StatusCode.of(70));
     }
 
     public void showPin() {
         // Reset the PIN of the selected card (CardLinkUseCase).
-        useCase.k2(StatusCode.of(33));
+        useCase.launch(StatusCode.of(33));
     }
 
     public C getSelectedCard() {
@@ -88,18 +88,18 @@ public abstract class CardListViewModel<C extends OwnCard, CVM extends CardItem<
     }
 
     public void requestReissue() {
-        useCase.k2(StatusCode.of(79));
+        useCase.launch(StatusCode.of(79));
     }
 
     public void requestUnlockConfirm() {
         // Sends the same code as requestUnlock.
-        useCase.k2(StatusCode.of(70));
+        useCase.launch(StatusCode.of(70));
     }
 
     @Override
     public void handleTitleIntent(Object source, Intent intent) {
         super.handleTitleIntent(source, intent);
-        useCase.a1(StatusCode.ofLabeled(2, String.valueOf(2)), String.valueOf(2));
+        useCase.launch(StatusCode.ofLabeled(2, String.valueOf(2)), String.valueOf(2));
     }
 
     @Override

@@ -373,27 +373,27 @@ public class CardListViewModel extends app.card.CardListViewModel<OwnCard, CardI
      */
 
     public void onAddCardClicked() {
-        useCase.k2(StatusCode.of(1004));
+        useCase.launch(StatusCode.of(1004));
     }
 
     public void onTransactionsClicked() {
-        useCase.k2(StatusCode.of(80));
+        useCase.launch(StatusCode.of(80));
     }
 
     public void onLimitClicked() {
-        useCase.k2(StatusCode.of(81));
+        useCase.launch(StatusCode.of(81));
     }
 
     public void onFreezeClicked() {
-        useCase.k2(StatusCode.of(1016));
+        useCase.launch(StatusCode.of(1016));
     }
 
     public void onUnfreezeClicked() {
-        useCase.k2(StatusCode.of(1017));
+        useCase.launch(StatusCode.of(1017));
     }
 
     public void onSettingsClicked() {
-        useCase.k2(StatusCode.of(26));
+        useCase.launch(StatusCode.of(26));
     }
 
     /**

@@ -152,12 +152,12 @@ public class DailyLimitsViewModel extends BaseViewModel implements ResultActor<S
     }
 
     @Override
-    public void M(StatusCode progress) {
+    public void onUseCaseCancel(StatusCode progress) {
 
     }
 
     @Override
-    public void B1(StatusCode status, Void aVoid) {
+    public void onUseCaseComplete(StatusCode status, Void aVoid) {
 
     }
 }

@@ -389,9 +389,9 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
         // Codes 23 and 22 start status 6 and 5 respectively; any other code starts nothing before
         // the confirm request.
         if (state.getCode() == 23) {
-            useCaseExecutor.a1(StatusCode.ofLabeled(6, String.valueOf(6)), String.valueOf(6));
+            useCaseExecutor.launch(StatusCode.ofLabeled(6, String.valueOf(6)), String.valueOf(6));
         } else if (state.getCode() == 22){
-            useCaseExecutor.a1(StatusCode.ofLabeled(5, String.valueOf(5)), String.valueOf(5));
+            useCaseExecutor.launch(StatusCode.ofLabeled(5, String.valueOf(5)), String.valueOf(5));
         }
 
         useCase.k(this, submitStep, CONFIRM_REQUEST_ID);

@@ -65,12 +65,12 @@ public class SubmissionViewModel extends BaseViewModel implements ResultActor<St
     }
 
     @Override
-    public void M(StatusCode statusCode) {
+    public void onUseCaseCancel(StatusCode statusCode) {
 
     }
 
     @Override
-    public void B1(StatusCode statusCode, Void aVoid) {
+    public void onUseCaseComplete(StatusCode statusCode, Void aVoid) {
 
     }
 

@@ -69,7 +69,7 @@ public class LetterViewModel extends BaseViewModel
     }
 
     @Override
-    public void M(StatusCode uc) {
+    public void onUseCaseCancel(StatusCode uc) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LetterViewModel extends BaseViewModel
     }
 
     @Override
-    public void B1(StatusCode uc, Void request) {}
+    public void onUseCaseComplete(StatusCode uc, Void request) {}
 
     public MutableLiveData<String> getReferenceNumber() {
         return referenceNumber == null ? referenceNumber = new MutableLiveData<>() : referenceNumber;

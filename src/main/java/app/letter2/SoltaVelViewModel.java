@@ -85,12 +85,12 @@ public class SoltaVelViewModel extends BaseViewModel implements ResultActor<Stat
     public UseCaseRunner<StatusCode> useCase;
 
     @Override
-    public void M(StatusCode result) {
+    public void onUseCaseCancel(StatusCode result) {
 
     }
 
     @Override
-    public void B1(StatusCode earlyResult, Void aVoid) {
+    public void onUseCaseComplete(StatusCode earlyResult, Void aVoid) {
 
     }
 

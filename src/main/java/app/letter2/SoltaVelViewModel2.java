@@ -376,12 +376,12 @@ public class SoltaVelViewModel2 extends BaseViewModel implements ResultActor<Sta
     }
 
     @Override
-    public void M(StatusCode error) {
+    public void onUseCaseCancel(StatusCode error) {
 
     }
 
     @Override
-    public void B1(StatusCode from, Void response) {
+    public void onUseCaseComplete(StatusCode from, Void response) {
 
     }
 }

@@ -307,11 +307,11 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
      * This request and the next differ only in the status code passed.
      */
     public void requestVerification() {
-        loginUseCase.k2(StatusCode.of(15));
+        loginUseCase.launch(StatusCode.of(15));
     }
 
     public void requestSecondaryVerification() {
-        loginUseCase.k2(StatusCode.of(13));
+        loginUseCase.launch(StatusCode.of(13));
     }
 
     @Override

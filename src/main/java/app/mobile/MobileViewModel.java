@@ -42,15 +42,15 @@ public class MobileViewModel extends BaseLoginViewModel<UserMobile> implements R
     }
 
     public void openLoginScreen() {
-        loginUseCase.k2(StatusCode.of(1005));
+        loginUseCase.launch(StatusCode.of(1005));
     }
 
     public void openHomeScreen() {
-        loginUseCase.k2(StatusCode.of(1));
+        loginUseCase.launch(StatusCode.of(1));
     }
 
     public void switchLanguage() {
-        loginUseCase.k2(StatusCode.of(101));
+        loginUseCase.launch(StatusCode.of(101));
     }
 
     public void onStepFailed() {

@@ -22,23 +22,23 @@ public class AccountListUseCase extends UseCase<List<OwnAccount>> {
     public AccountsView view;
 
     @Override
-    public void A0() throws InterruptedException {
-        a();
+    public void onExecute() throws InterruptedException {
+        abortRun();
     }
 
     @Override
-    public void B0() {
-        // Assigns the source and view that w0 and x0 add to their sets.
+    public void onPrepare() {
+        // Assigns the source and view that onAddPrimaryActors and onAddSecondaryActors add to their sets.
         AppState.accountListComponent().injectMembers(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> set) {
+    public void onAddPrimaryActors(Set<PrimaryActor> set) {
         set.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> set) {
+    public void onAddSecondaryActors(Set<SecondaryActor> set) {
         set.add(source);
     }
 

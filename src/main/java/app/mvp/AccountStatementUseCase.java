@@ -29,7 +29,7 @@ public class AccountStatementUseCase extends BaseUseCase<Void> {
     public AccountView accountView;
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Customer entries = statementGateway.loadStatement();
             // Account and statement are shown before limits are loaded, so they are already
@@ -38,39 +38,39 @@ public class AccountStatementUseCase extends BaseUseCase<Void> {
             statementView.showStatement(entries);
             Violation limits = statementGateway.loadLimits();
             accountView.showBalance(limits.getAmount());
-            X();
+            completeRun();
         } catch (LoadDataException e) {
             accountView.showError(e);
-            a();
+            abortRun();
         } catch (MoiViolationException ignore) {
-            a();
+            abortRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         AppState.accountStatementComponent().injectAccountStatement(this);
     }
 
     /**
-     * Overrides only to call super.a().
+     * Overrides only to call super.abortRun().
      */
     @Override
-    public void a() {
-        super.a();
+    public void abortRun() {
+        super.abortRun();
     }
 
     @Override
-    public void w0(Set<PrimaryActor> set) {
-        super.w0(set);
+    public void onAddPrimaryActors(Set<PrimaryActor> set) {
+        super.onAddPrimaryActors(set);
         set.add(accountView);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> set) {
+    public void onAddSecondaryActors(Set<SecondaryActor> set) {
         set.add(statementGateway);
-        // StatementView extends SecondaryActor, so it is added here alongside the gateway rather than in w0.
+        // StatementView extends SecondaryActor, so it is added here alongside the gateway rather than in onAddPrimaryActors.
         set.add(statementView);
     }
 

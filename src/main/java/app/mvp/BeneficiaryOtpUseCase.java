@@ -33,7 +33,7 @@ public class BeneficiaryOtpUseCase extends UseCase<Void> {
     public OtpProvider provider;
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Container otp = provider.getOtp();
             view.showOtp(otp);
@@ -42,13 +42,13 @@ public class BeneficiaryOtpUseCase extends UseCase<Void> {
             // gateway.
             view.validateOtp(input);
             gateway.verifyOtp2(input);
-            X();
+            completeRun();
         } catch (ValidationException | InvalidOtp |
                 ExpiredOtp | MaxTrialOtp |
                 AuthenticatorException |
                 IncorrectOtpAttemptException e) {
             view.showError(e);
-            H0();
+            retryRun();
         } catch (RequestNewOtp r) {
             // The resend notice is shown before the resend is attempted.
             view.showResend();
@@ -57,28 +57,28 @@ public class BeneficiaryOtpUseCase extends UseCase<Void> {
             } catch (AuthenticatorException e) {
                 view.showError(e);
             }
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void B0() {
-        // Assigns view, gateway and provider, and A0 dereferences all three.
+    public void onPrepare() {
+        // Assigns view, gateway and provider, and onExecute dereferences all three.
         AppState.otpComponent().inject(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> set) {
+    public void onAddPrimaryActors(Set<PrimaryActor> set) {
         set.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> set) {
+    public void onAddSecondaryActors(Set<SecondaryActor> set) {
         set.add(gateway);
     }
 
     /**
-     * Unlike view and gateway, the provider is not added in w0 or x0.
+     * Unlike view and gateway, the provider is not added in onAddPrimaryActors or onAddSecondaryActors.
      */
     public interface OtpProvider {
         Container getOtp();

@@ -28,35 +28,35 @@ public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
     public BeneficiaryGateway gateway;
 
     @Override
-    public void A0() throws UndoException, InterruptedException {
+    public void onExecute() throws UndoException, InterruptedException {
         try {
             Beneficiary beneficiary = view.getBeneficiary();
             gateway.saveBeneficiary(beneficiary);
             // The beneficiary is shown only after saveBeneficiary returns without throwing.
             view.showBeneficiary(beneficiary);
-            X();
+            completeRun();
         } catch (ManagerException e) {
             // A save failure is shown, and then the flow still ends with X(), the same exit as a
             // successful save.
             view.showError(e);
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         AppState.getBeneficiaryComponent().inject(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> set) {
-        super.w0(set);
+    public void onAddPrimaryActors(Set<PrimaryActor> set) {
+        super.onAddPrimaryActors(set);
         set.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> set) {
+    public void onAddSecondaryActors(Set<SecondaryActor> set) {
         set.add(gateway);
     }
 

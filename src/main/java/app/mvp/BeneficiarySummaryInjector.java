@@ -69,7 +69,7 @@ public final class BeneficiarySummaryInjector implements MembersInjector<Benefic
   @Override
   public void injectMembers(BeneficiarySummaryUseCase instance) {
     // Each provider is queried once per call. If one provider returns the same object for several
-    // sections, x0 ends up with a single entry for it.
+    // sections, onAddSecondaryActors ends up with a single entry for it.
     instance.component = executorProvider.get();
     instance.exceptionHandler = exceptionHandlerProvider.get();
     instance.summaryView = summaryViewProvider.get();

@@ -34,32 +34,32 @@ public class BeneficiarySummaryUseCase extends BaseUseCase<Void> {
     public SummaryView summaryView;
 
     @Override
-    public void A0() {
+    public void onExecute() {
         // Refresh order is banner, header, detail, footer, action. This is not the order in which
-        // x0 adds the sections.
+        // onAddSecondaryActors adds the sections.
         bannerSection.refresh();
         headerSection.refresh();
         detailSection.refresh();
         footerSection.refresh();
         actionSection.refresh();
         // Reached only after all five refresh calls return.
-        X();
+        completeRun();
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         AppState.summaryComponent().injectSummary(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> set) {
-        super.w0(set);
+    public void onAddPrimaryActors(Set<PrimaryActor> set) {
+        super.onAddPrimaryActors(set);
         set.add(summaryView);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> set) {
+    public void onAddSecondaryActors(Set<SecondaryActor> set) {
         // Because this is a Set, one object bound to several section types is registered only
         // once.
         set.add(headerSection);

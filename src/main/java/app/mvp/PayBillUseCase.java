@@ -98,7 +98,7 @@ public class PayBillUseCase extends BaseUseCase<Void> {
     @Override
     public void registerEvents() {
         super.registerEvents();
-        AppState.getCachedEntry(m0()).injectPayment(this);
+        AppState.getCachedEntry(getInstanceId()).injectPayment(this);
     }
 
     @Override

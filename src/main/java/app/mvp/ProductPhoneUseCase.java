@@ -37,7 +37,7 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
      * validated.
      */
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Product product = view.selectProduct(gateway.loadProducts());
             PhoneNumber phone = view.getPhoneNumber();
@@ -51,32 +51,32 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
             view.validateData(data);
             String reference = gateway.submitRequest(record, data);
             view.showReference(reference);
-            X();
+            completeRun();
 
         } catch (LoadDataException e) {
             view.showError(e);
-            a();
+            abortRun();
         } catch (ValidationException | ManagerException e) {
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // Assigns view and gateway, which A0 dereferences without a null check.
+    public void onPrepare() {
+        super.onPrepare();
+        // Assigns view and gateway, which onExecute dereferences without a null check.
         AppState.productPhoneComponent().inject(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> set) {
-        super.w0(set);
+    public void onAddPrimaryActors(Set<PrimaryActor> set) {
+        super.onAddPrimaryActors(set);
         set.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> set) {
+    public void onAddSecondaryActors(Set<SecondaryActor> set) {
         set.add(gateway);
     }
 

@@ -71,15 +71,15 @@ public class CommandDispatcher extends FlowController {
      * triggers code 59 in its place. All other codes use the base class.
      */
     @Override
-    public void t3(StatusCode status) {
+    public void onUseCaseComplete(StatusCode status) {
         switch (status.getCode()) {
             case 11:
                 break;
             case 65:
-                k2(StatusCode.of(59));
+                launch(StatusCode.of(59));
                 break;
             default:
-                super.t3(status);
+                super.onUseCaseComplete(status);
         }
     }
 
@@ -464,7 +464,7 @@ public class CommandDispatcher extends FlowController {
      * return whatever the base class gives. 1010 runs nothing.
      */
     @Override
-    public StatusCode E2(StatusCode status, String path, ResultActor useCase, StatusCode event) {
+    public StatusCode launch(StatusCode status, String path, ResultActor useCase, StatusCode event) {
         switch (status.getCode()) {
             case 59:
                 runUseCase(RefundUseCase.class, status, useCase, event);
@@ -507,7 +507,7 @@ public class CommandDispatcher extends FlowController {
                 runUseCase(PayBeneficiary.class, status, useCase, event);
                 break;
             default:
-                return super.E2(status, path, useCase, event);
+                return super.launch(status, path, useCase, event);
         }
         return status;
     }

@@ -97,7 +97,7 @@ public abstract class OnboardingViewModel extends BaseViewModel
 
     public void requestCall() {
         // useCase is injected in onEnter, so this throws if called before onEnter has run.
-        useCase.k2(StatusCode.of(11));
+        useCase.launch(StatusCode.of(11));
     }
 
     @Override

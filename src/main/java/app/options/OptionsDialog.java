@@ -79,7 +79,7 @@ public class OptionsDialog extends BaseBottomSheetFragment<BaseViewModel, Option
         if (v.getId() == R.id.option_cancel) {
             dismiss();
         } else if (v.getId() == R.id.option_first) {
-            useCase.k2(StatusCode.of(13));
+            useCase.launch(StatusCode.of(13));
             dismiss();
         } else if (v.getId() == R.id.option_second) {
             // The Intent is built from getContext(), which must still be attached when the tap
@@ -90,7 +90,7 @@ public class OptionsDialog extends BaseBottomSheetFragment<BaseViewModel, Option
             startActivity(new Intent(getContext(), navigator.getHelpScreen()));
             dismiss();
         } else if (v.getId() == R.id.option_fourth) {
-            useCase.k2(StatusCode.of(64));
+            useCase.launch(StatusCode.of(64));
             dismiss();
         } else {
             dismiss();

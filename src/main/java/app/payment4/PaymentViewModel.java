@@ -216,7 +216,7 @@ public class PaymentViewModel extends BaseViewModel implements BillStepFlow, Acc
      * useCase is null until member injection has run.
      */
     public void onDone() {
-        useCase.k2(StatusCode.of(121));
+        useCase.launch(StatusCode.of(121));
     }
 
     public AccountSelectionListener otpListener;

@@ -111,7 +111,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
      */
     @Override
     public void showPaymentResult(AccountSelection selection) {
-        useCase.k2(StatusCode.of(58));
+        useCase.launch(StatusCode.of(58));
     }
 
     public MutableLiveData<String> getStatusTextData() {
@@ -163,7 +163,7 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
 
     public void onDeleteBiller() {
         // The same code goes in twice, as a StatusCode and as its decimal string "46".
-        useCase.a1(StatusCode.of(46), Integer.toString(46));
+        useCase.launch(StatusCode.of(46), Integer.toString(46));
     }
 
     public void onPayClicked() {
@@ -205,19 +205,19 @@ public class BillPaymentViewModel extends BaseViewModel implements PaymentContra
         getCurrencyData().setValue(bill.getCurrency());
         getNumberData().setValue(bill.getNumber());
         // Sends the same status 58 as onContinue once the fields are filled.
-        useCase.k2(StatusCode.of(58));
+        useCase.launch(StatusCode.of(58));
     }
 
     public void onEditClicked() {
-        useCase.k2(StatusCode.of(38));
+        useCase.launch(StatusCode.of(38));
     }
 
     public void onCancelClicked() {
-        useCase.a1(StatusCode.of(50), Integer.toString(50));
+        useCase.launch(StatusCode.of(50), Integer.toString(50));
     }
 
     public void onViewTransactions() {
-        useCase.k2(StatusCode.of(57));
+        useCase.launch(StatusCode.of(57));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ProfileViewModel extends BaseViewModel {
     }
 
     public void requestDelete() {
-        actionUseCase.k2(StatusCode.of(8));
+        actionUseCase.launch(StatusCode.of(8));
     }
 
     public void loadUser() {

@@ -72,7 +72,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
     }
 
     @Override
-    public void J0(StatusCode request, UseCaseContext executor) {
+    public void onUseCaseStart(StatusCode request, UseCaseContext executor) {
         this.input = request;
         this.executor = executor;
     }

@@ -251,7 +251,7 @@ public abstract class CredentialStore<U extends Container>
 
 
     @Override
-    public void t3(StatusCode statusCode) {
+    public void onUseCaseComplete(StatusCode statusCode) {
 
     }
 
@@ -268,7 +268,7 @@ public abstract class CredentialStore<U extends Container>
     }
 
     @Override
-    public void M(StatusCode statusCode) {
+    public void onUseCaseCancel(StatusCode statusCode) {
 
     }
 
@@ -335,7 +335,7 @@ public abstract class CredentialStore<U extends Container>
     }
 
     @Override
-    public void J0(StatusCode statusCode, UseCaseContext useCaseExecutor) {
+    public void onUseCaseStart(StatusCode statusCode, UseCaseContext useCaseExecutor) {
         // Keeps only the latest code; the executor is not used.
         authSession = statusCode;
     }

@@ -86,12 +86,12 @@ public class TermsConditionsViewModel extends BaseViewModel implements ResultAct
     }
 
     @Override
-    public void M(StatusCode param) {
+    public void onUseCaseCancel(StatusCode param) {
 
     }
 
     @Override
-    public void B1(StatusCode params, Void value) {
+    public void onUseCaseComplete(StatusCode params, Void value) {
 
     }
 

@@ -86,7 +86,7 @@ public class TopUpViewModel extends BaseViewModel
 
 
     public void submitRequest() {
-        useCase.k2(StatusCode.of(120));
+        useCase.launch(StatusCode.of(120));
     }
 
     /**

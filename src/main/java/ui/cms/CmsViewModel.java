@@ -107,11 +107,11 @@ public class CmsViewModel extends BaseViewModel implements ResultActor<StatusCod
     }
 
     @Override
-    public void M(StatusCode statusCode) {
+    public void onUseCaseCancel(StatusCode statusCode) {
     }
 
     @Override
-    public void B1(StatusCode statusCode, Void data) {
+    public void onUseCaseComplete(StatusCode statusCode, Void data) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the tectonic use-case library: an actor of a use case. The use case's thread calls
-// J0 when the run starts (handing over the handle), g0 when a step the actor waited on is undone,
-// t3 when the use case completes and M when it is aborted. The actors of this app implement these
+// onUseCaseStart when the run starts (handing over the handle), onUndone when a step the actor waited on is undone,
+// onUseCaseComplete when the use case completes and onUseCaseCancel when it is aborted. The actors of this app implement these
 // callbacks under other names too; the defaults pass each callback on to those names.
 package com.morkim.tectonic.usecase;
 
@@ -9,7 +9,7 @@ import navigation.Step;
 public interface Actor<E> {
 
     /** Start of the run: the actor gets the handle (also under the names called here). */
-    default void J0(E event, UseCaseContext handle) {
+    default void onUseCaseStart(E event, UseCaseContext handle) {
         attach(event, handle);
         onStart(event, handle);
         onAttach(event, handle);
@@ -32,7 +32,7 @@ public interface Actor<E> {
     }
 
     /** A step the actor waited on was undone (also under the names called here). */
-    default void g0(Step step, boolean undone) {
+    default void onUndone(Step step, boolean undone) {
         onClosed(step, undone);
         onStepChanged(step, undone);
         release(step, undone);
@@ -58,7 +58,7 @@ public interface Actor<E> {
     }
 
     /** The use case completed (also under the names called here). */
-    default void t3(E event) {
+    default void onUseCaseComplete(E event) {
         onComplete(event);
         onFinish(event);
         onStepEnded(event);
@@ -79,7 +79,7 @@ public interface Actor<E> {
     }
 
     /** The use case was aborted (also under the names called here). */
-    default void M(E event) {
+    default void onUseCaseCancel(E event) {
         onAbort(event);
         onCancel(event);
         cancel(event);

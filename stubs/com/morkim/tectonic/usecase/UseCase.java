@@ -1,7 +1,7 @@
-// Stand-in for the tectonic use-case library: a use case. g0(event) runs it on a thread of its own:
-// B0 (initialise), w0/x0 (collect primary and secondary actors), J0 on each actor with the handle,
-// then A0 (the flow), again after H0 (retry) or an undo. X completes it (actors' t3, result
-// actors' B1), a/abort end it (M). One run per class and instance id is alive at a time. Runs attach
+// Stand-in for the tectonic use-case library: a use case. startRun(event) runs it on a thread of its own:
+// onPrepare (initialise), onAddPrimaryActors/onAddSecondaryActors (collect primary and secondary actors), onUseCaseStart on each actor with the handle,
+// then onExecute (the flow), again after retryRun (retry) or an undo. completeRun completes it (actors' onUseCaseComplete, result
+// actors' onUseCaseComplete), abortRun/abort end it (onUseCaseCancel). One run per class and instance id is alive at a time. Runs attach
 // their actors one at a time, in the order they were started, so the screens they ask for open in
 // that order.
 package com.morkim.tectonic.usecase;
@@ -37,12 +37,12 @@ public abstract class UseCase<R> {
     private volatile Thread thread;
 
     /** Whether a run of the class name (plus instance id) is alive. */
-    public static boolean q0(String name) {
+    public static boolean isAlive(String name) {
         return ALIVE.containsKey(name);
     }
 
     /** Aborts every live run. */
-    public static void W() {
+    public static void abortAll() {
         for (UseCase<?> useCase : new ArrayList<>(ALIVE.values())) {
             useCase.abort();
         }
@@ -64,7 +64,7 @@ public abstract class UseCase<R> {
     }
 
     /** Starts the run for the event on a new thread; a run already started is left as it is. */
-    public synchronized void g0(Object event) {
+    public synchronized void startRun(Object event) {
         if (started) {
             return;
         }
@@ -83,9 +83,9 @@ public abstract class UseCase<R> {
     private void run() {
         try {
             try {
-                B0();
-                w0((Set) primaryActors);
-                x0((Set) secondaryActors);
+                onPrepare();
+                onAddPrimaryActors((Set) primaryActors);
+                onAddSecondaryActors((Set) secondaryActors);
                 primaryActors.remove(null);
                 secondaryActors.remove(null);
                 synchronized (ATTACHING) {
@@ -94,7 +94,7 @@ public abstract class UseCase<R> {
                     }
                 }
                 for (Actor actor : actors()) {
-                    actor.J0(event, handle);
+                    actor.onUseCaseStart(event, handle);
                 }
             } finally {
                 synchronized (ATTACHING) {
@@ -105,20 +105,20 @@ public abstract class UseCase<R> {
             do {
                 retry = false;
                 try {
-                    A0();
+                    onExecute();
                 } catch (UndoException undo) {
                     retry = true;
                 }
             } while (retry && !finished);
             if (aborting) {
-                a();
+                abortRun();
             } else if (!finished) {
-                X();
+                completeRun();
             }
         } catch (InterruptedException interrupted) {
-            a();
+            abortRun();
         } catch (RuntimeException | Error failure) {
-            a();
+            abortRun();
             throw failure;
         }
     }
@@ -148,51 +148,51 @@ public abstract class UseCase<R> {
     }
 
     /** The flow of the use case; runs on the use case's thread. */
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
     }
 
     /** Initialises the use case (injection) on its thread before the actors are collected. */
-    public void B0() {
+    public void onPrepare() {
     }
 
     /** Adds the primary actors. */
-    public void w0(Set<PrimaryActor> actors) {
+    public void onAddPrimaryActors(Set<PrimaryActor> actors) {
     }
 
     /** Adds the secondary actors. */
-    public void x0(Set<SecondaryActor> actors) {
+    public void onAddSecondaryActors(Set<SecondaryActor> actors) {
     }
 
     /** Completes the run without a result. */
     @SuppressWarnings("unchecked")
-    public void X() {
+    public void completeRun() {
         if (!end()) {
             return;
         }
         for (Actor actor : actors()) {
-            actor.t3(event);
+            actor.onUseCaseComplete(event);
         }
         for (ResultActor actor : resultActors) {
-            actor.B1(event, null);
+            actor.onUseCaseComplete(event, null);
         }
     }
 
-    /** Runs the flow again once A0 returns. */
-    public void H0() {
+    /** Runs the flow again once onExecute returns. */
+    public void retryRun() {
         retry = true;
     }
 
     /** Ends the run as aborted, from the use case's own thread. */
     @SuppressWarnings("unchecked")
-    public void a() {
+    public void abortRun() {
         if (!end()) {
             return;
         }
         for (Actor actor : actors()) {
-            actor.M(event);
+            actor.onUseCaseCancel(event);
         }
         for (ResultActor actor : resultActors) {
-            actor.M(event);
+            actor.onUseCaseCancel(event);
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class UseCase<R> {
     public void abort() {
         Thread runner = thread;
         if (runner == null || runner == Thread.currentThread()) {
-            a();
+            abortRun();
             return;
         }
         if (!finished) {
@@ -211,26 +211,26 @@ public abstract class UseCase<R> {
     }
 
     /** The instance id of the run ("" when none was given). */
-    public String m0() {
+    public String getInstanceId() {
         return instanceId;
     }
 
     /**
-     * Runs a sub use case: the triggers give its event (K1) and its result actor (c0); the
+     * Runs a sub use case: the triggers give its event (eventFor) and its result actor (resultActorFor); the
      * calling use case waits until it has ended.
      */
     @SuppressWarnings("unchecked")
-    public void d0(Class<? extends UseCase> useCase) throws InterruptedException {
+    public void runSubUseCase(Class<? extends UseCase> useCase) throws InterruptedException {
         UseCaseBuilder builder = new UseCaseBuilder();
         builder.b = useCase;
         builder.e = triggers;
         UseCase<?> sub = builder.a();
         Object subEvent = event;
         if (triggers != null) {
-            subEvent = triggers.K1(useCase, event);
-            sub.addResultActor(triggers.c0(event, subEvent, sub));
+            subEvent = triggers.eventFor(useCase, event);
+            sub.addResultActor(triggers.resultActorFor(event, subEvent, sub));
         }
-        sub.g0(subEvent);
+        sub.startRun(subEvent);
         try {
             sub.ended.await();
         } catch (InterruptedException interrupted) {

@@ -42,7 +42,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
 
     @Override
     public String n() {
-        return useCase.m0();
+        return useCase.getInstanceId();
     }
 
     @Override
@@ -244,7 +244,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
             current = null;
             for (Wait wait : dropped) {
                 if (wait.step != null && wait.actor != null) {
-                    wait.actor.g0(wait.step, true);
+                    wait.actor.onUndone(wait.step, true);
                 }
             }
             throw new UndoException();

@@ -5,39 +5,39 @@ package com.morkim.tectonic.usecase;
 public interface UseCaseRunner<E> {
 
     /** Starts the use case of the event. */
-    E k2(E event);
+    E launch(E event);
 
     /** Starts the use case of the event under an instance id. */
-    E a1(E event, String instanceId);
+    E launch(E event, String instanceId);
 
     /** Starts the use case of the event with a result actor. */
-    E Q1(E event, ResultActor resultActor);
+    E launch(E event, ResultActor resultActor);
 
     /** Starts the use case of the event with a result actor and the event that ends the flow. */
-    E m2(E event, ResultActor resultActor, E finalEvent);
+    E launch(E event, ResultActor resultActor, E finalEvent);
 
     /** Starts the use case of the event with an instance id, a result actor and a final event. */
-    E E2(E event, String instanceId, ResultActor resultActor, E finalEvent);
+    E launch(E event, String instanceId, ResultActor resultActor, E finalEvent);
 
     /** The event that stands for a use case class started from inside another use case. */
-    E K1(Class<? extends UseCase> useCase, E contextEvent);
+    E eventFor(Class<? extends UseCase> useCase, E contextEvent);
 
     /**
      * Called before a sub use case starts from a use case of the context event; returns the
      * result actor that is told when the sub use case ends.
      */
-    ResultActor<E, ?> c0(E contextEvent, E event, UseCase<?> useCase);
+    ResultActor<E, ?> resultActorFor(E contextEvent, E event, UseCase<?> useCase);
 
     /** Starts the use case of the event and tells the handler how it ended. */
     default E execute(E event, ResultHandler handler) {
-        return Q1(event, new ResultActor<Object, Object>() {
+        return launch(event, new ResultActor<Object, Object>() {
             @Override
-            public void B1(Object ended, Object result) {
+            public void onUseCaseComplete(Object ended, Object result) {
                 handler.onResult(ended, result);
             }
 
             @Override
-            public void M(Object ended) {
+            public void onUseCaseCancel(Object ended) {
                 handler.onCancel(ended);
             }
         });

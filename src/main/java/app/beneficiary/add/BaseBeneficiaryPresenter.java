@@ -34,18 +34,18 @@ public class BaseBeneficiaryPresenter extends PayingAccountsUseCase implements A
     }
 
     @Override
-    public void g0(Step operation, boolean isLocked) {
+    public void onUndone(Step operation, boolean isLocked) {
     }
 
     @Override
-    public void M(StatusCode locker) {
+    public void onUseCaseCancel(StatusCode locker) {
     }
 
     @Override
-    public void t3(StatusCode locker) {
+    public void onUseCaseComplete(StatusCode locker) {
     }
 
     @Override
-    public void J0(StatusCode locker, UseCaseContext useCaseCallback) {
+    public void onUseCaseStart(StatusCode locker, UseCaseContext useCaseCallback) {
     }
 }

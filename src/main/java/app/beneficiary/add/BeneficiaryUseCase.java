@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * J0 must run before any request method. Until it does, session and useCaseCallback are null and
+ * onUseCaseStart must run before any request method. Until it does, session and useCaseCallback are null and
  * every request call fails.
  */
 public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<StatusCode, Beneficiary> {
@@ -297,15 +297,15 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
     }
 
     @Override
-    public void M(StatusCode locker) {
+    public void onUseCaseCancel(StatusCode locker) {
     }
 
     @Override
-    public void t3(StatusCode locker) {
+    public void onUseCaseComplete(StatusCode locker) {
     }
 
     @Override
-    public void J0(StatusCode locker, UseCaseContext useCaseCallback) {
+    public void onUseCaseStart(StatusCode locker, UseCaseContext useCaseCallback) {
         // Both fields must be set before any request method runs, because every request reads
         // them.
         this.session = locker;
@@ -313,7 +313,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
     }
 
     @Override
-    public void g0(Step operation, boolean isLocked) {
+    public void onUndone(Step operation, boolean isLocked) {
     }
 
     public final Country resolveCountry(Beneficiary beneficiary, String countryCode) {

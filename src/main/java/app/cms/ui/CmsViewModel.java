@@ -101,12 +101,12 @@ public class CmsViewModel extends BaseViewModel
     }
 
     @Override
-    public void M(StatusCode statusCode) {
+    public void onUseCaseCancel(StatusCode statusCode) {
 
     }
 
     @Override
-    public void B1(StatusCode statusCode, Void aVoid) {
+    public void onUseCaseComplete(StatusCode statusCode, Void aVoid) {
 
     }
 

@@ -136,13 +136,13 @@ public class CmsViewModel extends BaseViewModel
     }
 
     @Override
-    public void B1(StatusCode id, Void params) {
+    public void onUseCaseComplete(StatusCode id, Void params) {
         // Reloads history with the flag kept from the opening intent.
         loadHistory(isDailyLimit);
     }
 
     @Override
-    public void M(StatusCode id) {
+    public void onUseCaseCancel(StatusCode id) {
 
     }
 
@@ -212,7 +212,7 @@ public class CmsViewModel extends BaseViewModel
         // 1012 is used when the daily-limit flag is set, else 1011. Each run gets a fresh random
         // UUID string.
         int id = isDailyLimit ? 1012: 1011;
-        useCase.E2(StatusCode.of(id), UUID.randomUUID().toString(), this, StatusCode.of(-1));
+        useCase.launch(StatusCode.of(id), UUID.randomUUID().toString(), this, StatusCode.of(-1));
     }
 
 

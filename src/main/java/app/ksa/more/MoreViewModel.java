@@ -32,11 +32,11 @@ public class MoreViewModel extends BaseViewModel implements PaymentContracts.Pro
     }
 
     public void requestPrimaryAction() {
-        useCase.k2(StatusCode.of(1007));
+        useCase.launch(StatusCode.of(1007));
     }
 
     public void requestSecondaryAction() {
-        useCase.k2(StatusCode.of(1008));
+        useCase.launch(StatusCode.of(1008));
     }
 
     /**

@@ -414,7 +414,7 @@ public class BillPaymentViewModel extends BaseViewModel implements FlowTypes.Bil
             getAggregateVisible().postValue(false);
         }
 
-        useCaseExecutor.k2(StatusCode.of(35));
+        useCaseExecutor.launch(StatusCode.of(35));
 
         this.accounts = accounts;
 

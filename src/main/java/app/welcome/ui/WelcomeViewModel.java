@@ -57,7 +57,7 @@ public class WelcomeViewModel extends OnboardingViewModel {
     }
 
     public void registerUser() {
-        useCase.k2(StatusCode.of(66));
+        useCase.launch(StatusCode.of(66));
     }
 
     public void navigateToWelcome() {

@@ -53,9 +53,9 @@ public class MockIsamInterceptor extends IsamInterceptor {
         // Status 7 is passed here and 12 below. A non-200 result returns that status with an empty
         // JSON object body.
         if(request.url().toString().contains("startSession")) {
-            sessionService.Q1(StatusCode.of(7), new ResultActor(){
+            sessionService.launch(StatusCode.of(7), new ResultActor(){
                 @Override
-                public void B1(Object data, Object optional) {
+                public void onUseCaseComplete(Object data, Object optional) {
                     synchronized(statusCode) {
                             statusCode[0] = 200;
                         statusCode.notify();
@@ -63,7 +63,7 @@ public class MockIsamInterceptor extends IsamInterceptor {
 
                 }
                 @Override
-                public void M(Object errorCallback) {
+                public void onUseCaseCancel(Object errorCallback) {
                     synchronized(statusCode) {
                         statusCode[0] = 492;
                         statusCode.notify();
@@ -93,9 +93,9 @@ public class MockIsamInterceptor extends IsamInterceptor {
 
         }
         else if(request.url().toString().contains("reissueCard") || request.url().toString().contains("ResetPWD")) {
-            sessionService.Q1(StatusCode.of(12), new ResultActor(){
+            sessionService.launch(StatusCode.of(12), new ResultActor(){
                 @Override
-                public void B1(Object data, Object optional) {
+                public void onUseCaseComplete(Object data, Object optional) {
                     synchronized(statusCode) {
                         statusCode[0] = 200;
                         statusCode.notify();
@@ -103,7 +103,7 @@ public class MockIsamInterceptor extends IsamInterceptor {
 
                 }
                 @Override
-                public void M(Object errorCallback) {
+                public void onUseCaseCancel(Object errorCallback) {
                     synchronized(statusCode) {
                         statusCode[0] = 492;
                         statusCode.notify();

@@ -362,18 +362,18 @@ public class ConfigInitializer<C extends CategoriesUtil.Category> implements Ini
     }
 
     @Override
-    public void g0(Step step, boolean flag) {
+    public void onUndone(Step step, boolean flag) {
     }
 
     @Override
-    public void M(StatusCode requestResult) {
+    public void onUseCaseCancel(StatusCode requestResult) {
     }
 
     @Override
-    public void t3(StatusCode requestResult) {
+    public void onUseCaseComplete(StatusCode requestResult) {
     }
 
     @Override
-    public void J0(StatusCode requestResult, UseCaseContext useCaseExecutor) {
+    public void onUseCaseStart(StatusCode requestResult, UseCaseContext useCaseExecutor) {
     }
 }

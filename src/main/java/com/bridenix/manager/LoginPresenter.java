@@ -76,14 +76,14 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     private void fetchUserProfile(final PasswordValue password) {
-        AppState.getInstance().getTriggers().Q1(StatusCode.of(12), new ResultActor<StatusCode, Object>() {
+        AppState.getInstance().getTriggers().launch(StatusCode.of(12), new ResultActor<StatusCode, Object>() {
             @Override
-            public void M(StatusCode statusCode) {
+            public void onUseCaseCancel(StatusCode statusCode) {
                 useCaseCallback.m(loginRequestId, new UndoException());
             }
 
             @Override
-            public void B1(StatusCode statusCode, Object response) {
+            public void onUseCaseComplete(StatusCode statusCode, Object response) {
                 if (password.isBiometric()) {
                     triggerBiometricSms();
                 }
@@ -210,14 +210,14 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
 
     @Override
     public void onErrorDismissed() {
-        useCaseExecutor.Q1(StatusCode.of(4), new ResultActor() {
+        useCaseExecutor.launch(StatusCode.of(4), new ResultActor() {
             @Override
-            public void B1(Object requestResult, Object statusCode) {
+            public void onUseCaseComplete(Object requestResult, Object statusCode) {
                 view.onOtpSucceeded();
             }
 
             @Override
-            public void M(Object requestResult) {
+            public void onUseCaseCancel(Object requestResult) {
                 // The session ends only when the user is not logged in. onAuthenticationUndone is
                 // called either way.
                 if (!sessionState.syncing) {
@@ -236,7 +236,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     @Override
-    public void t3(StatusCode requestResult) {
+    public void onUseCaseComplete(StatusCode requestResult) {
         // Code 7 starts navigator. Codes 8, 9 and 75 stop it and end the session. Every other code
         // is ignored.
         switch (requestResult.getCode()) {
@@ -258,26 +258,26 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     @Override
-    public void J0(StatusCode requestResult, UseCaseContext useCaseExecutor) {
+    public void onUseCaseStart(StatusCode requestResult, UseCaseContext useCaseExecutor) {
         // authenticate and every login listener use the callback and state stored here, so this
         // must run before authenticate.
         currentState = requestResult;
         useCaseCallback = useCaseExecutor;
-        // Code 7 stops navigator here, while t3 starts it for the same code.
+        // Code 7 stops navigator here, while onUseCaseComplete starts it for the same code.
         if (requestResult.getCode() == 7) {
             navigator.stop();
         }
     }
 
     public final void handleSessionState() {
-        useCaseExecutor.Q1(StatusCode.of(7), new ResultActor() {
+        useCaseExecutor.launch(StatusCode.of(7), new ResultActor() {
             @Override
-            public void B1(Object requestResult, Object statusCode) {
+            public void onUseCaseComplete(Object requestResult, Object statusCode) {
                 view.onLoginSucceeded();
             }
 
             @Override
-            public void M(Object requestResult) {
+            public void onUseCaseCancel(Object requestResult) {
                 view.onLoginAborted();
             }
         });
@@ -287,14 +287,14 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
      * onRetryFinished is called on both outcomes.
      */
     public final void retryOperation() {
-        useCaseExecutor.Q1(StatusCode.of(9), new ResultActor() {
+        useCaseExecutor.launch(StatusCode.of(9), new ResultActor() {
             @Override
-            public void B1(Object requestResult, Object statusCode) {
+            public void onUseCaseComplete(Object requestResult, Object statusCode) {
                 view.onLoginSucceeded();
             }
 
             @Override
-            public void M(Object requestResult) {
+            public void onUseCaseCancel(Object requestResult) {
                 view.onLoginSucceeded();
             }
         });
@@ -318,10 +318,10 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
     }
 
     @Override
-    public void g0(Step step, boolean flag) {
+    public void onUndone(Step step, boolean flag) {
     }
 
     @Override
-    public void M(StatusCode requestResult) {
+    public void onUseCaseCancel(StatusCode requestResult) {
     }
 }

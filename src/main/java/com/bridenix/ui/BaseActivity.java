@@ -638,7 +638,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
             controller.enterStates(savedInstanceState.getIntegerArrayList(KEY_EVENTS));
 
             // Send activity restoration event
-            controller.k2(StatusCode.of(10));
+            controller.launch(StatusCode.of(10));
 
             // CLEAR_TASK with NEW_TASK discards this activity and the rest of its task.
             startActivity(new Intent(this, AppState.component.getNavigator().getSplashScreen())

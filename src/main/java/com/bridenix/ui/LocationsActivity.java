@@ -101,7 +101,7 @@ public class LocationsActivity extends BaseActivity implements
         // Status 73 is sent only on a fresh start; an activity recreated from saved state skips
         // it.
         if (savedInstanceState==null) {
-			presenter.k2(StatusCode.of(73));
+			presenter.launch(StatusCode.of(73));
         }
 
         locateButton = findViewById(R.id.btn_locate);
@@ -396,14 +396,14 @@ public class LocationsActivity extends BaseActivity implements
     	// directly.
     	if (tab.getPosition() == TAB_BRANCHES) {
     		if (branches.isEmpty()) {
-				presenter.k2(StatusCode.of(71));
+				presenter.launch(StatusCode.of(71));
 			} else {
     			showRetry();
 			}
 
 		} else if (TAB_ATMS == tab.getPosition()) {
 			if (atms.isEmpty()) {
-				presenter.k2(StatusCode.of(72));
+				presenter.launch(StatusCode.of(72));
 			} else {
 				showRetry();
 			}

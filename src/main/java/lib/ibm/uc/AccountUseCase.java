@@ -27,38 +27,38 @@ public class AccountUseCase extends BaseUseCase<Void> {
     /**
      * The customer comes from processor.getAccount, not from the view. recordChange runs before
      * applyUpdate, so a change that then fails with ManagerException has already been recorded.
-     * The error path ends with H0(), the success path with X().
+     * The error path ends with retryRun(), the success path with completeRun().
      */
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Customer customer = processor.getAccount();
             AccountChange change = view.createChange(customer);
             recorder.recordChange(change);
             Customer c = processor.applyUpdate(customer, change);
             view.showResult(c);
-            X();
+            completeRun();
         } catch (ManagerException e) {
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         // Uses b(this) on the reply listener, where PayBeneficiary and CardUseCase use a(this).
         app.inject.CallbackRegistry.getReplyListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> gateways) {
+    public void onAddSecondaryActors(Set<SecondaryActor> gateways) {
         gateways.add(recorder);
         gateways.add(processor);
     }

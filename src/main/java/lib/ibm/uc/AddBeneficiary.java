@@ -68,7 +68,7 @@ public class AddBeneficiary extends BaseUseCase<Void>
     public PayingAccountsChecker checker;
 
     @Override
-    public void A0() throws InterruptedException, UndoException
+    public void onExecute() throws InterruptedException, UndoException
     {
         try
         {
@@ -88,40 +88,40 @@ public class AddBeneficiary extends BaseUseCase<Void>
 
             // Reached only after addBeneficiary returns without throwing.
             presenter.saveBeneficiary(beneficiary);
-            X();
+            completeRun();
         }
         catch (ValidationException | ManagerException | InvalidIbanException exception)
         {
-            // Validation, manager and IBAN failures end through H0(), while load failures and
-            // NoPayingAccounts below end through a().
+            // Validation, manager and IBAN failures end through retryRun(), while load failures and
+            // NoPayingAccounts below end through abortRun().
             presenter.showError(exception);
-            H0();
+            retryRun();
         }
         catch (LoadCountriesException | LoadRelationshipsException | NoPayingAccounts exception)
         {
             presenter.showError(exception);
-            a();
+            abortRun();
         }
     }
 
     @Override
-    public void B0()
+    public void onPrepare()
     {
-        super.B0();
+        super.onPrepare();
         // The @Inject fields have no initializer and stay null until this call or the injector's
         // setters assign them.
         CallbackRegistry.getResultListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dispatchers)
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers)
     {
-        super.w0(dispatchers);
+        super.onAddPrimaryActors(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> callbacks)
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks)
     {
         callbacks.add(dataSource);
     }

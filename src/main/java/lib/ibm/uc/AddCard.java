@@ -45,13 +45,13 @@ public class AddCard extends BaseUseCase<Void> {
 
             view.hideProgress();
             view.showCard(cardOut);
-            X();
+            completeRun();
         } catch (ValidationException | InvalidCardNumberException | InvalidCardExpiryDateException | CardsManagerException e) {
             // hideProgress also runs when the failure came before showProgress, such as a
             // validation error.
             view.hideProgress();
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 

@@ -63,7 +63,7 @@ public class AddCardUseCase extends BaseUseCase<Void>
     public Customer addressProvider;
 
     @Override
-    public void A0() throws InterruptedException, UndoException
+    public void onExecute() throws InterruptedException, UndoException
     {
         try
         {
@@ -74,7 +74,7 @@ public class AddCardUseCase extends BaseUseCase<Void>
             presenter.setAddress(new Address(addressProvider.getAddress()));
 
             AuthRequest request = presenter.createCardRequest(addressSource.getRecipients());
-            // If this throws Unconfirmed, the add is skipped and the flow ends through H0()
+            // If this throws Unconfirmed, the add is skipped and the flow ends through retryRun()
             // without showing an error.
             presenter.confirmRecipient(request.getService());
 
@@ -82,36 +82,36 @@ public class AddCardUseCase extends BaseUseCase<Void>
             // returned card is what showCard receives.
             card = cardsManager.addCard(card, request);
             presenter.showCard(card, request);
-            X();
+            completeRun();
         }
         catch (CardsManagerException exception)
         {
             // Only CardsManagerException is shown to the user, and it can come only from addCard.
             presenter.showError(exception);
-            H0();
+            retryRun();
         }
         catch (Unconfirmed unconfirmed)
         {
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void B0()
+    public void onPrepare()
     {
-        super.B0();
+        super.onPrepare();
         CallbackRegistry.getNoticeListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dispatchers)
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers)
     {
-        super.w0(dispatchers);
+        super.onAddPrimaryActors(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> callbacks)
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks)
     {
         callbacks.add(cardsManager);
         callbacks.add(addressSource);

@@ -50,24 +50,24 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
 
             // Reached only when every step above succeeded; all failure branches skip setLoggedIn.
             authenticator.setLoggedIn(true);
-            X();
+            completeRun();
         } catch (SwitchUser e) {
-            // The session is cleared before H0(), so the next pass starts without the stored
+            // The session is cleared before retryRun(), so the next pass starts without the stored
             // account.
             session.clearSession();
-            H0();
+            retryRun();
         } catch (UserIdChanged e) {
             view.showUserIdChanged();
-            H0();
+            retryRun();
         } catch (ValidationException | InvalidCredentials | AccountLocked | AuthenticatorException e) {
-            // All four failures share this path: the view shows the error, then H0().
+            // All four failures share this path: the view shows the error, then retryRun().
             view.showError(e);
-            H0();
+            retryRun();
         } catch (StoreDataException e) {
-            // A failed saveAccount or storeUser shows the error, then H0(), and skips
+            // A failed saveAccount or storeUser shows the error, then retryRun(), and skips
             // onLoginSuccess and setLoggedIn.
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 

@@ -14,22 +14,22 @@ import lib.ibm.model.Beneficiary;
 public class BeneficiaryUseCase extends BaseUseCase<Void> {
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Beneficiary beneficiary = view.getBeneficiary();
             view.prepareBeneficiary();
             gateway.addBeneficiary(beneficiary);
             view.showBeneficiary(beneficiary);
-            X();
+            completeRun();
         } catch (ManagerException e) {
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
@@ -59,14 +59,14 @@ public class BeneficiaryUseCase extends BaseUseCase<Void> {
     @Inject public BeneficiaryGateway gateway;
 
     @Override
-    public void x0(Set<SecondaryActor> dependencies) {
+    public void onAddSecondaryActors(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // Unlike the other use cases, the listener here is chosen using the result of m0().
-        CallbackRegistry.getItemListener(m0()).onEvent(this);
+    public void onPrepare() {
+        super.onPrepare();
+        // Unlike the other use cases, the listener here is chosen using the result of getInstanceId().
+        CallbackRegistry.getItemListener(getInstanceId()).onEvent(this);
     }
 }

@@ -34,18 +34,18 @@ public class BeneficiaryUseCase2 extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<PrimaryActor> events) {
-        super.w0(events);
+    public void onAddPrimaryActors(Set<PrimaryActor> events) {
+        super.onAddPrimaryActors(events);
         events.add(callback);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> sources) {
+    public void onAddSecondaryActors(Set<SecondaryActor> sources) {
         sources.add(source);
     }
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
 
         try {
             // The list is read only after loadBeneficiaries returns, so getBeneficiaries sees the
@@ -57,16 +57,16 @@ public class BeneficiaryUseCase2 extends BaseUseCase<Void> {
 
             // X() runs after success and after a ManagerException; InterruptedException and
             // UndoException propagate without reaching the callback or X().
-            X();
+            completeRun();
         } catch (ManagerException e) {
             callback.onError(e);
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         // source and callback stay null until this injection runs.
         CallbackRegistry.getRecordListener().onEvent(this);
     }

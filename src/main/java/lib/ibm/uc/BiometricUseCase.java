@@ -14,7 +14,7 @@ import lib.ibm.model.Device;
 public class BiometricUseCase extends BaseUseCase<Void> {
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Device device = view.getDevice();
             if (device.getEnabled()) {
@@ -30,12 +30,12 @@ public class BiometricUseCase extends BaseUseCase<Void> {
             view.showError(e);
         } catch (SkipBiometricException ignored) {
         }
-        X();
+        completeRun();
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
@@ -62,13 +62,13 @@ public class BiometricUseCase extends BaseUseCase<Void> {
     @Inject public BiometricGateway gateway;
 
     @Override
-    public void x0(Set<SecondaryActor> dependencies) {
+    public void onAddSecondaryActors(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         // The view and gateway fields stay null until this injection runs.
         CallbackRegistry.getSignalListener().onEvent(this);
     }

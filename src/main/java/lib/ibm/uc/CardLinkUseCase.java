@@ -16,7 +16,7 @@ import lib.ibm.model.OwnCard;
 public class CardLinkUseCase extends BaseUseCase<Void> {
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             OwnCard unlinkedCard = view.getCard();
             Customer cardHolder = gateway.fetchCardHolder(unlinkedCard);
@@ -25,26 +25,26 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
             OwnCard linkedCard = gateway.linkCard(unlinkedCard, cardDetails);
             // saveCard receives the OwnCard that linkCard returns.
             view.saveCard(linkedCard);
-            X();
+            completeRun();
         } catch (CardsManagerException e) {
             view.showError(e);
-            H0();
+            retryRun();
         } catch (RetrieveCardHolderDetailsException e) {
             view.showError(e);
-            a();
+            abortRun();
         }
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // view and gateway stay null until this injection runs. w0 and x0 add whatever the fields
+    public void onPrepare() {
+        super.onPrepare();
+        // view and gateway stay null until this injection runs. onAddPrimaryActors and onAddSecondaryActors add whatever the fields
         // hold at the moment they are called.
         CallbackRegistry.getSessionProvider().setSession(this);
     }
@@ -74,7 +74,7 @@ public class CardLinkUseCase extends BaseUseCase<Void> {
     @Inject public CardLinkGateway gateway;
 
     @Override
-    public void x0(Set<SecondaryActor> dependencies) {
+    public void onAddSecondaryActors(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 }

@@ -52,7 +52,7 @@ public final class CardLinkUseCaseInjector implements MembersInjector<CardLinkUs
   }
 
   /**
-   * No null check. Passing null clears the view that A0 and w0 rely on.
+   * No null check. Passing null clears the view that onExecute and onAddPrimaryActors rely on.
    */
   public static void injectView(CardLinkUseCase instance, CardLinkUseCase.CardLinkView view) {
     instance.view = view;

@@ -22,34 +22,34 @@ public class CardUseCase extends BaseUseCase<Void> {
 
     /**
      * hideProgress runs on both the success and the CardsManagerException path, so the error is
-     * shown after progress is hidden. Both paths end with X().
+     * shown after progress is hidden. Both paths end with completeRun().
      */
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             OwnCard input = view.getCard();
             view.showProgress();
             OwnCard ownCard = processor.processCard(input);
             view.hideProgress();
             view.showCard(ownCard);
-            X();
+            completeRun();
         } catch (CardsManagerException e) {
             view.hideProgress();
             view.showError(e);
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // Unlike PayBeneficiary and LoadAccounts, the listener here is obtained without m0().
+    public void onPrepare() {
+        super.onPrepare();
+        // Unlike PayBeneficiary and LoadAccounts, the listener here is obtained without getInstanceId().
         app.inject.CallbackRegistry.getBatchListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
@@ -57,7 +57,7 @@ public class CardUseCase extends BaseUseCase<Void> {
      * Does not call super, so processor is the only entry added here.
      */
     @Override
-    public void x0(Set<SecondaryActor> gateways) {
+    public void onAddSecondaryActors(Set<SecondaryActor> gateways) {
         gateways.add(processor);
     }
 

@@ -23,12 +23,12 @@ public abstract class ComponentUseCase<R, S extends ComponentUseCase.UseCaseComp
     public Thread.UncaughtExceptionHandler exceptionHandler;
 
     @Override
-    public void B0() {
+    public void onPrepare() {
         getClass().toString();
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dependencies) {
+    public void onAddPrimaryActors(Set<PrimaryActor> dependencies) {
         // Names the calling thread after the concrete class, for example "PasswordUseCase Use
         // Case".
         Thread.currentThread().setName(getClass().getSimpleName() + " Use Case");
@@ -42,7 +42,7 @@ public abstract class ComponentUseCase<R, S extends ComponentUseCase.UseCaseComp
                 exceptionHandler.uncaughtException(t, e);
             }
         });
-        // Subclasses that call super.w0 get the component added to the same set as their view.
+        // Subclasses that call super.onAddPrimaryActors get the component added to the same set as their view.
         dependencies.add(component);
     }
 }

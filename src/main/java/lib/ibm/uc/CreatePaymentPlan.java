@@ -47,7 +47,7 @@ public class CreatePaymentPlan extends BaseUseCase<Void>
     public PaymentPlanService planService;
 
     @Override
-    public void A0() throws InterruptedException, UndoException
+    public void onExecute() throws InterruptedException, UndoException
     {
         try
         {
@@ -61,34 +61,34 @@ public class CreatePaymentPlan extends BaseUseCase<Void>
             selected = planService.selectPaymentPlan(transaction, selected);
 
             presenter.showPaymentPlan(selected);
-            X();
+            completeRun();
         }
         catch (ManagerException | PaymentPlanFailureException exception)
         {
             // showError itself may throw UndoException or InterruptedException. If it does, the
-            // exception leaves the method before H0() runs.
+            // exception leaves the method before retryRun() runs.
             presenter.showError(exception);
-            H0();
+            retryRun();
         }
 
     }
 
     @Override
-    public void B0()
+    public void onPrepare()
     {
-        super.B0();
+        super.onPrepare();
         CallbackRegistry.getErrorListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dispatchers)
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers)
     {
-        super.w0(dispatchers);
+        super.onAddPrimaryActors(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> callbacks)
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks)
     {
         callbacks.add(planService);
     }

@@ -33,18 +33,18 @@ public class DueBillUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void w0(Set<PrimaryActor> events) {
-        super.w0(events);
+    public void onAddPrimaryActors(Set<PrimaryActor> events) {
+        super.onAddPrimaryActors(events);
         events.add(callback);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> sources) {
+    public void onAddSecondaryActors(Set<SecondaryActor> sources) {
         sources.add(source);
     }
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Bill bill = callback.fetchBill();
             source.loadDueBill(bill);
@@ -52,19 +52,19 @@ public class DueBillUseCase extends BaseUseCase<Void> {
             // set on it is what gets recorded.
             callback.recordBill(bill);
 
-            // X() runs after success and after LoadDueBillException; other exceptions skip both
-            // onError and X().
-            X();
+            // completeRun() runs after success and after LoadDueBillException; other exceptions skip both
+            // onError and completeRun().
+            completeRun();
         } catch (LoadDueBillException e) {
             callback.onError(e);
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // The listener is chosen by m0(), so the injected source and callback depend on that key.
-        CallbackRegistry.getEntryListener(m0()).onEvent(this);
+    public void onPrepare() {
+        super.onPrepare();
+        // The listener is chosen by getInstanceId(), so the injected source and callback depend on that key.
+        CallbackRegistry.getEntryListener(getInstanceId()).onEvent(this);
     }
 }

@@ -13,23 +13,23 @@ import app.inject.CallbackRegistry;
 public class LanguageUseCase extends BaseUseCase<Void> {
 
     @Override
-    public void A0() throws UndoException, InterruptedException {
+    public void onExecute() throws UndoException, InterruptedException {
         try {
             gateway.setLanguage(view.getLanguage());
             store.reset();
             view.applyLanguage();
-            X();
+            completeRun();
         } catch (UnsupportedLanguage e) {
-            a();
+            abortRun();
         }
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        // The view is added before super.w0 runs, which is the reverse of the other use cases
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        // The view is added before super.onAddPrimaryActors runs, which is the reverse of the other use cases
         // here.
         views.add(view);
-        super.w0(views);
+        super.onAddPrimaryActors(views);
     }
 
     public interface LanguageView<E> extends PrimaryActor<E> {
@@ -54,15 +54,15 @@ public class LanguageUseCase extends BaseUseCase<Void> {
     @Inject public LanguageStore store;
 
     @Override
-    public void x0(Set<SecondaryActor> dependencies) {
+    public void onAddSecondaryActors(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
         dependencies.add(store);
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // A0 calls view, gateway and store, so all three must be injected by this call before A0
+    public void onPrepare() {
+        super.onPrepare();
+        // onExecute calls view, gateway and store, so all three must be injected by this call before onExecute
         // runs.
         CallbackRegistry.getEventListener().onEvent(this);
     }

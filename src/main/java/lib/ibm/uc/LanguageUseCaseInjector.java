@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * Injects LanguageUseCase: the shared fields first, then view, gateway and store. All five
- * providers are read on every call. The store must be present before A0, because A0 calls
+ * providers are read on every call. The store must be present before onExecute, because onExecute calls
  * store.reset().
  */
 public final class LanguageUseCaseInjector implements MembersInjector<LanguageUseCase> {
@@ -69,7 +69,7 @@ public final class LanguageUseCaseInjector implements MembersInjector<LanguageUs
   }
 
   /**
-   * x0 adds this store to the dependency set alongside the gateway.
+   * onAddSecondaryActors adds this store to the dependency set alongside the gateway.
    */
   public static void injectStore(LanguageUseCase instance, LanguageUseCase.LanguageStore store) {
     instance.store = store;

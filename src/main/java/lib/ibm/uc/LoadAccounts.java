@@ -23,33 +23,33 @@ public class LoadAccounts extends BaseUseCase<Void> {
 
     /**
      * getAccounts is read only after loadAccounts returns, so a failed load never reaches
-     * showAccounts. Load failures are shown and end with X(). DataIncomplete comes from
-     * showAccounts, is not shown, and ends with H0().
+     * showAccounts. Load failures are shown and end with completeRun(). DataIncomplete comes from
+     * showAccounts, is not shown, and ends with retryRun().
      */
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             loader.loadAccounts();
             view.showAccounts(loader.getAccounts());
-            X();
+            completeRun();
         } catch (AccountsManagerException | NoAccounts | LoadDataException e) {
             view.showError(e);
-            X();
+            completeRun();
         } catch (DataIncomplete e) {
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        // Obtains the data listener with m0(), after super.B0() has run.
-        app.inject.CallbackRegistry.getDataListener(m0()).onEvent(this);
+    public void onPrepare() {
+        super.onPrepare();
+        // Obtains the data listener with getInstanceId(), after super.onPrepare() has run.
+        app.inject.CallbackRegistry.getDataListener(getInstanceId()).onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
@@ -57,7 +57,7 @@ public class LoadAccounts extends BaseUseCase<Void> {
      * Does not call super, so loader is the only entry added here.
      */
     @Override
-    public void x0(Set<SecondaryActor> gateways) {
+    public void onAddSecondaryActors(Set<SecondaryActor> gateways) {
         gateways.add(loader);
     }
 

@@ -15,7 +15,7 @@ import app.inject.CallbackRegistry;
 
 /**
  * Loads locations around the current position. Permission and settings problems are retried
- * through H0() before the flow gives up with a().
+ * through retryRun() before the flow gives up with abortRun().
  */
 public class LoadLocations extends BaseUseCase<Void> {
 
@@ -36,39 +36,39 @@ public class LoadLocations extends BaseUseCase<Void> {
                 GeoLocation target = locationProvider.getLocation();
                 List<GeoLocation> locations = locationProvider.loadLocations(target);
                 view.showLocations(target, locations);
-                X();
+                completeRun();
             } catch(LocationPermissionsRequired e) {
                 try {
-                    // After permission is granted, H0() runs the flow again.
+                    // After permission is granted, retryRun() runs the flow again.
                     view.requestLocationPermission();
-                    H0();
+                    retryRun();
                 } catch (PermissionDenied e1) {
                     // the denial is reported only once, a second denial aborts
                     if(!permissionRequested ) {
                         // The flag is set before the view is told, so any later denial goes
-                        // straight to a().
+                        // straight to abortRun().
                         permissionRequested = true;
                         view.onPermissionDenied();
-                        H0();
+                        retryRun();
                     }
-                    else a();
+                    else abortRun();
                 }
             }  catch (ManagerException e) {
                 // LoadRewardsException and other LoadDataException subtypes fall to the next
                 // branch, which behaves the same way.
                 view.showError(e);
-                a();
+                abortRun();
             } catch (LoadDataException e) {
                 view.showError(e);
-                a();
+                abortRun();
             } catch (UnresolvedLocationSettings unresolvedLocationSettings) {
                 try {
-                    // If the view resolves the settings, H0() runs the flow again.
+                    // If the view resolves the settings, retryRun() runs the flow again.
                     view.resolveLocationSettings(unresolvedLocationSettings);
-                    H0();
+                    retryRun();
                 } catch (UnresolvedLocationSettings urls) {
                     // A second failure to resolve aborts without calling showError.
-                    a();
+                    abortRun();
                 }
             }
     }

@@ -54,7 +54,7 @@ public class LogoutUseCase extends BaseUseCase<Void>
     public CacheClearer cardsStore;
 
     @Override
-    public void A0() throws InterruptedException, UndoException
+    public void onExecute() throws InterruptedException, UndoException
     {
         try
         {
@@ -72,32 +72,32 @@ public class LogoutUseCase extends BaseUseCase<Void>
                 cardsStore.clear();
             }
             sessionStore.setLoading(false);
-            X();
+            completeRun();
         }
         catch (LogoutFailed exception)
         {
             sessionStore.setLoading(false);
             presenter.showError(exception);
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0()
+    public void onPrepare()
     {
-        super.B0();
+        super.onPrepare();
         CallbackRegistry.getMessageListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dispatchers)
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers)
     {
-        super.w0(dispatchers);
+        super.onAddPrimaryActors(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> callbacks)
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks)
     {
         callbacks.add(sessionStore);
         callbacks.add(addBeneficiaryUseCase);

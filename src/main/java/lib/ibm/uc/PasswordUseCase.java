@@ -43,7 +43,7 @@ public class PasswordUseCase extends BaseUseCase<Void> {
     @Inject public PasswordStore store;
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             PasswordChangeRequest request = view.getPasswordRequest();
             validator.validate(request);
@@ -55,22 +55,22 @@ public class PasswordUseCase extends BaseUseCase<Void> {
 
             // Stores the value taken from the same request that was validated and sent.
             store.storeUser(request.getPasswordValue());
-            X();
+            completeRun();
         } catch (ValidationException | InvalidCredentials | ResetException | ChangePasswordException e) {
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> dependencies) {
-        // validator, gateway and store are reported as dependencies. The view goes in through w0
+    public void onAddSecondaryActors(Set<SecondaryActor> dependencies) {
+        // validator, gateway and store are reported as dependencies. The view goes in through onAddPrimaryActors
         // instead.
         dependencies.add(validator);
         dependencies.add(gateway);
@@ -78,8 +78,8 @@ public class PasswordUseCase extends BaseUseCase<Void> {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         // All four @Inject fields stay null until this injection runs.
         CallbackRegistry.getStateListener().onEvent(this);
     }

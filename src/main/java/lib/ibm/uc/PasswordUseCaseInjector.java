@@ -64,7 +64,7 @@ public final class PasswordUseCaseInjector implements MembersInjector<PasswordUs
   }
 
   /**
-   * Each helper sets exactly one field with no null check. A0 calls all four fields, so leaving
+   * Each helper sets exactly one field with no null check. onExecute calls all four fields, so leaving
    * any of them null fails there.
    */
   public static void injectView(PasswordUseCase instance, PasswordUseCase.PasswordView view) {

@@ -30,36 +30,36 @@ public class PayBeneficiary extends BaseUseCase<Void> {
 
     /**
      * savePayment runs before processPayment, so a payment that then fails with ManagerException
-     * has already been passed to the recorder. Success and error both end with X(). UndoException
+     * has already been passed to the recorder. Success and error both end with completeRun(). UndoException
      * and InterruptedException are not caught and leave this method.
      */
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Beneficiary beneficiary = view.getBeneficiary();
             Payment payment = view.buildPayment(beneficiary);
             recorder.savePayment(payment);
             Beneficiary result = processor.processPayment(beneficiary, payment);
             view.showResult(result);
-            X();
+            completeRun();
         } catch (ManagerException e) {
             view.showError(e);
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
-        app.inject.CallbackRegistry.getPayloadListener(m0()).onEvent(this);
+    public void onPrepare() {
+        super.onPrepare();
+        app.inject.CallbackRegistry.getPayloadListener(getInstanceId()).onEvent(this);
     }
 
     /**
-     * The view goes in after whatever super.w0 added.
+     * The view goes in after whatever super.onAddPrimaryActors added.
      */
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
@@ -67,7 +67,7 @@ public class PayBeneficiary extends BaseUseCase<Void> {
      * This does not call super, so the set gets only recorder and processor from here.
      */
     @Override
-    public void x0(Set<SecondaryActor> gateways) {
+    public void onAddSecondaryActors(Set<SecondaryActor> gateways) {
         gateways.add(recorder);
         gateways.add(processor);
     }

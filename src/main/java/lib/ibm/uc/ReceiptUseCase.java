@@ -15,21 +15,21 @@ import app.inject.CallbackRegistry;
 public class ReceiptUseCase extends BaseUseCase<Void> {
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             AccountSelection selection = view.getReceiptRequest();
             AccountResult result = gateway.downloadReceipt(selection);
             view.showReceipt(result);
-            X();
+            completeRun();
         } catch (ReceiptDownloadException e) {
             view.showError(e);
-            H0();
+            retryRun();
         }
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
@@ -52,13 +52,13 @@ public class ReceiptUseCase extends BaseUseCase<Void> {
     @Inject public ReceiptGateway gateway;
 
     @Override
-    public void x0(Set<SecondaryActor> dependencies) {
+    public void onAddSecondaryActors(Set<SecondaryActor> dependencies) {
         dependencies.add(gateway);
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         // The view and gateway stay null until this injection runs.
         CallbackRegistry.getFrameListener().onEvent(this);
     }

@@ -77,7 +77,7 @@ public class RegisterCredentials extends BaseUseCase<Void>
     public RegistrarCallback registrar;
 
     @Override
-    public void A0() throws InterruptedException, UndoException
+    public void onExecute() throws InterruptedException, UndoException
     {
         try
         {
@@ -103,7 +103,7 @@ public class RegisterCredentials extends BaseUseCase<Void>
             registrar.storeRegistration(registered);
             registrar.storeUser(profile.getPassword());
 
-            X();
+            completeRun();
         }
         catch (ValidationException | InvalidCredentials | AuthenticatorException
                 | ResetException | RegistrarException exception)
@@ -112,31 +112,31 @@ public class RegisterCredentials extends BaseUseCase<Void>
             // AuthenticatorException come from register, and ResetException and RegistrarException
             // come from saveSession.
             presenter.showError(exception);
-            H0();
+            retryRun();
         }
         catch (StoreDataException exception)
         {
             // Continue the flow if storing registration fails.
-            X();
+            completeRun();
         }
     }
 
     @Override
-    public void B0()
+    public void onPrepare()
     {
-        super.B0();
+        super.onPrepare();
         CallbackRegistry.getTokenListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> dispatchers)
+    public void onAddPrimaryActors(Set<PrimaryActor> dispatchers)
     {
-        super.w0(dispatchers);
+        super.onAddPrimaryActors(dispatchers);
         dispatchers.add(presenter);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> callbacks)
+    public void onAddSecondaryActors(Set<SecondaryActor> callbacks)
     {
         callbacks.add(registrarSource);
         callbacks.add(credentialsStore);

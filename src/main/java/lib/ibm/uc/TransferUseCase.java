@@ -36,12 +36,12 @@ public class TransferUseCase extends BaseUseCase<Void> {
      * caught here.
      */
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         try {
             Beneficiary beneficiary = view.getBeneficiary();
             List<OwnAccount> payingAccounts = loader.getAccounts(beneficiary);
             // Runs before selectAccount, so the view only ever chooses from a list the loader
-            // accepted. NoPayingAccounts is handled on its own and ends with a() instead of H0().
+            // accepted. NoPayingAccounts is handled on its own and ends with abortRun() instead of retryRun().
             loader.checkPayingAccounts(payingAccounts);
             BankAccount account = view.selectAccount(payingAccounts);
             //show fees
@@ -79,30 +79,30 @@ public class TransferUseCase extends BaseUseCase<Void> {
             // in.
             AccountSelection confirmed = processor.confirmTransfer(selection);
             view.showConfirmation(confirmed);
-            X();
+            completeRun();
         } catch (PaymentsManagerException | TransferChargeTypesException | TransferReasonsException | TransferFeesException | ValidationException | TransferRateException | TransferRateExpired | PaymentFailureException e) {
             view.onError(e);
-            H0();
+            retryRun();
         } catch (NoPayingAccounts e) {
             view.onError(e);
-            a();
+            abortRun();
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         app.inject.CallbackRegistry.getOptionListener().onEvent(this);
     }
 
     @Override
-    public void w0(Set<PrimaryActor> views) {
-        super.w0(views);
+    public void onAddPrimaryActors(Set<PrimaryActor> views) {
+        super.onAddPrimaryActors(views);
         views.add(view);
     }
 
     @Override
-    public void x0(Set<SecondaryActor> gateways) {
+    public void onAddSecondaryActors(Set<SecondaryActor> gateways) {
         gateways.add(processor);
         gateways.add(loader);
     }

@@ -25,11 +25,11 @@ public class UpdateApp extends BaseUseCase<Void> {
             else if(updateType == Update.FLEXIBLE && view.isUpdateDeferrable()) controller.startFlexibleUpdate();
 
             // Reached for every update type, including NONE and a declined FLEXIBLE update.
-            X();
+            completeRun();
         } catch (ManagerException e) {
             // A ManagerException from either start call ends with a(); showError is not called
             // here.
-            a();
+            abortRun();
         }
     }
 

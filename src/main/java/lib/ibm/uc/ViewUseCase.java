@@ -11,12 +11,12 @@ import java.util.Set;
 
 /**
  * A ComponentUseCase under the readable lifecycle names its subclasses override and call. The run
- * calls B0, w0, x0 and A0; each passes on to the readable hooks, which do nothing unless overridden.
+ * calls onPrepare, onAddPrimaryActors, onAddSecondaryActors and onExecute; each passes on to the readable hooks, which do nothing unless overridden.
  */
 public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent> extends ComponentUseCase<R, S> {
 
     @Override
-    public void A0() throws InterruptedException, UndoException {
+    public void onExecute() throws InterruptedException, UndoException {
         execute();
     }
 
@@ -25,8 +25,8 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onPrepare() {
+        super.onPrepare();
         initComponent();
         injectDependencies();
         registerEvents();
@@ -46,8 +46,8 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
     }
 
     @Override
-    public void w0(Set<PrimaryActor> actors) {
-        super.w0(actors);
+    public void onAddPrimaryActors(Set<PrimaryActor> actors) {
+        super.onAddPrimaryActors(actors);
         registerDispatchers(actors);
         registerViews(actors);
         collectViews(actors);
@@ -64,8 +64,8 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
 
     @Override
     @SuppressWarnings("unchecked")
-    public void x0(Set<SecondaryActor> actors) {
-        super.x0(actors);
+    public void onAddSecondaryActors(Set<SecondaryActor> actors) {
+        super.onAddSecondaryActors(actors);
         registerCallbacks(actors);
         collectGateways(actors);
         registerInitializables(actors);
@@ -90,29 +90,29 @@ public abstract class ViewUseCase<R, S extends ComponentUseCase.UseCaseComponent
     }
 
     public void complete() {
-        X();
+        completeRun();
     }
 
     public void finish() {
-        X();
+        completeRun();
     }
 
     /** Runs the given use case and waits until it has ended. */
     public void complete(Class<? extends UseCase> useCase) throws InterruptedException {
-        d0(useCase);
+        runSubUseCase(useCase);
     }
 
     public void triggerUseCase(Class<? extends UseCase> useCase) throws InterruptedException {
-        d0(useCase);
+        runSubUseCase(useCase);
     }
 
     public void retry() {
-        H0();
+        retryRun();
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void retryRun() {
+        super.retryRun();
         onReset();
     }
 

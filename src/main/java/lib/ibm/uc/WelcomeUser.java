@@ -29,15 +29,15 @@ public class WelcomeUser extends BaseUseCase<Void> {
             // NEW goes to destination, EXISTING to RegisterCredentials, and REGISTERED to neither;
             // every case then reaches X().
             switch (user) {
-                case NEW: d0(destination);
+                case NEW: runSubUseCase(destination);
                     break;
-                case EXISTING: d0(RegisterCredentials.class);
+                case EXISTING: runSubUseCase(RegisterCredentials.class);
                     break;
                 case REGISTERED:
                     break;
             }
         }
-        X();
+        completeRun();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class StartApp {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity", launcher);
         // Flows still running from an earlier start in this JVM end, as they would with the process.
-        UseCase.W();
+        UseCase.abortAll();
         started.clear();
         // The image loader's context comes from its content provider (the build merges no library manifests).
         Robolectric.setupContentProvider(PicassoProvider.class);

@@ -132,14 +132,14 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         if (confirmationView == null) {
             confirmationView = (PaymentContract.PaymentEntryView) navigator.create(BillAliasContract.AliasNavigator.class);
         }
-        confirmationView.setListener(() -> messenger.Q1(StatusCode.of(1014), new ResultActor() {
+        confirmationView.setListener(() -> messenger.launch(StatusCode.of(1014), new ResultActor() {
             @Override
-            public void B1(Object result, Object extra) {
+            public void onUseCaseComplete(Object result, Object extra) {
                 BaseOneTimeBillPaymentUseCase.this.useCaseRunner.m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
             }
 
             @Override
-            public void M(Object result) {}
+            public void onUseCaseCancel(Object result) {}
         }));
         ((BillAliasContract.AliasNavigator) confirmationView).withCallback(() -> useCaseRunner.h(PaymentFlow.LIMIT_STEP));
         confirmationView.showPaymentDetails(receipt);

@@ -239,7 +239,7 @@ public abstract class BeneficiaryListViewModel<B extends Beneficiary> extends Ba
 	}
 
 	public void loadBeneficiaries() {
-		useCase.k2(StatusCode.of(31));
+		useCase.launch(StatusCode.of(31));
 	}
 
 	public void notifyRemoved(final B beneficiary) {

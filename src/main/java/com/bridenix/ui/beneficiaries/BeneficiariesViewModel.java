@@ -64,13 +64,13 @@ public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary
     public void pickBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.pickBeneficiary(item);
         // Each pick sends code 35 with a fresh random UUID string, so no two events share an id.
-        useCase.a1(StatusCode.of(35), UUID.randomUUID().toString());
+        useCase.launch(StatusCode.of(35), UUID.randomUUID().toString());
     }
 
     @Override
     public void chooseBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.chooseBeneficiary(item);
-        useCase.a1(StatusCode.of(43), UUID.randomUUID().toString());
+        useCase.launch(StatusCode.of(43), UUID.randomUUID().toString());
     }
 
     @Override
@@ -81,25 +81,25 @@ public class BeneficiariesViewModel extends BeneficiaryListViewModel<Beneficiary
     @Override
     public void selectItem(com.bridenix.ui.basebeneficiaries.BeneficiaryItem item) {
         // The base selectItem is not called, so only code 12 is sent.
-        useCase.k2(StatusCode.of(12));
+        useCase.launch(StatusCode.of(12));
     }
 
     /** The list's add button: the add-beneficiary flow (AddBeneficiary, code 22). */
     public void addBeneficiary() {
-        useCase.k2(StatusCode.of(22));
+        useCase.launch(StatusCode.of(22));
     }
 
     @Override
     public void activateBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.activateBeneficiary(item);
-        useCase.a1(StatusCode.of(47),
+        useCase.launch(StatusCode.of(47),
                 UUID.randomUUID().toString());
     }
 
     @Override
     public void focusBeneficiary(com.bridenix.ui.basebeneficiaries.BeneficiaryItem<Beneficiary> item) {
         super.focusBeneficiary(item);
-        useCase.k2(StatusCode.of(52));
+        useCase.launch(StatusCode.of(52));
     }
 
     @Override

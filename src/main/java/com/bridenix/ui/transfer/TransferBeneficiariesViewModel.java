@@ -58,7 +58,7 @@ public class TransferBeneficiariesViewModel extends BeneficiaryListViewModel<Ben
 
     @Override
     public void loadBeneficiaries() {
-        useCase.k2(StatusCode.of(32));
+        useCase.launch(StatusCode.of(32));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TransferBeneficiariesViewModel extends BeneficiaryListViewModel<Ben
                         (item.getBeneficiary().getCurrency().getCurrencyCode().equals("SAR") && sarBeneficiaries.size() < 1))) {
             getErrorMessage().postValue(getAppContext().getString(R.string.error_own_account_transfer));
         } else
-            useCase.k2(StatusCode.of(41));
+            useCase.launch(StatusCode.of(41));
     }
 
     @Override

@@ -155,11 +155,11 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
 
 
     @Override
-    public void M(StatusCode value) {
+    public void onUseCaseCancel(StatusCode value) {
     }
 
     @Override
-    public void B1(StatusCode value, Void metaData) {
+    public void onUseCaseComplete(StatusCode value, Void metaData) {
     }
 
     public CmsRequestViewModel(@NonNull Application application) {

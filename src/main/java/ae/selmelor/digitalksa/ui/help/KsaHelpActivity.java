@@ -54,7 +54,7 @@ public class KsaHelpActivity extends HelpActivity {
     }
 
     private void onContactClick(View view) {
-        helpUseCase.k2(StatusCode.of(1011));
+        helpUseCase.launch(StatusCode.of(1011));
     }
     private void sendEmail(View view) {
         String vision_url = getString(R.string.ksa_vision_url)+"?utm_source=social&utm_medium=org&utm_campaign=annual_report_2024";

@@ -150,7 +150,7 @@ public class KsaSettingsViewModel extends DeviceSettingsViewModel {
         // The flag is set before the event, so isDeviceTrusted already returns false when the
         // event is handled.
         biometricDisabled = true;
-        events.k2(StatusCode.of(69));
+        events.launch(StatusCode.of(69));
     }
 
     public void setCurrentDevice(Device currentDevice) {
