@@ -119,7 +119,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
 
         try {
             if (shouldFetch()) {
-                useCase.g(this, REQUEST_ID, this::onAccountsLoaded);
+                useCase.runAndWait(this, REQUEST_ID, this::onAccountsLoaded);
                 // Set only after scheduling succeeds. Once set, shouldFetch stays false for this
                 // instance; nothing here resets it.
                 fetchStarted = true;
@@ -219,7 +219,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
      */
     public synchronized void notifyIfComplete() {
         if (allDone() || hasPartialErrors()) {
-            useCase.m(REQUEST_ID, new ArrayList<>());
+            useCase.replyTo(REQUEST_ID, new ArrayList<>());
         }
     }
 
@@ -237,7 +237,7 @@ public class AccountLoader implements LoadAccounts.AccountsLoader<StatusCode, Ow
                     break;
                 }
             }
-            useCase.m(REQUEST_ID, exception);
+            useCase.replyTo(REQUEST_ID, exception);
         } else {
             notifyIfComplete();
         }

@@ -130,7 +130,7 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
         authTask.setProfileSummaryVisible(isCancellable());
         authTask.setProfileSummaryListener((mobile, identifier, email) -> postCredentials(mobile, identifier, email)).setOnDismissListener(() -> dismissDialog());
         // postCredentials posts the entered values under PREPARE_ID, the same id passed here.
-        return (ContactInfo) useCase.k(this, authTask, PREPARE_ID);
+        return (ContactInfo) useCase.waitForStepOutcome(this, authTask, PREPARE_ID);
     }
 
     private void postCredentials(String mobile, String identifier, String email) {
@@ -139,11 +139,11 @@ public abstract class AuthUseCase extends AbstractUseCase<ContactInfo> {
         command.identifier = identifier;
         command.email = email;
 
-        useCase.m(AbstractUseCase.PREPARE_ID, command);
+        useCase.replyTo(AbstractUseCase.PREPARE_ID, command);
     }
 
     private void dismissDialog() {
-        useCase.i();
+        useCase.undoLastStep();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
             public void onError(Exception exception) {
                 // Request failures go back under the same id, so the waiting execute gets the
                 // exception instead of a result.
-                getResultSink(LoginUseCase.this).m(getRequestId(), exception);
+                getResultSink(LoginUseCase.this).replyTo(getRequestId(), exception);
             }
 
             @Override
@@ -67,10 +67,10 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
                     String sessionId = JsonOpt.optValue(response, "sessionId", "");
 
                     result.sessionId = sessionId;
-                    getResultSink(LoginUseCase.this).m(getRequestId(), result);
+                    getResultSink(LoginUseCase.this).replyTo(getRequestId(), result);
                 } catch (JSONException e) {
                     e.getMessage();
-                    getResultSink(LoginUseCase.this).m(getRequestId(), e);
+                    getResultSink(LoginUseCase.this).replyTo(getRequestId(), e);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
         controller.removeItem(state);
         try {
             // Blocks until the request callback posts a result for requestId
-            return (LoginResult) getResultSink(this).g(this,
+            return (LoginResult) getResultSink(this).runAndWait(this,
                     getRequestId(), () -> performRequest(t));
         } catch (ExecutionException e) {
             // An UndoException is rethrown unwrapped; every other cause is wrapped in

@@ -111,7 +111,7 @@ public class BeneficiaryUseCase extends PaymentFlow<Beneficiary, PaymentContract
 
     @Override
     public Double getAmount() throws UndoException, InterruptedException {
-        return (Double) useCaseRunner.k(this, accountStep, AMOUNT_STEP);
+        return (Double) useCaseRunner.waitForStepOutcome(this, accountStep, AMOUNT_STEP);
     }
 
 }

@@ -98,7 +98,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                         new ResponseListener() {
                             @Override
                             public void onError(Exception e) {
-                                executor.m(TRANSFER_REQUEST_ID, e);
+                                executor.replyTo(TRANSFER_REQUEST_ID, e);
                             }
 
                             @Override
@@ -108,9 +108,9 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                                     // empty string rather than failing.
                                     String ref = JsonOpt.optValue(response, "transactionIdentifier", "");
                                     selection.setReference(ref);
-                                    executor.m(TRANSFER_REQUEST_ID, selection);
+                                    executor.replyTo(TRANSFER_REQUEST_ID, selection);
                                 } catch (JSONException e) {
-                                    executor.m(TRANSFER_REQUEST_ID, e);
+                                    executor.replyTo(TRANSFER_REQUEST_ID, e);
                                 }
                             }
                         });
@@ -125,7 +125,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                 new GetTransferPurposesRequest(new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        executor.m(REASONS_REQUEST_ID, e);
+                        executor.replyTo(REASONS_REQUEST_ID, e);
                     }
 
                     @Override
@@ -152,9 +152,9 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                                 reasons.add(reason);
                             }
 
-                            executor.m(REASONS_REQUEST_ID, reasons);
+                            executor.replyTo(REASONS_REQUEST_ID, reasons);
                         } catch (JSONException e) {
-                            executor.m(REASONS_REQUEST_ID, e);
+                            executor.replyTo(REASONS_REQUEST_ID, e);
                         }
                     }
                 });
@@ -172,7 +172,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                         new ResponseListener() {
                             @Override
                             public void onError(Exception e) {
-                                executor.m(FEES_REQUEST_ID, e);
+                                executor.replyTo(FEES_REQUEST_ID, e);
                             }
 
                             @Override
@@ -191,9 +191,9 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                                             JsonOpt.optValue(each, "totalTaxAmount", 0.0),
                                             JsonOpt.optCurrency(each, "chargeCurrency", session.getCurrency()));
 
-                                    executor.m(FEES_REQUEST_ID, fees);
+                                    executor.replyTo(FEES_REQUEST_ID, fees);
                                 } catch (JSONException e) {
-                                    executor.m(FEES_REQUEST_ID, e);
+                                    executor.replyTo(FEES_REQUEST_ID, e);
                                 }
                             }
                         });
@@ -212,7 +212,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                         new ResponseListener() {
                             @Override
                             public void onError(Exception e) {
-                                executor.m(TRANSFER_REQUEST_ID, e);
+                                executor.replyTo(TRANSFER_REQUEST_ID, e);
                             }
 
                             @Override
@@ -220,9 +220,9 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                                 try {
                                     String ref = JsonOpt.optValue(response, "transactionIdentifier", "");
                                     selection.setReference(ref);
-                                    executor.m(TRANSFER_REQUEST_ID, selection);
+                                    executor.replyTo(TRANSFER_REQUEST_ID, selection);
                                 } catch (JSONException e) {
-                                    executor.m(TRANSFER_REQUEST_ID, e);
+                                    executor.replyTo(TRANSFER_REQUEST_ID, e);
                                 }
                             }
                         });
@@ -238,7 +238,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                         (targetAmount == 0) ? 1 : targetAmount, new ResponseListener() {
                     @Override
                     public void onError(Exception e) {
-                        executor.m(request, e);
+                        executor.replyTo(request, e);
                     }
 
                     @Override
@@ -258,9 +258,9 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
                                     JsonOpt.optCurrency(successObject, "toCurrency", session.getCurrency()),
                                     rate, equivalentAmount, remainingTime, rateValue);
 
-                            executor.m(request, exchangeRate);
+                            executor.replyTo(request, exchangeRate);
                         } catch (JSONException e) {
-                            executor.m(request, e);
+                            executor.replyTo(request, e);
                         }
                     }
                 });
@@ -276,7 +276,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
         }
 
         try {
-            return (AccountSelection.ExchangeRate) executor.g(this, request, () -> fetchTransferRate(source, destination, targetAmount, request));
+            return (AccountSelection.ExchangeRate) executor.runAndWait(this, request, () -> fetchTransferRate(source, destination, targetAmount, request));
         } catch (ExecutionException e) {
             // Wraps the underlying cause, not the ExecutionException itself.
             throw new TransferRateException(e.getCause());
@@ -289,7 +289,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
         progress.removeItem(contract);
 
         try {
-            return (AccountSelection) executor.g(this, TRANSFER_REQUEST_ID, () -> executeInternalTransferRequest(selection));
+            return (AccountSelection) executor.runAndWait(this, TRANSFER_REQUEST_ID, () -> executeInternalTransferRequest(selection));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {
@@ -365,7 +365,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
         progress.removeItem(contract);
 
         try {
-            reasons = (List<TransferReason>) executor.g(this, REASONS_REQUEST_ID, () -> fetchTransferReasons());
+            reasons = (List<TransferReason>) executor.runAndWait(this, REASONS_REQUEST_ID, () -> fetchTransferReasons());
         } catch (ExecutionException e) {
             throw new TransferReasonsException(e);
         } finally {
@@ -387,7 +387,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
         progress.removeItem(contract);
 
         try {
-            lastFees = (AccountSelection.BillActionListener) executor.g(this, FEES_REQUEST_ID, () -> fetchTransferFees(source, destination));
+            lastFees = (AccountSelection.BillActionListener) executor.runAndWait(this, FEES_REQUEST_ID, () -> fetchTransferFees(source, destination));
             lastAccount = source;
             lastBeneficiary = destination;
             return lastFees;
@@ -408,7 +408,7 @@ public class TransferUseCase<B extends Beneficiary> implements TransferProcessor
         progress.removeItem(contract);
 
         try {
-            return (AccountSelection) executor.g(this, TRANSFER_REQUEST_ID, () -> executeTransferRequest(selection));
+            return (AccountSelection) executor.runAndWait(this, TRANSFER_REQUEST_ID, () -> executeTransferRequest(selection));
         } catch (ExecutionException e) {
             throw new PaymentsManagerException(e.getCause());
         } finally {

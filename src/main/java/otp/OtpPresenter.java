@@ -117,7 +117,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     }
 
     private void requestNewOtp() {
-        useCaseExecutor.m(REQUEST_ID, new RequestNewOtp());
+        useCaseExecutor.replyTo(REQUEST_ID, new RequestNewOtp());
     }
 
     private void abortUseCase() {
@@ -125,7 +125,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
     }
 
     private void submitOtp(String code) {
-        useCaseExecutor.m(REQUEST_ID, code);
+        useCaseExecutor.replyTo(REQUEST_ID, code);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OtpPresenter implements ConfirmationContracts.ConfirmationFlags, Be
                     .setAbortAction(() -> abortUseCase());
 
             // The cast expects the executor to hand back a String for this key.
-            return (String) useCaseExecutor.b(this, view, REQUEST_ID);
+            return (String) useCaseExecutor.waitForStep(this, view, REQUEST_ID);
         } catch (ExecutionException e) {
             // A RequestNewOtp cause is the one failure declared by readOtp. When the rethrower
             // does not throw, the cause is rethrown unchecked.

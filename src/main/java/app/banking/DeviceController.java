@@ -72,13 +72,13 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
             public void onSuccess(int statusCode, JSONObject json) {
                 biometricStatus.setBiometricEnabled(true);
                 deviceHolder.device.setTrusted(true);
-                useCaseContext.h(ENABLE_ID);
+                useCaseContext.replyEmpty(ENABLE_ID);
             }
 
             @Override
             public void onError(Exception e) {
                 biometricStatus.setBiometricEnabled(false);
-                useCaseContext.m(ENABLE_ID, e);
+                useCaseContext.replyTo(ENABLE_ID, e);
             }
         }).execute();
     }
@@ -96,12 +96,12 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
                     biometricStatus.setBiometricEnabled(false);
                 }
                 device.setTrusted(false);
-                useCaseContext.h(DISABLE_ID);
+                useCaseContext.replyEmpty(DISABLE_ID);
             }
 
             @Override
             public void onError(Exception e) {
-                useCaseContext.m(DISABLE_ID, e);
+                useCaseContext.replyTo(DISABLE_ID, e);
             }
         }).execute();
     }
@@ -124,9 +124,9 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
                     dummy.trusted = true;
                     return dummy;
                 }
-                useCaseContext.g(this, ENABLE_ID, () -> enableBiometric(device));
+                useCaseContext.runAndWait(this, ENABLE_ID, () -> enableBiometric(device));
             } else {
-                useCaseContext.g(this, DISABLE_ID, () -> disableBiometric(device));
+                useCaseContext.runAndWait(this, DISABLE_ID, () -> disableBiometric(device));
             }
         } catch (ExecutionException e) {
             throw new ChangeBiometricFailure(e.getCause());

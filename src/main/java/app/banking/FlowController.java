@@ -1198,7 +1198,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
 
     @Override
     public void notifyStopped() {
-        findUseCase(1, 66).h(flowId);
+        findUseCase(1, 66).replyEmpty(flowId);
     }
 
     @Override
@@ -1206,7 +1206,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         UseCaseContext useCaseExecutor = findUseCase(1, 66);
 
         try {
-            useCaseExecutor.e(this, flowId);
+            useCaseExecutor.waitForReply(this, flowId);
         } catch (ExecutionException | UndoException | InterruptedException e) {
             if (e instanceof InterruptedException) {
                 Thread.currentThread().interrupt();
@@ -1218,7 +1218,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     @Override
     public void onUseCaseStart(StatusCode progress, UseCaseContext useCase) {
         progress.toDisplayString();
-        useCase.n();
+        useCase.getInstanceId();
         pendingUseCases.put(progress.computeHash(), useCase);
 
         switch (progress.getCode()) {
@@ -1254,10 +1254,10 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         }
 
         UseCaseBuilder request = new UseCaseBuilder();
-        request.b = useCase;
-        request.d = new ResultActor[]{listener, this};
-        request.e = this;
-        request.a().startRun(progressCode);
+        request.useCaseClass = useCase;
+        request.resultActors = new ResultActor[]{listener, this};
+        request.triggers = this;
+        request.build().startRun(progressCode);
     }
 
     public void runNamedUseCase(Class<? extends UseCase> useCase, String varTag,
@@ -1271,13 +1271,13 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
         }
 
         UseCaseBuilder request = new UseCaseBuilder();
-        request.b = useCase;
+        request.useCaseClass = useCase;
         // The tag is set on the request so each tag gets its own run, matching the tag used to
         // build components above.
-        request.a = varTag;
-        request.d = new ResultActor[]{listener, this};
-        request.e = this;
-        request.a().startRun(progressCode);
+        request.instanceId = varTag;
+        request.resultActors = new ResultActor[]{listener, this};
+        request.triggers = this;
+        request.build().startRun(progressCode);
     }
 
     /**

@@ -21,17 +21,17 @@ public class NoOpUseCaseContext implements UseCaseContext {
      * Returns an empty string, not null.
      */
     @Override
-    public String n() {
+    public String getInstanceId() {
         return "";
     }
 
     @Override
-    public void i() {
+    public void undoLastStep() {
 
     }
 
     @Override
-    public void t(Step step) {
+    public void undoBackTo(Step step) {
 
     }
 
@@ -46,12 +46,12 @@ public class NoOpUseCaseContext implements UseCaseContext {
     }
 
     @Override
-    public <D> void m(UUID authId, D data) {
+    public <D> void replyTo(UUID authId, D data) {
 
     }
 
     @Override
-    public <D> void p(UUID key, MaybeValue<D> value) {
+    public <D> void storeValue(UUID key, MaybeValue<D> value) {
 
     }
 
@@ -59,23 +59,23 @@ public class NoOpUseCaseContext implements UseCaseContext {
      * Nothing is stored, so o returns null even after p was called with the same key.
      */
     @Override
-    public <D> MaybeValue<D> o(UUID key) {
+    public <D> MaybeValue<D> storedValue(UUID key) {
         return null;
     }
 
     @Override
-    public void l(UUID actorId) {
+    public void storeUnset(UUID actorId) {
 
     }
 
     @Override
-    public void h(UUID actorId) {
+    public void replyEmpty(UUID actorId) {
 
     }
 
     @SafeVarargs
     @Override
-    public final <D> void a(Map.Entry<UUID, D>... keyValues) {
+    public final <D> void replyAll(Map.Entry<UUID, D>... keyValues) {
 
     }
 
@@ -84,59 +84,59 @@ public class NoOpUseCaseContext implements UseCaseContext {
      * j return a value, the alternative passed in.
      */
     @Override
-    public <D> D g(@NonNull Actor act, UUID vararg, Runnable actions) {
+    public <D> D runAndWait(@NonNull Actor act, UUID vararg, Runnable actions) {
         return null;
     }
 
     @Override
-    public <D> D e(@NonNull Actor act, UUID vararg) {
+    public <D> D waitForReply(@NonNull Actor act, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D c(@NonNull Actor act, UUID vararg) {
+    public <D> D waitForOutcome(@NonNull Actor act, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D r(@NonNull Actor act, UUID vararg) {
+    public <D> D replyNow(@NonNull Actor act, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D b(@NonNull Actor act, Step step, UUID vararg) {
+    public <D> D waitForStep(@NonNull Actor act, Step step, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D u(@NonNull Actor act, Step step, UUID vararg) {
+    public <D> D stepReplyNow(@NonNull Actor act, Step step, UUID vararg) {
         return null;
     }
 
     @Override
-    public <D> D k(@NonNull Actor act, Step step, UUID vararg) {
-        return null;
-    }
-
-    @SafeVarargs
-    @Override
-    public final <D> D d(@NonNull Actor act, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
-        return null;
-    }
-
-    @Override
-    public <D> D s(@NonNull Actor act, Step step, UUID vararg, Runnable actions) {
+    public <D> D waitForStepOutcome(@NonNull Actor act, Step step, UUID vararg) {
         return null;
     }
 
     @SafeVarargs
     @Override
-    public final <D> D q(@NonNull Actor act, Step step, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
+    public final <D> D waitForReplyHandling(@NonNull Actor act, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
         return null;
     }
 
     @Override
-    public <D> D v(@NonNull Actor act, Step step, UUID vararg, StepTask handler) {
+    public <D> D runStepAndWait(@NonNull Actor act, Step step, UUID vararg, Runnable actions) {
+        return null;
+    }
+
+    @SafeVarargs
+    @Override
+    public final <D> D waitForStepHandling(@NonNull Actor act, Step step, UUID vararg, Class<? extends Exception>... handledExceptionClasses) {
+        return null;
+    }
+
+    @Override
+    public <D> D runTaskAndWait(@NonNull Actor act, Step step, UUID vararg, StepTask handler) {
         return null;
     }
 
@@ -144,12 +144,12 @@ public class NoOpUseCaseContext implements UseCaseContext {
      * Returns the caller's alternative unchanged, including null if that was passed.
      */
     @Override
-    public <D> D f(@NonNull Actor act, Step step, UUID vararg, D alternative) {
+    public <D> D stepReplyOr(@NonNull Actor act, Step step, UUID vararg, D alternative) {
         return alternative;
     }
 
     @Override
-    public <D> D j(@NonNull Actor act, UUID vararg, D alternative) {
+    public <D> D replyOr(@NonNull Actor act, UUID vararg, D alternative) {
         return alternative;
     }
 

@@ -78,7 +78,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
     }
 
     private void rollback() {
-        useCaseExecutor.t(view);
+        useCaseExecutor.undoBackTo(view);
     }
 
     @Override

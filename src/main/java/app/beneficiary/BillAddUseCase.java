@@ -79,7 +79,7 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
             presenter.removeItem(state);
             // The callbacks answer BILL_ADD_STEP: h on success, and m with the exception on a
             // failed request or an unreadable response.
-            useCaseRunner.g(this, BILL_ADD_STEP, (new AddBillRequest(account, new ResponseListener() {
+            useCaseRunner.runAndWait(this, BILL_ADD_STEP, (new AddBillRequest(account, new ResponseListener() {
                 @Override
                 public void onSuccess(int id, JSONObject response) {
                     try {
@@ -88,15 +88,15 @@ public class BillAddUseCase implements AddBeneficiary.BeneficiaryDataSource<Stat
                         // On JSONException it is not added.
                         account.setAssociationId(associationID);
                         accountRegistry.bills.add(account);
-                        useCaseRunner.h(BILL_ADD_STEP);
+                        useCaseRunner.replyEmpty(BILL_ADD_STEP);
                     } catch (JSONException e) {
-                        useCaseRunner.m(BILL_ADD_STEP, e);
+                        useCaseRunner.replyTo(BILL_ADD_STEP, e);
                     }
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    useCaseRunner.m(BILL_ADD_STEP, e);
+                    useCaseRunner.replyTo(BILL_ADD_STEP, e);
                 }
             }))::execute);
         } catch (ExecutionException e) {

@@ -56,7 +56,7 @@ public class BeneficiaryUpdateUseCase<B extends Beneficiary>
                 new ResponseListener() {
                     @Override
                     public void onError(Exception exception) {
-                        useCaseExecutor.m(requestId, exception);
+                        useCaseExecutor.replyTo(requestId, exception);
                     }
 
                     // The account name changes only on success. On error the beneficiary stays as
@@ -64,7 +64,7 @@ public class BeneficiaryUpdateUseCase<B extends Beneficiary>
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         beneficiary.setAccountName(payment.getReference());
-                        useCaseExecutor.h(requestId);
+                        useCaseExecutor.replyEmpty(requestId);
                     }
                 });
 
@@ -77,7 +77,7 @@ public class BeneficiaryUpdateUseCase<B extends Beneficiary>
         // when the call throws.
         lockManager.removeItem(session);
         try {
-            useCaseExecutor.g(this, requestId,
+            useCaseExecutor.runAndWait(this, requestId,
                     () -> updateBeneficiary(beneficiary, payment));
         } catch (ExecutionException e) {
             throw new ManagerException(e);

@@ -80,7 +80,7 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
             GetBeneficiariesRequest request = new GetBeneficiariesRequest(new ResponseListener() {
                 @Override
                 public void onError(Exception e) {
-                    executor.m(uniqueId, e);
+                    executor.replyTo(uniqueId, e);
                 }
 
                 @Override
@@ -149,13 +149,13 @@ public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySo
                     } catch (JSONException e) {
                         // Parsing stops at the first malformed entry. The entries parsed before it
                         // stay in the list, but only this error is reported.
-                        executor.m(uniqueId, e);
+                        executor.replyTo(uniqueId, e);
                         return;
                     }
-                    executor.m(uniqueId, holder.beneficiaries);
+                    executor.replyTo(uniqueId, holder.beneficiaries);
                 }
             });
-            executor.g(this, uniqueId, request::execute);
+            executor.runAndWait(this, uniqueId, request::execute);
         } catch (ExecutionException e) {
             throw new ManagerException(e);
         } finally {

@@ -36,12 +36,12 @@ public class BillRemover extends DeleteBeneficiaryUseCase<Bill> {
                 // The local copy is dropped only after the server reports success. On error the
                 // registry keeps the bill.
                 beneficiaryStore.bills.remove(bill);
-                runner.h(USE_CASE_ID);
+                runner.replyEmpty(USE_CASE_ID);
             }
 
             @Override
             public void onError(Exception exception) {
-                runner.m(USE_CASE_ID, exception);
+                runner.replyTo(USE_CASE_ID, exception);
             }
         }).execute();
     }
@@ -52,7 +52,7 @@ public class BillRemover extends DeleteBeneficiaryUseCase<Bill> {
             // The step is released in finally, so it is released on every exit path, including a
             // failed run or an exception from acquire.
             stepController.removeItem(step);
-            runner.g(this, USE_CASE_ID, () -> BillRemover.this.removeBill(payload));
+            runner.runAndWait(this, USE_CASE_ID, () -> BillRemover.this.removeBill(payload));
         } catch (ExecutionException e) {
             // Callers see only ManagerException; the ExecutionException is kept as its cause.
             throw new ManagerException(e);

@@ -42,7 +42,7 @@ public class DueBillUseCase extends BaseBillDueUseCase<Bill> {
         GetAllowedValuesRequest allowedValues = new GetAllowedValuesRequest(bill.getService().getId(), new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                useCaseExecutor.m(REQUEST_ID, error);
+                useCaseExecutor.replyTo(REQUEST_ID, error);
             }
 
             @Override
@@ -64,10 +64,10 @@ public class DueBillUseCase extends BaseBillDueUseCase<Bill> {
                     // Sorts ascending, so [50.0, 10.0, 0.0] becomes [0.0, 10.0, 50.0].
                     Collections.sort(allowedValues);
                     bill.setAmounts(allowedValues);
-                    useCaseExecutor.h(REQUEST_ID);
+                    useCaseExecutor.replyEmpty(REQUEST_ID);
 
                 } catch (JSONException e) {
-                    useCaseExecutor.m(REQUEST_ID, e);
+                    useCaseExecutor.replyTo(REQUEST_ID, e);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class DueBillUseCase extends BaseBillDueUseCase<Bill> {
         // The session leaves busyLock for the wait. finally puts it back even when the load fails.
         this.busyLock.removeItem(session);
         try {
-            this.useCaseExecutor.g(this, REQUEST_ID, () -> requestAllowedValues(bill));
+            this.useCaseExecutor.runAndWait(this, REQUEST_ID, () -> requestAllowedValues(bill));
         } catch (ExecutionException e) {
             // Wraps the ExecutionException, keeping it as the cause.
             throw new LoadDueBillException(e);

@@ -32,10 +32,10 @@ public class PayBillUseCase extends BeneficiaryUpdateUseCase<Bill> {
             // The lock covers the whole request and is released in finally, including on failure
             // or interruption.
             lockManager.removeItem(session);
-            useCaseExecutor.g(this, requestId, (new ManageBillRequest(bill, payment.getAccount(), new ResponseListener() {
+            useCaseExecutor.runAndWait(this, requestId, (new ManageBillRequest(bill, payment.getAccount(), new ResponseListener() {
                 @Override
                 public void onError(Exception e) {
-                    useCaseExecutor.m(requestId, e);
+                    useCaseExecutor.replyTo(requestId, e);
                 }
 
                 @Override
@@ -44,7 +44,7 @@ public class PayBillUseCase extends BeneficiaryUpdateUseCase<Bill> {
                     // its previous account name.
                     bill.setAccountName(payment.getAccount());
 
-                    useCaseExecutor.h(requestId);
+                    useCaseExecutor.replyEmpty(requestId);
                 }
             }))::execute);
         } catch (ExecutionException e) {

@@ -49,7 +49,7 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
         confirmationView.setListener(() -> self.showConfirmation());
         ((BillAliasContract.AliasNavigator) confirmationView).withCallback(() -> self.cancelPendingRequest());
         confirmationView.showPaymentDetails(alias);
-        flowHandler.k(this, confirmationView, PaymentFlow.LIMIT_STEP);
+        flowHandler.waitForStepOutcome(this, confirmationView, PaymentFlow.LIMIT_STEP);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
         messenger.launch(StatusCode.of(1014), new com.morkim.tectonic.usecase.ResultActor() {
             @Override
             public void onUseCaseComplete(Object status, Object result) {
-                BillUseCase.getFlowHandler(BillUseCase.this).m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
+                BillUseCase.getFlowHandler(BillUseCase.this).replyTo(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class BillUseCase extends BaseOneTimeBillPaymentUseCase<Bill, Bill, BillS
     }
 
     private void cancelPendingRequest() {
-        flowHandler.h(PaymentFlow.LIMIT_STEP);
+        flowHandler.replyEmpty(PaymentFlow.LIMIT_STEP);
     }
 
     public static com.morkim.tectonic.usecase.UseCaseContext getFlowHandler(BillUseCase useCase) {

@@ -126,22 +126,22 @@ public class AddBillManager implements AddBeneficiary.BeneficiaryDataSource<Stat
                         bill.setAssociationId(JsonOpt.optValue(jsonObject, "associationID", ""));
                         // The bill enters the registry only after a successful response.
                         getBiller(AddBillManager.this).bills.add(bill);
-                        callback.h(getRequestId());
+                        callback.replyEmpty(getRequestId());
                     } catch (JSONException e) {
                         // A JSON failure takes the same callback.m path as a request error, with
                         // the same request id.
-                        getCallback(AddBillManager.this).m(getRequestId(), e);
+                        getCallback(AddBillManager.this).replyTo(getRequestId(), e);
                     }
                 }
 
                 @Override
                 public void onError(Exception exception) {
-                    getCallback(AddBillManager.this).m(getRequestId(), exception);
+                    getCallback(AddBillManager.this).replyTo(getRequestId(), exception);
                 }
             });
             // Hands the request's execute method to callback.g under REQUEST_ID. An
             // ExecutionException is rethrown below as ManagerException.
-            callback.g(this, REQUEST_ID, addBillRequest::execute);
+            callback.runAndWait(this, REQUEST_ID, addBillRequest::execute);
 
         } catch (ExecutionException e) {
             throw new ManagerException(e);

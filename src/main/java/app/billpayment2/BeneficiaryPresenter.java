@@ -69,7 +69,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
 
         });
         // beneficiarySource is null here unless createBeneficiary has run.
-        useCaseExecutor.k(BeneficiaryPresenter.this, beneficiarySource, AddBeneficiaryUseCase.confirmStepId);
+        useCaseExecutor.waitForStepOutcome(BeneficiaryPresenter.this, beneficiarySource, AddBeneficiaryUseCase.confirmStepId);
     }
 
     public static void onBeneficiarySelected(BeneficiaryPresenter beneficiaryPresenter, lib.ibm.model.Beneficiary beneficiary) {
@@ -114,7 +114,7 @@ public class BeneficiaryPresenter extends AddBeneficiaryUseCase {
     }
 
     private void cancelRequest() {
-        useCaseExecutor.h(AddBeneficiaryUseCase.confirmStepId);
+        useCaseExecutor.replyEmpty(AddBeneficiaryUseCase.confirmStepId);
     }
 
 }

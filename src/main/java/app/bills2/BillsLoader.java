@@ -96,7 +96,7 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
                         public void onError(Exception e) {
                             // Request errors, JSON errors and the success result all go through
                             // the same task ID.
-                            useCase.m(BILLS_TASK_ID, e);
+                            useCase.replyTo(BILLS_TASK_ID, e);
                         }
 
                         @Override
@@ -197,15 +197,15 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
                                     bills.bills.add(bill);
                                 }
 
-                                useCase.m(BILLS_TASK_ID, bills.bills);
+                                useCase.replyTo(BILLS_TASK_ID, bills.bills);
 
                             } catch (JSONException e) {
-                                useCase.m(BILLS_TASK_ID, e);
+                                useCase.replyTo(BILLS_TASK_ID, e);
                             }
                         }
                     });
 
-            useCase.g(this, BILLS_TASK_ID, request::execute);
+            useCase.runAndWait(this, BILLS_TASK_ID, request::execute);
 
         } catch (ExecutionException e) {
             // An ExecutionException is rethrown wrapped in ManagerException; the finally block

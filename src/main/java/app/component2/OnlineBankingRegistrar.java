@@ -51,7 +51,7 @@ public class OnlineBankingRegistrar implements SessionStore<StatusCode> {
         // The item is taken off the adapter while the registration runs and put back afterwards
         adapter.removeItem(statusCode);
         try {
-            useCaseExecutor.g(this, REGISTRAR_ID, () -> registerOnline(identifier, password));
+            useCaseExecutor.runAndWait(this, REGISTRAR_ID, () -> registerOnline(identifier, password));
         } catch (ExecutionException e) {
             throw new RegistrarException(e.getCause());
         } finally {
@@ -66,12 +66,12 @@ public class OnlineBankingRegistrar implements SessionStore<StatusCode> {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 // The status and response body are not used; only the id is reported.
-                getRegistryOf(OnlineBankingRegistrar.this).h(REGISTRAR_ID);
+                getRegistryOf(OnlineBankingRegistrar.this).replyEmpty(REGISTRAR_ID);
             }
 
             @Override
             public void onError(Exception e) {
-                getRegistryOf(OnlineBankingRegistrar.this).m(REGISTRAR_ID, e);
+                getRegistryOf(OnlineBankingRegistrar.this).replyTo(REGISTRAR_ID, e);
             }
         }).execute();
     }

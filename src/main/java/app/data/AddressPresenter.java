@@ -89,7 +89,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
         // addressStep must already exist from setAddress. The value posted by setAddressSelected
         // under ADDRESS_REQUEST_ID is cast to AuthRequest.
         addressStep.showAddresses(items);
-        return (AuthRequest) useCase.k(this, addressStep, ADDRESS_REQUEST_ID);
+        return (AuthRequest) useCase.waitForStepOutcome(this, addressStep, ADDRESS_REQUEST_ID);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AddressPresenter implements AddCardUseCase.AddCardPresenter<StatusC
         AuthRequest information = new AuthRequest();
         information.service = item;
         information.address = address;
-        useCase.m(ADDRESS_REQUEST_ID, information);
+        useCase.replyTo(ADDRESS_REQUEST_ID, information);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LocationPermissionPresenter implements
         // Only a PermissionDenied cause is rethrown; an ExecutionException with any other cause is
         // swallowed, and the method returns normally.
         try {
-            useCase.b(this, view, PERMISSION_TASK_ID);
+            useCase.waitForStep(this, view, PERMISSION_TASK_ID);
         } catch (ExecutionException e) {
             if (e.getCause() instanceof PermissionDenied) {
                 throw (PermissionDenied) e.getCause();
@@ -139,12 +139,12 @@ public class LocationPermissionPresenter implements
 
     @Override
     public void setErrorVisible(boolean visible) {
-        useCase.m(LOCATION_TASK_ID, visible);
+        useCase.replyTo(LOCATION_TASK_ID, visible);
     }
 
     @Override
     public void dismissError() {
-        useCase.h(PERMISSION_TASK_ID);
+        useCase.replyEmpty(PERMISSION_TASK_ID);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class LocationPermissionPresenter implements
             view.showResolvableError(resolvable);
 
             // A false result ends in a new UnresolvedLocationSettings whose cause is null.
-            boolean visible = useCase.k(this, view, LOCATION_TASK_ID);
+            boolean visible = useCase.waitForStepOutcome(this, view, LOCATION_TASK_ID);
             if (!visible) {
                 throw new UnresolvedLocationSettings(null);
             }
@@ -165,6 +165,6 @@ public class LocationPermissionPresenter implements
 
     @Override
     public void onErrorRetry() {
-        useCase.m(PERMISSION_TASK_ID, new PermissionDenied());
+        useCase.replyTo(PERMISSION_TASK_ID, new PermissionDenied());
     }
 }

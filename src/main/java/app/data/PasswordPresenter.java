@@ -145,7 +145,7 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
 
     @Override
     public void onProgressDone() {
-        useCase.h(ID_RESET_REQUEST);
+        useCase.replyEmpty(ID_RESET_REQUEST);
     }
 
     @Override
@@ -163,18 +163,18 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
         // Listeners are set again on each request, including when the step is reused.
         changeStep.setTransferResultListener(this::submitChange).setCancelListener(this::cancelChange);
 
-        return (PasswordChangeRequest) useCase.k(this, changeStep, ID_CHANGE_REQUEST);
+        return (PasswordChangeRequest) useCase.waitForStepOutcome(this, changeStep, ID_CHANGE_REQUEST);
     }
 
     private void submitChange(String oldPassword, String newPassword, String confirmPassword) {
         PasswordChangeRequest request = new PasswordChangeRequest(new TextValue(newPassword),
                 new TextValue(confirmPassword));
         request.oldPassword = new TextValue(oldPassword);
-        useCase.m(ID_CHANGE_REQUEST, request);
+        useCase.replyTo(ID_CHANGE_REQUEST, request);
     }
 
     private void cancelChange() {
-        useCase.i();
+        useCase.undoLastStep();
     }
 
     @Override
@@ -191,12 +191,12 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
         resetStep.setTransferStepState(false, true);
         resetStep.setTransferStepListener(this::cancelReset);
 
-        useCase.k(this, resetStep, ID_RESET_REQUEST);
+        useCase.waitForStepOutcome(this, resetStep, ID_RESET_REQUEST);
     }
 
     private void cancelReset() {
         // Cancelling the reset step makes the same call as onResetConfirmed.
-        useCase.h(ID_RESET_REQUEST);
+        useCase.replyEmpty(ID_RESET_REQUEST);
     }
 
     @Override
@@ -232,12 +232,12 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
                            MaybeValue<PasswordValue> confirmPasswordState) {
         // No mismatch is reported while confirmPasswordState.a() is false; otherwise
         // Objects.equals treats two null values as equal.
-        if (!confirmPasswordState.a()) {
+        if (!confirmPasswordState.isPresent()) {
             return 0;
         }
 
-        return Objects.equals(newPasswordState.b(),
-                confirmPasswordState.b()) ? 0 : 8192;
+        return Objects.equals(newPasswordState.get(),
+                confirmPasswordState.get()) ? 0 : 8192;
     }
 
     // Translates password policy result codes into the error bit flags of ValidationException

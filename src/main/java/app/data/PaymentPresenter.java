@@ -77,7 +77,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
 
         // The value posted under PAYMENT_REQUEST_ID in updateCardMessage must be AddressData,
         // because the result is cast to it.
-        return (AddressData) useCase.k(this, securityStep, PAYMENT_REQUEST_ID);
+        return (AddressData) useCase.waitForStepOutcome(this, securityStep, PAYMENT_REQUEST_ID);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
 
     @Override
     public void onCardReady() {
-        useCase.h(CONFIRM_REQUEST_ID);
+        useCase.replyEmpty(CONFIRM_REQUEST_ID);
         if (submitStep != null) {
             submitStep.finish();
         }
@@ -202,7 +202,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
         }
 
         // The cast must match the CardDetails that showCardMessage posts under CARD_REQUEST_ID.
-        return (CardDetails) useCase.k(this, expiryStep, CARD_REQUEST_ID);
+        return (CardDetails) useCase.waitForStepOutcome(this, expiryStep, CARD_REQUEST_ID);
     }
 
     @Override
@@ -254,14 +254,14 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
             useCase.abort();
         }
         if (step == securityStep) {
-            useCase.i();
+            useCase.undoLastStep();
         }
 
     }
 
     @Override
     public void showCardMessage(String expiry, String pin) {
-        useCase.m(CARD_REQUEST_ID, new CardDetails(expiry, pin));
+        useCase.replyTo(CARD_REQUEST_ID, new CardDetails(expiry, pin));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
     public void updateCardMessage(String month, String year) {
         TextValue m = new TextValue(month);
         TextValue y = new TextValue(year);
-        useCase.m(PAYMENT_REQUEST_ID, new AddressData(m, y));
+        useCase.replyTo(PAYMENT_REQUEST_ID, new AddressData(m, y));
     }
 
     @Override
@@ -394,7 +394,7 @@ public class PaymentPresenter implements AddCard.AddCardView<StatusCode, CardDet
             useCaseExecutor.launch(StatusCode.ofLabeled(5, String.valueOf(5)), String.valueOf(5));
         }
 
-        useCase.k(this, submitStep, CONFIRM_REQUEST_ID);
+        useCase.waitForStepOutcome(this, submitStep, CONFIRM_REQUEST_ID);
 
     }
 

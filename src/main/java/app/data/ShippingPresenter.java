@@ -111,12 +111,12 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
 
     @Override
     public void onAddressSelectStart() {
-        useCase.h(ID_UPDATE_REQUEST);
+        useCase.replyEmpty(ID_UPDATE_REQUEST);
     }
 
     @Override
     public void finishAddressSelect() {
-        useCase.m(ID_LOOKUP_REQUEST, address);
+        useCase.replyTo(ID_LOOKUP_REQUEST, address);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
         // Closing the update step takes a separate path; closing any other step aborts the use
         // case.
         if (step == updateStep) {
-            useCase.i();
+            useCase.undoLastStep();
         } else {
             useCase.abort();
         }
@@ -158,10 +158,10 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
                 lookupStep.onAddressSelected(info.getAddress());
             }
 
-            address = (AccountChange) useCase.k(this, lookupStep, ID_LOOKUP_REQUEST);
+            address = (AccountChange) useCase.waitForStepOutcome(this, lookupStep, ID_LOOKUP_REQUEST);
             return address;
         } else {
-            return (AccountChange) useCase.k(this, updateStep, ID_LOOKUP_REQUEST);
+            return (AccountChange) useCase.waitForStepOutcome(this, updateStep, ID_LOOKUP_REQUEST);
         }
     }
 
@@ -173,7 +173,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
             updateStep = factory.create(AddressSelectContracts.AddressSelectCallback.class);
         }
         updateStep.showAddressSelectResult(profile);
-        useCase.k(this, updateStep, ID_UPDATE_REQUEST);
+        useCase.waitForStepOutcome(this, updateStep, ID_UPDATE_REQUEST);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ShippingPresenter implements AccountUseCase.AccountView<StatusCode>
         AccountChange change = new AccountChange(profile);
         change.address = address;
 
-        useCase.m(ID_LOOKUP_REQUEST, change);
+        useCase.replyTo(ID_LOOKUP_REQUEST, change);
     }
 
     @Override

@@ -58,11 +58,11 @@ public class WelcomeUserPresenter implements WelcomeUser.UserStateSource<StatusC
         welcomeStep.setWelcomeListener(this::onUserWelcomed).setCancelListener(this::abortWelcome);
 
         // The result arrives through onUserWelcomed under the same id and must be a UserState.
-        return (WelcomeUser.UserState) useCase.k(this, welcomeStep, ID_WELCOME_REQUEST);
+        return (WelcomeUser.UserState) useCase.waitForStepOutcome(this, welcomeStep, ID_WELCOME_REQUEST);
     }
 
     private void onUserWelcomed(WelcomeUser.UserState state) {
-        useCase.m(ID_WELCOME_REQUEST, state);
+        useCase.replyTo(ID_WELCOME_REQUEST, state);
         progressView.setAuthenticated(true);
     }
 

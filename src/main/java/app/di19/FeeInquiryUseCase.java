@@ -45,14 +45,14 @@ public class FeeInquiryUseCase extends BaseBillDueUseCase<Moi> {
           bill.setBreakdown(breakdown);
           bill.setRecurring(true);
 
-          useCaseExecutor.h(BaseBillDueUseCase.feeInquiryRequestId);
+          useCaseExecutor.replyEmpty(BaseBillDueUseCase.feeInquiryRequestId);
         } catch (JSONException e) {
-          useCaseExecutor.m(BaseBillDueUseCase.feeInquiryRequestId, e);
+          useCaseExecutor.replyTo(BaseBillDueUseCase.feeInquiryRequestId, e);
         }
       }
 
       @Override public void onError(Exception error) {
-        useCaseExecutor.m(BaseBillDueUseCase.feeInquiryRequestId, error);
+        useCaseExecutor.replyTo(BaseBillDueUseCase.feeInquiryRequestId, error);
       }
     }).execute();
   }
@@ -62,7 +62,7 @@ public class FeeInquiryUseCase extends BaseBillDueUseCase<Moi> {
     // The unlock sits in finally, so an exception from the executor still releases the session.
     busyLock.removeItem(session);
     try {
-      useCaseExecutor.g(this, BaseBillDueUseCase.feeInquiryRequestId, () -> fetchFee(bill));
+      useCaseExecutor.runAndWait(this, BaseBillDueUseCase.feeInquiryRequestId, () -> fetchFee(bill));
     } catch (ExecutionException e) {
       // ExecutionException is rethrown as LoadDueBillException, the type this method declares.
       throw new LoadDueBillException(e);

@@ -57,7 +57,7 @@ public class ReceiptDownloadUseCase implements ReceiptUseCase.ReceiptGateway<Sta
         new GetPaymentReceiptRequest(accountSelection, ownAccounts, context, language, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                executor.m(requestId, e);
+                executor.replyTo(requestId, e);
             }
 
             @Override
@@ -68,9 +68,9 @@ public class ReceiptDownloadUseCase implements ReceiptUseCase.ReceiptGateway<Sta
 
                     // Saves under "bill"; the share URI below is looked up by the same name.
                     PdfFiles.savePdf(context, "bill", Base64.decode(transferPDF, Base64.DEFAULT));
-                    executor.m(requestId, new AccountResult(PdfFiles.getPdfShareUri(context, "bill").toString()));
+                    executor.replyTo(requestId, new AccountResult(PdfFiles.getPdfShareUri(context, "bill").toString()));
                 } catch (JSONException e) {
-                    executor.m(requestId, e);
+                    executor.replyTo(requestId, e);
                 }
             }
         }).execute();
@@ -85,7 +85,7 @@ public class ReceiptDownloadUseCase implements ReceiptUseCase.ReceiptGateway<Sta
             // Read on the calling thread, before the lambda runs.
             final String language = LanguageManager.getSavedLanguage(context);
 
-            return (AccountResult)executor.g(this, requestId, () -> requestReceipt(accountSelection, language));
+            return (AccountResult)executor.runAndWait(this, requestId, () -> requestReceipt(accountSelection, language));
         } catch (ExecutionException e) {
             // Only ExecutionException is wrapped; UndoException and InterruptedException pass
             // through.

@@ -34,7 +34,7 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
     }
 
     private void notifyProcessing() {
-        useCaseRunner.h(LIMIT_STEP);
+        useCaseRunner.replyEmpty(LIMIT_STEP);
     }
 
     @Override
@@ -49,12 +49,12 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
         limitStep.setListener(() -> self.notifyProcessing());
         limitStep.showPaymentDetails(selection);
 
-        useCaseRunner.k(this, limitStep, LIMIT_STEP);
+        useCaseRunner.waitForStepOutcome(this, limitStep, LIMIT_STEP);
     }
 
     @Override
     public String getReference() throws UndoException, InterruptedException {
-        return (String) useCaseRunner.k(this, accountStep, REFERENCE_STEP);
+        return (String) useCaseRunner.waitForStepOutcome(this, accountStep, REFERENCE_STEP);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
 
     @Override
     public Double getAmount() throws UndoException, InterruptedException {
-        return (Double) useCaseRunner.k(this, accountStep, AMOUNT_STEP);
+        return (Double) useCaseRunner.waitForStepOutcome(this, accountStep, AMOUNT_STEP);
     }
 
     @Override
@@ -115,17 +115,17 @@ public abstract class BillFlowUseCase<S extends BillStepFlow> extends PaymentFlo
                 self.submitAccountStep(account, amount, chargeType, transferReason, notifiees))
                 .setCallback(() -> self.onAccountStepCancelled());
 
-        return (BankAccount) useCaseRunner.k(this, accountStep, ACCOUNT_STEP);
+        return (BankAccount) useCaseRunner.waitForStepOutcome(this, accountStep, ACCOUNT_STEP);
     }
 
     private void onAccountStepCancelled() {
-        useCaseRunner.i();
+        useCaseRunner.undoLastStep();
     }
 
     private void submitAccountStep(OwnAccount account, double amount, ChargeType chargeType, TransferReason transferReason, String notifiees) {
         // notifiees is filed under REFERENCE_STEP, which getReference reads back as a String.
         // chargeType and transferReason are not passed on.
-        useCaseRunner.a(
+        useCaseRunner.replyAll(
                 new AbstractMap.SimpleEntry<>(ACCOUNT_STEP, account),
                 new AbstractMap.SimpleEntry<>(AMOUNT_STEP, Double.valueOf(amount)),
                 new AbstractMap.SimpleEntry<>(REFERENCE_STEP, notifiees));

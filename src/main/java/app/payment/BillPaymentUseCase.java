@@ -48,7 +48,7 @@ public class BillPaymentUseCase<B extends Bill> extends TransferLimitChecker<B> 
         final BillPaymentRequest<B> request = new BillPaymentRequest<>(selection, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                useCaseRunner.m(REQUEST_ID, e);
+                useCaseRunner.replyTo(REQUEST_ID, e);
             }
 
             @Override
@@ -61,9 +61,9 @@ public class BillPaymentUseCase<B extends Bill> extends TransferLimitChecker<B> 
                     ((Bill) transfer.beneficiary).setBillNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
                     ((Bill) transfer.beneficiary).setRecurring(false);
 
-                    useCaseRunner.m(REQUEST_ID, transfer);
+                    useCaseRunner.replyTo(REQUEST_ID, transfer);
                 } catch (JSONException e) {
-                    useCaseRunner.m(REQUEST_ID, e);
+                    useCaseRunner.replyTo(REQUEST_ID, e);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class BillPaymentUseCase<B extends Bill> extends TransferLimitChecker<B> 
 
         try {
             final BillPaymentUseCase self = BillPaymentUseCase.this;
-            return (AccountSelection) useCaseRunner.g(this, REQUEST_ID, new Runnable() {
+            return (AccountSelection) useCaseRunner.runAndWait(this, REQUEST_ID, new Runnable() {
                 @Override
                 public void run() {
                     self.sendBillPayment(selection);

@@ -57,7 +57,7 @@ public class PaymentPlanUseCase implements PaymentCallbacks.PaymentPlanPresenter
         choosing = true;
         view.showTransaction(transaction, options);
         try {
-            return handle.k(this, view, PLAN_STEP);
+            return handle.waitForStepOutcome(this, view, PLAN_STEP);
         } finally {
             choosing = false;
         }
@@ -70,7 +70,7 @@ public class PaymentPlanUseCase implements PaymentCallbacks.PaymentPlanPresenter
     @Override
     public void showPaymentPlan(PaymentPlan plan) {
         if (choosing) {
-            handle.m(PLAN_STEP, plan);
+            handle.replyTo(PLAN_STEP, plan);
             return;
         }
         PaymentCallbacks.PaymentRefundView view = router.getOrCreate(PaymentCallbacks.PaymentRefundView.class, "");
@@ -95,7 +95,7 @@ public class PaymentPlanUseCase implements PaymentCallbacks.PaymentPlanPresenter
     public void onStart() {
         // Done on the result screen: the flow is over.
         if (handle != null) {
-            handle.h(PLAN_STEP);
+            handle.replyEmpty(PLAN_STEP);
         }
         if (planView != null) {
             planView.finish();
@@ -105,7 +105,7 @@ public class PaymentPlanUseCase implements PaymentCallbacks.PaymentPlanPresenter
     @Override
     public void abort() {
         if (handle != null) {
-            handle.i();
+            handle.undoLastStep();
         }
     }
 

@@ -63,11 +63,11 @@ public class PaymentUseCase implements LogoutUseCase.LogoutPresenter<StatusCode>
         pending.setSummaryListener(() -> undoRequest());
         pending.onSummaryConfirm();
         // Registered under REQUEST_ID. undoRequest must pass the same id.
-        undoManager.k(this, pending, REQUEST_ID);
+        undoManager.waitForStepOutcome(this, pending, REQUEST_ID);
     }
 
     private void undoRequest() {
-        undoManager.h(REQUEST_ID);
+        undoManager.replyEmpty(REQUEST_ID);
     }
 
     @Override

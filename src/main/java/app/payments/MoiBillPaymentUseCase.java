@@ -33,7 +33,7 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
         // is interrupted.
         flowManager.removeItem(state);
         try {
-            return (AccountSelection) useCaseRunner.g(this, REQUEST_ID, () -> sendBillPayment(selection));
+            return (AccountSelection) useCaseRunner.runAndWait(this, REQUEST_ID, () -> sendBillPayment(selection));
         } catch (ExecutionException e) {
             // The ExecutionException wrapper is dropped, and its cause becomes the cause of the
             // PaymentsManagerException.
@@ -53,16 +53,16 @@ public class MoiBillPaymentUseCase extends BillPaymentUseCase<Moi> {
                     AccountSelection<Moi> paymentResponse = new AccountSelection<>(selection.getItem(), selection.getAccount(), selection.getAmount());
                     paymentResponse.reference = JsonOpt.optValue(response, "bankReferenceNumber", "");
                     paymentResponse.beneficiary.setBillNumber(JsonOpt.optValue(response, "sadadReferenceNumber", ""));
-                    useCaseRunner.m(REQUEST_ID, paymentResponse);
+                    useCaseRunner.replyTo(REQUEST_ID, paymentResponse);
                 } catch (JSONException e) {
-                    useCaseRunner.m(REQUEST_ID, e);
+                    useCaseRunner.replyTo(REQUEST_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception exception) {
                 // Request errors are reported under REQUEST_ID, as success results are.
-                useCaseRunner.m(REQUEST_ID, exception);
+                useCaseRunner.replyTo(REQUEST_ID, exception);
             }
         });
         request.execute();

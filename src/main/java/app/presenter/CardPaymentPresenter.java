@@ -61,7 +61,7 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 		callbacks.removeItem(state);
 
 		try {
-			return (AccountSelection) useCaseRunner.g(this, CARD_TOP_UP_ID, () -> {
+			return (AccountSelection) useCaseRunner.runAndWait(this, CARD_TOP_UP_ID, () -> {
 				dispatchPayment(accountSelection);
 			});
 		} catch (ExecutionException e) {
@@ -79,7 +79,7 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 		CcPaymentRequest tpIb2Request = new CcPaymentRequest(new ResponseListener() {
 			@Override
 			public void onError(Exception exception) {
-				useCaseRunner.m(CARD_TOP_UP_ID, exception);
+				useCaseRunner.replyTo(CARD_TOP_UP_ID, exception);
 			}
 
 			@Override
@@ -89,9 +89,9 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 					AccountSelection result = new AccountSelection<>(beneficiary, bankAccount, amount);
 					// The reference holds the transaction identifier from the response.
 					result.reference = JsonOpt.optValue(response, "transactionIdentifier", "");
-					useCaseRunner.m(CARD_TOP_UP_ID, result);
+					useCaseRunner.replyTo(CARD_TOP_UP_ID, result);
 				} catch (JSONException e) {
-					useCaseRunner.m(CARD_TOP_UP_ID, new PaymentsManagerException(e));
+					useCaseRunner.replyTo(CARD_TOP_UP_ID, new PaymentsManagerException(e));
 				}
 			}
 		});
@@ -107,7 +107,7 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 		MakePaymentRequest makePaymentRequest = new MakePaymentRequest(new ResponseListener() {
 			@Override
 			public void onError(Exception exception) {
-				useCaseRunner.m(CARD_TOP_UP_ID, exception);
+				useCaseRunner.replyTo(CARD_TOP_UP_ID, exception);
 			}
 
 			@Override
@@ -117,9 +117,9 @@ public class CardPaymentPresenter extends CreditSolroTixBase {
 					// Here the reference is the "url" field of the response rather than a
 					// transaction identifier.
 					result.reference = JsonOpt.optValue(response, "url", "");
-					useCaseRunner.m(CARD_TOP_UP_ID, result);
+					useCaseRunner.replyTo(CARD_TOP_UP_ID, result);
 				} catch (JSONException e) {
-					useCaseRunner.m(CARD_TOP_UP_ID, new PaymentsManagerException(e));
+					useCaseRunner.replyTo(CARD_TOP_UP_ID, new PaymentsManagerException(e));
 				}
 			}
 		});

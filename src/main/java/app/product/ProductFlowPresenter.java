@@ -75,7 +75,7 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
 
         productsRequest.setProductListListener(this::onProductSelected)
                 .setCallback(this::onProductsFailed);
-        selectedProduct = (Product) callback.k(this, productsRequest, PRODUCTS_TASK_ID);
+        selectedProduct = (Product) callback.waitForStepOutcome(this, productsRequest, PRODUCTS_TASK_ID);
 
         // The action view shows the product chosen when it was created. onUndo nulls it so that a
         // new selection gets a new view.
@@ -86,25 +86,25 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
 
         selectProductRequest.setProductActionListener(this::onSelectProductSuccess)
                 .setCallback(this::onSelectProductFailed);
-        callback.k(this, selectProductRequest, SELECT_PRODUCT_TASK_ID);
+        callback.waitForStepOutcome(this, selectProductRequest, SELECT_PRODUCT_TASK_ID);
 
         return selectedProduct;
     }
 
     private void onProductSelected(Product product) {
-        callback.m(PRODUCTS_TASK_ID, product);
+        callback.replyTo(PRODUCTS_TASK_ID, product);
     }
 
     private void onProductsFailed() {
-        callback.i();
+        callback.undoLastStep();
     }
 
     private void onSelectProductSuccess() {
-        callback.h(SELECT_PRODUCT_TASK_ID);
+        callback.replyEmpty(SELECT_PRODUCT_TASK_ID);
     }
 
     private void onSelectProductFailed() {
-        callback.i();
+        callback.undoLastStep();
     }
 
     /*
@@ -136,7 +136,7 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
         }
         leadRequest.setPaymentListener(this::onLeadSuccess)
                 .setCallback(this::onLeadFailed);
-        return (PaymentDetail) callback.k(this, leadRequest, LEAD_TASK_ID);
+        return (PaymentDetail) callback.waitForStepOutcome(this, leadRequest, LEAD_TASK_ID);
     }
 
     @Override
@@ -150,11 +150,11 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
     }
 
     private void onLeadSuccess(PaymentDetail paymentDetail) {
-        callback.m(LEAD_TASK_ID, paymentDetail);
+        callback.replyTo(LEAD_TASK_ID, paymentDetail);
     }
 
     private void onLeadFailed() {
-        callback.i();
+        callback.undoLastStep();
     }
 
 
@@ -171,11 +171,11 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
             leadCreateView.showLeadError(msg);
         }
         leadCreateView.setLeadListener(this::onTenorFailed);
-        callback.k(this, leadCreateView, TENOR_TASK_ID);
+        callback.waitForStepOutcome(this, leadCreateView, TENOR_TASK_ID);
     }
 
     private void onTenorFailed() {
-        callback.h(TENOR_TASK_ID);
+        callback.replyEmpty(TENOR_TASK_ID);
     }
 
 

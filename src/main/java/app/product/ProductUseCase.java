@@ -147,18 +147,18 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
                         CityCache.add(JsonOpt.optValue(obj, "CityCode", ""), JsonOpt.optValue(obj, "RegionCode", ""));
                     }
                 } catch (JSONException e) {
-                    callback.m(GET_PRODUCTS_TASK_ID, e);
+                    callback.replyTo(GET_PRODUCTS_TASK_ID, e);
                     return;
                 }
                 // The image loader receives the list before the result is passed on.
                 ProductImageLoader.getInstance(context).setProducts(res);
                 // Same ID that loadProducts passes to callback.g.
-                callback.m(GET_PRODUCTS_TASK_ID, res);
+                callback.replyTo(GET_PRODUCTS_TASK_ID, res);
             }
 
             @Override
             public void onError(Exception e) {
-                callback.m(GET_PRODUCTS_TASK_ID, e);
+                callback.replyTo(GET_PRODUCTS_TASK_ID, e);
             }
         }).execute();
     }
@@ -174,7 +174,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
                     // The reference is looked up under the product ID. A missing key or object
                     // yields "".
                     String value = JsonOpt.optValue(JsonOpt.optValue(body, "ReferenceNumbers", new JSONObject()), key, "");
-                    callback.m(CREATE_LEAD_TASK_ID, value);
+                    callback.replyTo(CREATE_LEAD_TASK_ID, value);
                 } catch (JSONException e) {
                     e.getMessage();
                 }
@@ -182,7 +182,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
 
             @Override
             public void onError(Exception e) {
-                callback.m(CREATE_LEAD_TASK_ID, e);
+                callback.replyTo(CREATE_LEAD_TASK_ID, e);
             }
         }).execute();
     }
@@ -194,7 +194,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
         loadingListener.removeItem(state);
         try {
 
-            return (List<Product>) callback.g(this, GET_PRODUCTS_TASK_ID, () -> {
+            return (List<Product>) callback.runAndWait(this, GET_PRODUCTS_TASK_ID, () -> {
                 fetchProducts();
             });
         } catch (ExecutionException e) {
@@ -222,7 +222,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
         loadingListener.removeItem(state);
         try {
 
-            return (String) callback.g(this, CREATE_LEAD_TASK_ID, () -> {
+            return (String) callback.runAndWait(this, CREATE_LEAD_TASK_ID, () -> {
                 createLead(paymentDetail);
             });
         } catch (ExecutionException e) {

@@ -54,7 +54,7 @@ public class ReceiptDownloadStep implements ReceiptUseCase.ReceiptView<StatusCod
     }
 
     private void startStep() {
-        useCaseController.h(STEP_ID);
+        useCaseController.replyEmpty(STEP_ID);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ReceiptDownloadStep implements ReceiptUseCase.ReceiptView<StatusCod
         // The method reference reads useCaseController when the selection fires, not when the
         // listener is registered.
         presenter.setSelectionListener(this::startStep);
-        useCaseController.k(this, presenter, STEP_ID);
+        useCaseController.waitForStepOutcome(this, presenter, STEP_ID);
     }
 
     @Override

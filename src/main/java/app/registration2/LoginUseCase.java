@@ -58,7 +58,7 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
         progressTracker.removeItem(input);
         try {
             // Blocks until the request callback posts a result or an error for LOGIN_ID
-            return (LoginResult) executor.g(this, LOGIN_ID, () -> performRequest(accountRecord));
+            return (LoginResult) executor.runAndWait(this, LOGIN_ID, () -> performRequest(accountRecord));
         } catch (ExecutionException e) {
             // An undo is rethrown as is, so callers handle it as an undo and not as an
             // authentication failure.
@@ -101,18 +101,18 @@ public class LoginUseCase extends LoginPresenter<AccountRecord> implements
                     // A missing sessionId gives the default value, not an exception.
                     loginResult.sessionId = JsonOpt.optValue(result, "sessionId", "");
 
-                    executorOf(LoginUseCase.this).m(LOGIN_ID, loginResult);
+                    executorOf(LoginUseCase.this).replyTo(LOGIN_ID, loginResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // Parse failures are also posted under LOGIN_ID, so the waiting execute call
                     // still gets a result.
-                    executorOf(LoginUseCase.this).m(LOGIN_ID, e);
+                    executorOf(LoginUseCase.this).replyTo(LOGIN_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception exception) {
-                executorOf(LoginUseCase.this).m(LOGIN_ID, exception);
+                executorOf(LoginUseCase.this).replyTo(LOGIN_ID, exception);
             }
         }).execute();
 

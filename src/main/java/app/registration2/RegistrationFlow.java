@@ -80,7 +80,7 @@ abstract public class RegistrationFlow implements
                 .setTransferListener((branchCode, accountNumber, openingDate) -> saveDetails(branchCode, accountNumber, openingDate))
                 .setCallback(this::cancelDetailsStep);
 
-        return (AccountRecord) useCaseRunner.k(
+        return (AccountRecord) useCaseRunner.waitForStepOutcome(
                 RegistrationFlow
                         .this,
                 detailsTask,
@@ -95,11 +95,11 @@ abstract public class RegistrationFlow implements
         account.accountNumber = accountNumber;
         account.openingDate = openingDate;
 
-        useCaseRunner.m(DETAILS_ID, account);
+        useCaseRunner.replyTo(DETAILS_ID, account);
     }
 
     private void cancelDetailsStep() {
-        useCaseRunner.i();
+        useCaseRunner.undoLastStep();
     }
 
     @Override
@@ -112,7 +112,7 @@ abstract public class RegistrationFlow implements
         resendTask
                 .setProfileEditListener(this::cancelResendStep);
 
-        useCaseRunner.k(
+        useCaseRunner.waitForStepOutcome(
                 RegistrationFlow
                         .this,
                 resendTask,
@@ -152,7 +152,7 @@ abstract public class RegistrationFlow implements
                 .setProfileNameListener((password, passwordAgain) -> submitOtp(password, passwordAgain))
                 .setCallback(this::cancelOtpStep);
 
-        return (AddressData) useCaseRunner.k(
+        return (AddressData) useCaseRunner.waitForStepOutcome(
                 RegistrationFlow
                         .this,
                 otpTask,
@@ -162,15 +162,15 @@ abstract public class RegistrationFlow implements
     }
 
     private void submitOtp(final String password, final String passwordAgain) {
-        useCaseRunner.m(VERIFY_ID, new AddressData(new TextValue(password), new TextValue(passwordAgain)));
+        useCaseRunner.replyTo(VERIFY_ID, new AddressData(new TextValue(password), new TextValue(passwordAgain)));
     }
 
     private void cancelOtpStep() {
-        useCaseRunner.i();
+        useCaseRunner.undoLastStep();
     }
 
     private void cancelResendStep() {
-        useCaseRunner.h(RESEND_ID);
+        useCaseRunner.replyEmpty(RESEND_ID);
     }
 
     // Maps validator result codes to the error bits carried by ValidationException

@@ -42,7 +42,7 @@ public class ResetPasswordRequester implements RegisterCredentials.SessionStore<
         loader.removeItem(session);
 
         try {
-            usecaseHandler.g(this, resetRequestId, () -> sendResetRequest(username, password));
+            usecaseHandler.runAndWait(this, resetRequestId, () -> sendResetRequest(username, password));
         } catch (ExecutionException e) {
             // ExecutionException is unwrapped, so callers see the underlying cause inside
             // ResetException.
@@ -60,12 +60,12 @@ public class ResetPasswordRequester implements RegisterCredentials.SessionStore<
             public void onSuccess(int status, JSONObject obtained) {
                 // The handler is read at callback time, so this uses whichever handler attach
                 // stored last.
-                getUsecaseHandler(ResetPasswordRequester.this).h(resetRequestId);
+                getUsecaseHandler(ResetPasswordRequester.this).replyEmpty(resetRequestId);
             }
 
             @Override
             public void onError(Exception exception) {
-                getUsecaseHandler(ResetPasswordRequester.this).m(resetRequestId, exception);
+                getUsecaseHandler(ResetPasswordRequester.this).replyTo(resetRequestId, exception);
             }
         }).execute();
     }

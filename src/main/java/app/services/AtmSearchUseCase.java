@@ -76,16 +76,16 @@ public class AtmSearchUseCase extends LocationManager2 {
                                 geoLocation.address = address;
                                 result.add(geoLocation);
                             }
-                            getResultQueue(AtmSearchUseCase.this).m(SEARCH_ID, result);
+                            getResultQueue(AtmSearchUseCase.this).replyTo(SEARCH_ID, result);
                         } catch (Exception exception) {
-                            getSearchErrorQueue(AtmSearchUseCase.this).m(SEARCH_ID, new LoadDataException(exception));
+                            getSearchErrorQueue(AtmSearchUseCase.this).replyTo(SEARCH_ID, new LoadDataException(exception));
                         }
                     }
                 } else {
                     Exception exception = task.getException();
                     // An unsuccessful task with no exception posts nothing.
                     if (exception != null) {
-                        getSearchFailureQueue(AtmSearchUseCase.this).m(SEARCH_ID, new LoadDataException(exception));
+                        getSearchFailureQueue(AtmSearchUseCase.this).replyTo(SEARCH_ID, new LoadDataException(exception));
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class AtmSearchUseCase extends LocationManager2 {
             // failure can post two errors under SEARCH_ID.
             @Override
             public void onFailure(@NonNull Exception e) {
-                getFailureQueue(AtmSearchUseCase.this).m(SEARCH_ID, new LoadDataException(e));
+                getFailureQueue(AtmSearchUseCase.this).replyTo(SEARCH_ID, new LoadDataException(e));
             }
         });
     }
@@ -177,18 +177,18 @@ public class AtmSearchUseCase extends LocationManager2 {
             // The state item is out of the loader during the search and is restored in finally on
             // every exit.
             loader.removeItem(state);
-            return (List<GeoLocation>) runner.g(this, SEARCH_ID, () -> {
+            return (List<GeoLocation>) runner.runAndWait(this, SEARCH_ID, () -> {
                 runTextSearch(request);
             });
         } catch (ExecutionException e) {
-            runner.m(SEARCH_ID, e);
+            runner.replyTo(SEARCH_ID, e);
             return null;
         } catch (InterruptedException | UndoException e) {
             if (e instanceof InterruptedException) {
                 Thread.currentThread().interrupt();
             }
             e.getMessage();
-            runner.m(SEARCH_ID, e);
+            runner.replyTo(SEARCH_ID, e);
             return null;
         } finally {
             loader.addItem(state);

@@ -45,7 +45,7 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
         // back on every exit, including thrown exceptions.
         itemAdapter.removeItem(currentState);
         try {
-            return (LoginResult) useCaseCallback.g(this, otpRequestId, () -> this.startSession(params));
+            return (LoginResult) useCaseCallback.runAndWait(this, otpRequestId, () -> this.startSession(params));
 
         } catch (final ExecutionException e) {
             // An UndoException from the task is rethrown unchanged so callers can tell an undo
@@ -82,7 +82,7 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
         CardVerifyRequest request = new CardVerifyRequest(params, new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                getRegisterErrorQueue(SessionUseCase.this).m(LoginPresenter.otpRequestId, error);
+                getRegisterErrorQueue(SessionUseCase.this).replyTo(LoginPresenter.otpRequestId, error);
             }
 
             @Override
@@ -92,12 +92,12 @@ public class SessionUseCase extends BasePresenter<ContactInfo> {
                     // A response without "sessionId" still yields a result, holding the default
                     // value.
                     loginResult.value = JsonOpt.optValue(result, "sessionId", "");
-                    getSessionQueue(SessionUseCase.this).m(LoginPresenter.otpRequestId, loginResult);
+                    getSessionQueue(SessionUseCase.this).replyTo(LoginPresenter.otpRequestId, loginResult);
                 } catch (JSONException exception) {
                     exception.getMessage();
                     // Parse failures go to the error path under the same id, so the caller still
                     // gets an outcome.
-                    getLoginErrorQueue(SessionUseCase.this).m(LoginPresenter.otpRequestId, exception);
+                    getLoginErrorQueue(SessionUseCase.this).replyTo(LoginPresenter.otpRequestId, exception);
                 }
             }
         });

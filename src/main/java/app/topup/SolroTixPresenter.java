@@ -75,22 +75,22 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
     }
 
     private void cancelTapPlaceholder() {
-        this.executor.h(PLACEHOLDER_ACTION_ID);
+        this.executor.replyEmpty(PLACEHOLDER_ACTION_ID);
     }
 
     private void onAccountSelected(OwnAccount account, double amount) {
         this.selectedAccount = account;
         // The account is stored first, and then both the account and the amount are passed
         // together under their own keys.
-        this.executor.a(new AbstractMap.SimpleEntry<>(ACCOUNT_ACTION_ID, account), new AbstractMap.SimpleEntry<>(AMOUNT_ACTION_ID, Double.valueOf(amount)));
+        this.executor.replyAll(new AbstractMap.SimpleEntry<>(ACCOUNT_ACTION_ID, account), new AbstractMap.SimpleEntry<>(AMOUNT_ACTION_ID, Double.valueOf(amount)));
     }
 
     private void dismissAmountView() {
-        this.executor.i();
+        this.executor.undoLastStep();
     }
 
     private void cancelConfirm() {
-        this.executor.h(CONFIRM_ACTION_ID);
+        this.executor.replyEmpty(CONFIRM_ACTION_ID);
     }
 
     @Override
@@ -104,11 +104,11 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
     }
 
     private void dismissConfirm() {
-        this.executor.i();
+        this.executor.undoLastStep();
     }
 
     private void hideSolroTix() {
-        this.executor.m(DISABLE_ACTION_ID, Boolean.valueOf(false));
+        this.executor.replyTo(DISABLE_ACTION_ID, Boolean.valueOf(false));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
 
     @Override
     public Double getAmount() throws UndoException, InterruptedException {
-        return (Double) this.executor.k(this, this.amountView, AMOUNT_ACTION_ID);
+        return (Double) this.executor.waitForStepOutcome(this, this.amountView, AMOUNT_ACTION_ID);
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
         this.amountView.setSelectionListener((account, amount) -> onAccountSelected(account, amount))
                 .setCallback(() -> dismissAmountView());
         this.amountView.showAccounts(accounts);
-        this.selectedAccount = (OwnAccount) this.executor.k(this, this.amountView, ACCOUNT_ACTION_ID);
+        this.selectedAccount = (OwnAccount) this.executor.waitForStepOutcome(this, this.amountView, ACCOUNT_ACTION_ID);
         return this.selectedAccount;
     }
 
@@ -189,7 +189,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
             }
             this.confirmView.showSummary(selection);
             this.confirmView.setListener(() -> cancelConfirm()).setCallback(() -> dismissConfirm());
-            this.executor.k(this, this.confirmView, CONFIRM_ACTION_ID);
+            this.executor.waitForStepOutcome(this, this.confirmView, CONFIRM_ACTION_ID);
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
                 this.tapPlaceholderView.showImage(Uri.parse(selection.getImageUri()));
             }
             this.tapPlaceholderView.setCallback2(() -> cancelTapPlaceholder());
-            this.executor.k(this, this.tapPlaceholderView, PLACEHOLDER_ACTION_ID);
+            this.executor.waitForStepOutcome(this, this.tapPlaceholderView, PLACEHOLDER_ACTION_ID);
             return;
         }
         if (this.tapView == null) {
@@ -212,7 +212,7 @@ public abstract class SolroTixPresenter<CV extends SolroTix.TopUpCardProvider> i
         }
         this.tapView.showPaymentDetails(selection);
         this.tapView.setListener(() -> hideSolroTix());
-        this.executor.k(this, this.tapView, DISABLE_ACTION_ID);
+        this.executor.waitForStepOutcome(this, this.tapView, DISABLE_ACTION_ID);
     }
 
     @Override

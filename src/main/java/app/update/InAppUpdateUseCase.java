@@ -57,7 +57,7 @@ public class InAppUpdateUseCase implements UpdateApp.UpdateView<StatusCode> {
         undoHandler.show();
         // This cast relies on setUndoable passing a boolean under UNDO_ID. Any other value type
         // throws ClassCastException.
-        return (Boolean) useCaseRunner.k(this, undoHandler, UNDO_ID);
+        return (Boolean) useCaseRunner.waitForStepOutcome(this, undoHandler, UNDO_ID);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InAppUpdateUseCase implements UpdateApp.UpdateView<StatusCode> {
     }
 
     private void setUndoable(boolean undoable) {
-        useCaseRunner.m(UNDO_ID, undoable);
+        useCaseRunner.replyTo(UNDO_ID, undoable);
     }
 
     /**

@@ -93,7 +93,7 @@ public class PlayStoreUpdateUseCase
 				@Override
 				public void onError(Exception e) {
 					// If the priority lookup fails, the update is treated as forced.
-					useCaseRunner.m(FORCE_UPDATE_ID, UpdateApp.Update.FORCE);
+					useCaseRunner.replyTo(FORCE_UPDATE_ID, UpdateApp.Update.FORCE);
 				}
 
 				@Override
@@ -103,20 +103,20 @@ public class PlayStoreUpdateUseCase
 						// different letter case, counts as flexible.
 						String updateType = JsonOpt.optValue(response, "UpdateType", "Force");
 						if (updateType.equals("Force")) {
-							useCaseRunner.m(FORCE_UPDATE_ID, UpdateApp.Update.FORCE);
+							useCaseRunner.replyTo(FORCE_UPDATE_ID, UpdateApp.Update.FORCE);
 						} else {
-							useCaseRunner.m(FORCE_UPDATE_ID, UpdateApp.Update.FLEXIBLE);
+							useCaseRunner.replyTo(FORCE_UPDATE_ID, UpdateApp.Update.FLEXIBLE);
 						}
 					} catch (JSONException ignored) {
 						// Malformed JSON is passed on as a SyntaxException instead of an update
 						// type.
-						useCaseRunner.m(FORCE_UPDATE_ID, new SyntaxException());
+						useCaseRunner.replyTo(FORCE_UPDATE_ID, new SyntaxException());
 					}
 				}
 			})
 					.execute();
 		} else {
-			useCaseRunner.m(FORCE_UPDATE_ID, UpdateApp.Update.NONE);
+			useCaseRunner.replyTo(FORCE_UPDATE_ID, UpdateApp.Update.NONE);
 		}
 
 
@@ -126,7 +126,7 @@ public class PlayStoreUpdateUseCase
 	 * A failed Play Core query is reported as NONE, not as an error.
 	 */
 	private void onUpdateCheckFailed(Exception e) {
-		useCaseRunner.m(FORCE_UPDATE_ID, UpdateApp.Update.NONE);
+		useCaseRunner.replyTo(FORCE_UPDATE_ID, UpdateApp.Update.NONE);
 	}
 
 	private void checkForUpdate() {
@@ -150,9 +150,9 @@ public class PlayStoreUpdateUseCase
 	@Override
 	public void onActivityResult(Intent data, int resultCode) {
 		if (resultCode == Activity.RESULT_OK) {
-			useCaseRunner.h(FLEXIBLE_UPDATE_ID);
+			useCaseRunner.replyEmpty(FLEXIBLE_UPDATE_ID);
 		} else {
-			useCaseRunner.m(FLEXIBLE_UPDATE_ID, new ManagerException(null));
+			useCaseRunner.replyTo(FLEXIBLE_UPDATE_ID, new ManagerException(null));
 		}
 	}
 
@@ -164,7 +164,7 @@ public class PlayStoreUpdateUseCase
 	@Override
 	public void startFlexibleUpdate() throws UndoException, InterruptedException, ManagerException {
 		try {
-			useCaseRunner.g(this, FLEXIBLE_UPDATE_ID, this::requestFlexibleUpdate);
+			useCaseRunner.runAndWait(this, FLEXIBLE_UPDATE_ID, this::requestFlexibleUpdate);
 		} catch (ExecutionException e) {
 			ExceptionRethrower ex = new ExceptionRethrower();
 			ex.executionException = e;
@@ -182,7 +182,7 @@ public class PlayStoreUpdateUseCase
 	@Override
 	public void startForcedUpdate() throws UndoException, InterruptedException, ManagerException {
 		try {
-			useCaseRunner.g(this, FLEXIBLE_UPDATE_ID, this::startImmediateUpdate);
+			useCaseRunner.runAndWait(this, FLEXIBLE_UPDATE_ID, this::startImmediateUpdate);
 		} catch (ExecutionException e) {
 			ExceptionRethrower ex = new ExceptionRethrower();
 			ex.executionException = e;
@@ -197,7 +197,7 @@ public class PlayStoreUpdateUseCase
 		// getUpdateType to have run first.
 		appUpdateManager = AppUpdateManagerFactory.create(context);
 		try {
-			return (UpdateApp.Update) useCaseRunner.g(this, FORCE_UPDATE_ID, this::checkForUpdate);
+			return (UpdateApp.Update) useCaseRunner.runAndWait(this, FORCE_UPDATE_ID, this::checkForUpdate);
 		} catch (ExecutionException e) {
 			e.getMessage();
 			return null;

@@ -58,7 +58,7 @@ public abstract class AbstractUseCase<BC extends AccountBase> implements Registe
         commandApi.setProfileEditState(isCancellable(), isRetryable());
         // completeConfirm answers with CONFIRM_ID, the same ID passed on the next line.
         commandApi.setProfileEditListener(this::completeConfirm);
-        useCase.k(AbstractUseCase.this, commandApi, CONFIRM_ID);
+        useCase.waitForStepOutcome(AbstractUseCase.this, commandApi, CONFIRM_ID);
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class AbstractUseCase<BC extends AccountBase> implements Registe
         queryApi.setProfileNameListener(this::submitCredentials).setCloseListener(this::closeQuery);
         // The cast relies on the value delivered under INPUT_ID being an AddressData, which is
         // what submitCredentials sends.
-        return (AddressData) useCase.k(AbstractUseCase.this, queryApi, INPUT_ID);
+        return (AddressData) useCase.waitForStepOutcome(AbstractUseCase.this, queryApi, INPUT_ID);
     }
 
     public abstract String getTitle();
@@ -108,15 +108,15 @@ public abstract class AbstractUseCase<BC extends AccountBase> implements Registe
      * Wraps both strings in TextValue before answering the INPUT_ID step.
      */
     private void submitCredentials(String username, String password) {
-        useCase.m(INPUT_ID, new AddressData(new TextValue(username), new TextValue(password)));
+        useCase.replyTo(INPUT_ID, new AddressData(new TextValue(username), new TextValue(password)));
     }
 
     private void closeQuery() {
-        useCase.i();
+        useCase.undoLastStep();
     }
 
     private void completeConfirm() {
-        useCase.h(CONFIRM_ID);
+        useCase.replyEmpty(CONFIRM_ID);
     }
 
     // Maps validator result codes to error bit flags; unknown codes pass through.

@@ -58,30 +58,30 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
      * Only the letter passed in when the send screen opened is stored under sendId.
      */
     private void storeSendResult(KsaZalsaVioModel.CustomerLetter previousValue, KsaZalsaVioModel.CustomerLetter newValue) {
-        useCaseRunner.m(sendId, previousValue);
+        useCaseRunner.replyTo(sendId, previousValue);
     }
 
     private void finishSend() {
-        useCaseRunner.t(sendStep);
+        useCaseRunner.undoBackTo(sendStep);
     }
 
     private void storeEditResult(KsaZalsaVioModel.CustomerLetter previousValue, KsaZalsaVioModel.CustomerLetter newValue) {
         // The edited options are copied onto the original letter, so the stored result is the
         // original object with its other fields unchanged.
         previousValue.setOptionsByIndex(newValue.getOptionsByIndex());
-        useCaseRunner.m(editId, previousValue);
+        useCaseRunner.replyTo(editId, previousValue);
     }
 
     private void finishEdit() {
-        useCaseRunner.t(editStep);
+        useCaseRunner.undoBackTo(editStep);
     }
 
     private void finishConfirm() {
-        useCaseRunner.h(submitId);
+        useCaseRunner.replyEmpty(submitId);
     }
 
     private void finishSubmit() {
-        useCaseRunner.t(submitStep);
+        useCaseRunner.undoBackTo(submitStep);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     }
 
     private void storeLoadResult(KsaZalsaVioModel.CustomerLetter ksaCustomerLetterModel) {
-        useCaseRunner.m(loadId, ksaCustomerLetterModel);
+        useCaseRunner.replyTo(loadId, ksaCustomerLetterModel);
     }
 
     private void abortLoad() {
@@ -105,11 +105,11 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
     }
 
     private void storeReviewResult(KsaZalsaVioModel.CustomerLetter previousValue, KsaZalsaVioModel.CustomerLetter newValue) {
-        useCaseRunner.m(reviewId, previousValue);
+        useCaseRunner.replyTo(reviewId, previousValue);
     }
 
     private void finishReview() {
-        useCaseRunner.t(reviewStep);
+        useCaseRunner.undoBackTo(reviewStep);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
 
     @Override
     public void onStop() {
-        useCaseRunner.h(cancelId);
+        useCaseRunner.replyEmpty(cancelId);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
         loadStep.withPresenterListener(letter -> storeLoadResult(letter));
         loadStep.setCallback(() -> abortLoad());
 
-        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.k(this, loadStep, loadId);
+        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.waitForStepOutcome(this, loadStep, loadId);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
         editStep.withCompletionListener(letter -> storeEditResult(model, letter));
         editStep.setCallback(() -> finishEdit());
 
-        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.k(this, editStep, editId);
+        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.waitForStepOutcome(this, editStep, editId);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
         if (curView == loadStep)
             useCaseRunner.abort();
         else
-            useCaseRunner.t(curView);
+            useCaseRunner.undoBackTo(curView);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
 
         sendStep.setCallback(() -> finishSend());
 
-        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.k(this, sendStep, sendId);
+        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.waitForStepOutcome(this, sendStep, sendId);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
             finishSubmit();
         });
 
-        return useCaseRunner.k(this, submitStep, submitId);
+        return useCaseRunner.waitForStepOutcome(this, submitStep, submitId);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
             retryStep(cancelable);
         });
 
-        return useCaseRunner.k(this, downloadStep, confirmId);
+        return useCaseRunner.waitForStepOutcome(this, downloadStep, confirmId);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class ZalsaVioFlow implements ZalsaVioUseCase.ZalsaVioCallback, ZalsaVioU
         reviewStep.withHistoryListener(letter -> storeReviewResult(model, letter));
         reviewStep.setCallback(() -> finishReview());
 
-        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.k(this, reviewStep, reviewId);
+        return (KsaZalsaVioModel.CustomerLetter) useCaseRunner.waitForStepOutcome(this, reviewStep, reviewId);
     }
 
     /**

@@ -17,20 +17,12 @@ public class MaybeValue<D> {
     }
 
     /** Whether a value was given. */
-    public boolean a() {
+    public boolean isPresent() {
         return set;
     }
 
     /** The value, null when none was given. */
-    public D b() {
-        return value;
-    }
-
     public D get() {
-        return b();
-    }
-
-    public boolean isPresent() {
-        return a();
+        return value;
     }
 }

@@ -9,26 +9,26 @@ import java.util.UUID;
 public interface StepHandle extends UseCaseContext {
 
     default <D> void replyWith(UUID key, D value) {
-        m(key, value);
+        replyTo(key, value);
     }
 
     default void replyDone(UUID key) {
-        h(key);
+        replyEmpty(key);
     }
 
     default <D> D waitFor(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
-        return k(actor, step, key);
+        return waitForStepOutcome(actor, step, key);
     }
 
     /** Waits for a reply other than the current one. */
     <D> D waitAgain(Actor actor, Step step, UUID key, D current) throws InterruptedException, UndoException;
 
-    /** Goes back one step (i). */
+    /** Goes back one step (undoLastStep). */
     default void interrupt() {
-        i();
+        undoLastStep();
     }
 
     default void undoTo(Step step) {
-        t(step);
+        undoBackTo(step);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the tectonic use-case library: a piece of work a handle runs before it waits
-// (UseCaseContext.v); what it throws becomes the step's reply.
+// (UseCaseContext.runTaskAndWait); what it throws becomes the step's reply.
 package com.morkim.tectonic.usecase;
 
 public interface StepTask {
-    void a() throws Exception;
+    void run() throws Exception;
 }

@@ -222,9 +222,9 @@ public abstract class UseCase<R> {
     @SuppressWarnings("unchecked")
     public void runSubUseCase(Class<? extends UseCase> useCase) throws InterruptedException {
         UseCaseBuilder builder = new UseCaseBuilder();
-        builder.b = useCase;
-        builder.e = triggers;
-        UseCase<?> sub = builder.a();
+        builder.useCaseClass = useCase;
+        builder.triggers = triggers;
+        UseCase<?> sub = builder.build();
         Object subEvent = event;
         if (triggers != null) {
             subEvent = triggers.eventFor(useCase, event);

@@ -4,36 +4,36 @@ package com.morkim.tectonic.usecase;
 public class UseCaseBuilder {
 
     /** Instance id; runs of one class with different ids are separate use cases. */
-    public String a;
+    public String instanceId;
     /** The use case class. */
-    public Class<? extends UseCase> b;
+    public Class<? extends UseCase> useCaseClass;
     /** Result actors told of completion or abort. */
-    public ResultActor[] d;
+    public ResultActor[] resultActors;
     /** The triggers that started the run; sub use cases are started through it. */
-    public UseCaseRunner e;
+    public UseCaseRunner triggers;
 
     /**
      * Returns the live use case of the class and id when one runs, else a new instance. The
      * result actors are added to it either way.
      */
     @SuppressWarnings("unchecked")
-    public UseCase a() {
-        String id = a == null ? "" : a;
+    public UseCase build() {
+        String id = instanceId == null ? "" : instanceId;
         UseCase<?> useCase;
         synchronized (UseCase.ALIVE) {
-            useCase = UseCase.ALIVE.get(b.getName() + id);
+            useCase = UseCase.ALIVE.get(useCaseClass.getName() + id);
             if (useCase == null) {
                 try {
-                    useCase = b.getDeclaredConstructor().newInstance();
+                    useCase = useCaseClass.getDeclaredConstructor().newInstance();
                 } catch (ReflectiveOperationException ex) {
-                    throw new IllegalStateException("cannot create " + b.getName(), ex);
+                    throw new IllegalStateException("cannot create " + useCaseClass.getName(), ex);
                 }
                 useCase.instanceId = id;
-                useCase.triggers = e;
+                useCase.triggers = triggers;
             }
         }
-        if (d != null) {
-            for (ResultActor actor : d) {
+        if (resultActors != null) {
+            for (ResultActor actor : resultActors) {
                 useCase.addResultActor(actor);
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for the tectonic use-case library: the handle of a running use case. Actors wait on it
 // in the use case's thread (the methods taking an actor) until a screen or a call replies under the
-// same key (m, h, a, p, l) from any thread; replies stay until reset, so a retried run gets them
-// at once. An Exception reply reaches the waiter as an ExecutionException (once). i and t undo,
+// same key (replyTo, replyEmpty, replyAll, storeValue, storeUnset) from any thread; replies stay until reset, so a retried run gets them
+// at once. An Exception reply reaches the waiter as an ExecutionException (once). undoLastStep and undoBackTo undo,
 // abort ends the use case.
 package com.morkim.tectonic.usecase;
 
@@ -14,13 +14,13 @@ import java.util.concurrent.ExecutionException;
 public interface UseCaseContext {
 
     /** The instance id of the use case. */
-    String n();
+    String getInstanceId();
 
     /** Undoes the step waited on last: the use case goes back to the step before it. */
-    void i();
+    void undoLastStep();
 
     /** Undoes back to the given step, which is asked again. */
-    void t(Step step);
+    void undoBackTo(Step step);
 
     /** Forgets every reply, so the next waits block for new ones. */
     void reset();
@@ -29,83 +29,83 @@ public interface UseCaseContext {
     void abort();
 
     /** Replies to the key with data (an Exception is handed to the waiter as a failure). */
-    <D> void m(UUID key, D data);
+    <D> void replyTo(UUID key, D data);
 
     /** Stores a maybe-value under the key. */
-    <D> void p(UUID key, MaybeValue<D> value);
+    <D> void storeValue(UUID key, MaybeValue<D> value);
 
     /** The maybe-value under the key, not set when nothing was replied; does not wait. */
-    <D> MaybeValue<D> o(UUID key);
+    <D> MaybeValue<D> storedValue(UUID key);
 
     /** Stores an unset maybe-value under the key. */
-    void l(UUID key);
+    void storeUnset(UUID key);
 
     /** Replies to the key with no data. */
-    void h(UUID key);
+    void replyEmpty(UUID key);
 
     /** Replies to several keys at once. */
-    <D> void a(Map.Entry<UUID, D>... replies);
+    <D> void replyAll(Map.Entry<UUID, D>... replies);
 
     /** Runs the action (unless the key has its reply already) and waits for the reply. */
-    <D> D g(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
+    <D> D runAndWait(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits for the reply to the key. */
-    <D> D e(Actor actor, UUID key) throws InterruptedException, UndoException, ExecutionException;
+    <D> D waitForReply(Actor actor, UUID key) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits for the reply to the key; a failure is returned as the value. */
-    <D> D c(Actor actor, UUID key) throws InterruptedException, UndoException;
+    <D> D waitForOutcome(Actor actor, UUID key) throws InterruptedException, UndoException;
 
     /** The reply to the key now, null when there is none; does not wait. */
-    <D> D r(Actor actor, UUID key);
+    <D> D replyNow(Actor actor, UUID key);
 
     /** Waits for the reply to the step under the key. */
-    <D> D b(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException;
+    <D> D waitForStep(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException;
 
     /** The reply to the step now, null when there is none; does not wait. */
-    <D> D u(Actor actor, Step step, UUID key);
+    <D> D stepReplyNow(Actor actor, Step step, UUID key);
 
     /** Waits for the reply to the step under the key; a failure is returned as the value. */
-    <D> D k(Actor actor, Step step, UUID key) throws InterruptedException, UndoException;
+    <D> D waitForStepOutcome(Actor actor, Step step, UUID key) throws InterruptedException, UndoException;
 
     /** Waits for the reply to the key; failures reach the waiter as ExecutionException. */
-    <D> D d(Actor actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
+    <D> D waitForReplyHandling(Actor actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
 
     /** Runs the action (unless answered already) and waits for the reply to the step. */
-    <D> D s(Actor actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
+    <D> D runStepAndWait(Actor actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException;
 
     /** Waits for the reply to the step; failures reach the waiter as ExecutionException. */
-    <D> D q(Actor actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
+    <D> D waitForStepHandling(Actor actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException;
 
     /** Runs the work (its failure becomes the reply) and waits; a failure is returned as the value. */
-    <D> D v(Actor actor, Step step, UUID key, StepTask work) throws InterruptedException, UndoException;
+    <D> D runTaskAndWait(Actor actor, Step step, UUID key, StepTask work) throws InterruptedException, UndoException;
 
     /** The reply to the step now, or the alternative when there is none. */
-    <D> D f(Actor actor, Step step, UUID key, D alternative);
+    <D> D stepReplyOr(Actor actor, Step step, UUID key, D alternative);
 
     /** The reply to the key now, or the alternative when there is none. */
-    <D> D j(Actor actor, UUID key, D alternative);
+    <D> D replyOr(Actor actor, UUID key, D alternative);
 
-    /** Readable name of k: waits for the reply to the step. */
+    /** Another name of waitForStepOutcome: waits for the reply to the step. */
     default <D> D execute(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
-        return k(actor, step, key);
+        return waitForStepOutcome(actor, step, key);
     }
 
-    /** Readable name of k: shows the step and waits for its reply. */
+    /** Another name of waitForStepOutcome: shows the step and waits for its reply. */
     default <D> D start(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
-        return k(actor, step, key);
+        return waitForStepOutcome(actor, step, key);
     }
 
-    /** Readable name of h: replies to the key (the route) with no data. */
+    /** Another name of replyEmpty: replies to the key (the route) with no data. */
     default void navigate(UUID key) {
-        h(key);
+        replyEmpty(key);
     }
 
     /** Replies with no data to the key waited on now. */
     default void next() {
     }
 
-    /** Readable name of m for a progress text. */
+    /** Another name of replyTo for a progress text. */
     default void reportProgress(UUID key, String progress) {
-        m(key, progress);
+        replyTo(key, progress);
     }
 }

@@ -41,12 +41,12 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public String n() {
+    public String getInstanceId() {
         return useCase.getInstanceId();
     }
 
     @Override
-    public void i() {
+    public void undoLastStep() {
         synchronized (lock) {
             List<Wait> all = new ArrayList<>(waits.values());
             int last = all.size() - 1;
@@ -69,7 +69,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public void t(Step step) {
+    public void undoBackTo(Step step) {
         synchronized (lock) {
             List<Wait> all = new ArrayList<>(waits.values());
             for (int index = all.size() - 1; index >= 0; index--) {
@@ -130,7 +130,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public <D> void m(UUID key, D data) {
+    public <D> void replyTo(UUID key, D data) {
         synchronized (lock) {
             replies.put(key, data == null ? DONE : data);
             lock.notifyAll();
@@ -138,13 +138,13 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public <D> void p(UUID key, MaybeValue<D> value) {
-        m(key, value);
+    public <D> void storeValue(UUID key, MaybeValue<D> value) {
+        replyTo(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <D> MaybeValue<D> o(UUID key) {
+    public <D> MaybeValue<D> storedValue(UUID key) {
         synchronized (lock) {
             Object value = replies.get(key);
             if (value == null) {
@@ -158,18 +158,18 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public void l(UUID key) {
-        m(key, new MaybeValue<>());
+    public void storeUnset(UUID key) {
+        replyTo(key, new MaybeValue<>());
     }
 
     @Override
-    public void h(UUID key) {
-        m(key, null);
+    public void replyEmpty(UUID key) {
+        replyTo(key, null);
     }
 
     @Override
     @SafeVarargs
-    public final <D> void a(Map.Entry<UUID, D>... entries) {
+    public final <D> void replyAll(Map.Entry<UUID, D>... entries) {
         synchronized (lock) {
             for (Map.Entry<UUID, D> entry : entries) {
                 replies.put(entry.getKey(), entry.getValue() == null ? DONE : entry.getValue());
@@ -198,10 +198,10 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
                 if (action instanceof Runnable) {
                     ((Runnable) action).run();
                 } else {
-                    ((StepTask) action).a();
+                    ((StepTask) action).run();
                 }
             } catch (Exception ex) {
-                m(key, ex);
+                replyTo(key, ex);
             }
         }
         Object value;
@@ -264,69 +264,69 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     }
 
     @Override
-    public <D> D g(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D runAndWait(Actor actor, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, null, key, action, true);
     }
 
     @Override
-    public <D> D e(Actor actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D waitForReply(Actor actor, UUID key) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, null, key, null, true);
     }
 
     @Override
-    public <D> D c(Actor actor, UUID key) throws InterruptedException, UndoException {
+    public <D> D waitForOutcome(Actor actor, UUID key) throws InterruptedException, UndoException {
         return safe(actor, null, key, null);
     }
 
     @Override
-    public <D> D r(Actor actor, UUID key) {
+    public <D> D replyNow(Actor actor, UUID key) {
         return now(key, null);
     }
 
     @Override
-    public <D> D b(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D waitForStep(Actor actor, Step step, UUID key) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, step, key, null, true);
     }
 
     @Override
-    public <D> D u(Actor actor, Step step, UUID key) {
+    public <D> D stepReplyNow(Actor actor, Step step, UUID key) {
         return now(key, null);
     }
 
     @Override
-    public <D> D k(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
+    public <D> D waitForStepOutcome(Actor actor, Step step, UUID key) throws InterruptedException, UndoException {
         return safe(actor, step, key, null);
     }
 
     @Override
     @SafeVarargs
-    public final <D> D d(Actor actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
+    public final <D> D waitForReplyHandling(Actor actor, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, null, key, null, true);
     }
 
     @Override
-    public <D> D s(Actor actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
+    public <D> D runStepAndWait(Actor actor, Step step, UUID key, Runnable action) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, step, key, action, true);
     }
 
     @Override
     @SafeVarargs
-    public final <D> D q(Actor actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
+    public final <D> D waitForStepHandling(Actor actor, Step step, UUID key, Class<? extends Exception>... handled) throws InterruptedException, UndoException, ExecutionException {
         return await(actor, step, key, null, true);
     }
 
     @Override
-    public <D> D v(Actor actor, Step step, UUID key, StepTask work) throws InterruptedException, UndoException {
+    public <D> D runTaskAndWait(Actor actor, Step step, UUID key, StepTask work) throws InterruptedException, UndoException {
         return safe(actor, step, key, work);
     }
 
     @Override
-    public <D> D f(Actor actor, Step step, UUID key, D alternative) {
+    public <D> D stepReplyOr(Actor actor, Step step, UUID key, D alternative) {
         return now(key, alternative);
     }
 
     @Override
-    public <D> D j(Actor actor, UUID key, D alternative) {
+    public <D> D replyOr(Actor actor, UUID key, D alternative) {
         return now(key, alternative);
     }
 
@@ -342,7 +342,7 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     void replyCurrent() {
         synchronized (lock) {
             if (current != null) {
-                h(current);
+                replyEmpty(current);
             }
         }
     }
@@ -365,6 +365,6 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
     @Override
     public <D> D waitAgain(Actor actor, Step step, UUID key, D current) throws InterruptedException, UndoException {
         dropIf(key, current);
-        return k(actor, step, key);
+        return waitForStepOutcome(actor, step, key);
     }
 }

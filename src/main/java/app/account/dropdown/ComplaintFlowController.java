@@ -65,28 +65,28 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
     }
 
     private void closeComplaintStep() {
-        useCaseExecutor.t(complaintStep);
+        useCaseExecutor.undoBackTo(complaintStep);
     }
 
     private void onCmsSelected(ae.selmelor.digitalksa.model.cms.CmsTopic topic) {
-        useCaseExecutor.m(cmsResultId, topic);
+        useCaseExecutor.replyTo(cmsResultId, topic);
 
     }
 
     private void onListResult(app.model5.CmsRequestType requestType) {
-        useCaseExecutor.m(listResultId, requestType);
+        useCaseExecutor.replyTo(listResultId, requestType);
     }
 
     private void onSelectResult(app.model5.CmsCategory category) {
-        useCaseExecutor.m(selectionId, category);
+        useCaseExecutor.replyTo(selectionId, category);
     }
 
     private void closeTopicsStep() {
-        useCaseExecutor.t(topicsStep);
+        useCaseExecutor.undoBackTo(topicsStep);
     }
 
     private void closeSelectStep() {
-        useCaseExecutor.t(selectStep);
+        useCaseExecutor.undoBackTo(selectStep);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         if (step == listStep) {
             useCaseExecutor.abort();
         } else {
-            useCaseExecutor.t(step);
+            useCaseExecutor.undoBackTo(step);
         }
     }
 
@@ -135,7 +135,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
 
     @Override
     public void onStart() {
-        useCaseExecutor.h(navigateBackId);
+        useCaseExecutor.replyEmpty(navigateBackId);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         listStep.withComplaintListener(this::onListResult);
         listStep.setCallback(this::abortFlow);
         return (app.model5.CmsRequestType)
-                useCaseExecutor.k(this, listStep, listResultId);
+                useCaseExecutor.waitForStepOutcome(this, listStep, listResultId);
     }
 
     private void abortFlow() {
@@ -208,7 +208,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         selectStep.withFormListener(this::onSelectResult);
         selectStep.setCallback(this::closeSelectStep);
         return (app.model5.CmsCategory)
-                useCaseExecutor.k(this, selectStep, selectionId);
+                useCaseExecutor.waitForStepOutcome(this, selectStep, selectionId);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         topicsStep.withSubmitListener(this::onCmsSelected);
         topicsStep.setCallback(this::closeTopicsStep);
         return (ae.selmelor.digitalksa.model.cms.CmsTopic)
-                useCaseExecutor.k(this, topicsStep, cmsResultId);
+                useCaseExecutor.waitForStepOutcome(this, topicsStep, cmsResultId);
     }
 
     @Override
@@ -234,11 +234,11 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         cmsCategory = topic;
         complaintStep.withErrorListener(this::finishConfirmStep);
         complaintStep.setCallback(this::closeComplaintStep);
-        useCaseExecutor.k(this, complaintStep, complaintId);
+        useCaseExecutor.waitForStepOutcome(this, complaintStep, complaintId);
     }
 
     private void finishConfirmStep() {
-        useCaseExecutor.h(complaintId);
+        useCaseExecutor.replyEmpty(complaintId);
     }
 
 
@@ -247,11 +247,11 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         if (topicsStep != null) {
             topicsStep.showMessage(message);
             useCaseExecutor.reset();
-            useCaseExecutor.k(this, topicsStep, cmsResultId);
+            useCaseExecutor.waitForStepOutcome(this, topicsStep, cmsResultId);
         } else if (selectStep != null) {
             selectStep.showFormMessage(message);
             useCaseExecutor.reset();
-            useCaseExecutor.k(this, selectStep, selectionId);
+            useCaseExecutor.waitForStepOutcome(this, selectStep, selectionId);
         }
     }
 
@@ -262,7 +262,7 @@ public class ComplaintFlowController implements ComplaintUseCase.ComplaintCallba
         }
         successStep.showComplaint(result);
         successStep.withListener(this::dismissTopStep);
-        useCaseExecutor.k(this, successStep, successId);
+        useCaseExecutor.waitForStepOutcome(this, successStep, successId);
     }
 
     private void dismissTopStep() {

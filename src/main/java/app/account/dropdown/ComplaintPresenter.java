@@ -101,7 +101,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
         try {
             // Both failure paths in the listener post null under listOfValuesKey, so the result
             // can be null.
-            result = (ArrayList<ValueItem>) useCaseRunner.g(this, listOfValuesKey, () -> requestValuesFor(lov));
+            result = (ArrayList<ValueItem>) useCaseRunner.runAndWait(this, listOfValuesKey, () -> requestValuesFor(lov));
         } catch (ExecutionException e) {
             // Execution failures are rethrown as ComplaintManagementException.
             // InterruptedException and UndoException pass through unchanged.
@@ -117,16 +117,16 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
 
             @Override
             public void onError(Exception e) {
-                useCaseRunner.m(listOfValuesKey, null);
+                useCaseRunner.replyTo(listOfValuesKey, null);
             }
 
             @Override
             public void onSuccess(int apiResponseStatusCode, JSONObject response) {
                 try {
                     ArrayList<ValueItem> values = parseValueList(response);
-                    useCaseRunner.m(listOfValuesKey, values);
+                    useCaseRunner.replyTo(listOfValuesKey, values);
                 } catch (JSONException e) {
-                    useCaseRunner.m(listOfValuesKey, null);
+                    useCaseRunner.replyTo(listOfValuesKey, null);
                 }
             }
         }
@@ -172,7 +172,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             stateManager.removeItem(state);
             // Options are written onto the given field objects, so nothing from this call is
             // returned.
-            useCaseRunner.g(this, listOfValuesBatchKey, () -> runValuesBatch(fields));
+            useCaseRunner.runAndWait(this, listOfValuesBatchKey, () -> runValuesBatch(fields));
         } catch (ExecutionException e) {
             throw new ComplaintManagementException(e);
         } finally {
@@ -210,11 +210,11 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
 
             if (category.getCategoryId().equals("53")
                     && topic.getTopicId().equalsIgnoreCase("60")) {
-                result = (LocalizedItem) useCaseRunner.g(this, submitKey, () -> runMobileUpdate(ticketType, category, topic));
+                result = (LocalizedItem) useCaseRunner.runAndWait(this, submitKey, () -> runMobileUpdate(ticketType, category, topic));
             } else if (category.getCategoryId().equals("58")) {
-                result = (LocalizedItem) useCaseRunner.g(this, submitKey, () -> runDailyLimitUpdate(ticketType, category, topic));
+                result = (LocalizedItem) useCaseRunner.runAndWait(this, submitKey, () -> runDailyLimitUpdate(ticketType, category, topic));
             } else {
-                result = (LocalizedItem) useCaseRunner.g(this, submitKey, () -> runComplaint(ticketType, category, topic));
+                result = (LocalizedItem) useCaseRunner.runAndWait(this, submitKey, () -> runComplaint(ticketType, category, topic));
             }
         } catch (ExecutionException e) {
             throw new ComplaintManagementException(e);
@@ -230,7 +230,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(submitKey, e);
+                useCaseRunner.replyTo(submitKey, e);
             }
 
             @Override
@@ -240,7 +240,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                     // Conflict is read from the body's statusCode field, not from the HTTP status
                     // passed to this method. The exception message is then the text "409".
                     if (code.equalsIgnoreCase("409")) {
-                        useCaseRunner.m(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
+                        useCaseRunner.replyTo(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
                     } else {
                         // The item carries the request type code as description, the topic name in
                         // the saved language as nameAr, the service request number as code and the
@@ -253,11 +253,11 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                         item.setCode(JsonOpt.optValue(response, "serviceRequestNo", ""));
                         item.setNameEn(JsonOpt.optValue(response, "turnAroundTime", ""));
 
-                        useCaseRunner.m(submitKey, item);
+                        useCaseRunner.replyTo(submitKey, item);
                     }
 
                 } catch (JSONException e) {
-                    useCaseRunner.m(submitKey, e);
+                    useCaseRunner.replyTo(submitKey, e);
                 }
 
             }
@@ -272,7 +272,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(submitKey, e);
+                useCaseRunner.replyTo(submitKey, e);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                 try {
                     String code = JsonOpt.optValue(response, "statusCode", "");
                     if (code.equalsIgnoreCase("409")) {
-                        useCaseRunner.m(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
+                        useCaseRunner.replyTo(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
                     } else {
                         LocalizedItem item = new LocalizedItem();
                         item.setDescription(ticketType.getRequestType());
@@ -288,11 +288,11 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                         item.setCode(JsonOpt.optValue(response, "serviceRequestNo", ""));
                         item.setNameEn(JsonOpt.optValue(response, "turnAroundTime", ""));
 
-                        useCaseRunner.m(submitKey, item);
+                        useCaseRunner.replyTo(submitKey, item);
                     }
 
                 } catch (JSONException e) {
-                    useCaseRunner.m(submitKey, e);
+                    useCaseRunner.replyTo(submitKey, e);
                 }
 
             }
@@ -307,7 +307,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(submitKey, e);
+                useCaseRunner.replyTo(submitKey, e);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                 try {
                     String code = JsonOpt.optValue(response, "statusCode", "");
                     if (code.equalsIgnoreCase("409")) {
-                        useCaseRunner.m(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
+                        useCaseRunner.replyTo(submitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
                     } else {
                         LocalizedItem item = new LocalizedItem();
                         item.setDescription(requestType.getRequestType());
@@ -323,11 +323,11 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                         item.setCode(JsonOpt.optValue(response, "serviceRequestNo", ""));
                         item.setNameEn(JsonOpt.optValue(response, "turnAroundTime", ""));
 
-                        useCaseRunner.m(submitKey, item);
+                        useCaseRunner.replyTo(submitKey, item);
                     }
 
                 } catch (JSONException e) {
-                    useCaseRunner.m(submitKey, e);
+                    useCaseRunner.replyTo(submitKey, e);
                 }
 
             }
@@ -340,7 +340,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
         stateManager.removeItem(state);
         CmsCategory result;
         try {
-            result = (CmsCategory) useCaseRunner.g(this, listOfValuesKey, () -> runBranchCategories(branchCategory));
+            result = (CmsCategory) useCaseRunner.runAndWait(this, listOfValuesKey, () -> runBranchCategories(branchCategory));
         } catch (ExecutionException e) {
             throw new ComplaintManagementException(e);
         } finally {
@@ -360,7 +360,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(listOfValuesKey, null);
+                useCaseRunner.replyTo(listOfValuesKey, null);
             }
 
             @Override
@@ -401,10 +401,10 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                         }
                         category.setTopics(newCMsTopics);
                     }
-                    useCaseRunner.m(listOfValuesKey, category);
+                    useCaseRunner.replyTo(listOfValuesKey, category);
 
                 } catch (JSONException e) {
-                    useCaseRunner.m(listOfValuesKey, null);
+                    useCaseRunner.replyTo(listOfValuesKey, null);
                 }
 
             }
@@ -417,7 +417,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
         stateManager.removeItem(state);
         LocalizedItem result;
         try {
-            result = (LocalizedItem) useCaseRunner.g(this, anonymousSubmitKey, () -> runAnonymousSubmit(ticketType, category, topic));
+            result = (LocalizedItem) useCaseRunner.runAndWait(this, anonymousSubmitKey, () -> runAnonymousSubmit(ticketType, category, topic));
         } catch (ExecutionException e) {
             throw new ComplaintManagementException(e);
         } finally {
@@ -432,7 +432,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(anonymousSubmitKey, e);
+                useCaseRunner.replyTo(anonymousSubmitKey, e);
             }
 
             @Override
@@ -440,7 +440,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                 try {
                     String code = JsonOpt.optValue(response, "statusCode", "");
                     if (code.equalsIgnoreCase("409")) {
-                        useCaseRunner.m(anonymousSubmitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
+                        useCaseRunner.replyTo(anonymousSubmitKey, new ComplaintManagementException(JsonOpt.optValue(response, "statusCode", "")));
                     } else {
                         LocalizedItem item = new LocalizedItem();
                         item.setDescription(ticketType.getRequestType());
@@ -448,11 +448,11 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                         item.setCode(JsonOpt.optValue(response, "serviceRequestNo", ""));
                         item.setNameEn(JsonOpt.optValue(response, "turnAroundTime", ""));
 
-                        useCaseRunner.m(anonymousSubmitKey, item);
+                        useCaseRunner.replyTo(anonymousSubmitKey, item);
                     }
 
                 } catch (JSONException e) {
-                    useCaseRunner.m(anonymousSubmitKey, e);
+                    useCaseRunner.replyTo(anonymousSubmitKey, e);
                 }
 
             }
@@ -523,7 +523,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
         CmsTopic result;
         stateManager.removeItem(state);
         try {
-            result = (CmsTopic) useCaseRunner.g(this, dailyLimitKey, () -> runDailyLimitFetch(topic));
+            result = (CmsTopic) useCaseRunner.runAndWait(this, dailyLimitKey, () -> runDailyLimitFetch(topic));
         } catch (ExecutionException e) {
             throw new ComplaintManagementException(e);
         } finally {
@@ -543,7 +543,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(dailyLimitKey, null);
+                useCaseRunner.replyTo(dailyLimitKey, null);
             }
 
             @Override
@@ -576,9 +576,9 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
                     }
 
                     dailyLimitsModel.setLimits(dailyLimits);
-                    useCaseRunner.m(dailyLimitKey, topic);
+                    useCaseRunner.replyTo(dailyLimitKey, topic);
                 } catch (JSONException e) {
-                    useCaseRunner.m(dailyLimitKey, null);
+                    useCaseRunner.replyTo(dailyLimitKey, null);
                 }
 
             }
@@ -603,7 +603,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
     public void loadTopics(boolean forceCache) throws ComplaintManagementException, InterruptedException, UndoException {
         stateManager.removeItem(state);
         try {
-            useCaseRunner.g(this, topicsKey, () -> runTopicsLoad(forceCache));
+            useCaseRunner.runAndWait(this, topicsKey, () -> runTopicsLoad(forceCache));
         } catch (ExecutionException e) {
             throw new ComplaintManagementException(e);
         } finally {
@@ -619,7 +619,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
             @Override
             public void onError(Exception e) {
 
-                useCaseRunner.m(topicsKey, null);
+                useCaseRunner.replyTo(topicsKey, null);
             }
 
 
@@ -629,9 +629,9 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
 
                 try {
                     TypeList result = parseTopics(response, forceCache);
-                    useCaseRunner.m(topicsKey, result);
+                    useCaseRunner.replyTo(topicsKey, result);
                 } catch (JSONException e) {
-                    useCaseRunner.m(topicsKey, null);
+                    useCaseRunner.replyTo(topicsKey, null);
 
                 }
             }
@@ -694,7 +694,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
     public final synchronized void checkAllLoaded() {
         if (allLoaded() || hasPartialSuccess()) {
             stateManager.addItem(state);
-            useCaseRunner.h(listOfValuesBatchKey);
+            useCaseRunner.replyEmpty(listOfValuesBatchKey);
         }
     }
 
@@ -705,7 +705,7 @@ public class ComplaintPresenter extends AccountDropdownBuilder implements Compla
     public final synchronized void checkAllFailed() {
         if (allFailed()) {
             stateManager.addItem(state);
-            useCaseRunner.h(listOfValuesBatchKey);
+            useCaseRunner.replyEmpty(listOfValuesBatchKey);
         } else {
             checkAllLoaded();
         }

@@ -100,15 +100,15 @@ public class AddBeneficiaryUseCase
         beneficiary.setAccountName(accountName);
         beneficiary.setIban(iban);
 
-        useCaseExecutor.m(addStepId, beneficiary);
+        useCaseExecutor.replyTo(addStepId, beneficiary);
     }
 
     private void cancelConfirmation() {
-        useCaseExecutor.h(confirmStepId);
+        useCaseExecutor.replyEmpty(confirmStepId);
     }
 
     private void cancelDetails() {
-        useCaseExecutor.i();
+        useCaseExecutor.undoLastStep();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class AddBeneficiaryUseCase
                     .withSubmitCallback(this::onDetailsSubmitted)
                     .setCallback(this::cancelDetails);
         }
-        Object o = useCaseExecutor.k(this, detailsStep, addStepId);
+        Object o = useCaseExecutor.waitForStepOutcome(this, detailsStep, addStepId);
         // Any result that is not a Beneficiary fails here with ClassCastException.
         return (Beneficiary) o;
     }
@@ -171,7 +171,7 @@ public class AddBeneficiaryUseCase
         }
         confirmStep.showBeneficiary(beneficiary);
         confirmStep.withCallback(this::cancelConfirmation);
-        useCaseExecutor.k(this, confirmStep, confirmStepId);
+        useCaseExecutor.waitForStepOutcome(this, confirmStep, confirmStepId);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
         // onError.
         this.lockManager.removeItem(this.session);
         try {
-            return (List) this.useCaseCallback.g(this, GET_COUNTRIES_ID, new GetSupportedCountriesRequest(new ResponseListener() {
+            return (List) this.useCaseCallback.runAndWait(this, GET_COUNTRIES_ID, new GetSupportedCountriesRequest(new ResponseListener() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject resp) {
                     List<Country> countries = new ArrayList();
@@ -122,15 +122,15 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                             countries.add(country);
                         }
                     } catch (JSONException | IllegalArgumentException e) {
-                        BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_COUNTRIES_ID, e);
+                        BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_COUNTRIES_ID, e);
                         return;
                     }
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_COUNTRIES_ID, countries);
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_COUNTRIES_ID, countries);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_COUNTRIES_ID, e);
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_COUNTRIES_ID, e);
                     BeneficiaryUseCase.this.lockManager.addItem(BeneficiaryUseCase.this.session);
                 }
             })::execute);
@@ -147,7 +147,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
     @Override
     public List<Ledger> getRelationships() throws UndoException, InterruptedException, LoadRelationshipsException {
         try {
-            return (List) this.useCaseCallback.g(this, GET_RELATIONSHIPS_ID, new GetRelationshipsRequest(new ResponseListener() {
+            return (List) this.useCaseCallback.runAndWait(this, GET_RELATIONSHIPS_ID, new GetRelationshipsRequest(new ResponseListener() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject resp) {
                     String lang = LanguageManager.getSavedLanguage(BeneficiaryUseCase.this.appContext);
@@ -161,15 +161,15 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                             relationships.add(new Ledger((String) JsonOpt.opt(jsonObject, "beneficiaryRelationshipID", ""), (String) JsonOpt.opt(jsonObject, "en".equals(lang) ? "relationshipEn" : "relationshipAr", "")));
                         }
                     } catch (JSONException e) {
-                        BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, e);
+                        BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, e);
                         return;
                     }
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, relationships);
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, relationships);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, e);
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, e);
                 }
             })::execute);
         } catch (ExecutionException e) {
@@ -191,19 +191,19 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
         if (beneficiary instanceof Bill) {
             final Bill bill = (Bill) beneficiary;
             try {
-                this.useCaseCallback.g(this, ADD_BILL_ID, new AddBillRequest((Bill) beneficiary, new ResponseListener() {
+                this.useCaseCallback.runAndWait(this, ADD_BILL_ID, new AddBillRequest((Bill) beneficiary, new ResponseListener() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject resp) {
                         // The bill gets a random UUID reference only on success, right before it
                         // is stored.
                         bill.setReference(UUID.randomUUID().toString());
                         BeneficiaryUseCase.this.beneficiaryStore.bills.add(bill);
-                        BeneficiaryUseCase.this.useCaseCallback.h(BeneficiaryUseCase.ADD_BILL_ID);
+                        BeneficiaryUseCase.this.useCaseCallback.replyEmpty(BeneficiaryUseCase.ADD_BILL_ID);
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.ADD_BILL_ID, e);
+                        BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.ADD_BILL_ID, e);
                     }
                 })::execute);
                 return;
@@ -215,7 +215,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
         // The service type is set before the request is sent.
         ServiceSession.getInstance().setServiceType(3);
         try {
-            this.useCaseCallback.g(this, ADD_BENEFICIARY_ID, () -> sendAddBeneficiaryRequest(beneficiary));
+            this.useCaseCallback.runAndWait(this, ADD_BENEFICIARY_ID, () -> sendAddBeneficiaryRequest(beneficiary));
         } catch (ExecutionException e2) {
             // An IBAN failure wrapped in the ExecutionException is rethrown as a fresh
             // InvalidIbanException. Every other cause becomes a ManagerException.
@@ -277,9 +277,9 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                         BeneficiaryImages.saveImageAsync(BeneficiaryUseCase.this.appContext, beneficiary.getCode(), beneficiary.getReference());
                     }
                     // Completion is signalled only after the beneficiary is in the store.
-                    BeneficiaryUseCase.this.useCaseCallback.h(BeneficiaryUseCase.ADD_BENEFICIARY_ID);
+                    BeneficiaryUseCase.this.useCaseCallback.replyEmpty(BeneficiaryUseCase.ADD_BENEFICIARY_ID);
                 } catch (JSONException e) {
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.ADD_BENEFICIARY_ID, e);
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.ADD_BENEFICIARY_ID, e);
                 }
             }
 
@@ -288,9 +288,9 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                 if (e.getCause() instanceof InvalidIbanException) {
                     // An IBAN cause is replaced with a fresh InvalidIbanException. Other errors
                     // pass through unchanged.
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.ADD_BENEFICIARY_ID, new InvalidIbanException());
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.ADD_BENEFICIARY_ID, new InvalidIbanException());
                 } else {
-                    BeneficiaryUseCase.this.useCaseCallback.m(BeneficiaryUseCase.ADD_BENEFICIARY_ID, e);
+                    BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.ADD_BENEFICIARY_ID, e);
                 }
             }
         }).execute();

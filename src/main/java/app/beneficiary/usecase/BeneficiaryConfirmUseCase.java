@@ -40,7 +40,7 @@ public class BeneficiaryConfirmUseCase<B extends Beneficiary>
         // notPending is the inverse of isPending, so a pending beneficiary yields notPending
         // false.
         payment.notPending = !beneficiary.isPending();
-        return undoHandler.j(this, CONFIRM_USE_CASE_ID, payment);
+        return undoHandler.replyOr(this, CONFIRM_USE_CASE_ID, payment);
     }
 
     @Override
@@ -52,18 +52,18 @@ public class BeneficiaryConfirmUseCase<B extends Beneficiary>
         view.withDismissal(this::onCancelled).setCallback(this::onConfirmed);
         if (!completed) {
             view.refresh();
-            undoHandler.k(this, view, CANCEL_USE_CASE_ID);
+            undoHandler.waitForStepOutcome(this, view, CANCEL_USE_CASE_ID);
         }
     }
 
     private void onCancelled() {
-        undoHandler.h(CANCEL_USE_CASE_ID);
+        undoHandler.replyEmpty(CANCEL_USE_CASE_ID);
     }
 
     private void onConfirmed() {
         // Set before the handler call, so any update that runs during or after that call already
         // sees it. This class only ever sets it to true.
         completed = true;
-        undoHandler.i();
+        undoHandler.undoLastStep();
     }
 }

@@ -59,7 +59,7 @@ public class BeneficiaryEditUseCase<B extends Beneficiary>
         // finally puts the session back in the tracker whether the edit returns or throws,
         // including InterruptedException and UndoException.
         try {
-            useCaseRunner.g(this, EDIT_USE_CASE_ID, () -> {
+            useCaseRunner.runAndWait(this, EDIT_USE_CASE_ID, () -> {
                 editBeneficiary(beneficiary, payment);
             });
         } catch (ExecutionException e) {
@@ -88,12 +88,12 @@ public class BeneficiaryEditUseCase<B extends Beneficiary>
                         // The local favourite flag changes only after the server reports success,
                         // and to the same value that was sent.
                         beneficiary.setFavorite(payment.isNotPending());
-                        useCaseRunner.h(EDIT_USE_CASE_ID);
+                        useCaseRunner.replyEmpty(EDIT_USE_CASE_ID);
                     }
 
                     @Override
                     public void onError(Exception error) {
-                        useCaseRunner.m(EDIT_USE_CASE_ID, error);
+                        useCaseRunner.replyTo(EDIT_USE_CASE_ID, error);
                     }
                 }
         ).execute();

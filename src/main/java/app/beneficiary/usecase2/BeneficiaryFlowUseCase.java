@@ -90,11 +90,11 @@ public class BeneficiaryFlowUseCase<B extends Beneficiary, RV extends Beneficiar
         // Dismissing the editor completes the use case; its callback aborts it.
         activeStep.withDismissal(this::completeUseCase)
                 .setCallback(this::abortUseCase);
-        runner.k(this, activeStep, USE_CASE_ID);
+        runner.waitForStepOutcome(this, activeStep, USE_CASE_ID);
     }
 
     private void completeUseCase() {
-        runner.h(USE_CASE_ID);
+        runner.replyEmpty(USE_CASE_ID);
     }
 
     private void abortUseCase() {

@@ -50,14 +50,14 @@ public class DeleteBeneficiaryUseCase<B extends Beneficiary> implements Benefici
                 // The local list changes only on success, so a failed request leaves the registry
                 // as it was.
                 beneficiaryStore.beneficiaries.remove(beneficiary);
-                runner.h(USE_CASE_ID);
+                runner.replyEmpty(USE_CASE_ID);
             }
 
             @Override
             public void onError(Exception error) {
                 // Server errors reach the runner wrapped in ManagerException, the type callers of
                 // execute already handle.
-                runner.m(USE_CASE_ID, new ManagerException(error));
+                runner.replyTo(USE_CASE_ID, new ManagerException(error));
             }
         };
 
@@ -70,7 +70,7 @@ public class DeleteBeneficiaryUseCase<B extends Beneficiary> implements Benefici
         // The step hooks bracket the request, also when it fails
         try {
             stepController.removeItem(step);
-            runner.g(this, USE_CASE_ID, () -> deleteBeneficiary(beneficiary));
+            runner.runAndWait(this, USE_CASE_ID, () -> deleteBeneficiary(beneficiary));
         } catch (ExecutionException e) {
             // Callers see ManagerException here, never the raw ExecutionException.
             throw new ManagerException(e);

@@ -34,18 +34,18 @@ public class BillPaymentUseCase extends BeneficiaryEditUseCase<Bill> {
     public Beneficiary processPayment(final Bill bill, final Payment payment) throws InterruptedException, ManagerException, UndoException {
         try {
             lifecycleTracker.removeItem(session);
-            useCaseRunner.g(this, EDIT_USE_CASE_ID, new ManageBillRequest(bill, payment.isEnabled(), new ResponseListener() {
+            useCaseRunner.runAndWait(this, EDIT_USE_CASE_ID, new ManageBillRequest(bill, payment.isEnabled(), new ResponseListener() {
                 @Override
                 public void onSuccess(int statusCode, JSONObject response) {
                     // The bill is updated only after the server reports success, so on error it
                     // keeps its previous enabled state.
                     bill.setEnabled(payment.isEnabled());
-                    useCaseRunner.h(EDIT_USE_CASE_ID);
+                    useCaseRunner.replyEmpty(EDIT_USE_CASE_ID);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    useCaseRunner.m(EDIT_USE_CASE_ID, e);
+                    useCaseRunner.replyTo(EDIT_USE_CASE_ID, e);
                 }
             })::execute);
         } catch (ExecutionException ex) {

@@ -37,7 +37,7 @@ public class MoiRefundUseCase extends BillPaymentUseCase<Moi> {
 
         try {
             // Blocks until the refund request reports back under REQUEST_ID.
-            return (AccountSelection<Moi>) useCaseRunner.g(this, REQUEST_ID, () -> sendBillPayment(selection));
+            return (AccountSelection<Moi>) useCaseRunner.runAndWait(this, REQUEST_ID, () -> sendBillPayment(selection));
         } catch (ExecutionException e) {
             // Unwraps the ExecutionException, so callers see the original cause inside
             // PaymentsManagerException.
@@ -58,15 +58,15 @@ public class MoiRefundUseCase extends BillPaymentUseCase<Moi> {
                 // under the same REQUEST_ID, so pay gets an outcome either way.
                 try {
                     selection.setReferenceId(JsonOpt.optValue(response, "RefundId", ""));
-                    useCaseRunner.m(REQUEST_ID, selection);
+                    useCaseRunner.replyTo(REQUEST_ID, selection);
                 } catch (JSONException e) {
-                    useCaseRunner.m(REQUEST_ID, e);
+                    useCaseRunner.replyTo(REQUEST_ID, e);
                 }
             }
 
             @Override
             public void onError(Exception error) {
-                useCaseRunner.m(REQUEST_ID, error);
+                useCaseRunner.replyTo(REQUEST_ID, error);
             }
         }).execute();
     }

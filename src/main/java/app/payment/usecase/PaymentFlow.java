@@ -65,15 +65,15 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
     }
 
     private void onAccountStepCancelled() {
-        useCaseRunner.i();
+        useCaseRunner.undoLastStep();
     }
 
     private void onConfirmAccepted() {
-        useCaseRunner.h(CONFIRM_STEP);
+        useCaseRunner.replyEmpty(CONFIRM_STEP);
     }
 
     private void onConfirmCancelled() {
-        useCaseRunner.i();
+        useCaseRunner.undoLastStep();
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
      */
     private void submitAccountStep(OwnAccount account, double amount, ChargeType chargeType, TransferReason split, String reference) {
         selectedAccount = account;
-        useCaseRunner.a(
+        useCaseRunner.replyAll(
                 new AbstractMap.SimpleEntry<UUID, Object>(ACCOUNT_STEP, account),
                 new AbstractMap.SimpleEntry<UUID, Object>(AMOUNT_STEP, amount),
                 new AbstractMap.SimpleEntry<UUID, Object>(SPLIT_STEP, split),
@@ -91,7 +91,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
     }
 
     private void onLimitAccepted() {
-        useCaseRunner.h(LIMIT_STEP);
+        useCaseRunner.replyEmpty(LIMIT_STEP);
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
 
         // Blocks until ACCOUNT_STEP is answered. The answer must be an OwnAccount, or the cast
         // throws.
-        selectedAccount = (OwnAccount) useCaseRunner.k(this, accountStep, ACCOUNT_STEP);
+        selectedAccount = (OwnAccount) useCaseRunner.waitForStepOutcome(this, accountStep, ACCOUNT_STEP);
         return selectedAccount;
     }
 
@@ -137,13 +137,13 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
             accountStep.showPaymentMethods(reasons);
         }
         return !reasons.isEmpty()
-                ? (TransferReason) useCaseRunner.k(this, accountStep, SPLIT_STEP)
+                ? (TransferReason) useCaseRunner.waitForStepOutcome(this, accountStep, SPLIT_STEP)
                 : TransferReason.NONE;
     }
 
     @Override
     public String getReference() throws UndoException, InterruptedException {
-        return (String) useCaseRunner.k(this, accountStep, REFERENCE_STEP);
+        return (String) useCaseRunner.waitForStepOutcome(this, accountStep, REFERENCE_STEP);
     }
 
     @Override
@@ -168,7 +168,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
         limitStep.showPaymentDetails(selection);
 
         // The result is discarded. This call only waits until onLimitAccepted posts LIMIT_STEP.
-        useCaseRunner.k(this, limitStep, LIMIT_STEP);
+        useCaseRunner.waitForStepOutcome(this, limitStep, LIMIT_STEP);
     }
 
     @Override
@@ -182,7 +182,7 @@ public abstract class PaymentFlow<B extends Beneficiary, R extends PaymentContra
 
         confirmStep.showSummary(selection);
 
-        useCaseRunner.k(this, confirmStep, CONFIRM_STEP);
+        useCaseRunner.waitForStepOutcome(this, confirmStep, CONFIRM_STEP);
     }
 
     @Override

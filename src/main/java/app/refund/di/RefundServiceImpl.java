@@ -86,7 +86,7 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
         new GetRefundsRequest(d1, d2, new ResponseListener() {
             @Override
             public void onError(Exception e) {
-                responder.m(USE_CASE_ID, e);
+                responder.replyTo(USE_CASE_ID, e);
             }
 
             @Override
@@ -96,9 +96,9 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
                     // see it empty. If parsing then throws, the registry is left holding that
                     // empty set.
                     store.transactions.clear();
-                    responder.m(USE_CASE_ID, parseRefundsList(response));
+                    responder.replyTo(USE_CASE_ID, parseRefundsList(response));
                 } catch (JSONException e) {
-                    responder.m(USE_CASE_ID, e);
+                    responder.replyTo(USE_CASE_ID, e);
                 }
             }
         }).execute();
@@ -182,7 +182,7 @@ public class RefundServiceImpl implements RefundUseCase.RefundService<StatusCode
         // alike.
         tracker.removeItem(owner);
         try {
-            return (NavigableSet<Transaction>) responder.g(this, USE_CASE_ID, () -> fetchRefunds());
+            return (NavigableSet<Transaction>) responder.runAndWait(this, USE_CASE_ID, () -> fetchRefunds());
         } catch (ExecutionException e) {
             throw new RefundManagerException(e);
         } finally {

@@ -174,10 +174,10 @@ public abstract class BaseProfileManager<U extends Container>
             // the only cause loadStatement rethrows.
             if (ex instanceof UndoException)
                 BaseProfileManager.this.useCaseRunner
-                    .m(PROFILE_REQUEST_ID, ex);
+                    .replyTo(PROFILE_REQUEST_ID, ex);
             else
                 BaseProfileManager.this.useCaseRunner
-                    .m(PROFILE_REQUEST_ID, new LoadDataException(ex));
+                    .replyTo(PROFILE_REQUEST_ID, new LoadDataException(ex));
         }
 
         public void onSuccess(int statusCode, JSONObject response) {
@@ -209,14 +209,14 @@ public abstract class BaseProfileManager<U extends Container>
                 // The filled account goes to m under PROFILE_REQUEST_ID, the id loadStatement
                 // passes to g.
                 BaseProfileManager.this.useCaseRunner
-                    .m(PROFILE_REQUEST_ID, holder.account);
+                    .replyTo(PROFILE_REQUEST_ID, holder.account);
             }
             catch (JSONException ex) {
 
                 // A JSONException from any step, subclass hooks included, leaves the account
                 // partly filled.
                 BaseProfileManager.this.useCaseRunner
-                    .m(PROFILE_REQUEST_ID, new LoadDataException(ex));
+                    .replyTo(PROFILE_REQUEST_ID, new LoadDataException(ex));
             }
         }
     }
@@ -285,7 +285,7 @@ public abstract class BaseProfileManager<U extends Container>
         public void onError(Exception ex) {
 
             BaseProfileManager.this.useCaseRunner
-                .m(VIOLATION_REQUEST_ID, ex);
+                .replyTo(VIOLATION_REQUEST_ID, ex);
         }
 
         public void onSuccess(int statusCode, JSONObject response) throws JSONException {
@@ -295,12 +295,12 @@ public abstract class BaseProfileManager<U extends Container>
                 // A missing FeeAmt gives a fee of 0.0, not an error.
                 this.violation.setFeeAmount(optValue(response, "FeeAmt", 0d));
                 BaseProfileManager.this.useCaseRunner
-                    .m(VIOLATION_REQUEST_ID, this.violation);
+                    .replyTo(VIOLATION_REQUEST_ID, this.violation);
             }
             catch (JSONException ex) {
 
                 BaseProfileManager.this.useCaseRunner
-                    .m(VIOLATION_REQUEST_ID, ex);
+                    .replyTo(VIOLATION_REQUEST_ID, ex);
             }
         }
     }
@@ -321,7 +321,7 @@ public abstract class BaseProfileManager<U extends Container>
             // success, failure, interruption or undo alike.
             session.removeItem(syncKey);
 
-            useCaseRunner.g(this, PROFILE_REQUEST_ID, this::loadProfile);
+            useCaseRunner.runAndWait(this, PROFILE_REQUEST_ID, this::loadProfile);
         } catch (ExecutionException ex) {
 
             ExceptionRethrower rethrower = new ExceptionRethrower();
@@ -368,7 +368,7 @@ public abstract class BaseProfileManager<U extends Container>
         Violation violation = new Violation();
 
         try {
-            return (Violation) useCaseRunner.g(this, VIOLATION_REQUEST_ID, () -> loadViolation(violation));
+            return (Violation) useCaseRunner.runAndWait(this, VIOLATION_REQUEST_ID, () -> loadViolation(violation));
         } catch (ExecutionException ex) {
 
             // The cause is not attached; callers see only MoiViolationException.

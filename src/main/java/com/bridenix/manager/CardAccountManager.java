@@ -125,7 +125,7 @@ public abstract class CardAccountManager
 
             // The listener passes either this list or an exception under PAYMENT_PLANS_REQUEST_ID.
             return (List<PaymentPlan>) useCaseRunner
-                    .g(this, PAYMENT_PLANS_REQUEST_ID, () -> loadPaymentPlans(transaction));
+                    .runAndWait(this, PAYMENT_PLANS_REQUEST_ID, () -> loadPaymentPlans(transaction));
         } catch (ExecutionException ex) {
 
             // Any failure, a JSON error from the listener included, surfaces as ManagerException.
@@ -142,7 +142,7 @@ public abstract class CardAccountManager
 
             @Override
             public void onError(Exception ex) {
-                useCaseRunner.m(PAYMENT_PLANS_REQUEST_ID, ex);
+                useCaseRunner.replyTo(PAYMENT_PLANS_REQUEST_ID, ex);
             }
 
             @Override
@@ -181,11 +181,11 @@ public abstract class CardAccountManager
                     // the int limits.
                     Collections.sort(plans, (p1, p2) -> p1.getTermMonths() - p2.getTermMonths());
 
-                    useCaseRunner.m(PAYMENT_PLANS_REQUEST_ID, plans);
+                    useCaseRunner.replyTo(PAYMENT_PLANS_REQUEST_ID, plans);
 
                 } catch (JSONException ex) {
 
-                    useCaseRunner.m(PAYMENT_PLANS_REQUEST_ID, ex);
+                    useCaseRunner.replyTo(PAYMENT_PLANS_REQUEST_ID, ex);
                 }
             }
         };
@@ -202,7 +202,7 @@ public abstract class CardAccountManager
         try {
 
             return (PaymentPlan) useCaseRunner
-                    .g(this, APPLY_PLAN_REQUEST_ID, () -> applyPaymentPlan(transaction, paymentPlan));
+                    .runAndWait(this, APPLY_PLAN_REQUEST_ID, () -> applyPaymentPlan(transaction, paymentPlan));
 
         } catch (ExecutionException ex) {
 
@@ -221,7 +221,7 @@ public abstract class CardAccountManager
 
             @Override
             public void onError(Exception ex) {
-                useCaseRunner.m(APPLY_PLAN_REQUEST_ID, ex);
+                useCaseRunner.replyTo(APPLY_PLAN_REQUEST_ID, ex);
             }
 
             @Override
@@ -233,7 +233,7 @@ public abstract class CardAccountManager
                 plan.setStatus(PaymentPlan.Status.APPLIED);
                 transaction.setPaymentPlan(plan);
 
-                useCaseRunner.m(APPLY_PLAN_REQUEST_ID, plan);
+                useCaseRunner.replyTo(APPLY_PLAN_REQUEST_ID, plan);
             }
         };
 

@@ -79,7 +79,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         AppState.getInstance().getTriggers().launch(StatusCode.of(12), new ResultActor<StatusCode, Object>() {
             @Override
             public void onUseCaseCancel(StatusCode statusCode) {
-                useCaseCallback.m(loginRequestId, new UndoException());
+                useCaseCallback.replyTo(loginRequestId, new UndoException());
             }
 
             @Override
@@ -87,7 +87,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
                 if (password.isBiometric()) {
                     triggerBiometricSms();
                 }
-                useCaseCallback.h(loginRequestId);
+                useCaseCallback.replyEmpty(loginRequestId);
             }
         });
     }
@@ -102,7 +102,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         ResponseListener responseListener = new ResponseListener() {
             @Override
             public void onError(Exception exception) {
-                useCaseCallback.m(loginRequestId, exception);
+                useCaseCallback.replyTo(loginRequestId, exception);
             }
 
             @Override
@@ -144,7 +144,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         StartSessionRequest request = new StartSessionRequest("OTP", AuthenticatorException.class, new ResponseListener() {
             @Override
             public void onError(Exception error) {
-                useCaseCallback.m(loginRequestId, error);
+                useCaseCallback.replyTo(loginRequestId, error);
             }
 
             @Override
@@ -152,7 +152,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
                 if (password.isBiometric()) {
                     triggerBiometricSms();
                 }
-                useCaseCallback.h(loginRequestId);
+                useCaseCallback.replyEmpty(loginRequestId);
             }
         });
         request.execute();
@@ -168,7 +168,7 @@ public abstract class LoginPresenter<FC extends AccountBase> implements Authenti
         try {
             // verifyCredentials only starts the requests. Their listeners report back later under
             // loginRequestId.
-            useCaseCallback.g(this, loginRequestId, () -> {
+            useCaseCallback.runAndWait(this, loginRequestId, () -> {
                 verifyCredentials(connector, password);
             });
         } catch (ExecutionException e) {

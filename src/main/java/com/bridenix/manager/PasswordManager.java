@@ -90,7 +90,7 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
             session.removeItem(syncKey);
 
             // The email is passed on as the id argument of ResetPasswordRequest.
-            useCaseRunner.g(this, PASSWORD_REQUEST_ID, () -> resetPassword(email, value));
+            useCaseRunner.runAndWait(this, PASSWORD_REQUEST_ID, () -> resetPassword(email, value));
 
         } catch (ExecutionException ex) {
 
@@ -109,12 +109,12 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 // Success carries no value; only the id is passed to h.
-                useCaseRunner.h(PASSWORD_REQUEST_ID);
+                useCaseRunner.replyEmpty(PASSWORD_REQUEST_ID);
             }
 
             @Override
             public void onError(Exception ex) {
-                useCaseRunner.m(PASSWORD_REQUEST_ID, ex);
+                useCaseRunner.replyTo(PASSWORD_REQUEST_ID, ex);
             }
         };
 
@@ -137,7 +137,7 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
         session.removeItem(syncKey);
 
         try {
-            useCaseRunner.g(this, PASSWORD_REQUEST_ID, () -> requestPasswordChange(passwords));
+            useCaseRunner.runAndWait(this, PASSWORD_REQUEST_ID, () -> requestPasswordChange(passwords));
 
         } catch (ExecutionException ex) {
 
@@ -159,12 +159,12 @@ public class PasswordManager implements RegisterCredentials.SessionStore<StatusC
         ResponseListener l = new ResponseListener() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
-                useCaseRunner.h(PASSWORD_REQUEST_ID);
+                useCaseRunner.replyEmpty(PASSWORD_REQUEST_ID);
             }
 
             @Override
             public void onError(Exception ex) {
-                useCaseRunner.m(PASSWORD_REQUEST_ID, ex);
+                useCaseRunner.replyTo(PASSWORD_REQUEST_ID, ex);
             }
         };
 

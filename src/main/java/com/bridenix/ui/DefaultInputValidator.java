@@ -60,17 +60,17 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateFutureDate(MaybeValue<Date> expiryDate) {
-        if (!expiryDate.a()) {
+        if (!expiryDate.isPresent()) {
             return NULL_INPUT;
         }
 
-        if (expiryDate.b() == null) {
+        if (expiryDate.get() == null) {
             return NULL_DATE;
         }
 
         // Both sides are cut to the day, so a date of today is valid and only earlier days give
         // PAST_DATE.
-        Date reduceToDay = DateUtil.truncateToDay(expiryDate.b());
+        Date reduceToDay = DateUtil.truncateToDay(expiryDate.get());
         Date today = DateUtil.truncateToDay(new Date());
 
         if (reduceToDay.compareTo(today) < 0) {
@@ -82,15 +82,15 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validatePhoneNumber(MaybeValue<PhoneNumber> phoneNumberTag) {
-        if (!phoneNumberTag.a()) {
+        if (!phoneNumberTag.isPresent()) {
             return VALID;
         }
 
-        if (phoneNumberTag.b().isEmpty()) {
+        if (phoneNumberTag.get().isEmpty()) {
             return EMPTY_MOBILE;
         }
 
-        if (!isPhoneLengthValid(phoneNumberTag.b())) {
+        if (!isPhoneLengthValid(phoneNumberTag.get())) {
             return INVALID_MOBILE;
         }
 
@@ -135,19 +135,19 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateLegacyPassword(MaybeValue<PasswordValue> password) {
-        if (!password.a()) {
+        if (!password.isPresent()) {
             return VALID;
         }
 
-        if (password.b().isMasked()) {
+        if (password.get().isMasked()) {
             return VALID;
         }
 
-        if (password.b().getValue().isEmpty()) {
+        if (password.get().getValue().isEmpty()) {
             return EMPTY_PASSWORD;
         }
 
-        if (!isStrongPassword(password.b().getValue())) {
+        if (!isStrongPassword(password.get().getValue())) {
             return INVALID_PASSWORD;
         }
 
@@ -205,12 +205,12 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validatePasswordMatch(MaybeValue<String> password, MaybeValue<String> comparePassword) {
-        if (!comparePassword.a()) {
+        if (!comparePassword.isPresent()) {
             return VALID;
         }
 
         // Objects.equals counts two null values as equal.
-        if (!Objects.equals(password.b(), comparePassword.b())) {
+        if (!Objects.equals(password.get(), comparePassword.get())) {
             return MISMATCH;
         }
 
@@ -219,15 +219,15 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateUsername(MaybeValue<String> username) {
-        if (!username.a()) {
+        if (!username.isPresent()) {
             return NULL_INPUT;
         }
 
-        if (StringUtils.isEmpty(username.b())) {
+        if (StringUtils.isEmpty(username.get())) {
             return EMPTY_NAME;
         }
 
-        if (username.b().length() < 4) {
+        if (username.get().length() < 4) {
             return SHORT_NAME;
         }
 
@@ -236,16 +236,16 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateAccountNumber(MaybeValue<String> accountNumber) {
-        if (!accountNumber.a()) {
+        if (!accountNumber.isPresent()) {
             return VALID;
         }
 
-        if (accountNumber.b().isEmpty()) {
+        if (accountNumber.get().isEmpty()) {
             return EMPTY_VALUE;
         }
 
         // At least 15 characters are required; success is reported as ValidationResult.SUCCESS.
-        if (accountNumber.b().length() < 15) {
+        if (accountNumber.get().length() < 15) {
             return SHORT_VALUE;
         }
 
@@ -296,11 +296,11 @@ public class DefaultInputValidator implements InputValidator {
 
     @Override
     public int validateCredentialsPresent(MaybeValue<AddressData> credentials) {
-        if (!credentials.a()) {
+        if (!credentials.isPresent()) {
             return NULL_INPUT;
         }
 
-        return validateUserCredentials(credentials.b());
+        return validateUserCredentials(credentials.get());
     }
 
     @Override

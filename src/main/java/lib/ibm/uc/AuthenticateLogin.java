@@ -37,15 +37,15 @@ public class AuthenticateLogin extends BaseUseCase<Void> {
             MaybeValue login = view.getLoginToken();
             MaybeValue credentialToken = credentials.getCredentials();
             // Validation comes first, so a ValidationException means authenticate is never called.
-            validator.validate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
-            authenticator.authenticate((ai.Container) login.b(), (ai.PasswordValue) credentialToken.b());
+            validator.validate((ai.Container) login.get(), (ai.PasswordValue) credentialToken.get());
+            authenticator.authenticate((ai.Container) login.get(), (ai.PasswordValue) credentialToken.get());
             // Only a changed container is saved and reported through onAccountReady; an equal one
             // skips both.
-            if (isDifferent(customer.getItems(), (ai.Container) login.b())) {
-                session.saveAccount((ai.Container) login.b());
+            if (isDifferent(customer.getItems(), (ai.Container) login.get())) {
+                session.saveAccount((ai.Container) login.get());
                 postLoginHandler.onAccountReady();
             }
-            session.storeUser((ai.PasswordValue) credentialToken.b());
+            session.storeUser((ai.PasswordValue) credentialToken.get());
             postLoginHandler.onLoginSuccess(customer);
 
             // Reached only when every step above succeeded; all failure branches skip setLoggedIn.

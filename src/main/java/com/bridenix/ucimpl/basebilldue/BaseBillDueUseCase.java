@@ -70,7 +70,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
             // addItem in the finally block restores busyLock even when the executor throws.
             busyLock.removeItem(session);
             try {
-                useCaseExecutor.g(this, billDueRequestId, (new LoadBillDueRequest(bill, fetchDetails, new ResponseListener() {
+                useCaseExecutor.runAndWait(this, billDueRequestId, (new LoadBillDueRequest(bill, fetchDetails, new ResponseListener() {
                     @Override
                     public void onSuccess(int status, JSONObject response) {
                         try {
@@ -142,15 +142,15 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
                                 if (fetchDetails)
                                     applyPaymentStatuses(json, bill);
                             }
-                            useCaseExecutor.h(billDueRequestId);
+                            useCaseExecutor.replyEmpty(billDueRequestId);
                         } catch (JSONException e) {
-                            useCaseExecutor.m(billDueRequestId, e);
+                            useCaseExecutor.replyTo(billDueRequestId, e);
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
-                        useCaseExecutor.m(billDueRequestId, e);
+                        useCaseExecutor.replyTo(billDueRequestId, e);
                     }
                 }))::execute);
             } catch (ExecutionException e) {
@@ -221,7 +221,7 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
         // same way.
         busyLock.removeItem(session);
         try {
-            useCaseExecutor.g(BaseBillDueUseCase.this, feeInquiryRequestId, () -> requestFeeInquiry(moi));
+            useCaseExecutor.runAndWait(BaseBillDueUseCase.this, feeInquiryRequestId, () -> requestFeeInquiry(moi));
         } catch (ExecutionException e) {
             throw new LoadDueBillException(e);
         } finally {
@@ -246,15 +246,15 @@ public abstract class BaseBillDueUseCase<B extends Bill> implements DueBillUseCa
                     moi.setDescription(JsonOpt.optValue(response, "PmtId", ""));
                     moi.setAmounts(amountBreakdown);
                     moi.setRecurring(true);
-                    useCaseExecutor.h(feeInquiryRequestId);
+                    useCaseExecutor.replyEmpty(feeInquiryRequestId);
                 } catch (JSONException e) {
-                    useCaseExecutor.m(feeInquiryRequestId, e);
+                    useCaseExecutor.replyTo(feeInquiryRequestId, e);
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                useCaseExecutor.m(feeInquiryRequestId, e);
+                useCaseExecutor.replyTo(feeInquiryRequestId, e);
             }
         }).execute();
     }

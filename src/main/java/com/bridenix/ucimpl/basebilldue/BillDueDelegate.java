@@ -45,7 +45,7 @@ public class BillDueDelegate implements DueBillUseCase.DueBillCallback<StatusCod
         this.useCaseExecutor = useCaseExecutor;
         // The view is looked up on attach. fetchBill, recordBill and onError need attach to have
         // run first.
-        view = navigator.findView(BillContract.BillView.class, useCaseExecutor.n());
+        view = navigator.findView(BillContract.BillView.class, useCaseExecutor.getInstanceId());
     }
 
     @Override

@@ -59,7 +59,7 @@ public class FabBaseLogoutAuthenticator implements LogoutUseCase.LogoutSession<S
         if (code == 8 || code == 75) {
             busyLock.removeItem(session);
             try {
-                useCaseExecutor.g(FabBaseLogoutAuthenticator.this, requestId, () -> sendLogout());
+                useCaseExecutor.runAndWait(FabBaseLogoutAuthenticator.this, requestId, () -> sendLogout());
             } catch (ExecutionException e) {
                 e.getMessage();
             } finally {
@@ -78,12 +78,12 @@ public class FabBaseLogoutAuthenticator implements LogoutUseCase.LogoutSession<S
         logout.enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                useCaseExecutor.h(requestId);
+                useCaseExecutor.replyEmpty(requestId);
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                useCaseExecutor.h(requestId);
+                useCaseExecutor.replyEmpty(requestId);
             }
         });
     }

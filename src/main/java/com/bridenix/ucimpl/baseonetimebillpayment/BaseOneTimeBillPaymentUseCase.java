@@ -88,10 +88,10 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
             categoryView.showResults(categories);
             // A biller picked on the category view goes through onBillerSelected and answers
             // BILLER_STEP.
-            categoryView.withListener(selected -> flowHandler.m(CATEGORY_STEP, selected))
+            categoryView.withListener(selected -> flowHandler.replyTo(CATEGORY_STEP, selected))
                     .withCallback(this::onBillerSelected)
-                    .setCallback(() -> flowHandler.i());
-            selectedBill = (Bill.BillCategory) flowHandler.k(this, categoryView, CATEGORY_STEP);
+                    .setCallback(() -> flowHandler.undoLastStep());
+            selectedBill = (Bill.BillCategory) flowHandler.waitForStepOutcome(this, categoryView, CATEGORY_STEP);
         }
         return selectedBill;
     }
@@ -114,14 +114,14 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
             // created.
             if ("ALL".equals(selectedBill.getId())) {
                 categoryView.clearResults();
-                chosenBillSummary = (Bill.BillGroup) flowHandler.k(this, categoryView, BILLER_STEP);
+                chosenBillSummary = (Bill.BillGroup) flowHandler.waitForStepOutcome(this, categoryView, BILLER_STEP);
             } else {
                 if (billerView == null) {
                     billerView = (BillScreenContract.BillNavigator) navigator.create(BillScreenContract.BillNavigator.class);
                 }
-                billerView.withCallback(this::onBillerSelected).setCallback(() -> flowHandler.i());
+                billerView.withCallback(this::onBillerSelected).setCallback(() -> flowHandler.undoLastStep());
                 billerView.showBills(selectedBill, billers);
-                chosenBillSummary = (Bill.BillGroup) flowHandler.k(this, billerView, BILLER_STEP);
+                chosenBillSummary = (Bill.BillGroup) flowHandler.waitForStepOutcome(this, billerView, BILLER_STEP);
             }
         }
         return chosenBillSummary;
@@ -135,15 +135,15 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         confirmationView.setListener(() -> messenger.launch(StatusCode.of(1014), new ResultActor() {
             @Override
             public void onUseCaseComplete(Object result, Object extra) {
-                BaseOneTimeBillPaymentUseCase.this.useCaseRunner.m(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
+                BaseOneTimeBillPaymentUseCase.this.useCaseRunner.replyTo(PaymentFlow.LIMIT_STEP, Boolean.FALSE);
             }
 
             @Override
             public void onUseCaseCancel(Object result) {}
         }));
-        ((BillAliasContract.AliasNavigator) confirmationView).withCallback(() -> useCaseRunner.h(PaymentFlow.LIMIT_STEP));
+        ((BillAliasContract.AliasNavigator) confirmationView).withCallback(() -> useCaseRunner.replyEmpty(PaymentFlow.LIMIT_STEP));
         confirmationView.showPaymentDetails(receipt);
-        useCaseRunner.k(this, confirmationView, PaymentFlow.LIMIT_STEP);
+        useCaseRunner.waitForStepOutcome(this, confirmationView, PaymentFlow.LIMIT_STEP);
     }
 
     @Override
@@ -161,24 +161,24 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
                 // Once inputs are shown, the handle waits on INPUT_STEP, so a new service
                 // interrupts that wait instead of answering SERVICE_STEP.
                 if (inputScreen != null) {
-                    flowHandler.i();
+                    flowHandler.undoLastStep();
                 } else {
-                    flowHandler.m(SERVICE_STEP, selected);
+                    flowHandler.replyTo(SERVICE_STEP, selected);
                 }
-            }).setCallback(() -> flowHandler.t(serviceView));
+            }).setCallback(() -> flowHandler.undoBackTo(serviceView));
             serviceView.onBillSelected(bill);
         }
         // Once a service is chosen, later passes re-show it instead of waiting for a fresh pick.
         Bill.Service current = this.service;
         if (current == null) {
-            return (Bill.Service) flowHandler.k(this, serviceView, SERVICE_STEP);
+            return (Bill.Service) flowHandler.waitForStepOutcome(this, serviceView, SERVICE_STEP);
         }
         return current;
     }
 
     @Override
     public String getReference() throws UndoException, InterruptedException {
-        return (String) useCaseRunner.k(this, accountStep, REFERENCE_STEP);
+        return (String) useCaseRunner.waitForStepOutcome(this, accountStep, REFERENCE_STEP);
     }
 
     @Override
@@ -262,7 +262,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         bill = createBill(selected);
         bill.setGroup(selected);
         bill.setCategory(selected.getCategory());
-        flowHandler.m(BILLER_STEP, selected);
+        flowHandler.replyTo(BILLER_STEP, selected);
     }
 
     /**
@@ -328,7 +328,7 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
 
     @Override
     public Double getAmount() throws UndoException, InterruptedException {
-        return (Double) useCaseRunner.k(this, accountStep, AMOUNT_STEP);
+        return (Double) useCaseRunner.waitForStepOutcome(this, accountStep, AMOUNT_STEP);
     }
 
     @Override
@@ -357,13 +357,13 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
         }
         // One pay action answers the account, amount and remarks steps together. getAmount and
         // getReference wait on the same view for those steps.
-        accountStep.setListener((account, amount, chargeType, purpose, remarks) -> useCaseRunner.a(
+        accountStep.setListener((account, amount, chargeType, purpose, remarks) -> useCaseRunner.replyAll(
                 new AbstractMap.SimpleEntry<UUID, Object>(ACCOUNT_STEP, account),
                 new AbstractMap.SimpleEntry<UUID, Object>(AMOUNT_STEP, amount),
                 new AbstractMap.SimpleEntry<UUID, Object>(SPLIT_STEP, purpose),
                 new AbstractMap.SimpleEntry<UUID, Object>(REFERENCE_STEP, remarks)))
-                .setCallback(() -> useCaseRunner.i());
-        selectedAccount = (OwnAccount) useCaseRunner.k(this, accountStep, ACCOUNT_STEP);
+                .setCallback(() -> useCaseRunner.undoLastStep());
+        selectedAccount = (OwnAccount) useCaseRunner.waitForStepOutcome(this, accountStep, ACCOUNT_STEP);
         return selectedAccount;
     }
 
@@ -391,9 +391,9 @@ public abstract class BaseOneTimeBillPaymentUseCase<BL extends Bill, B extends B
                     break;
                 }
             }
-            flowHandler.h(INPUT_STEP);
+            flowHandler.replyEmpty(INPUT_STEP);
         });
-        flowHandler.k(this, inputScreen, INPUT_STEP);
+        flowHandler.waitForStepOutcome(this, inputScreen, INPUT_STEP);
     }
 
     @Override

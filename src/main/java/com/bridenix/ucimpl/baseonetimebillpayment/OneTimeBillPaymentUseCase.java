@@ -120,7 +120,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
             try {
                 // The outcome is signalled later under servicesRequestId by the completion checks,
                 // once the allowed-values requests have answered.
-                useCaseRunner.g(this, servicesRequestId, () -> {
+                useCaseRunner.runAndWait(this, servicesRequestId, () -> {
                     loadAllowedValues(fields);
                 });
             } catch (ExecutionException e) {
@@ -164,7 +164,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
         loadingController.removeItem(viewKey);
         try {
             // the request is handed over as a task and run by the use case runner
-            useCaseRunner.g(this, billersRequestId, (new GetBillersRequest(new ResponseListener() {
+            useCaseRunner.runAndWait(this, billersRequestId, (new GetBillersRequest(new ResponseListener() {
                 @Override
                 public void onSuccess(int code, JSONObject response) {
                     // A fresh response replaces both collections rather than adding to them.
@@ -196,15 +196,15 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
                         }
                         // The parsed list goes back under billersRequestId, and a parse failure
                         // sends the exception under the same id instead.
-                        useCaseRunner.m(billersRequestId, billers);
+                        useCaseRunner.replyTo(billersRequestId, billers);
                     } catch (JSONException e) {
-                        useCaseRunner.m(billersRequestId, e);
+                        useCaseRunner.replyTo(billersRequestId, e);
                     }
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    getUseCaseRunner(OneTimeBillPaymentUseCase.this).m(billersRequestId, e);
+                    getUseCaseRunner(OneTimeBillPaymentUseCase.this).replyTo(billersRequestId, e);
                 }
             }))::execute);
         } catch (ExecutionException e) {
@@ -462,7 +462,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
      */
     public final synchronized void dispatchServicesResult() {
         if (allFetchesFinished()) {
-            useCaseRunner.h(servicesRequestId);
+            useCaseRunner.replyEmpty(servicesRequestId);
         } else {
             notifyIfComplete();
         }
@@ -475,7 +475,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
      */
     public final synchronized void notifyIfComplete() {
         if (allFetchesLoaded() || isPartiallyLoaded()) {
-            useCaseRunner.h(servicesRequestId);
+            useCaseRunner.replyEmpty(servicesRequestId);
         }
     }
 

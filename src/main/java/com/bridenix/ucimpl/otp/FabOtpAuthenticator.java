@@ -68,16 +68,16 @@ public class FabOtpAuthenticator implements BeneficiaryOtpUseCase.OtpGateway<Sta
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                         if (response.isSuccessful()) {
-                            executor.h(generateKey);
+                            executor.replyEmpty(generateKey);
                             executor.reset();
                         } else {
-                            executor.m(generateKey, new AuthenticatorException(response.message()));
+                            executor.replyTo(generateKey, new AuthenticatorException(response.message()));
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                        executor.m(generateKey, t);
+                        executor.replyTo(generateKey, t);
                     }
                 });
     }
@@ -117,7 +117,7 @@ public class FabOtpAuthenticator implements BeneficiaryOtpUseCase.OtpGateway<Sta
         // it comes back on success, exception or interruption.
         progressTracker.removeItem(requestContext);
         try {
-            executor.g(this, generateKey, this::requestOtp);
+            executor.runAndWait(this, generateKey, this::requestOtp);
         } catch (ExecutionException e) {
             // Callers get the underlying cause wrapped in AuthenticatorException, not the
             // ExecutionException.
@@ -138,32 +138,32 @@ public class FabOtpAuthenticator implements BeneficiaryOtpUseCase.OtpGateway<Sta
             @Override
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 if (response.isSuccessful()) {
-                    executor.h(verifyKey);
+                    executor.replyEmpty(verifyKey);
                 } else if (response.code() == 490) { // 490 Invalid OTP
-                    executor.m(verifyKey, new InvalidOtp());
+                    executor.replyTo(verifyKey, new InvalidOtp());
                 } else if (response.code() == 481) { // 481 Otp Expired
-                    executor.m(verifyKey, new ExpiredOtp());
+                    executor.replyTo(verifyKey, new ExpiredOtp());
                 } else if (response.code() == 484) { // 484 Invalid OTP
-                    executor.m(verifyKey, new InvalidOtp());
+                    executor.replyTo(verifyKey, new InvalidOtp());
                 } else if (response.code() == 482) { // 482 Otp Trials Exceeded
-                    executor.m(verifyKey, new MaxTrialOtp());
+                    executor.replyTo(verifyKey, new MaxTrialOtp());
                 } else if (response.code() == 485) { // 485 Incorrect Otp Attempt
-                    executor.m(verifyKey, new IncorrectOtpAttemptException());
+                    executor.replyTo(verifyKey, new IncorrectOtpAttemptException());
                 }else if (response.code() == 486) { // 486 OTP State Failure
-                    executor.m(verifyKey, new OTPStateFailure());
+                    executor.replyTo(verifyKey, new OTPStateFailure());
                 } else {
-                    executor.m(verifyKey, new AuthenticatorException(response.message()));
+                    executor.replyTo(verifyKey, new AuthenticatorException(response.message()));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Void> call, @NonNull Throwable throwable) {
-                executor.m(verifyKey, new AuthenticatorException(throwable));
+                executor.replyTo(verifyKey, new AuthenticatorException(throwable));
             }
         });
 
         try {
-            executor.e(this, verifyKey);
+            executor.waitForReply(this, verifyKey);
         } catch (ExecutionException e) {
             // Each known cause is rethrown as its own checked type so callers can tell the
             // failures apart.
