@@ -219,7 +219,7 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
         public boolean pending;
 
         public DeviceHolder(Context context) {
-            com.ralsalor.wlclient.api.e_2.f(context);
+            com.ralsalor.wlclient.api.WLClient.createInstance(context);
 
             Logger.h0(false);
             Logger.e0(false);
@@ -229,7 +229,7 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
             WLAnalytics.l(WLAnalytics.DeviceEvent.NETWORK);
 
             device = new Device(Device.Os.ANDROID);
-            device.setDeviceId(com.ralsalor.common.security.b_2.q().p(context));
+            device.setDeviceId(com.ralsalor.common.security.WLDeviceAuthManager.getInstance().getDeviceUUID(context));
             device.setOsVersion(buildDeviceName());
         }
 

@@ -1,7 +1,7 @@
 package ae.selmelor.digitalksa.app;
 
 import com.appdynamics.eumagent.runtime.AgentConfiguration;
-import com.appdynamics.eumagent.runtime.a_2;
+import com.appdynamics.eumagent.runtime.Instrumentation;
 
 import app.banking.MainApplication;
 import app.component.AppComponent;
@@ -22,7 +22,7 @@ public class KsaApp extends MainApplication {
                 .withScreenshotsEnabled(false)
                 .withLoggingEnabled(false)
                 .build();
-        a_2.B(config);
+        Instrumentation.start(config);
     }
 
     @Override

@@ -2,14 +2,14 @@
 // plain stand-in that only keeps the configuration it was started with.
 package com.appdynamics.eumagent.runtime;
 
-public final class a_2 {
+public final class Instrumentation {
 
     static volatile AgentConfiguration started;
 
-    private a_2() {
+    private Instrumentation() {
     }
 
-    public static void B(AgentConfiguration configuration) {
+    public static void start(AgentConfiguration configuration) {
         started = configuration;
     }
 }

@@ -2,5 +2,5 @@
 // listener type of a request (named as a type only).
 package com.ralsalor.common;
 
-public interface d_2 {
+public interface WLResponseListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the MobileFirst-style client library com.ralsalor (not served): the device
-// authentication manager; p gives this install's device id (a random UUID kept in preferences).
+// authentication manager; getDeviceUUID gives this install's device id (a random UUID kept in preferences).
 package com.ralsalor.common.security;
 
 import android.content.Context;
@@ -7,18 +7,18 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class b_2 {
+public final class WLDeviceAuthManager {
 
-    private static final b_2 INSTANCE = new b_2();
+    private static final WLDeviceAuthManager INSTANCE = new WLDeviceAuthManager();
 
-    private b_2() {
+    private WLDeviceAuthManager() {
     }
 
-    public static b_2 q() {
+    public static WLDeviceAuthManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized String p(Context context) {
+    public synchronized String getDeviceUUID(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("com.ralsalor.device", Context.MODE_PRIVATE);
         String id = preferences.getString("deviceId", null);
         if (id == null) {

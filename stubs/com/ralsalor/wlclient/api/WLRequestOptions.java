@@ -2,5 +2,5 @@
 // request (named as a type only).
 package com.ralsalor.wlclient.api;
 
-public class o_2 {
+public class WLRequestOptions {
 }
