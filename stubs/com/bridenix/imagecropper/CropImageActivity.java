@@ -113,7 +113,7 @@ public class CropImageActivity extends Activity {
 
     private void placeWindow() {
         if (bitmap != null && imageView.getWidth() > 0) {
-            overlay.t(imagePoints(), imageView.getWidth(), imageView.getHeight());
+            overlay.setBounds(imagePoints(), imageView.getWidth(), imageView.getHeight());
             overlay.invalidate();
         }
     }

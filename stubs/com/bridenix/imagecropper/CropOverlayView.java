@@ -48,7 +48,7 @@ public class CropOverlayView extends View {
      * Sets the image's bounds from its corner points (x, y pairs in view pixels) and the view size;
      * an empty crop window becomes the largest centred square inside them.
      */
-    public void t(float[] points, int viewWidth, int viewHeight) {
+    public void setBounds(float[] points, int viewWidth, int viewHeight) {
         float left = Float.MAX_VALUE, top = Float.MAX_VALUE, right = -Float.MAX_VALUE, bottom = -Float.MAX_VALUE;
         for (int index = 0; index + 1 < points.length; index += 2) {
             left = Math.min(left, points[index]);

@@ -1,5 +1,5 @@
 // Stand-in for the MobileFirst-style client library com.ralsalor (not served): its logger, writing
-// to the Android log; h0/e0 switch log capture and automatic sending (kept as flags).
+// to the Android log; setCapture/setAutoSendLogs switch log capture and automatic sending (kept as flags).
 package com.ralsalor.common;
 
 import android.util.Log;
@@ -13,22 +13,22 @@ public final class Logger {
     }
 
     /** Turns capturing of log lines on or off. */
-    public static void h0(boolean enabled) {
+    public static void setCapture(boolean enabled) {
         capture = enabled;
     }
 
     /** Turns automatic sending of captured log lines on or off. */
-    public static void e0(boolean enabled) {
+    public static void setAutoSendLogs(boolean enabled) {
         autoSend = enabled;
     }
 
     /** Debug line. */
-    public static void z(String tag, String message) {
+    public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
 
     /** Error line. */
-    public static void E(String tag, String message) {
+    public static void error(String tag, String message) {
         Log.e(tag, message);
     }
 }

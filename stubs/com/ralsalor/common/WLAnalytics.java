@@ -16,12 +16,12 @@ public final class WLAnalytics {
     }
 
     /** Turns analytics off. */
-    public static void d() {
+    public static void disable() {
         enabled = false;
     }
 
     /** Adds a device event to collect. */
-    public static synchronized void l(DeviceEvent event) {
+    public static synchronized void addDeviceEvent(DeviceEvent event) {
         EVENTS.add(event);
     }
 }

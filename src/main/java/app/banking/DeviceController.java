@@ -221,12 +221,12 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
         public DeviceHolder(Context context) {
             com.ralsalor.wlclient.api.WLClient.createInstance(context);
 
-            Logger.h0(false);
-            Logger.e0(false);
+            Logger.setCapture(false);
+            Logger.setAutoSendLogs(false);
 
-            WLAnalytics.d();
-            WLAnalytics.l(WLAnalytics.DeviceEvent.LIFECYCLE);
-            WLAnalytics.l(WLAnalytics.DeviceEvent.NETWORK);
+            WLAnalytics.disable();
+            WLAnalytics.addDeviceEvent(WLAnalytics.DeviceEvent.LIFECYCLE);
+            WLAnalytics.addDeviceEvent(WLAnalytics.DeviceEvent.NETWORK);
 
             device = new Device(Device.Os.ANDROID);
             device.setDeviceId(com.ralsalor.common.security.WLDeviceAuthManager.getInstance().getDeviceUUID(context));

@@ -83,7 +83,7 @@ public final class CropAnimation extends Animation implements Animation.Animatio
             currentPoints[i] = startPoints[i] + (targetPoints[i] - startPoints[i]) * interpolatedTime;
         }
 
-        cropOverlay.t(currentPoints, imageView.getWidth(), imageView.getHeight());
+        cropOverlay.setBounds(currentPoints, imageView.getWidth(), imageView.getHeight());
 
         // The matrix is blended entry by entry, so scale and translation both move linearly; a
         // scale going from 1 to 2 is 1.5 at the midpoint.

@@ -1,6 +1,6 @@
 // Stand-in for the PDF viewer view of android-pdf-viewer (com.github.barteksc, not served): a
 // vertical list of the pages of the PDF file it is given, drawn with android.graphics.pdf.PdfRenderer.
-// K(uri) names the file (a file: or content: Uri), l() loads it.
+// fromUri(uri) names the file (a file: or content: Uri), load() loads it.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class PDFView extends ScrollView {
     }
 
     /** Names the PDF to show. */
-    public Configurator K(Uri uri) {
+    public Configurator fromUri(Uri uri) {
         return new Configurator(uri);
     }
 
@@ -56,7 +56,7 @@ public class PDFView extends ScrollView {
         }
     }
 
-    /** What K returns: l() loads the named file into the view. */
+    /** What fromUri returns: load() loads the named file into the view. */
     public final class Configurator {
 
         private final Uri uri;
@@ -65,7 +65,7 @@ public class PDFView extends ScrollView {
             this.uri = uri;
         }
 
-        public void l() {
+        public void load() {
             show(uri);
         }
     }

@@ -33,20 +33,20 @@ public class TlsSocketFactory extends SSLSocketFactory {
     }
 
     public final Socket enableTls(Socket socket) {
-        Logger.z(getClass().getSimpleName(),"enableTLSOnSocket");
+        Logger.debug(getClass().getSimpleName(),"enableTLSOnSocket");
         // Null and non-SSL sockets are returned unchanged. If the platform lacks either protocol
         // name, setEnabledProtocols throws IllegalArgumentException.
         if (socket != null && (socket instanceof SSLSocket)){
             ((SSLSocket)socket).setEnabledProtocols(new String[]{"TLSv1.1","TLSv1.2"});
         }
-        Logger.E(getClass().getSimpleName(),"enableTLSOnSocket");
+        Logger.error(getClass().getSimpleName(),"enableTLSOnSocket");
         return socket;
     }
 
     @Override
     public Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
-        Logger.z(getClass().getSimpleName(),"createSocket");
-        Logger.E(getClass().getSimpleName(),"createSocket");
+        Logger.debug(getClass().getSimpleName(),"createSocket");
+        Logger.error(getClass().getSimpleName(),"createSocket");
         // Layers TLS over the existing socket s; autoClose decides whether closing the result also
         // closes s.
         return enableTls(delegate.createSocket(s,host,port,autoClose));
@@ -54,37 +54,37 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public String[] getDefaultCipherSuites() {
-        Logger.z(getClass().getSimpleName(),"getDefaultCipherSuites");
-        Logger.E(getClass().getSimpleName(),"getDefaultCipherSuites");
+        Logger.debug(getClass().getSimpleName(),"getDefaultCipherSuites");
+        Logger.error(getClass().getSimpleName(),"getDefaultCipherSuites");
         return delegate.getDefaultCipherSuites();
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
-        Logger.z(getClass().getSimpleName(),"getSupportedCipherSuites");
-        Logger.E(getClass().getSimpleName(),"getSupportedCipherSuites");
+        Logger.debug(getClass().getSimpleName(),"getSupportedCipherSuites");
+        Logger.error(getClass().getSimpleName(),"getSupportedCipherSuites");
         return delegate.getSupportedCipherSuites();
     }
 
     @Override
     public Socket createSocket(String host, int port) throws IOException {
-        Logger.z(getClass().getSimpleName(),"createSocket");
-        Logger.E(getClass().getSimpleName(),"createSocket");
+        Logger.debug(getClass().getSimpleName(),"createSocket");
+        Logger.error(getClass().getSimpleName(),"createSocket");
         return enableTls(delegate.createSocket(host, port));
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort)
             throws IOException {
-        Logger.z(getClass().getSimpleName(),"createSocket");
-        Logger.E(getClass().getSimpleName(),"createSocket");
+        Logger.debug(getClass().getSimpleName(),"createSocket");
+        Logger.error(getClass().getSimpleName(),"createSocket");
         return enableTls(delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
-        Logger.z(getClass().getSimpleName(),"createSocket");
-        Logger.E(getClass().getSimpleName(),"createSocket");
+        Logger.debug(getClass().getSimpleName(),"createSocket");
+        Logger.error(getClass().getSimpleName(),"createSocket");
         return enableTls(delegate.createSocket(host, port));
     }
 
@@ -92,8 +92,8 @@ public class TlsSocketFactory extends SSLSocketFactory {
     public Socket createSocket(
             InetAddress address, int port, InetAddress localAddress, int localPort)
             throws IOException {
-        Logger.z(getClass().getSimpleName(),"createSocket");
-        Logger.E(getClass().getSimpleName(),"createSocket");
+        Logger.debug(getClass().getSimpleName(),"createSocket");
+        Logger.error(getClass().getSimpleName(),"createSocket");
         return enableTls(delegate.createSocket(address, port, localAddress, localPort));
     }
 }

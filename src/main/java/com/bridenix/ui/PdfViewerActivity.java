@@ -45,7 +45,7 @@ public class PdfViewerActivity extends BaseActivity {
         }
 
         fileUri = PdfFiles.getPdfShareUri(this, title.replace(" ", ""));
-        pdfView.K(fileUri).l();
+        pdfView.fromUri(fileUri).load();
 
         menuButton.setVisibility(View.VISIBLE);
         setMenuIcon(R.drawable.ic_share);

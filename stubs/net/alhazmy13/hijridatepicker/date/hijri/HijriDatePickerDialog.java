@@ -1,6 +1,6 @@
 // Stand-in for the hijri date picker dialog of the HijriDatePicker library (net.alhazmy13, not
 // served): a dialog fragment with day, month and year wheels over the Umm al-Qura calendar
-// (ummalqura-calendar). Months are 0-based as in java.util.Calendar; f0 and d0 set the earliest
+// (ummalqura-calendar). Months are 0-based as in java.util.Calendar; setMinDate and setMaxDate set the earliest
 // and latest date; OK hands the picked date to the listener.
 package net.alhazmy13.hijridatepicker.date.hijri;
 
@@ -47,12 +47,12 @@ public class HijriDatePickerDialog extends DialogFragment {
     }
 
     /** Earliest date that can be picked. */
-    public void f0(UmmalquraCalendar date) {
+    public void setMinDate(UmmalquraCalendar date) {
         minDate = date;
     }
 
     /** Latest date that can be picked. */
-    public void d0(UmmalquraCalendar date) {
+    public void setMaxDate(UmmalquraCalendar date) {
         maxDate = date;
     }
 

@@ -400,10 +400,10 @@ public class NewBillerDetailsViewModel extends BaseViewModel implements BillScre
             // As in createDateView, both flags together set no limit.
             if (!dateField.isPastOnly() || !dateField.isFutureOnly()) {
                 if (dateField.isFutureOnly()) {
-                    datePickerDialog.f0(new UmmalquraCalendar());
+                    datePickerDialog.setMinDate(new UmmalquraCalendar());
                 }
                 if (dateField.isPastOnly()) {
-                    datePickerDialog.d0(new UmmalquraCalendar());
+                    datePickerDialog.setMaxDate(new UmmalquraCalendar());
                 }
             }
             // The dialog is a fragment, so it needs an activity whose initViews has run to supply
