@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import lib.ibm.model.Device;
 
 /**
- * Settings screen state. The four s_2 fields are public and non-final, so their getters rebuild
+ * Settings screen state. The four MutableLiveData fields are public and non-final, so their getters rebuild
  * them if they were set to null.
  */
 public class DeviceSettingsViewModel extends BaseViewModel implements DeviceContracts.DeviceView {

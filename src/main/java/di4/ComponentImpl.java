@@ -54,7 +54,7 @@ public final class ComponentImpl implements AppComponent {
         this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(ProvideSessionManagerFactory.create(builder.module, navigatorProvider, screenProvider));
         this.injectorProvider = dagger.internal.DoubleCheck.provider(ProvideInjectorFactory.create(builder.module, sessionManagerProvider));
         this.contextProvider = new ContextProvider(builder.dependency);
-        // This is the only provider not passed through f_2.b. Its @Provides method is also the
+        // This is the only provider not passed through DoubleCheck.provider. Its @Provides method is also the
         // only one in AppModule without @ScopeQ.
         this.repositoryProvider = ProvideRepositoryFactory.create(builder.module, sessionManagerProvider);
         this.factoryProvider = dagger.internal.DoubleCheck.provider(ProvideFactoryFactory.create(builder.module, contextProvider, repositoryProvider));

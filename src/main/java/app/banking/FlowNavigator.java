@@ -200,8 +200,8 @@ public abstract class FlowNavigator extends ActivityHolder<BaseActivity> impleme
     }
 
     @Override
-    public void onChanged(String s_1) {
+    public void onChanged(String title) {
         // Keeps getTitle in step with the observed activity's title.
-        this.title = s_1;
+        this.title = title;
     }
 }

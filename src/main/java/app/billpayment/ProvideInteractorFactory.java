@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for BillUseCase, built by PaymentModule.provideBillUseCase from the Navigator,
- * AppConfig and a status-code n_2.
+ * AppConfig and a status-code UseCaseRunner.
  */
 public final class ProvideInteractorFactory implements Factory<BillUseCase> {
   public final PaymentModule module;

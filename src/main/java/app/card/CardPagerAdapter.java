@@ -72,7 +72,7 @@ public class CardPagerAdapter extends BasePagerAdapter {
 
 
         TextView cardName = viewGroup.findViewById(R.id.text_card_name);
-        // Uses the profile name when n_2.e0 holds for the card number.
+        // Uses the profile name when StringUtils.isBlank holds for the card number.
         cardName.setText(StringUtils.isBlank(card.getCardNumber()) ? sessionManager.account.getAccount().getFullName() : card.getCardNumber());
 
         TextView cardNumber = viewGroup.findViewById(R.id.text_card_number);

@@ -24,7 +24,7 @@ public class CardItem extends app.card.CardItem<OwnCard> {
     }
 
     public String getTitle() {
-        // The customer's full name stands in when n_2.f0 holds for the card number.
+        // The customer's full name stands in when StringUtils.isEmpty holds for the card number.
         return StringUtils.isEmpty(card.getCardNumber())
             ? model.getFullName()
             : card.getCardNumber();

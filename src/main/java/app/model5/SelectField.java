@@ -14,7 +14,7 @@ public class SelectField extends PersonProfile<String> {
 
     @Override
     public int computeRank() {
-        // Rank is 1 only when enabled and n_2.f0 accepts the payload; otherwise 0.
+        // Rank is 1 only when enabled and StringUtils.isEmpty accepts the payload; otherwise 0.
         if (isEnabled() && StringUtils.isEmpty(getPayload())) {
             return 1;
         } else {

@@ -41,7 +41,7 @@ import app.util2.CurrencyFormatter;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Display state for the payment overview. Each value sits in its own s_2 field, which is created
+ * Display state for the payment overview. Each value sits in its own MutableLiveData field, which is created
  * on first access, and showSummary fills them from one AccountSelection.
  */
 public class PaymentViewModel extends BaseViewModel implements PaymentOverviewView {
@@ -346,7 +346,7 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
                 } else {
                     getNameIconRes().postValue(getIconResFor(selection));
                 }
-                // When n_2.f0 holds for the nickname, only the name is shown. Otherwise the label
+                // When StringUtils.isEmpty holds for the nickname, only the name is shown. Otherwise the label
                 // reads "nickname - name".
                 getNameText().postValue(StringUtils.isEmpty(selection.getBeneficiary().getNickname()) ? selection.getBeneficiary().getName() : selection.getBeneficiary().getNickname() + " - " + selection.getBeneficiary().getName());
             }
@@ -481,7 +481,7 @@ public class PaymentViewModel extends BaseViewModel implements PaymentOverviewVi
     }
 
     /**
-     * n_2.h0 decides whether the account's own nickname or owner name is used or a localized
+     * StringUtils.isNotEmpty decides whether the account's own nickname or owner name is used or a localized
      * default. A type other than PREPAID, CREDIT or ACCOUNT yields an empty title.
      */
     public final String getAccountTitle(BankAccount source) {

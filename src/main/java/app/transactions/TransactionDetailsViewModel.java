@@ -108,7 +108,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
 
     /**
      * The category is kept in the transaction's note field. Icon and name are published only when
-     * a category is found and the note passes n_2.h0; otherwise earlier values are left unchanged.
+     * a category is found and the note passes StringUtils.isNotEmpty; otherwise earlier values are left unchanged.
      */
     public final void refreshCategory() {
         CategoriesUtil.Category category = CategoriesUtil.getCategory(this.transaction.getNote());
@@ -405,7 +405,7 @@ public class TransactionDetailsViewModel extends BaseViewModel {
     }
 
     /**
-     * Publishes an empty string when the note maps to no category or fails n_2.h0.
+     * Publishes an empty string when the note maps to no category or fails StringUtils.isNotEmpty.
      */
     public void refreshSelectedCategory() {
         CategoriesUtil.Category category = CategoriesUtil.getCategory(this.transaction.getNote());

@@ -238,7 +238,7 @@ public class TransferViewModel extends BaseViewModel implements PaymentRecipient
         // isEligible dereferences selectedAccount whenever amount is positive.
         if (amount <= 0 || (!isEligible() && selectedOption == null)) return false;
         if (items != null && !items.isEmpty()) {
-            // When reasons exist, one must be chosen. If it requires a reference, n_2.h0 must hold
+            // When reasons exist, one must be chosen. If it requires a reference, StringUtils.isNotEmpty must hold
             // for that reference.
             if ( selectedItem == null || selectedItem.isReferenceRequired() && !StringUtils.isNotEmpty(selectedItem.getReference()) ) {
                 return false;

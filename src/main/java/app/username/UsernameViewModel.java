@@ -103,7 +103,7 @@ public class UsernameViewModel extends BaseViewModel implements NameView, NameEd
     public void showName(String name) {
         this.username = name;
 
-        // When n_2.f0(name) is false, the static hint is used and the name is shown. Otherwise
+        // When StringUtils.isEmpty(name) is false, the static hint is used and the name is shown. Otherwise
         // only the hint changes and the username holder keeps its earlier value.
         if (!StringUtils.isEmpty(name)) {
             getHintMessage().postValue(getAppContext().getString(R.string.hint_static_username));

@@ -42,7 +42,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
   /**
    * Keeps only the part before "T" and reads it as "yyyy-MM-dd", then writes it as "dd MMM yyyy".
-   * Returns "" when the n_2.h0 check fails or the date part does not parse.
+   * Returns "" when the StringUtils.isNotEmpty check fails or the date part does not parse.
    */
   public String formatDate(String isoDateString) {
     String outputDateString = "";

@@ -104,7 +104,7 @@ public class FileUtils {
 
     /**
      * Both patterns are read with Locale.ENGLISH so parsing and output ignore the device locale.
-     * Returns "" when the n_2.h0 check fails, and null when value does not match expectedPattern.
+     * Returns "" when the StringUtils.isNotEmpty check fails, and null when value does not match expectedPattern.
      */
     public static String formatDate(String expectedPattern, String resultPattern, String value) {
         String date = "";

@@ -448,7 +448,7 @@ public class IsamInterceptor implements Interceptor, BeneficiaryOtpUseCase.OtpPr
         String responseBody = readBody(response.body());
         String nhint = extractBetween(responseBody, "\"hint\":\"", "\"");
         // Matches only when the body mentions error with an empty error value, neither hint
-        // satisfies n_2.f0, and the two hints differ.
+        // satisfies StringUtils.isEmpty, and the two hints differ.
         return responseBody.contains("error") && extractBetween(responseBody, "\"error\":\"", "\"").isEmpty() && !StringUtils.isEmpty(nhint) && !StringUtils.isEmpty(hint) && !Objects.equals(hint, nhint);
     }
 

@@ -249,7 +249,7 @@ public class RegistrationBody {
 
     /**
      * One address entry. Several setters store a placeholder instead of the value when
-     * org.apache.commons.lang3.n_2.f0 accepts it.
+     * org.apache.commons.lang3.StringUtils.isEmpty accepts it.
      */
     public static class Address2 {
         @SerializedName("AddressType")

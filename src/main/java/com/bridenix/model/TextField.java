@@ -32,7 +32,7 @@ public class TextField extends Slot<String> {
 
     /**
      * Result is 0, 1 or 2. While active, 1 takes precedence over 2. While inactive, 1 is never
-     * returned, and 2 needs a non-empty n_2.x value.
+     * returned, and 2 needs a non-empty StringUtils.defaultString value.
      */
     @Override
     public int computeSize() {

@@ -41,7 +41,7 @@ public class InquirySuccessActivity extends BaseActivity {
     @Override
     public void setupData() {
         final String message = getIntent().getStringExtra(SUCCESS_MESSAGE_TAG);
-        // The layout's text is replaced only when n_2.f0 is false for the extra.
+        // The layout's text is replaced only when StringUtils.isEmpty is false for the extra.
         if (!StringUtils.isEmpty(message)) {
             messageView.setText(message);
         }

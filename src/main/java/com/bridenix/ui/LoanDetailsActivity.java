@@ -93,7 +93,7 @@ public class LoanDetailsActivity extends BaseActivity {
     }
 
     private void setFrequency(String text) {
-        // Shows the placeholder string when n_2.f0 is true for the status text.
+        // Shows the placeholder string when StringUtils.isEmpty is true for the status text.
         frequency.setText(StringUtils.isEmpty(text) ? getString(R.string.frequency_placeholder) : text);
     }
 }

@@ -3,7 +3,7 @@ package com.bridenix.ui;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Visibility callbacks for a sheet, plus a hook that receives a CoordinatorLayout.c_2 value.
+ * Visibility callbacks for a sheet, plus a hook that receives a CoordinatorLayout.Behavior value.
  */
 public interface SheetCallback {
 

@@ -87,7 +87,7 @@ public class Bill extends BaseBeneficiary {
 	}
 
 	public AmountInputType getAmountInputType() {
-		// DROPDOWN when n_2.f0 is false for the service code, otherwise TEXT_FIELD; throws
+		// DROPDOWN when StringUtils.isEmpty is false for the service code, otherwise TEXT_FIELD; throws
 		// NullPointerException when no service is set.
 		return !StringUtils.isEmpty(getService().getCode()) ? AmountInputType.DROPDOWN : AmountInputType.TEXT_FIELD;
 	}

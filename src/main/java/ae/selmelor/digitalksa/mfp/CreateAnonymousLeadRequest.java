@@ -50,7 +50,7 @@ public class CreateAnonymousLeadRequest extends ApiRequest<JsonObject> {
     customerDetails.setMobileNumber(transferRequest.getPhoneNumber().toString());
     customerDetails.setCity(transferRequest.getSenderName());
     customerDetails.setCompany(transferRequest.getCompany());
-    // The date of birth is set only when n_2.h0 accepts the recipient name; otherwise it stays
+    // The date of birth is set only when StringUtils.isNotEmpty accepts the recipient name; otherwise it stays
     // unset.
     if (StringUtils.isNotEmpty(transferRequest.getRecipientName())) {
       String strDate = "";

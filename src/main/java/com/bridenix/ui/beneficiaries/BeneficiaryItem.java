@@ -50,7 +50,7 @@ public class BeneficiaryItem extends com.bridenix.ui.basebeneficiaries.Beneficia
     }
 
     public String getDisplayName() {
-        // When n_2.f0 accepts the prefix, only the name is shown; otherwise the text is prefix + "
+        // When StringUtils.isEmpty accepts the prefix, only the name is shown; otherwise the text is prefix + "
         // - " + name.
         return StringUtils.isEmpty(getBeneficiary().getPrefix()) ? getBeneficiary().getName() : getBeneficiary().getPrefix() + " - " + getBeneficiary().getName();
     }

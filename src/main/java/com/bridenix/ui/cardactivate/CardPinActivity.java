@@ -103,7 +103,7 @@ public class CardPinActivity<VM extends CredentialsViewModel>
     }
 
     private void showConfirmError(String message) {
-        // When n_2.f0 holds for the message, the error is cleared with null instead of being
+        // When StringUtils.isEmpty holds for the message, the error is cleared with null instead of being
         // shown.
         confirmPinInput.setError(StringUtils.isEmpty(message) ? null : message);
     }

@@ -536,7 +536,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
   }
 
   /**
-   * Null clears the error. Nothing happens when the state is unchanged and n_2.F accepts the new
+   * Null clears the error. Nothing happens when the state is unchanged and StringUtils.equals accepts the new
    * text against the displayed one.
    */
   public void setError(String text) {

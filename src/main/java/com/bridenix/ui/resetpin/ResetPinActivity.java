@@ -55,7 +55,7 @@ public class ResetPinActivity<VM extends SignUpViewModel> extends BaseActivity<V
     }
 
     private void showConfirmError(String error) {
-        // An error for which n_2.f0 returns true is cleared by passing null; any other value is
+        // An error for which StringUtils.isEmpty returns true is cleared by passing null; any other value is
         // shown.
         confirmPinInput.setError(StringUtils.isEmpty(error) ? null : error);
     }

@@ -73,7 +73,7 @@ public enum CmsCategoryImgUtil {
     }
 
     /**
-     * Returns the "0" entry unless n_2.h0 accepts code and byCode holds it. Never returns null
+     * Returns the "0" entry unless StringUtils.isNotEmpty accepts code and byCode holds it. Never returns null
      * while the "0" entry exists.
      */
     public static CmsCategoryImgUtil fromCode(@NonNull String code) {

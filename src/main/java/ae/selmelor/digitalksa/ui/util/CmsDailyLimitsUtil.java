@@ -49,7 +49,7 @@ public enum CmsDailyLimitsUtil {
     }
 
     /**
-     * Codes that n_2.h0 rejects, or that byCode lacks, yield the "0" entry.
+     * Codes that StringUtils.isNotEmpty rejects, or that byCode lacks, yield the "0" entry.
      */
     public static CmsDailyLimitsUtil fromCode(@NonNull String code) {
         // unknown codes fall back to the "0" entry
