@@ -1,6 +1,6 @@
 package flow;
 
-import registration.Request2;
+import registration.Request;
 
 import app.lifecycle.ScreenNavigator;
 import app.nav.PaymentContracts;
@@ -15,7 +15,7 @@ public interface FlowContract extends PaymentContracts {
 
     interface FlowScreen extends ScreenNavigator {
 
-        void showScreen(Request2 request, PaymentDetail detail);
+        void showScreen(Request request, PaymentDetail detail);
 
         interface RefreshListener {
 

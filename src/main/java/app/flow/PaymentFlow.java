@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.banking.UuidStore;
-import registration.Request2;
+import registration.Request;
 import navigation.Navigator;
 import payment.PaymentDetail;
 import app.product.ProductFlowPresenter;
@@ -62,7 +62,7 @@ public class PaymentFlow extends ProductFlowPresenter {
   }
 
   @Override
-  public void showResult(Request2 request, PaymentDetail data)
+  public void showResult(Request request, PaymentDetail data)
           throws UndoException, InterruptedException {
     // The screen is created and filled only once. Later calls reuse it without passing the new
     // request or data to showScreen.

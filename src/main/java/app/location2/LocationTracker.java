@@ -24,7 +24,7 @@ import com.google.android.gms.tasks.Task;
  */
 public class LocationTracker {
     public final Context context;
-    public LocationListener2 listener;
+    public LocationListener listener;
     public LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
@@ -55,7 +55,7 @@ public class LocationTracker {
         this.context = context;
     }
 
-    public void setListener(LocationListener2 listener) {
+    public void setListener(LocationListener listener) {
         this.listener = listener;
     }
 

@@ -1,7 +1,7 @@
 package app.mvp;
 
 import app.model.LoginResult;
-import registration.Request2;
+import registration.Request;
 
 import app.core.AppState;
 
@@ -90,7 +90,7 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
 
         void submitRegistration(PaymentDetail data) throws UndoException, InterruptedException, RegistrationException, ManagerException;
 
-        Request2 buildRegistrationRequest(PaymentDetail data) throws UndoException, InterruptedException, ManagerException;
+        Request buildRegistrationRequest(PaymentDetail data) throws UndoException, InterruptedException, ManagerException;
     }
 
     public interface ProductPhoneView<E> extends PrimaryActor<E> {
@@ -107,7 +107,7 @@ public class ProductPhoneUseCase extends BaseUseCase<Void> {
 
         void showReference(String reference) throws UndoException, InterruptedException;
 
-        void showResult(Request2 request, PaymentDetail data) throws UndoException, InterruptedException;
+        void showResult(Request request, PaymentDetail data) throws UndoException, InterruptedException;
 
         void showForm(PaymentDetail data) throws UndoException, InterruptedException;
 

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public class NetworkResponse {
 
     @Nullable
-    public final List<Header2> allHeaders;
+    public final List<Header> allHeaders;
     public final byte[] data;
     public final boolean notModified;
     public final long networkTimeMs;
@@ -32,23 +32,23 @@ public class NetworkResponse {
 
     @Nullable
 
-    public static List<Header2> toAllHeaderList(@Nullable Map<String, String> headers) {
+    public static List<Header> toAllHeaderList(@Nullable Map<String, String> headers) {
         if (headers == null) {
             return null;
         }
         if (headers.isEmpty()) {
             return Collections.emptyList();
         }
-        List<Header2> allHeaders2 = new ArrayList<Header2>(headers.size());
+        List<Header> allHeaders2 = new ArrayList<Header>(headers.size());
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            allHeaders2.add(new Header2(header.getKey(), header.getValue()));
+            allHeaders2.add(new Header(header.getKey(), header.getValue()));
         }
         return allHeaders2;
     }
 
     @Nullable
 
-    public static Map<String, String> toResponseHeaderMap(@Nullable List<Header2> allHeaders2) {
+    public static Map<String, String> toResponseHeaderMap(@Nullable List<Header> allHeaders2) {
         if (allHeaders2 == null) {
             return null;
         }
@@ -56,7 +56,7 @@ public class NetworkResponse {
             return Collections.emptyMap();
         }
         Map<String, String> responseHeaders2 = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
-        for (Header2 header : allHeaders2) {
+        for (Header header : allHeaders2) {
             responseHeaders2.put(header.getName(), header.getValue());
         }
         return responseHeaders2;
@@ -71,7 +71,7 @@ public class NetworkResponse {
 
     public NetworkResponse(byte[] data2) {
         // Status 200 with no headers, so the map is the immutable empty map.
-        this(200, data2, false, 0, Collections.<Header2>emptyList());
+        this(200, data2, false, 0, Collections.<Header>emptyList());
 
     }
 
@@ -81,12 +81,12 @@ public class NetworkResponse {
 
     }
 
-    public NetworkResponse(int statusCode2, byte[] data2, boolean notModified2, long networkTimeMs2, @Nullable List<Header2> allHeaders2) {
+    public NetworkResponse(int statusCode2, byte[] data2, boolean notModified2, long networkTimeMs2, @Nullable List<Header> allHeaders2) {
         this(statusCode2, data2, toResponseHeaderMap(allHeaders2), allHeaders2, notModified2, networkTimeMs2);
 
     }
 
-    public NetworkResponse(int statusCode2, byte[] data2, @Nullable Map<String, String> headers, @Nullable List<Header2> allHeaders2, boolean notModified2, long networkTimeMs2) {
+    public NetworkResponse(int statusCode2, byte[] data2, @Nullable Map<String, String> headers, @Nullable List<Header> allHeaders2, boolean notModified2, long networkTimeMs2) {
 
         this.statusCode = statusCode2;
         this.data = data2;

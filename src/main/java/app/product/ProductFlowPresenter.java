@@ -24,7 +24,7 @@ import lib.ibm.uc.ValidationException;
 
 import payment.PaymentDetail;
 
-import registration.Request2;
+import registration.Request;
 
 /**
  * Presenter
@@ -121,7 +121,7 @@ public class ProductFlowPresenter implements ProductPhoneUseCase.ProductPhoneVie
 
 
     @Override
-    public void showResult(Request2 request, PaymentDetail paymentDetail) throws UndoException, InterruptedException {
+    public void showResult(Request request, PaymentDetail paymentDetail) throws UndoException, InterruptedException {
 
     }
 

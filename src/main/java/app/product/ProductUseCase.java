@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import payment.PaymentDetail;
 
 import app.model.LoginResult;
-import registration.Request2;
+import registration.Request;
 
 /**
  * Gateway that loads the products and creates leads through the backend requests.
@@ -211,7 +211,7 @@ public class ProductUseCase implements ProductPhoneUseCase.ProductPhoneGateway<S
     }
 
     @Override
-    public Request2 buildRegistrationRequest(PaymentDetail paymentDetail) throws UndoException, InterruptedException, ManagerException {
+    public Request buildRegistrationRequest(PaymentDetail paymentDetail) throws UndoException, InterruptedException, ManagerException {
         return null;
     }
 

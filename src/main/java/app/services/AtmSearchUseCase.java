@@ -12,7 +12,7 @@ import app.model2.GeoLocation;
 import app.mvp.ItemAdapter;
 import models.ErrorItem;
 
-import com.bridenix.manager.LocationManager2;
+import com.bridenix.manager.LocationManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -37,7 +37,7 @@ import lib.ibm.uc.LoadDataException;
 import lib.ibm.uc.ManagerException;
 import lib.ibm.uc.UnresolvedLocationSettings;
 
-public class AtmSearchUseCase extends LocationManager2 {
+public class AtmSearchUseCase extends LocationManager {
 
 
     /**

@@ -15,7 +15,7 @@ import com.bridenix.manager.BaseProfileManager;
 import com.bridenix.manager.BasePresenter;
 import com.bridenix.manager.CardAccountManager;
 import com.bridenix.manager.CardOperations;
-import com.bridenix.manager.LocationManager2;
+import com.bridenix.manager.LocationManager;
 import com.bridenix.manager.LoginPresenter;
 import com.bridenix.manager.ManagerCallbacks;
 import com.bridenix.manager.PasswordManager;
@@ -53,7 +53,7 @@ public class ManagerFactory implements UseCaseFactory {
     }
 
     @Override
-    public LocationManager2 createDeviceUseCase(Context context, ItemAdapter<StatusCode> loader) {
+    public LocationManager createDeviceUseCase(Context context, ItemAdapter<StatusCode> loader) {
         // Device use cases are ATM searches backed by Places text search.
         return new AtmSearchUseCase(context, loader);
     }

@@ -30,7 +30,7 @@ public class ConnectivityChecker {
             }
             result = true;
         } catch (SecurityException e) {
-            Logger2.logDebug("Not able to check currently active default data network as ACCESS_NETWORK_STATE is not granted");
+            Logger.logDebug("Not able to check currently active default data network as ACCESS_NETWORK_STATE is not granted");
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.annotation.NonNull;
 
-import registration.Request2;
+import registration.Request;
 
 import ae.selmelor.digitalksa.model.TextValue;
 
@@ -109,7 +109,7 @@ public class RegistrationViewModel extends BaseViewModel implements FlowScreen {
     }
 
     @Override
-    public void showScreen(Request2 request, PaymentDetail success) {
+    public void showScreen(Request request, PaymentDetail success) {
         // request must be a TextValue, or this throws ClassCastException. A null value makes
         // Uri.parse throw.
         getUriData().postValue(Uri.parse(((TextValue) request).getValue()).toString());

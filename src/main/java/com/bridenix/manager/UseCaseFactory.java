@@ -35,7 +35,7 @@ public interface UseCaseFactory {
             ManagerCallbacks.StatusCallback statusCallback,
             SessionTimer sessionTimer, ItemAdapter<StatusCode> callback2, CredentialStore storage);
 
-    LocationManager2 createDeviceUseCase(Context context, ItemAdapter<StatusCode> callback);
+    LocationManager createDeviceUseCase(Context context, ItemAdapter<StatusCode> callback);
 
     CardOperations createLoanUseCase(AccountRegistry banking, ItemAdapter<StatusCode> callback);
 

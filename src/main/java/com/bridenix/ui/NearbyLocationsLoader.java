@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import app.config2.ViewUtils;
 import app.json.JsonOpt;
-import app.location2.LocationListener2;
+import app.location2.LocationListener;
 import models.AtmItem;
 import models.BranchItem;
 import models.ErrorItem;
@@ -36,13 +36,13 @@ import org.json.JSONObject;
  */
 public class NearbyLocationsLoader {
 
-    public LocationListener2 callback;
+    public LocationListener callback;
     public Location lastLocation;
     public List<ErrorItem> branches = new ArrayList<>();
     public List<ErrorItem> atms = new ArrayList<>();
     public final Context context;
 
-    public NearbyLocationsLoader(Context context, LocationListener2 callback) {
+    public NearbyLocationsLoader(Context context, LocationListener callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ import android.view.View;
 import app.banking.AccountRegistry;
 import app.config2.ViewUtils;
 import app.core.AppState;
-import app.location2.LocationListener2;
+import app.location2.LocationListener;
 import app.location2.LocationTracker;
 import permissions.ActivityPermissions;
 import app.util2.DistanceUtil;
@@ -48,7 +48,7 @@ import lib.ibm.model.Transaction;
  */
 
 public class TransactionLocationActivity extends BaseActivity implements
-		OnMapReadyCallback, View.OnClickListener, LocationListener2 {
+		OnMapReadyCallback, View.OnClickListener, LocationListener {
 
 	public static final String ACCOUNT_NUMBER_EXTRA = "account.number";
 	public static final String TRANSACTION_ID_EXTRA = "transaction.id";

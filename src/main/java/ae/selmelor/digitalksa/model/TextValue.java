@@ -2,12 +2,12 @@ package ae.selmelor.digitalksa.model;
 
 import ai.PasswordValue;
 
-import registration.Request2;
+import registration.Request;
 
 /**
  * A request carrying a single string value, which is null until set.
  */
-public class TextValue extends Request2 implements PasswordValue {
+public class TextValue extends Request implements PasswordValue {
     public String value;
 
     public TextValue() {

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.support.ConnectivityChecker;
-import app.support.Logger2;
+import app.support.Logger;
 import app.support.RiskCallback;
 
 import java.util.List;
@@ -209,11 +209,11 @@ public class DeviceDnaCollector extends RMDeviceInventory
 			}
 			catch(SecurityException sex)
 			{
-				Logger2.logDebug("Location Required Permissions are not given");
+				Logger.logDebug("Location Required Permissions are not given");
 			}
 			catch (Exception ex)
 			{
-				Logger2.logDebugThrowable("1003Exception while extracting Location Details", ex);
+				Logger.logDebugThrowable("1003Exception while extracting Location Details", ex);
 			}
 			
 		}
@@ -237,7 +237,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 			{
 				if(currentLocation!=null)
 				{
-					Logger2.logDebug("GPS Info:Latitude:"+currentLocation.getLatitude()+",Longitude:"+currentLocation.getLongitude());
+					Logger.logDebug("GPS Info:Latitude:"+currentLocation.getLatitude()+",Longitude:"+currentLocation.getLongitude());
 					// Updates are stopped, the flag cleared and the timeout removed before
 					// delivery, so this listener reports at most once.
 					removeUpdates();
@@ -251,7 +251,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 					locationObject.put("latitude",currentLocation.getLatitude());
 					locationObject.put("longitude",currentLocation.getLongitude());	
 					deviceDna.getJSONObject("deviceSignature").put("location",locationObject);
-					Logger2.logDebug("****on location changed");			
+					Logger.logDebug("****on location changed");			
 					getCallback().onFailure(getDeviceDna(DeviceDnaCollector.this).toString(),null);					
 					
 					
@@ -259,7 +259,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 			}
 			catch (Exception ex)
 			{
-				Logger2.logDebugThrowable("1003Exception while extracting Location Details", ex);
+				Logger.logDebugThrowable("1003Exception while extracting Location Details", ex);
 				getCallback().onFailure(getDeviceDna(DeviceDnaCollector.this).toString(),new RMError(ex, 1003, "Exception while extracting Location Details"));
 			}
 		}
@@ -269,7 +269,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 		{
 			try 
 			{
-				Logger2.logDebug("Risk Minder GPS Information: GPS Provider is Disabled");
+				Logger.logDebug("Risk Minder GPS Information: GPS Provider is Disabled");
 				removeUpdates();
 				setEnabled(false);
 				timeoutHandler.removeMessages(timeoutMessageId);
@@ -278,7 +278,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 			}
 			catch(Exception ex)
 			{
-				Logger2.logDebugThrowable("1003Exception while extracting Location Details", ex);
+				Logger.logDebugThrowable("1003Exception while extracting Location Details", ex);
 				getCallback().onFailure(getDeviceDna(DeviceDnaCollector.this).toString(),new RMError(ex, 1003, "Exception while extracting Location Details"));
 			}
 		}
@@ -286,13 +286,13 @@ public class DeviceDnaCollector extends RMDeviceInventory
 		@Override
 		public void onProviderEnabled(String provider) 
 		{
-			Logger2.logDebug("Risk Minder GPS Information:GPS Provider is Enabled ");	
+			Logger.logDebug("Risk Minder GPS Information:GPS Provider is Enabled ");	
 		}
 
 		@Override
 		public void onStatusChanged(String provider, int status, Bundle extras)
 		{
-			Logger2.logDebug("Risk Minder GPS Information:GPS status has been changed.");
+			Logger.logDebug("Risk Minder GPS Information:GPS status has been changed.");
 			
 		}
 		
@@ -401,7 +401,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 				JSONObject wifiObject=RMWifiDetails.buildWithValue(JSONObject.NULL);		
 				wifiObject.put("userEnabled", false);
 				deviceDna.getJSONObject("deviceSignature").put("wifi", wifiObject);
-				Logger2.logDebug("Mandatory Permission READ_WIFI_STATE is not given which returns wifi attributes as empty ");
+				Logger.logDebug("Mandatory Permission READ_WIFI_STATE is not given which returns wifi attributes as empty ");
 
 			}
 			
@@ -504,7 +504,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 		}
 		catch (JSONException ex)
 		{
-			Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", ex);
+			Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", ex);
 			callback.onFailure(deviceDna.toString(), new RMError(ex, 1007, "Exception while preparing String Object which binds all the device DNA details."));
 		} 
 		catch (RMError error)
@@ -531,7 +531,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 					String category=attrs.category;
 					String attributeName=attrs.name();
 					
-					Logger2.logDebug("Name "+attributeName);
+					Logger.logDebug("Name "+attributeName);
 					
 					switch(category)
 					{
@@ -576,7 +576,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 		}
 		catch(Exception ex)
 		{
-			Logger2.logDebug("Something Rong!!");
+			Logger.logDebug("Something Rong!!");
 		}
 		
 	}
@@ -601,7 +601,7 @@ public class DeviceDnaCollector extends RMDeviceInventory
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		Logger2.setEnabled(enabled);
+		Logger.setEnabled(enabled);
 		
 	}
 

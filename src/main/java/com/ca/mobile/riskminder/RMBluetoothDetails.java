@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ca.mobile.riskminder.RiskMinderConstants.DeviceKeys;
-import app.support.Logger2;
+import app.support.Logger;
 
 /**
  * Collects Bluetooth support and the adapter address. Each field holds either a real value or
@@ -60,7 +60,7 @@ public class RMBluetoothDetails {
 			}
 			return jsonObject;
 		} catch (JSONException jsonError) {
-			Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
+			Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
 			throw new RMError(jsonError, 1007,
 					"Exception while preparing String Object which binds all the device DNA details.");
 		}
@@ -103,7 +103,7 @@ public class RMBluetoothDetails {
 			}
 			return jsonObject;
 		} catch (JSONException jsonError) {
-			Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
+			Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
 			throw new RMError(jsonError, 1007,
 					"Exception while preparing String Object which binds all the device DNA details.");
 		}

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ca.mobile.riskminder.RiskMinderConstants.DeviceKeys;
-import app.support.Logger2;
+import app.support.Logger;
 
 /**
  * Collects the camera count, camera features, and each camera's picture sizes and formats. Any
@@ -86,7 +86,7 @@ public class RMCameraDetails {
 			}
 			return jsonObject;
 		} catch (JSONException jsonError) {
-			Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
+			Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
 			throw new RMError(jsonError, 1007,
 					"Exception while preparing String Object which binds all the device DNA details.");
 		}
@@ -113,7 +113,7 @@ public class RMCameraDetails {
 				camera = Camera.open(cameraId);
 				parameters = camera.getParameters();
 			} catch (RuntimeException e) {
-				Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+				Logger.logDebugThrowable("1009Exception while extracting Camera Details", e);
 				if (camera != null)
 					camera.release();
 				json.put(rearCameraSizesKey, Attributes.REAR_CAM_SUPPORTED_PICTURE_SIZES.enabled ? DeviceKeys.nullValue : "__SDK_DISABLED__");
@@ -128,7 +128,7 @@ public class RMCameraDetails {
 					JSONArray jsonArray = toSizeStrings(parameters.getSupportedPictureSizes());
 					json.put(rearCameraSizesKey, jsonArray);
 				} catch (Exception e) {
-					Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+					Logger.logDebugThrowable("1009Exception while extracting Camera Details", e);
 					json.put(rearCameraSizesKey, DeviceKeys.nullValue);
 				}
 			} else {
@@ -142,7 +142,7 @@ public class RMCameraDetails {
 					JSONArray jsonArray = toFormatNames(parameters.getSupportedPictureFormats());
 					json.put(rearCameraFormatsKey, jsonArray);
 				} catch (Exception e) {
-					Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+					Logger.logDebugThrowable("1009Exception while extracting Camera Details", e);
 					json.put(rearCameraFormatsKey, DeviceKeys.nullValue);
 				}
 			} else {
@@ -161,7 +161,7 @@ public class RMCameraDetails {
 				camera = Camera.open(cameraId);
 				parameters = camera.getParameters();
 			} catch (RuntimeException e) {
-				Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+				Logger.logDebugThrowable("1009Exception while extracting Camera Details", e);
 				if (camera != null)
 					camera.release();
 				json.put(frontCameraSizesKey, Attributes.FRONT_CAM_SUPPORTED_PICTURE_SIZES.enabled ? DeviceKeys.nullValue : "__SDK_DISABLED__");
@@ -176,7 +176,7 @@ public class RMCameraDetails {
 					JSONArray jsonArray = toSizeStrings(parameters.getSupportedPictureSizes());
 					json.put(frontCameraSizesKey, jsonArray);
 				} catch (Exception e) {
-					Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+					Logger.logDebugThrowable("1009Exception while extracting Camera Details", e);
 					json.put(frontCameraSizesKey, DeviceKeys.nullValue);
 				}
 			} else {
@@ -190,7 +190,7 @@ public class RMCameraDetails {
 					JSONArray jsonArray = toFormatNames(parameters.getSupportedPictureFormats());
 					json.put(frontCameraFormatsKey, jsonArray);
 				} catch (Exception e) {
-					Logger2.logDebugThrowable("1009Exception while extracting Camera Details", e);
+					Logger.logDebugThrowable("1009Exception while extracting Camera Details", e);
 					json.put(frontCameraFormatsKey, DeviceKeys.nullValue);
 				}
 			} else {
@@ -299,7 +299,7 @@ public class RMCameraDetails {
 			}
 			return jsonObject;
 		} catch (JSONException jsonError) {
-			Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
+			Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", jsonError);
 			throw new RMError(jsonError, 1007,
 					"Exception while preparing String Object which binds all the device DNA details.");
 		}

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.support.Logger2;
+import app.support.Logger;
 
 /**
  * Collects Device Details and returns the same using {@link #collectDeviceDetails(Context)} method
@@ -465,11 +465,11 @@ public class RMDeviceDetails {
 					Integer debugAttached = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ADB_ENABLED, 0);
 					details.put(DEBUGGER_ATTACHED_KEY, debugAttached == 1);
 				} catch (Exception ecp) {
-					Logger2.logDebugThrowable("Exception while extracting the devie details.", ecp);
+					Logger.logDebugThrowable("Exception while extracting the devie details.", ecp);
 					details.put(DEBUGGER_ATTACHED_KEY, RiskMinderConstants.DeviceKeys.nullValue);
 				}
 			} else {
-				Logger2.logDebug("Exception while extracting Hard Disk Details");
+				Logger.logDebug("Exception while extracting Hard Disk Details");
 				details.put(DEBUGGER_ATTACHED_KEY, "__SDK_DISABLED__");
 			}
 
@@ -499,7 +499,7 @@ public class RMDeviceDetails {
 					details.put(TOTAL_MEMORY_KEY, RiskMinderConstants.DeviceKeys.nullValue);
 				}
 			} catch (Exception ecp) {
-				Logger2.logDebugThrowable("Exception while extracting Memory Details", ecp);
+				Logger.logDebugThrowable("Exception while extracting Memory Details", ecp);
 				details.put(TOTAL_MEMORY_KEY, RiskMinderConstants.DeviceKeys.nullValue);
 			}
 
@@ -514,12 +514,12 @@ public class RMDeviceDetails {
 				cpuCount = cpus.length;
 				details.put(PROCESSOR_COUNT_KEY, cpuCount);
 			} catch (Exception ecp) {
-				Logger2.logDebugThrowable("Exception while extracting Processor Details", ecp);
+				Logger.logDebugThrowable("Exception while extracting Processor Details", ecp);
 				details.put(PROCESSOR_COUNT_KEY, RiskMinderConstants.DeviceKeys.nullValue);
 			}
 
 		} catch (JSONException e) {
-			Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", e);
+			Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", e);
 			throw new RMError(e, 1007, "Exception while preparing String Object which binds all the device DNA details.");
 		}
 
@@ -543,7 +543,7 @@ public class RMDeviceDetails {
 			cachedDiskTotal =  Long.toString(totalSize / 1048576L);
 			details.put(TOTAL_DISK_SPACE_KEY, cachedDiskTotal);
 		} catch (Exception e) {
-			Logger2.logDebug("Exception while extracting Hard Disk Details");
+			Logger.logDebug("Exception while extracting Hard Disk Details");
 			details.put(TOTAL_DISK_SPACE_KEY, RiskMinderConstants.DeviceKeys.nullValue);
 		}
 	}
@@ -565,7 +565,7 @@ public class RMDeviceDetails {
 			cachedDiskTotal =  Long.toString(totalSize / 1048576L);
 			details.put(TOTAL_DISK_SPACE_KEY, cachedDiskTotal);
 		} catch (Exception e) {
-			Logger2.logDebug("Exception while extracting Hard Disk Details");
+			Logger.logDebug("Exception while extracting Hard Disk Details");
 			details.put(TOTAL_DISK_SPACE_KEY, RiskMinderConstants.DeviceKeys.nullValue);
 		}
 	}

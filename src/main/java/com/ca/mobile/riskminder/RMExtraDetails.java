@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.support.Logger2;
+import app.support.Logger;
 
 public class RMExtraDetails {
 
@@ -62,7 +62,7 @@ public class RMExtraDetails {
                     details.put(ACCOUNT_KEY, "__SDK_DISABLED__");
                 }
             } catch (Exception ecp) {
-                Logger2.logDebugThrowable("Exception while extracting Account Information", ecp);
+                Logger.logDebugThrowable("Exception while extracting Account Information", ecp);
                 details.put(ACCOUNT_KEY, RiskMinderConstants.DeviceKeys.nullValue);
             }
 
@@ -83,7 +83,7 @@ public class RMExtraDetails {
         } catch (JSONException e) {
             // Only JSONException is wrapped as RMError 1007. Failures in the account section never
             // reach here because the inner catch handles them.
-            Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", e);
+            Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", e);
             throw new RMError(e, 1007, "Exception while preparing String Object which binds all the device DNA details.");
         }
 

@@ -7,7 +7,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
 
-import app.support.Logger2;
+import app.support.Logger;
 import org.apache.http.conn.util.InetAddressUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,10 +81,10 @@ public class RMTelephonyDetails {
 				returnValue = telephonyManager.getDeviceId();
 			}
 		} catch (SecurityException e) {
-			Logger2.logDebug("READ_PHONE_STATE "
+			Logger.logDebug("READ_PHONE_STATE "
 					+ RiskMinderConstants.ErrorMessages.mandatoryPermissionsError);
 		} catch (Exception e) {
-			Logger2.logDebug(RiskMinderConstants.ErrorMessages.imeiExtractionError);
+			Logger.logDebug(RiskMinderConstants.ErrorMessages.imeiExtractionError);
 		}
 		return returnValue;
 	}
@@ -146,7 +146,7 @@ public class RMTelephonyDetails {
 				break;
 			}
 		} else {
-			Logger2.logDebug(RiskMinderConstants.ErrorMessages.telephonyExtractionError);
+			Logger.logDebug(RiskMinderConstants.ErrorMessages.telephonyExtractionError);
 		}
 		return networkType;
 	}
@@ -212,12 +212,12 @@ public class RMTelephonyDetails {
 				}
 			}
 		} catch (SecurityException e) {
-			Logger2.logDebugThrowable(
+			Logger.logDebugThrowable(
 					"INTERNET "
 							+ RiskMinderConstants.ErrorMessages.mandatoryPermissionsError,
 					e);
 		} catch (Exception e) {
-			Logger2.logDebugThrowable(
+			Logger.logDebugThrowable(
 					RiskMinderConstants.ErrorMessages.mobileDataExtractionError,
 					e);
 		}
@@ -355,7 +355,7 @@ public class RMTelephonyDetails {
 					}
 				}
 			} catch (SecurityException e) {
-				Logger2.logDebugThrowable(
+				Logger.logDebugThrowable(
 						"READ_PHONE_STATE "
 								+ RiskMinderConstants.ErrorMessages.mandatoryPermissionsError,
 						e);
@@ -400,14 +400,14 @@ public class RMTelephonyDetails {
 			telephonyObject.put(simSerialNumberKey, simSerialNumber);
 			telephonyObject.put(subscriberIdKey, simSerialNumber);
 		} catch (JSONException e) {
-			Logger2.logDebugThrowable(
+			Logger.logDebugThrowable(
 					RiskMinderConstants.ErrorCodes.dnaErrorCode
 							+ RiskMinderConstants.ErrorMessages.dnaPreparationError,
 					e);
 			throw new RMError(e, RiskMinderConstants.ErrorCodes.dnaErrorCode,
 					RiskMinderConstants.ErrorMessages.dnaPreparationError);
 		} catch (Exception e) {
-			Logger2.logDebugThrowable(
+			Logger.logDebugThrowable(
 					RiskMinderConstants.ErrorCodes.telephonyErrorCode
 							+ RiskMinderConstants.ErrorMessages.telephonyExtractionError,
 					e);

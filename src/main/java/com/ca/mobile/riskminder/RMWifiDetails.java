@@ -5,7 +5,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import app.support.Logger2;
+import app.support.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ public class RMWifiDetails {
 				jsonObj.put(attr.key, value);
 			}
 		} catch (JSONException e) {
-			Logger2.logDebugThrowable(
+			Logger.logDebugThrowable(
 					RiskMinderConstants.ErrorCodes.dnaErrorCode
 							+ RiskMinderConstants.ErrorMessages.dnaPreparationError,
 					e);
@@ -79,7 +79,7 @@ public class RMWifiDetails {
 					+ ((ipaddress >> 16) & 0xFF) + "."
 					+ ((ipaddress >> 24) & 0xFF);
 		} catch (Exception e) {
-			Logger2.logDebugThrowable("Exception while generating IP Address", e);
+			Logger.logDebugThrowable("Exception while generating IP Address", e);
 			return RiskMinderConstants.DeviceKeys.nullValue;
 		}
 	}
@@ -123,7 +123,7 @@ public class RMWifiDetails {
 				}
 
 			} else {
-				Logger2.logDebug(RiskMinderConstants.ErrorMessages.wifiMacIpExtractionError);
+				Logger.logDebug(RiskMinderConstants.ErrorMessages.wifiMacIpExtractionError);
 				macAddress = emptyString;
 			}
 
@@ -174,13 +174,13 @@ public class RMWifiDetails {
 			wifiObject.put(gatewayAddressKey, gatewaAddress);
 			wifiObject.put(broadcastAddressKey, broadcastAddress);
 		} catch (SecurityException e) {
-			Logger2.logDebugThrowable("ACCESS_WIFI_STATE "
+			Logger.logDebugThrowable("ACCESS_WIFI_STATE "
 					+ RiskMinderConstants.ErrorMessages.mandatoryPermissionsError, e);
 			// After a permission failure, values already put are discarded and the four attribute
 			// keys are all set to JSONObject.NULL.
 			wifiObject = buildWithValue(RiskMinderConstants.DeviceKeys.nullValue);
 		} catch (JSONException e) {
-			Logger2.logDebugThrowable(RiskMinderConstants.ErrorCodes.dnaErrorCode
+			Logger.logDebugThrowable(RiskMinderConstants.ErrorCodes.dnaErrorCode
 					+ RiskMinderConstants.ErrorMessages.dnaPreparationError, e);
 			throw new RMError(e, RiskMinderConstants.ErrorCodes.dnaErrorCode, RiskMinderConstants.ErrorMessages.dnaPreparationError);
 		}

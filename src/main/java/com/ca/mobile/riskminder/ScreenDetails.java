@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import app.support.Logger2;
+import app.support.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class ScreenDetails
 		}
 		catch (Exception ex) 
 		{
-				Logger2.logDebugThrowable("Exception while extracting the screen details.", ex);
+				Logger.logDebugThrowable("Exception while extracting the screen details.", ex);
 				size = null;
 		}
 	    return size;
@@ -54,7 +54,7 @@ public class ScreenDetails
                     height = String.valueOf(size.y);
                 }
             } catch (Exception e) {
-                Logger2.logDebugThrowable("Exception while extracting the screen details.", e);
+                Logger.logDebugThrowable("Exception while extracting the screen details.", e);
             }
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
@@ -77,7 +77,7 @@ public class ScreenDetails
             screenDetailsObject.put(heightKey, height);
             screenDetailsObject.put(orientationKey, orientation);
         } catch (Exception e) {
-            Logger2.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", e);
+            Logger.logDebugThrowable("1007Exception while preparing String Object which binds all the device DNA details.", e);
             throw new RMError(e, 1007, "Exception while preparing String Object which binds all the device DNA details.");
         }
         return screenDetailsObject;

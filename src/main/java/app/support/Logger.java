@@ -4,7 +4,7 @@ package app.support;
  * Static logger switched globally by enabled. Every log method resolves its caller only while the
  * flag is set, so disabled logging does no stack walk.
  */
-public class Logger2 {
+public class Logger {
 
     public static boolean enabled;
 
@@ -76,7 +76,7 @@ public class Logger2 {
     }
 
     public static void setEnabled(boolean enabled) {
-        Logger2.enabled = enabled;
+        Logger.enabled = enabled;
     }
 
     public static void logVerbose(String message) {

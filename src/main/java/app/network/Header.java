@@ -5,12 +5,12 @@ import android.text.TextUtils;
 /**
  * A single header as a name and value pair. Equality compares both fields, allowing nulls.
  */
-public final class Header2 {
+public final class Header {
 
     public final String name;
     public final String value;
 
-    public Header2(String name, String value) {
+    public Header(String name, String value) {
         this.name = name;
         this.value = value;
     }
@@ -28,10 +28,10 @@ public final class Header2 {
         if (this == o) {
             return true;
         }
-        if (o == null || Header2.class != o.getClass()) {
+        if (o == null || Header.class != o.getClass()) {
             return false;
         }
-        Header2 header = (Header2) o;
+        Header header = (Header) o;
         if (!TextUtils.equals(name, header.name) || !TextUtils.equals(value, header.value)) {
             return false;
         }

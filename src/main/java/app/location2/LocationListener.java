@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Receives LocationTracker results; location updates arrive on the main looper.
  */
-public interface LocationListener2 {
+public interface LocationListener {
     void onLocationChanged(Location location);
     void onResolutionRequired(ResolvableApiException e);
     void onLocationUnavailable();

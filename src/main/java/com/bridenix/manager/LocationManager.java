@@ -45,16 +45,16 @@ import org.json.JSONObject;
 
 import app.json.JsonOpt;
 
-import app.location2.LocationListener2;
+import app.location2.LocationListener;
 import app.location2.LocationTracker;
 
 /**
  * Supplies the device location and the ATM and branch lists through runner.execute. Results come
  * back through publish on the matching id below.
  */
-public class LocationManager2 implements LoadLocations.LocationProvider<StatusCode>, LocationListener2 {
-    public static final UUID CURRENT_LOCATION_ID = UuidStore.getOrCreateUuid(1, LocationManager2.class);
-    public static final UUID LOCATIONS_ID = UuidStore.getOrCreateUuid(2, LocationManager2.class);
+public class LocationManager implements LoadLocations.LocationProvider<StatusCode>, LocationListener {
+    public static final UUID CURRENT_LOCATION_ID = UuidStore.getOrCreateUuid(1, LocationManager.class);
+    public static final UUID LOCATIONS_ID = UuidStore.getOrCreateUuid(2, LocationManager.class);
     public final Context context;
     public ItemAdapter<StatusCode> loader;
 
@@ -62,7 +62,7 @@ public class LocationManager2 implements LoadLocations.LocationProvider<StatusCo
     public StatusCode state;
     public boolean locationRequested;
 
-    public LocationManager2(Context context, ItemAdapter<StatusCode> loader) {
+    public LocationManager(Context context, ItemAdapter<StatusCode> loader) {
         this.context = context;
         this.loader = loader;
     }

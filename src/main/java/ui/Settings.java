@@ -3,7 +3,7 @@ package ui;
 import java.util.Arrays;
 
 /** Setting values keyed by id, with a bitfield recording which ids are set. */
-public final class Settings2 {
+public final class Settings {
 
   public static final int HEADER_TABLE_SIZE = 1;
   public static final int ENABLE_PUSH = 2;
@@ -84,15 +84,15 @@ public final class Settings2 {
   /**
    * Copies only the ids that other has set. Ids that other leaves unset keep their value here.
    */
-  public void merge(Settings2 other) {
-    for (int i = 0; i < Settings2.COUNT; i++) {
+  public void merge(Settings other) {
+    for (int i = 0; i < Settings.COUNT; i++) {
       if (!other.isSet(i)) continue;
       set(i, other.values[i]);
     }
   }
 
   /** Stores {@code value} for {@code id}. */
-  public Settings2 set(int id, int value) {
+  public Settings set(int id, int value) {
     // Without this check a negative or too-large id would throw ArrayIndexOutOfBoundsException on
     // values.
     if (id < 0 || id >= values.length) {
