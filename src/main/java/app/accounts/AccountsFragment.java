@@ -115,15 +115,15 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
   public void onViewsReady() {
     super.onViewsReady();
 
-    ((AccountTransactionsViewModel) viewModel).getRefreshing().observe(this, this::setRefreshing);
-    ((AccountTransactionsViewModel) viewModel).getAccountItems().observe(this, this::showAccounts);
-    ((AccountTransactionsViewModel) viewModel).getAccountOpenedEvent().observe(this, this::openAccountInfo);
-    ((AccountTransactionsViewModel) viewModel).getListUpdates().observe(this, this::updateAccounts);
-    ((AccountTransactionsViewModel) viewModel).getLoadingState().observe(this, this::setTitleVisible);
-    ((AccountTransactionsViewModel) viewModel).getTitle().observe(this, this::setTitleText);
-    ((AccountTransactionsViewModel) viewModel).getNavigationEvent().observe(this, this::showRefreshSnackbar);
-    ((AccountTransactionsViewModel) viewModel).getLoading().observe(this, this::setActivateCardVisible);
-    ((AccountTransactionsViewModel) viewModel).getEmptyState().observe(this, this::setRefreshVisible);
+    viewModel.getRefreshing().observe(this, this::setRefreshing);
+    viewModel.getAccountItems().observe(this, this::showAccounts);
+    viewModel.getAccountOpenedEvent().observe(this, this::openAccountInfo);
+    viewModel.getListUpdates().observe(this, this::updateAccounts);
+    viewModel.getLoadingState().observe(this, this::setTitleVisible);
+    viewModel.getTitle().observe(this, this::setTitleText);
+    viewModel.getNavigationEvent().observe(this, this::showRefreshSnackbar);
+    viewModel.getLoading().observe(this, this::setActivateCardVisible);
+    viewModel.getEmptyState().observe(this, this::setRefreshVisible);
   }
 
   @Override
@@ -134,7 +134,7 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
     viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
       public void onPageSelected(int position) {
-        ((AccountTransactionsViewModel) viewModel).selectAccount(position);
+        viewModel.selectAccount(position);
       }
     });
 
@@ -179,8 +179,8 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
     viewModel.selectTransaction(position);
 
     // The null check comes first because unboxing a null Boolean would throw.
-    if (((AccountTransactionsViewModel) viewModel).getHasSelection().getValue() != null
-            && ((AccountTransactionsViewModel) viewModel).getHasSelection().getValue()) {
+    if (viewModel.getHasSelection().getValue() != null
+            && viewModel.getHasSelection().getValue()) {
       Intent intent = new Intent(host, KsaTransactionDetailsActivity.class);
       intent.putExtra("transaction.details.account.number", viewModel.getAccount().getId());
       intent.putExtra("transaction.details.transaction.id", viewModel.getSelectedTransaction().getId());

@@ -281,7 +281,7 @@ public class DeviceController implements IsamInterceptor.DeviceProvider, Biometr
                         Device device = new Device(osFromCode(DeviceController.this, platform));
                         // Every "_1" is removed, so "555_1" becomes "555". Listed devices are
                         // always marked enabled and trusted.
-                        device.osVersion = ((String) JsonOpt.optValue(jsonObject, "phoneNumber", "")).replace("_1", "");
+                        device.osVersion = JsonOpt.optValue(jsonObject, "phoneNumber", "").replace("_1", "");
                         device.deviceId = JsonOpt.optValue(jsonObject, "deviceId", "");
                         device.enabled = true;
                         device.trusted = true;

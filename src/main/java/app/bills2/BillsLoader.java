@@ -160,8 +160,8 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
                                         // Non-aggregated billers: "1" anywhere, or an empty or
                                         // missing TypeOfPmt, is POST; every other value, including
                                         // "0", is PRE.
-                                        if (((String) JsonOpt.optValue(data, "TypeOfPmt", "")).contains("1")
-                                                || ((String) JsonOpt.optValue(data, "TypeOfPmt", "")).equals("")) {
+                                        if (JsonOpt.optValue(data, "TypeOfPmt", "").contains("1")
+                                                || JsonOpt.optValue(data, "TypeOfPmt", "").equals("")) {
                                             service.paymentType = Bill.Service.PaymentType.POST;
                                         } else {
                                             service.paymentType = Bill.Service.PaymentType.PRE;
@@ -169,7 +169,7 @@ public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<Status
                                     }
 
                                     service.shortName = JsonOpt.optValue(data, "PmtTypeCode", "");
-                                    service.title = (String) JsonOpt.optValue(data, "BillIdType", "0");
+                                    service.title = JsonOpt.optValue(data, "BillIdType", "0");
                                     service.code = JsonOpt.optValue(data, "AmtLOVType", "");
 
                                     bill.setService(service);

@@ -285,7 +285,7 @@ public class CardsFragment extends TabFragment<CardListViewModel> {
 
         // Status changes
         viewModel.getStatusLiveData().observe(getViewLifecycleOwner(), e ->
-            animateStatusChange((Enum) e));
+            animateStatusChange(e));
 
     }
 

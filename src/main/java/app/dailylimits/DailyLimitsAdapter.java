@@ -39,7 +39,7 @@ public class DailyLimitsAdapter extends RecyclerView.Adapter<DailyLimitsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull DailyLimitsViewHolder holder, int position) {
-        final DailyLimitsModel.DailyLimit limit = (DailyLimitsModel.DailyLimit) limitsModel.getLimits().get(position);
+        final DailyLimitsModel.DailyLimit limit = limitsModel.getLimits().get(position);
         // The row label and icon both come from the lookup on the limit ID.
         CmsDailyLimitsUtil limitsUtil = CmsDailyLimitsUtil.fromCode(limit.getLimitId());
         holder.typeView.setText(context.getString(limitsUtil.labelRes));

@@ -95,7 +95,7 @@ public final class DaggerUseCaseComponent implements UseCaseComponent {
 
     @Override
     public AccountRegistry get() {
-      return (AccountRegistry) Preconditions.checkNotNull(dependencies.getAccountRegistry(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.getAccountRegistry(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -108,7 +108,7 @@ public final class DaggerUseCaseComponent implements UseCaseComponent {
 
     @Override
     public ActivityHolder<BaseActivity> get() {
-      return (ActivityHolder<BaseActivity>) Preconditions.checkNotNull(dependencies.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.getActivityHolder(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -126,7 +126,7 @@ public final class DaggerUseCaseComponent implements UseCaseComponent {
     }
 
     public UseCaseComponentBuilder setDependencies(ActivityComponent dependencies) {
-      this.dependencies = (ActivityComponent) Preconditions.checkNotNull(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 

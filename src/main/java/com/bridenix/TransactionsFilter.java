@@ -249,23 +249,23 @@ public class TransactionsFilter {
             NavigableSet<Transaction> temp = new TreeSet<>(dateComparator);
             temp.addAll(filter.excluded);
             for (FilterResult fr : categoryFilters.values()) {
-                temp = (NavigableSet<Transaction>) difference(temp, fr.excluded);
+                temp = difference(temp, fr.excluded);
             }
 
             for (FilterResult fr : dateFilters.values()) {
-                temp = (NavigableSet<Transaction>) difference(temp, fr.excluded);
+                temp = difference(temp, fr.excluded);
             }
 
             for (FilterResult fr : typeFilters.values()) {
-                temp = (NavigableSet<Transaction>) difference(temp, fr.excluded);
+                temp = difference(temp, fr.excluded);
             }
 
             for (FilterResult fr : amountFilters.values()) {
-                temp = (NavigableSet<Transaction>) difference(temp, fr.excluded);
+                temp = difference(temp, fr.excluded);
             }
 
             for (FilterResult fr : paymentPlanFilters.values()) {
-                temp = (NavigableSet<Transaction>) difference(temp, fr.excluded);
+                temp = difference(temp, fr.excluded);
             }
             results.addAll(temp);
             return results;

@@ -68,7 +68,7 @@ public interface UseCaseExecutor extends UseCaseContext {
     default <D> MaybeValue<D> get(UUID key) {
         MaybeValue<D> value = storedValue(key);
         if (value instanceof MaybeValue) {
-            return (MaybeValue<D>) value;
+            return value;
         }
         return value.isPresent() ? new MaybeValue<>(value.get()) : new MaybeValue<>();
     }

@@ -100,18 +100,18 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                         for (int i = 0; i < responseArray.length(); i++) {
                             JSONObject jsonObject = responseArray.getJSONObject(i);
                             // A missing countryCode is looked up as an empty code.
-                            String iso2 = (String) JsonOpt.opt(jsonObject, "countryCode", "");
+                            String iso2 = JsonOpt.opt(jsonObject, "countryCode", "");
                             Country country = CountryRepository.getInstance().getCountryByIso2(BeneficiaryUseCase.this.appContext, iso2);
                             // isIBANSupported is stored through setEuMember, and bicType through
                             // setTimeZone.
-                            country.setEuMember(((Boolean) JsonOpt.opt(jsonObject, "isIBANSupported", Boolean.valueOf(false))).booleanValue());
-                            country.setTimeZone((String) JsonOpt.opt(jsonObject, "bicType", ""));
+                            country.setEuMember(JsonOpt.opt(jsonObject, "isIBANSupported", Boolean.valueOf(false)).booleanValue());
+                            country.setTimeZone(JsonOpt.opt(jsonObject, "bicType", ""));
                             // If IBANLength is missing, 0 is passed as the second bound. The
                             // postal and phone bounds below are fixed at 8 to 11 and 5 to 20.
                             country.setAgeRange(Pair.create(Integer.valueOf(0), (Integer) JsonOpt.opt(jsonObject, "IBANLength", Integer.valueOf(0))));
                             country.setPostalRange(Pair.create(Integer.valueOf(8), Integer.valueOf(11)));
                             country.setPhoneRange(Pair.create(Integer.valueOf(5), Integer.valueOf(20)));
-                            JSONArray currenciesJson = (JSONArray) JsonOpt.opt(jsonObject, "currencies", new JSONArray());
+                            JSONArray currenciesJson = JsonOpt.opt(jsonObject, "currencies", new JSONArray());
                             List<Currency> currencies = new ArrayList();
                             for (int j = 0; j < currenciesJson.length(); j++) {
                                 // Currency.getInstance throws IllegalArgumentException for an
@@ -158,7 +158,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                             JSONObject jsonObject = responseRelationships.getJSONObject(i);
                             // The label comes from relationshipEn only when the saved language is
                             // exactly "en". Any other value, including null, reads relationshipAr.
-                            relationships.add(new Ledger((String) JsonOpt.opt(jsonObject, "beneficiaryRelationshipID", ""), (String) JsonOpt.opt(jsonObject, "en".equals(lang) ? "relationshipEn" : "relationshipAr", "")));
+                            relationships.add(new Ledger(JsonOpt.opt(jsonObject, "beneficiaryRelationshipID", ""), JsonOpt.opt(jsonObject, "en".equals(lang) ? "relationshipEn" : "relationshipAr", "")));
                         }
                     } catch (JSONException e) {
                         BeneficiaryUseCase.this.useCaseCallback.replyTo(BeneficiaryUseCase.GET_RELATIONSHIPS_ID, e);
@@ -236,32 +236,32 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
             public void onSuccess(int statusCode, JSONObject resp) {
                 try {
                     JSONObject details = JsonOpt.opt(resp, "accountDetails", new JSONObject());
-                    String accountNumber = (String) JsonOpt.opt(details, "accountNumber", "");
-                    String iban = (String) JsonOpt.opt(details, "IBAN", "");
+                    String accountNumber = JsonOpt.opt(details, "accountNumber", "");
+                    String iban = JsonOpt.opt(details, "IBAN", "");
                     Currency currency = JsonOpt.currency(details, "currency", BankAccount.NO_CURRENCY);
                     // The stored beneficiary is a new object built from the response, not the one
                     // that was passed in. Its class depends on whether the returned IBAN is the
                     // user's own.
                     Beneficiary beneficiary = BeneficiaryUseCase.this.createBeneficiary(iban);
-                    beneficiary.setReference((String) JsonOpt.opt(resp, "beneficiaryID", ""));
+                    beneficiary.setReference(JsonOpt.opt(resp, "beneficiaryID", ""));
                     // The sort code falls back to the IBAN when accountNumber is empty.
                     beneficiary.setSortCode(accountNumber.isEmpty() ? iban : accountNumber);
                     beneficiary.setBranch(iban);
                     beneficiary.setCurrency(currency);
-                    beneficiary.setNickname((String) JsonOpt.opt(resp, "name", ""));
-                    beneficiary.setFavorite(((Boolean) JsonOpt.opt(resp, "favourite", Boolean.valueOf(false))).booleanValue());
-                    beneficiary.setAccountName((String) JsonOpt.opt(resp, "alias", ""));
+                    beneficiary.setNickname(JsonOpt.opt(resp, "name", ""));
+                    beneficiary.setFavorite(JsonOpt.opt(resp, "favourite", Boolean.valueOf(false)).booleanValue());
+                    beneficiary.setAccountName(JsonOpt.opt(resp, "alias", ""));
                     JSONObject bankDetails = JsonOpt.opt(resp, "bankDetails", new JSONObject());
                     // resolveCountry and resolveBankDetails read isPreferred, which is set only
                     // further down. Moving setPreferred above them changes which country and bank
                     // they return.
-                    Country country = BeneficiaryUseCase.this.resolveCountry(beneficiary, (String) JsonOpt.opt(resp, "countryCode", ""));
+                    Country country = BeneficiaryUseCase.this.resolveCountry(beneficiary, JsonOpt.opt(resp, "countryCode", ""));
                     BaseCustomer customer = BeneficiaryUseCase.this.resolveBankDetails(beneficiary, country, iban);
                     // When resolveBankDetails returns userAccount itself, the bic and address
                     // below are written onto it.
-                    customer.setTaxNumber((String) JsonOpt.opt(bankDetails, "bic", ""));
+                    customer.setTaxNumber(JsonOpt.opt(bankDetails, "bic", ""));
                     Address address = new Address();
-                    address.addressLine = (String) JsonOpt.opt(bankDetails, "address", "");
+                    address.addressLine = JsonOpt.opt(bankDetails, "address", "");
                     customer.setAddress(address);
                     beneficiary.setBank(customer);
                     // The beneficiary is marked pending when its resolved country equals the
@@ -269,7 +269,7 @@ public class BeneficiaryUseCase implements AddBeneficiary.BeneficiaryDataSource<
                     beneficiary.setPending(BeneficiaryUseCase.this.userAccount.getCountry().equals(country));
                     beneficiary.setPreferred(BeneficiaryImages.isSpecialPrefix(iban));
                     customer.setCountry(country);
-                    beneficiary.setActive(((String) JsonOpt.opt(resp, "activationStatus", "")).equalsIgnoreCase("ACTIVE"));
+                    beneficiary.setActive(JsonOpt.opt(resp, "activationStatus", "").equalsIgnoreCase("ACTIVE"));
                     BeneficiaryUseCase.this.beneficiaryStore.beneficiaries.add(beneficiary);
                     // The image is saved only when a code exists, and it is keyed by the
                     // beneficiaryID reference.

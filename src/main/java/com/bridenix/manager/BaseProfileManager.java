@@ -446,10 +446,10 @@ public abstract class BaseProfileManager<U extends Container>
 
         // Only the exact string "true" sets a flag; "TRUE", other text or a missing key gives
         // false.
-        boolean email = ((String)optValue(source, "emailCommunications", "false"))
+        boolean email = optValue(source, "emailCommunications", "false")
                 .equals("true");
 
-        boolean sms = ((String)optValue(source, "pushNotificationCommunications", "false"))
+        boolean sms = optValue(source, "pushNotificationCommunications", "false")
                 .equals("true");
 
         // Flags takes the email value first, then the push notification value.

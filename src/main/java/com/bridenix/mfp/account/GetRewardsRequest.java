@@ -33,7 +33,7 @@ public class GetRewardsRequest extends ApiRequest {
 
         query = new AccountRequest();
 
-        api = (GetRewardsApis) ServiceFactory.createService(GetRewardsApis.class);
+        api = ServiceFactory.createService(GetRewardsApis.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ReissueCardRequest extends ApiRequest {
 
         payload = new CardReissueRequest();
 
-        api = (ReissueCardApis) ServiceFactory.createService(ReissueCardApis.class);
+        api = ServiceFactory.createService(ReissueCardApis.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class UpdateAccountRequest extends ApiRequest {
         payload.setAccountId(account.getId());
         payload.setAliasName(accountAlias);
 
-        api = (UpdateAccountApis) ServiceFactory.createService(UpdateAccountApis.class);
+        api = ServiceFactory.createService(UpdateAccountApis.class);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class UpdateCardStatusRequest extends ApiRequest<JsonObject> {
         }
 
 
-        api = (UpdateCardStatusApis) ServiceFactory.createService(UpdateCardStatusApis.class);
+        api = ServiceFactory.createService(UpdateCardStatusApis.class);
     }
 
     @Override

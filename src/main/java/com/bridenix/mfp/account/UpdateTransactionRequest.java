@@ -36,7 +36,7 @@ public class UpdateTransactionRequest extends ApiRequest {
         payload.setParam(param);
         payload.setValue(value);
 
-        api = (UpdateTransactionApis) ServiceFactory.createService(UpdateTransactionApis.class);
+        api = ServiceFactory.createService(UpdateTransactionApis.class);
     }
 
     @Override

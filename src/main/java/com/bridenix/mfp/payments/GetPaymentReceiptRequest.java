@@ -52,7 +52,7 @@ public class GetPaymentReceiptRequest extends ApiRequest<JsonObject>{
         if (accountSelection.getBillItem() instanceof Moi){
 
             BankAccount account = accountSelection.getAccount();
-            Bill bill = (Bill) accountSelection.getBillItem();
+            Bill bill = accountSelection.getBillItem();
 
             refundRequest = new RefundPaymentRequest();
             refundRequest.setLanguage(lang.toUpperCase());

@@ -311,7 +311,7 @@ public class OneTimeBillPaymentUseCase implements PayBillUseCase.BillPaymentGate
             s.reference = JsonOpt.optValue(item, "en".equals(lang) ? "PmtTypeDesc" : "PmtTypeDescAr", "");
             // Any TypeOfPmt containing "1" is postpaid, so "1" and "10" both give POST; missing or
             // other values give PRE.
-            s.paymentType = ((String) JsonOpt.optValue(item, "TypeOfPmt", "")).contains("1") ? Bill.Service.PaymentType.POST : Bill.Service.PaymentType.PRE;
+            s.paymentType = JsonOpt.optValue(item, "TypeOfPmt", "").contains("1") ? Bill.Service.PaymentType.POST : Bill.Service.PaymentType.PRE;
             s.shortName = JsonOpt.optValue(item, "PmtTypeCode", "");
             s.code = JsonOpt.optValue(item, "AmtLOVType", "");
             // VAT applies only when ApplyVAT is "Y", and the rate comes from VATPercen on the

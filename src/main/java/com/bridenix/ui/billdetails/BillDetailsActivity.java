@@ -111,7 +111,7 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
         // list.
         if (navigableSet == null || navigableSet.isEmpty()) {
             this.emptyView.setVisibility(View.VISIBLE);
-            this.emptyMessage.setText(getString(R.string.no_transactions_message, ((BillPaymentViewModel) this.viewModel).getDisplayNameData().getValue()));
+            this.emptyMessage.setText(getString(R.string.no_transactions_message, this.viewModel.getDisplayNameData().getValue()));
             this.contentView.setVisibility(View.GONE);
             return;
         }
@@ -144,34 +144,34 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
 
     
     private void onFirstActionClick(View view) {
-        ((BillPaymentViewModel) this.viewModel).onViewTransactions();
+        this.viewModel.onViewTransactions();
     }
 
     
     private void onSecondActionClick(View view) {
-        ((BillPaymentViewModel) this.viewModel).onDeleteBiller();
+        this.viewModel.onDeleteBiller();
     }
 
     
     private void onThirdActionClick(View view) {
-        ((BillPaymentViewModel) this.viewModel).onCancelClicked();
+        this.viewModel.onCancelClicked();
     }
 
     
     private void onFourthActionClick(View view) {
-        ((BillPaymentViewModel) this.viewModel).onEditClicked();
+        this.viewModel.onEditClicked();
     }
 
     
     private void onSnackbarUndoClick(View view) {
         this.snackbar.dismiss();
-        ((BillPaymentViewModel) this.viewModel).onPayClicked();
+        this.viewModel.onPayClicked();
     }
 
     
     private void onSnackbarDismissClick(View view) {
         this.snackbar.dismiss();
-        ((BillPaymentViewModel) this.viewModel).clearSession();
+        this.viewModel.clearSession();
     }
 
     
@@ -232,16 +232,16 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
     
     @Override
     public void setupListeners() {
-        ((BillPaymentViewModel) this.viewModel).getExpiryLabelData().observe(this, str -> setHeaderText(str));
-        ((BillPaymentViewModel) this.viewModel).getDisplayNameData().observe(this, this.titleText::setText);
-        ((BillPaymentViewModel) this.viewModel).getBillerNameData().observe(this, this.subtitleText::setText);
-        ((BillPaymentViewModel) this.viewModel).getFlagData().observe(this, bool -> setSubtitleVisible(bool));
-        ((BillPaymentViewModel) this.viewModel).getAmountData().observe(this, this.amountView::setAmount);
-        ((BillPaymentViewModel) this.viewModel).getCurrencyData().observe(this, currency -> setCurrency(currency));
-        ((BillPaymentViewModel) this.viewModel).getNumberData().observe(this, this.statusText::setText);
-        ((BillPaymentViewModel) this.viewModel).getTransactionsData().observe(this, navigableSet -> showTransactions(navigableSet));
-        ((BillPaymentViewModel) this.viewModel).getStatusIconData().observe(this, num -> setIcon(num));
-        ((BillPaymentViewModel) this.viewModel).getStatusTextData().observe(this, str -> showSnackbar(str));
+        this.viewModel.getExpiryLabelData().observe(this, str -> setHeaderText(str));
+        this.viewModel.getDisplayNameData().observe(this, this.titleText::setText);
+        this.viewModel.getBillerNameData().observe(this, this.subtitleText::setText);
+        this.viewModel.getFlagData().observe(this, bool -> setSubtitleVisible(bool));
+        this.viewModel.getAmountData().observe(this, this.amountView::setAmount);
+        this.viewModel.getCurrencyData().observe(this, currency -> setCurrency(currency));
+        this.viewModel.getNumberData().observe(this, this.statusText::setText);
+        this.viewModel.getTransactionsData().observe(this, navigableSet -> showTransactions(navigableSet));
+        this.viewModel.getStatusIconData().observe(this, num -> setIcon(num));
+        this.viewModel.getStatusTextData().observe(this, str -> showSnackbar(str));
     }
 
     
@@ -273,7 +273,7 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
             if (snackbar != null) {
                 snackbar.dismiss();
                 this.snackbar = null;
-                ((BillPaymentViewModel) this.viewModel).onPayClicked();
+                this.viewModel.onPayClicked();
                 return;
             }
             return;
@@ -296,7 +296,7 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
             @Override
             public void onDismissed(Snackbar snackbar, int i) {
                 if (i != DISMISS_EVENT_MANUAL) {
-                    ((BillPaymentViewModel) BillDetailsActivity.this.viewModel).onPayClicked();
+                    BillDetailsActivity.this.viewModel.onPayClicked();
                 }
             }
         });
@@ -373,7 +373,7 @@ public class BillDetailsActivity extends BaseActivity<BillPaymentViewModel> {
         // homeTransaction non-null before the first header is made.
         HomeTransaction homeTransaction = new HomeTransaction(this.displayDensity, DateUtil.getStartOfDay(new Date(System.currentTimeMillis() + 86400000L)));
         long time = DateUtil.today().getTime();
-        NavigableSet<Transaction> navigableSet = ((BillPaymentViewModel) this.viewModel).getTransactionsData().getValue();
+        NavigableSet<Transaction> navigableSet = this.viewModel.getTransactionsData().getValue();
         // Throws NullPointerException if the transactions value is null. showTransactions calls
         // this only after seeing a non-empty set.
         Objects.requireNonNull(navigableSet);

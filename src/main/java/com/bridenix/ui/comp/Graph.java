@@ -594,7 +594,7 @@ public class Graph extends View {
     }
 
     public final float pointY(DataPoint p) {
-        return (float) ((1 - model.getView().fractionOfPointValue(p)) * getGraphHeight() + getTopOffset());
+        return (1 - model.getView().fractionOfPointValue(p)) * getGraphHeight() + getTopOffset();
     }
 
     public volatile boolean updatesEnabled = true;

@@ -133,7 +133,7 @@ public class CardReissueActivity extends BaseActivity<AddressViewModel> {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // titleAdapter is assigned in showTitles together with setAdapter, so a selection
                 // can only happen once an adapter exists.
-                viewModel.selectItem((AddressItem) titleAdapter.getItem(position));
+                viewModel.selectItem(titleAdapter.getItem(position));
             }
 
             @Override
@@ -144,13 +144,13 @@ public class CardReissueActivity extends BaseActivity<AddressViewModel> {
         regionLayout.setOnItemSelectedListener(new NoOpItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.selectRegion((Region) regionAdapter.getItem(position));
+                viewModel.selectRegion(regionAdapter.getItem(position));
             }
         });
         cityLayout.setOnItemSelectedListener(new NoOpItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.selectCity((City) cityAdapter.getItem(position));
+                viewModel.selectCity(cityAdapter.getItem(position));
             }
         });
         // Focus goes to the help link so no input field starts focused and every action icon stays

@@ -109,7 +109,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
         // The message is the prefix text, then the share amount (held in email), a space, the
         // formatted currency and a period. For example, a share of "30.00" gives the prefix +
         // "30.00 " + the currency text + ".".
-        String finalText = prefixInput.getText()  + ((Contact) bill.getContacts().get(position)).getEmail()
+        String finalText = prefixInput.getText()  + bill.getContacts().get(position).getEmail()
                 + " " + CurrencyFormatter.format(this, bill.getContacts().get(position).getCurrency()) + ".";
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

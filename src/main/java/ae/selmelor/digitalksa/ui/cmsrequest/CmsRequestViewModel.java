@@ -984,7 +984,7 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
         Attachment attachment = new Attachment(filename, encoded.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "").replaceAll("\n", "").trim(), sizeInMB, extension);
         // progress holds the size in megabytes, and that is what the 3 MB total is checked
         // against.
-        if(validateAttachmentSize((float) attachment.progress, true)) {
+        if(validateAttachmentSize(attachment.progress, true)) {
             attachments.add(attachment);
             getAttachmentsLiveData().setValue(attachments);
             // Adding stays enabled while fewer than five attachments are held.
@@ -1024,7 +1024,7 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
         attachment.progress = size;
         attachment.description = description;
         attachment.mimeType = mimeType;
-        if(validateAttachmentSize((float) attachment.progress, true)) {
+        if(validateAttachmentSize(attachment.progress, true)) {
             attachments.add(attachment);
             getAttachmentsLiveData().setValue(attachments);
             getAddAttachmentEnabledLiveData().postValue(attachments.size() < 5 ? true : false);
@@ -1040,7 +1040,7 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
         attachment.progress = decodeSizeMb(attachment.path);
         attachment.description = description;
         attachment.mimeType = mimeType;
-        if(validateAttachmentSize((float) attachment.progress, true)) {
+        if(validateAttachmentSize(attachment.progress, true)) {
         attachments.add(attachment);
         getAttachmentsLiveData().setValue(attachments);
         getAddAttachmentEnabledLiveData().postValue(attachments.size() < 5 ? true : false);
@@ -1060,7 +1060,7 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG ,100, stream);
                 int bitmapsize = stream.toByteArray().length;
-                return  (float) (bitmapsize/1024f)/1024f ;
+                return  (bitmapsize/1024f)/1024f ;
             } catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -1105,7 +1105,7 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
     public void removeAttachment(int index) {
         Attachment att = attachments.get(index);
         attachments.remove(index);
-        validateAttachmentSize((float) att.progress, false);
+        validateAttachmentSize(att.progress, false);
         getAttachmentsLiveData().setValue(attachments);
     }
 
