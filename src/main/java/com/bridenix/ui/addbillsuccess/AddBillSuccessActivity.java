@@ -18,7 +18,7 @@ import app.beneficiary4.BeneficiaryViewModel;
  */
 public class AddBillSuccessActivity extends BaseActivity<BeneficiaryViewModel> {
 
-    public Button actionButton2;
+    public Button doneButton;
 
     private void onDoneClicked(View v) {
         viewModel.submit();
@@ -26,7 +26,7 @@ public class AddBillSuccessActivity extends BaseActivity<BeneficiaryViewModel> {
 
     @Override
     public void initViews() {
-        actionButton2 = findViewById(R.id.done_button);
+        doneButton = findViewById(R.id.done_button);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AddBillSuccessActivity extends BaseActivity<BeneficiaryViewModel> {
 
     @Override
     public void setupContent() {
-        ViewUtils.setClickListener(actionButton2, this::onDoneClicked);
+        ViewUtils.setClickListener(doneButton, this::onDoneClicked);
     }
 
     @Override

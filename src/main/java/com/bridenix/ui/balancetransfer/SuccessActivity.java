@@ -10,11 +10,11 @@ import com.bridenix.ui.BaseActivity;
 
 public class SuccessActivity extends BaseActivity {
 
-    public Button actionButton3;
+    public Button doneButton;
 
     @Override
     public void initViews() {
-        actionButton3 = findViewById(R.id.done_button);
+        doneButton = findViewById(R.id.done_button);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class SuccessActivity extends BaseActivity {
 
     @Override
     public void setupContent() {
-        ViewUtils.setClickListener(actionButton3, SuccessActivity::onViewClicked);
+        ViewUtils.setClickListener(doneButton, SuccessActivity::onViewClicked);
     }
 
     @Override

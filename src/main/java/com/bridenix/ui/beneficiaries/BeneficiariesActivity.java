@@ -24,17 +24,17 @@ import lib.ibm.model.Beneficiary;
 import app.config2.ViewUtils;
 
 /**
- * List screen for beneficiaries. emptyView2 holds the indexer list (R.id.indexer_list), which
+ * List screen for beneficiaries. indexerList holds the indexer list (R.id.indexer_list), which
  * shows while the main list scrolls and hides when search is open.
  */
 public class BeneficiariesActivity extends BaseListActivity<Beneficiary, BeneficiariesViewModel> {
 
     public View actionView;
-    public Button actionButton4;
-    public RecyclerView emptyView2;
+    public Button addBeneficiaryButton;
+    public RecyclerView indexerList;
 
     /**
-     * The indexer adapter is bound to emptyView2 in populateList. A touch on one of its rows moves
+     * The indexer adapter is bound to indexerList in populateList. A touch on one of its rows moves
      * the main list to that row's section.
      */
     public IndexerAdapter indexerAdapter = new IndexerAdapter(this, 0);
@@ -51,8 +51,8 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
      */
     private void populateList(List<?> items) {
         if (items == null || !items.isEmpty()){
-            emptyView2.setLayoutManager(new LinearLayoutManager(this));
-            emptyView2.setAdapter(indexerAdapter);
+            indexerList.setLayoutManager(new LinearLayoutManager(this));
+            indexerList.setAdapter(indexerAdapter);
         }
 
     }
@@ -61,8 +61,8 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
     public void initViews() {
         super.initViews();
         actionView = findViewById(R.id.action_view);
-        actionButton4 = findViewById(R.id.action_button);
-        emptyView2 = findViewById(R.id.indexer_list);
+        addBeneficiaryButton = findViewById(R.id.action_button);
+        indexerList = findViewById(R.id.indexer_list);
     }
 
     @Override
@@ -92,15 +92,15 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
     @Override
     public void setupContent() {
         super.setupContent();
-        // actionButton4 and actionView both end up calling addBeneficiary.
-        ViewUtils.setClickListener(actionButton4, this::onRetryClicked);
+        // addBeneficiaryButton and actionView both end up calling addBeneficiary.
+        ViewUtils.setClickListener(addBeneficiaryButton, this::onRetryClicked);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private final Handler hideHandler = new Handler();
-            private final Runnable hideRunnable = this::b;
+            private final Runnable hideRunnable = this::hideIndexer;
 
-            private void b() {
-                emptyView2.setVisibility(View.GONE);
+            private void hideIndexer() {
+                indexerList.setVisibility(View.GONE);
             }
 
             @Override
@@ -125,9 +125,9 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
                         // then the indexer stays hidden.
                         boolean fullyVisible = startIndex == 0 && endIndex == BeneficiariesActivity.this.adapter.getItemCount() - 1;
                         if (fullyVisible) {
-                            emptyView2.setVisibility(View.GONE);
+                            indexerList.setVisibility(View.GONE);
                         } else if (!searching){
-                            emptyView2.setVisibility(View.VISIBLE);
+                            indexerList.setVisibility(View.VISIBLE);
                         }
                         break;
                 }
@@ -135,7 +135,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
             }
         });
 
-        emptyView2.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        indexerList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
             public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
@@ -214,7 +214,7 @@ public class BeneficiariesActivity extends BaseListActivity<Beneficiary, Benefic
         super.onSearchOpened();
         // Hides the indexer as search opens. The scroll listener then keeps it hidden while
         // searchOpen is set.
-        emptyView2.setVisibility(View.GONE);
+        indexerList.setVisibility(View.GONE);
     }
 
     @Override

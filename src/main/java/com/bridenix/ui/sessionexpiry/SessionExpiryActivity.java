@@ -21,12 +21,12 @@ import app.config2.ViewUtils;
  */
 public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> {
 
-    public Button actionButton5;
+    public Button sessionExpiryButton;
     public View overlayView;
 
     @Override
     public void initViews() {
-        actionButton5 = findViewById(R.id.session_expiry_button);
+        sessionExpiryButton = findViewById(R.id.session_expiry_button);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SessionExpiryActivity extends ViewModelActivity<CallbackViewModel> 
 
     @Override
     public void setupContent() {
-        ViewUtils.setClickListener(actionButton5, this::onActionClick);
+        ViewUtils.setClickListener(sessionExpiryButton, this::onActionClick);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     public ActionableTextInputLayout prefixInput;
     public ImageView categoryIcon;
     public AmountTextView totalAmount;
-    public TextView titleView8;
+    public TextView billTitleView;
     public SplitBill bill;
     public BillShareAdapter adapter;
 
@@ -68,7 +68,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     public void initViews() {
         contactsList = findViewById(R.id.contactsList);
         totalAmount = findViewById(R.id.totalAmount);
-        titleView8 = findViewById(R.id.billTitle);
+        billTitleView = findViewById(R.id.billTitle);
         prefixInput = findViewById(R.id.shareMessageInput);
         categoryIcon = findViewById(R.id.categoryIcon);
     }
@@ -125,7 +125,7 @@ public class SplitBillShareActivity extends BaseActivity<SplitBillViewModel> imp
     }
 
     private void setTitleText(String title) {
-        titleView8.setText(title);
+        billTitleView.setText(title);
     }
 
     private void setTotal(Double amount) {

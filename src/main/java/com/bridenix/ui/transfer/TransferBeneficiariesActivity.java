@@ -29,14 +29,14 @@ import java.util.List;
 import lib.ibm.model.Beneficiary;
 
 /**
- * Transfer beneficiary picker. recyclerView2 is an index shown beside the main list. Touching an
+ * Transfer beneficiary picker. indexList is an index shown beside the main list. Touching an
  * index entry scrolls the main list to the matching category or beneficiary.
  */
 public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary, TransferBeneficiariesViewModel> implements IndexerAdapter.IndexSelectListener {
 
-    public RecyclerView recyclerView2;
+    public RecyclerView indexList;
     /**
-     * Created once per activity. It is attached to recyclerView2 only in showBeneficiaries.
+     * Created once per activity. It is attached to indexList only in showBeneficiaries.
      */
     public final IndexerAdapter indexerAdapter = new IndexerAdapter(this, 1);
     public View refreshContainer;
@@ -46,7 +46,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
     @Override
     public void initViews() {
         super.initViews();
-        recyclerView2 = findViewById(R.id.index_list);
+        indexList = findViewById(R.id.index_list);
         refreshContainer = findViewById(R.id.refresh_container);
         refreshButton = findViewById(R.id.refresh_button);
         progressView = findViewById(R.id.progress_view);
@@ -94,11 +94,11 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
                         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                         // The index is not needed when the whole list is on screen
                         if (firstVisibleItemPosition == 0 && lastVisibleItemPosition == adapter.getItemCount() - 1) {
-                            recyclerView2.setVisibility(View.GONE);
+                            indexList.setVisibility(View.GONE);
                         } else {
                             // The index stays hidden during a search, matching onSearchOpened.
                             if (!searching) {
-                                recyclerView2.setVisibility(View.VISIBLE);
+                                indexList.setVisibility(View.VISIBLE);
                             }
                         }
                         break;
@@ -109,7 +109,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
                 getRecyclerView(TransferBeneficiariesActivity.this).setVisibility(View.GONE);
             }
         });
-        recyclerView2.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
+        indexList.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
             @Override
             public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
@@ -165,13 +165,13 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
 
     /**
      * A null or non-empty list attaches the index adapter with a new LinearLayoutManager on every
-     * call. An empty list leaves recyclerView2 as it was.
+     * call. An empty list leaves indexList as it was.
      */
     private void showBeneficiaries(List items) {
         if (items == null || !items.isEmpty()) {
 
-            recyclerView2.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView2.setAdapter(indexerAdapter);
+            indexList.setLayoutManager(new LinearLayoutManager(this));
+            indexList.setAdapter(indexerAdapter);
         }
     }
 
@@ -221,7 +221,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
     }
 
     public static RecyclerView getRecyclerView(TransferBeneficiariesActivity activity) {
-        return activity.recyclerView2;
+        return activity.indexList;
     }
 
     public static BaseListAdapter getAdapter(TransferBeneficiariesActivity activity) {
@@ -264,7 +264,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
     @Override
     public void onSearchOpened() {
         super.onSearchOpened();
-        recyclerView2.setVisibility(View.GONE);
+        indexList.setVisibility(View.GONE);
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public class CategoryActivity extends BaseActivity<CmsViewModel> {
     public TextView errorTitleView, errorMessageView;
     public ImageView errorLogoView;
     public RecyclerView categoriesList;
-    public TextView titleView2;
+    public TextView titleTextView;
 
     @Override
     public int getLayoutId() {
@@ -41,7 +41,7 @@ public class CategoryActivity extends BaseActivity<CmsViewModel> {
     @Override
     public void initViews() {
         categoriesList = findViewById(R.id.rv_categories);
-        titleView2 = findViewById(R.id.tv_title);
+        titleTextView = findViewById(R.id.tv_title);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CategoryActivity extends BaseActivity<CmsViewModel> {
     }
 
     private void setTitleText2(String title) {
-        titleView2.setText(title);
+        titleTextView.setText(title);
     }
 
     private void showSorryError(String message) {

@@ -30,7 +30,7 @@ public class CmsDailyLimitActivity extends BaseActivity<DailyLimitsViewModel> {
     public TextView errorTitleView, errorMessageView;
     public ImageView errorLogoView;
     public RecyclerView limitsList;
-    public TextView titleView3;
+    public TextView titleTextView;
     public Button updateButton;
 
     @Override
@@ -41,7 +41,7 @@ public class CmsDailyLimitActivity extends BaseActivity<DailyLimitsViewModel> {
     @Override
     public void initViews() {
         limitsList = findViewById(R.id.rv_daily_limit);
-        titleView3 = findViewById(R.id.tv_title);
+        titleTextView = findViewById(R.id.tv_title);
         updateButton = findViewById(R.id.btn_update);
     }
 

@@ -50,7 +50,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
 
     public TextView languageButton;
     public ProgressBar languageProgress;
-    public ImageButton menuButton2;
+    public ImageButton loginMenuButton;
     public View divider;
     public Button atmLocatorButton, customerSupportButton, applyButton;
     public TextView licenseLabel;
@@ -68,7 +68,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
         videoView = findViewById(R.id.videoView);
         languageButton = findViewById(R.id.btn_language);
         languageProgress = findViewById(R.id.prg_language_button);
-        menuButton2 = findViewById(R.id.btn_menu);
+        loginMenuButton = findViewById(R.id.btn_menu);
         divider = findViewById(R.id.v_divider);
         atmLocatorButton = findViewById(R.id.btn_atm_branch_locator);
         customerSupportButton = findViewById(R.id.btn_customer_support);
@@ -134,7 +134,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
     }
 
     private void onMenuClicked2(View view) {
-        showLoginMenu(menuButton2);
+        showLoginMenu(loginMenuButton);
     }
 
     private void onTermsClicked(PopupWindow menu, View view) {
@@ -162,7 +162,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
         logoImage.setAdjustViewBounds(true);
         languageButton.setVisibility(View.VISIBLE);
         formTopView.setVisibility(View.VISIBLE);
-        menuButton2.setVisibility(View.VISIBLE);
+        loginMenuButton.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
         atmLocatorButton.setVisibility(View.VISIBLE);
         customerSupportButton.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
         if (isAnimated) {
             languageButton.setAlpha(0);
             formTopView.setAlpha(0);
-            menuButton2.setAlpha(0);
+            loginMenuButton.setAlpha(0);
             divider.setAlpha(0);
             atmLocatorButton.setAlpha(0);
             customerSupportButton.setAlpha(0);
@@ -194,7 +194,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
             animatorSet.playTogether(
                     ObjectAnimator.ofFloat(languageButton, View.ALPHA, 0f, 1f),
                     ObjectAnimator.ofFloat(formTopView, View.ALPHA, 0f, 1f),
-                    ObjectAnimator.ofFloat(menuButton2, View.ALPHA, 0f, 1f),
+                    ObjectAnimator.ofFloat(loginMenuButton, View.ALPHA, 0f, 1f),
                     ObjectAnimator.ofFloat(divider, View.ALPHA, 0f, 1f),
                     ObjectAnimator.ofFloat(atmLocatorButton, View.ALPHA, 0f, 1f),
                     ObjectAnimator.ofFloat(customerSupportButton, View.ALPHA, 0f, 1f),
@@ -277,7 +277,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
         super.setupContent();
 
         ViewUtils.setOnClickListener(languageButton, this::onLanguageClicked);
-        ViewUtils.setOnClickListener(menuButton2, this::onMenuClicked2);
+        ViewUtils.setOnClickListener(loginMenuButton, this::onMenuClicked2);
 
         // Every edit sends the current prefix and local part to the view model, including partial
         // and empty input.

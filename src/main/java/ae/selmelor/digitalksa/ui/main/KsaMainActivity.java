@@ -46,7 +46,7 @@ public class KsaMainActivity extends TabbedActivity<MainViewModel> {
     public static final String TAB_PRODUCTS = "products";
 
     public View logoView;
-    public ImageButton menuButton3;
+    public ImageButton menuFab;
 
     private void showFeeDialog(Double fee) {
         // A null, zero or negative fee shows nothing; NaN is skipped too because any comparison
@@ -95,14 +95,14 @@ public class KsaMainActivity extends TabbedActivity<MainViewModel> {
     public void initViews() {
         super.initViews();
         logoView = findViewById(R.id.ic_logo);
-        menuButton3 = findViewById(R.id.fab_menu);
+        menuFab = findViewById(R.id.fab_menu);
     }
 
     @Override
     public void setupAnimations() {
         super.setupAnimations();
         // The transfer menu button is shown only while the transfer menu feature flag is on.
-        menuButton3.setVisibility(FeatureFlags.getInstance().getTransferMenuEnabled() ? View.VISIBLE : View.GONE);
+        menuFab.setVisibility(FeatureFlags.getInstance().getTransferMenuEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class KsaMainActivity extends TabbedActivity<MainViewModel> {
     public void setupContent() {
         super.setupContent();
         ViewUtils.setClickListener(profileButton, this::showInfoDialog);
-        ViewUtils.setClickListener(menuButton3, this::openMenu);
+        ViewUtils.setClickListener(menuFab, this::openMenu);
     }
 
     @Override
