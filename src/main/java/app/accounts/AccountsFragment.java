@@ -50,7 +50,7 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
   public TextView titleView;
   public SwipeToRefreshLayout refreshLayout;
   public View activateCardView;
-  public AccountsAdapter adapter3;
+  public AccountsAdapter accountsAdapter;
   public Snackbar snackbar;
   public Button activateCardButton;
 
@@ -90,10 +90,10 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
 
   @Override
   public void setupObservers() {
-    // adapter3 must exist before bindViewModel runs, because the bound reference
-    // adapter3::setAccounts throws NullPointerException on a null receiver.
-    adapter3 = new AccountsAdapter(host);
-    viewPager.setAdapter(adapter3);
+    // accountsAdapter must exist before bindViewModel runs, because the bound reference
+    // accountsAdapter::setAccounts throws NullPointerException on a null receiver.
+    accountsAdapter = new AccountsAdapter(host);
+    viewPager.setAdapter(accountsAdapter);
     // Lets pages draw into the padding, so parts of the neighbouring cards stay visible.
     viewPager.setClipToPadding(false);
     viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
@@ -238,7 +238,7 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
 
   // A new list keeps the selected account (see showAccounts in the view model): its page is the one shown.
   private void showAccounts(List<AccountSummary> accounts) {
-    adapter3.setAccounts(accounts);
+    accountsAdapter.setAccounts(accounts);
     viewPager.setCurrentItem(Math.max(viewModel.accounts.indexOf(viewModel.getAccount()), 0), false);
   }
 
@@ -257,7 +257,7 @@ public class AccountsFragment extends TransactionListFragment<AccountTransaction
       // Only UPDATE repaints a page. Any other operation leaves the pager unchanged.
       switch (listUpdate.operation) {
         case UPDATE:
-          adapter3.notifyItemChanged(listUpdate.position);
+          accountsAdapter.notifyItemChanged(listUpdate.position);
           break;
         default:
           break;

@@ -44,7 +44,7 @@ public final class BillComponentImpl implements BillComponent {
 
     public Provider<TransferUseCase.TransferView> viewProvider;
 
-    public Provider<TransferUseCase.TransferProcessor> navigatorProvider2;
+    public Provider<TransferUseCase.TransferProcessor> transferProcessorProvider;
 
     public ClientDependencyProvider clientProvider;
 
@@ -79,7 +79,7 @@ public final class BillComponentImpl implements BillComponent {
         // accountFlowFactory itself is unscoped; this DoubleCheck is what keeps the router to one
         // instance per component.
         this.routerProvider = DoubleCheck.provider(new ProvideRouterFactory(builder.billModule, accountFlowFactory));
-        this.navigatorProvider2 = DoubleCheck.provider(new ProvideNavigatorFactory(builder.billModule, contextProvider, routerProvider));
+        this.transferProcessorProvider = DoubleCheck.provider(new ProvideNavigatorFactory(builder.billModule, contextProvider, routerProvider));
         this.clientProvider = new ClientDependencyProvider(builder.dependencies);
         this.appConfigProvider = new AppConfigDependencyProvider(builder.dependencies);
         this.detailsFlowProvider = DoubleCheck.provider(new ProvideDetailsFlowFactory(builder.billModule, clientProvider, contextProvider, appConfigProvider));
@@ -99,7 +99,7 @@ public final class BillComponentImpl implements BillComponent {
         // Because these providers are scoped, repeated injections receive the same view, processor
         // and loader.
         instance.view = viewProvider.get();
-        instance.processor = navigatorProvider2.get();
+        instance.processor = transferProcessorProvider.get();
         instance.loader = detailsFlowProvider.get();
         return instance;
     }

@@ -35,13 +35,13 @@ public final class DaggerAppComponent2 implements NetworkComponent {
 
   public Provider<Navigator> activityProvider;
 
-  public Provider<PasswordPresenter> retrofitProvider2;
+  public Provider<PasswordPresenter> passwordPresenterProvider;
 
-  public Provider<PasswordUseCase.PasswordView> serviceProvider2;
+  public Provider<PasswordUseCase.PasswordView> passwordViewProvider;
 
   public UiProvider managerProvider;
 
-  public Provider<PasswordUseCase.PasswordValidator> clientProvider2;
+  public Provider<PasswordUseCase.PasswordValidator> passwordValidatorProvider;
 
   public Provider<PasswordUseCase.PasswordStore> cacheProvider;
 
@@ -58,8 +58,8 @@ public final class DaggerAppComponent2 implements NetworkComponent {
 
   /**
    * Order matters because each factory captures the provider fields that exist when it is built.
-   * activityProvider and managerProvider must be set before retrofitProvider2, and
-   * retrofitProvider2 before the view, validator and gateway factories that take it. The
+   * activityProvider and managerProvider must be set before passwordPresenterProvider, and
+   * passwordPresenterProvider before the view, validator and gateway factories that take it. The
    * DoubleCheck wrappers make each of those bindings a single instance per component. The
    * UiProvider, ManagerProvider, RetrofitProvider and ServiceProvider wrappers call through on
    * every get().
@@ -69,12 +69,12 @@ public final class DaggerAppComponent2 implements NetworkComponent {
     this.activityModule = new ActivityProvider(builder.appComponent);
     this.activityProvider = DoubleCheck.provider(new NavigatorFactory4(builder.activityModule, activityModule));
     this.managerProvider = new UiProvider(builder.appComponent);
-    this.retrofitProvider2 = DoubleCheck.provider(() -> builder.activityModule.provideNetDeps(activityProvider.get(), managerProvider.get()));
-    this.serviceProvider2 = DoubleCheck.provider(new PasswordViewFactory(builder.activityModule, retrofitProvider2));
-    this.clientProvider2 = DoubleCheck.provider(new PasswordValidatorFactory(builder.activityModule, retrofitProvider2));
+    this.passwordPresenterProvider = DoubleCheck.provider(() -> builder.activityModule.provideNetDeps(activityProvider.get(), managerProvider.get()));
+    this.passwordViewProvider = DoubleCheck.provider(new PasswordViewFactory(builder.activityModule, passwordPresenterProvider));
+    this.passwordValidatorProvider = DoubleCheck.provider(new PasswordValidatorFactory(builder.activityModule, passwordPresenterProvider));
     this.managerSource = new ManagerProvider(builder.appComponent);
     this.retrofitSource = new RetrofitProvider(builder.retrofitComponent);
-    this.sessionProvider = DoubleCheck.provider(() -> builder.activityModule.provideNetService(managerSource.get(), retrofitSource.get(), retrofitProvider2.get()));
+    this.sessionProvider = DoubleCheck.provider(() -> builder.activityModule.provideNetService(managerSource.get(), retrofitSource.get(), passwordPresenterProvider.get()));
     this.gatewayProvider = new ServiceProvider(builder.appComponent);
     this.cacheProvider = DoubleCheck.provider(() -> builder.activityModule.providePasswordStore(gatewayProvider.get()));
   }
@@ -89,9 +89,9 @@ public final class DaggerAppComponent2 implements NetworkComponent {
     instance.component = Preconditions.checkNotNull(appComponentDependency.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler = Preconditions.checkNotNull(appComponentDependency.getUncaughtExceptionHandler(), "Cannot return null from a non-@Nullable component method");
     // view, validator and gateway are all built on the one PasswordPresenter held in
-    // retrofitProvider2, so they share that presenter within this component.
-    instance.view = serviceProvider2.get();
-    instance.validator = clientProvider2.get();
+    // passwordPresenterProvider, so they share that presenter within this component.
+    instance.view = passwordViewProvider.get();
+    instance.validator = passwordValidatorProvider.get();
     instance.gateway = sessionProvider.get();
     instance.store = cacheProvider.get();
     return instance;

@@ -56,7 +56,7 @@ public abstract class BaseLoginActivity<VM extends BaseLoginViewModel<U>, U exte
     public Button secondaryButton;
     public Button tertiaryButton;
     public TextView errorTextView;
-    public OptionsDialog listener2;
+    public OptionsDialog optionsDialog;
 
     @Override
     public void initViews() {
@@ -292,7 +292,7 @@ public abstract class BaseLoginActivity<VM extends BaseLoginViewModel<U>, U exte
         // reference, even one that is not the tracked one.
         synchronized (this) {
             if (view instanceof OptionsDialog) {
-                this.listener2 = (OptionsDialog) view;
+                this.optionsDialog = (OptionsDialog) view;
             }
         }
     }
@@ -301,7 +301,7 @@ public abstract class BaseLoginActivity<VM extends BaseLoginViewModel<U>, U exte
     public void onDismissed(BaseBottomSheetFragment view) {
         synchronized (this) {
             if (view instanceof OptionsDialog) {
-                this.listener2 = null;
+                this.optionsDialog = null;
             }
         }
     }

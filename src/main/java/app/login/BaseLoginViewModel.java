@@ -53,7 +53,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
     public MutableLiveData<String> appVersionLive;
     public boolean pending;
 
-    public StepResultListener navigator2;
+    public StepResultListener stepResultListener;
     public StepListener completeListener;
     public ReviewNextListener stateListener;
     public ReviewBackListener errorListener;
@@ -65,7 +65,7 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
 
     @Override
     public PaymentStepContracts.PaymentStepView setStepResultListener(StepResultListener listener) {
-        this.navigator2 = listener;
+        this.stepResultListener = listener;
         return this;
     }
 
@@ -295,12 +295,12 @@ public abstract class BaseLoginViewModel<U extends Container> extends BaseViewMo
 
     public void submitOtp() {
         // Sends the latest OTP text for the current step.
-        navigator2.onStepResult(getStep(), new TextValue(otp));
+        stepResultListener.onStepResult(getStep(), new TextValue(otp));
     }
 
     @Override
     public void setConfirmListener(PasswordValue confirmContainer) {
-        navigator2.onStepResult(getStep(), confirmContainer);
+        stepResultListener.onStepResult(getStep(), confirmContainer);
     }
 
     /**

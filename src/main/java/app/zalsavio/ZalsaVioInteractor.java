@@ -96,7 +96,7 @@ public class ZalsaVioInteractor extends AccountFilter
     private StatusCode request;
     private UseCaseExecutor executor;
 
-    private final Context context3;
+    private final Context appContext;
 
     @Inject
     public ZalsaVioInteractor(ItemAdapter<StatusCode> stateRepository,
@@ -104,7 +104,7 @@ public class ZalsaVioInteractor extends AccountFilter
         super(accounts, context);
         this.stateRepository = stateRepository;
         this.settings = customer;
-        this.context3 = context;
+        this.appContext = context;
     }
 
     /**
@@ -180,10 +180,10 @@ public class ZalsaVioInteractor extends AccountFilter
      */
     private String accountLabel(OwnAccount acc) {
         if (acc.getAccountName() != null && acc.getAccountName().equalsIgnoreCase("1079")) {
-            return context3.getString(R.string.ithmar_account);
+            return appContext.getString(R.string.ithmar_account);
         }
-        if(acc.getOwnerName().equalsIgnoreCase(context3.getString(R.string.saving_account))){
-            return  context3.getString(R.string.letter_saving_account);
+        if(acc.getOwnerName().equalsIgnoreCase(appContext.getString(R.string.saving_account))){
+            return  appContext.getString(R.string.letter_saving_account);
         }else {
             return acc.getOwnerName();
         }
@@ -215,7 +215,7 @@ public class ZalsaVioInteractor extends AccountFilter
 
     @Override
     public String getLanguage() {
-        return LanguageManager.getSavedLanguage(context3);
+        return LanguageManager.getSavedLanguage(appContext);
     }
 
     /**
@@ -632,7 +632,7 @@ public class ZalsaVioInteractor extends AccountFilter
 
                     // 409: a letter of this kind is already being processed.
                     if(status.equalsIgnoreCase("409")){
-                        executor.postResult(generateLetterTaskId, new LoadDataException(context3.getString(R.string.letter_conflict)));
+                        executor.postResult(generateLetterTaskId, new LoadDataException(appContext.getString(R.string.letter_conflict)));
                     }else {
                         // The letter's label follows the saved language: English name for "en",
                         // Arabic otherwise.

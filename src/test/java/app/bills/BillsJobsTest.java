@@ -210,7 +210,7 @@ public class BillsJobsTest extends BankServerTestBase {
         JsonObject refund = StartApp.server.billers.refunds.get(0).getAsJsonObject();
         assertTrue(list, list.contains("tv_service_name: " + refund.get("RefundId").getAsString()));
         tap(moi.refundsList.getLayoutManager().findViewByPosition(0).findViewById(ae.selmelor.digitalksa.R.id.btn_menu));
-        tap(moi.adapter2.popupWindow.getContentView().findViewById(ae.selmelor.digitalksa.R.id.btn_view_details));
+        tap(moi.refundAdapter.popupWindow.getContentView().findViewById(ae.selmelor.digitalksa.R.id.btn_view_details));
         String details = describe(runUntil(RefundDetailsActivity.class));
         assertTrue(details, details.contains(String.format(Locale.US, "%.2f", refund.get("Amt").getAsDouble())));
     }

@@ -46,7 +46,7 @@ public class LoanDetailsActivity extends BaseActivity {
     public TextView interestRate;
     @Inject
     public AccountRegistry loanService;
-    public LoanViewModel viewModel3;
+    public LoanViewModel loanViewModel;
     public LoanAccount loanAccount;
     @Override
     public String getDefaultTitle() {
@@ -66,20 +66,20 @@ public class LoanDetailsActivity extends BaseActivity {
         // The cast assumes the id belongs to a LoanAccount; any other account type throws
         // ClassCastException.
         loanAccount = (LoanAccount) loanService.findOwnAccount(id);
-        viewModel3 =  new ViewModelProvider(this).get(LoanViewModel.class);
+        loanViewModel =  new ViewModelProvider(this).get(LoanViewModel.class);
         // Mapping as written: holder name goes to loanType and outstanding amount to
         // interestAmount. Account type goes to tenure, status to frequency, and monthly payment to
         // maturityDate.
-        viewModel3.getHolderName().observe(this, loanType::setText);
-        viewModel3.getPrincipalAmount().observe(this, principalAmount::setAmount);
-        viewModel3.getOutstandingAmount().observe(this, interestAmount::setAmount);
-        viewModel3.getCurrency().observe(this, this::applyCurrency);
-        viewModel3.getAccountType().observe(this, tenure::setText);
-        viewModel3.getStatus().observe(this, this::setFrequency);
-        viewModel3.getMonthlyPayment().observe(this, maturityDate::setText);
-        viewModel3.getInterestRate().observe(this, interestRate::setText);
+        loanViewModel.getHolderName().observe(this, loanType::setText);
+        loanViewModel.getPrincipalAmount().observe(this, principalAmount::setAmount);
+        loanViewModel.getOutstandingAmount().observe(this, interestAmount::setAmount);
+        loanViewModel.getCurrency().observe(this, this::applyCurrency);
+        loanViewModel.getAccountType().observe(this, tenure::setText);
+        loanViewModel.getStatus().observe(this, this::setFrequency);
+        loanViewModel.getMonthlyPayment().observe(this, maturityDate::setText);
+        loanViewModel.getInterestRate().observe(this, interestRate::setText);
         // The account is bound last, after every observer is registered.
-        viewModel3.bindAccount(loanAccount);
+        loanViewModel.bindAccount(loanAccount);
     }
 
     /**

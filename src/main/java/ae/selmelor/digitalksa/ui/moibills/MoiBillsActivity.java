@@ -32,7 +32,7 @@ public class MoiBillsActivity extends BillersActivity<RefundViewModel> implement
     public RecyclerView refundsList;
     public View requestRefundButton;
 
-    public RefundAdapter adapter2;
+    public RefundAdapter refundAdapter;
 
     private void setPayVisible(Boolean visible) {
         payView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -45,9 +45,9 @@ public class MoiBillsActivity extends BillersActivity<RefundViewModel> implement
     private void showRefunds(List refunds) {
         // Each list emission builds a new adapter. It is kept in a field so onSearchOpened can
         // dismiss its popup.
-        adapter2 = new RefundAdapter(refunds);
+        refundAdapter = new RefundAdapter(refunds);
         refundsList.setLayoutManager(new LinearLayoutManager(this));
-        refundsList.setAdapter(adapter2);
+        refundsList.setAdapter(refundAdapter);
     }
 
     private void openRefundDetails(String id) {
@@ -140,10 +140,10 @@ public class MoiBillsActivity extends BillersActivity<RefundViewModel> implement
 
     @Override
     public void onSearchOpened() {
-        // adapter2 stays null until the first list emission, so a search can open before it
+        // refundAdapter stays null until the first list emission, so a search can open before it
         // exists.
-        if (adapter2 != null) {
-            adapter2.dismissPopup();
+        if (refundAdapter != null) {
+            refundAdapter.dismissPopup();
         }
     }
 
