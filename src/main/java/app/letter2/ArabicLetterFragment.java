@@ -123,11 +123,11 @@ public class ArabicLetterFragment extends BaseViewModelFragment<SoltaVelViewMode
             if (view instanceof DropDownLayout) {
                 ((DropDownLayout) view).setError(val);
             } else if (view instanceof ActionableLetterTextInputLayout){
-                View view1 = view.findViewById(R.id.ti_date);
-                if (view1 == null) {
+                View dateInput = view.findViewById(R.id.ti_date);
+                if (dateInput == null) {
                     ((ActionableLetterTextInputLayout) view).setError(val);
                 }else {
-                    ((ActionableLetterTextInputLayout) view1).setError(val);
+                    ((ActionableLetterTextInputLayout) dateInput).setError(val);
                 }
             }
         }

@@ -155,11 +155,11 @@ public class EnglishLetterFragment extends BaseViewModelFragment<SoltaVelViewMod
             } else if (view instanceof ActionableLetterTextInputLayout) {
                 // A text input that contains a ti_date child shows the error on that inner layout
                 // instead of on itself.
-                View view1 = view.findViewById(R.id.ti_date);
-                if (view1 == null) {
+                View dateInput = view.findViewById(R.id.ti_date);
+                if (dateInput == null) {
                     ((ActionableLetterTextInputLayout) view).setError(val);
                 }else {
-                    ((ActionableLetterTextInputLayout) view1).setError(val);
+                    ((ActionableLetterTextInputLayout) dateInput).setError(val);
                 }
             }
         }
