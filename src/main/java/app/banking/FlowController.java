@@ -64,7 +64,7 @@ import lib.ibm.uc.ComponentUseCase;
 import lib.ibm.uc.AuthenticateLogin;
 import lib.ibm.uc.BeneficiaryUseCase;
 import lib.ibm.uc.BiometricUseCase;
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 import lib.ibm.uc.CardLinkUseCase;
 import lib.ibm.uc.CardUseCase;
 import lib.ibm.uc.DueBillUseCase;
@@ -1057,7 +1057,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
             case 30:
             case 31:
             case 32:
-                runUseCase(BeneficiaryUseCase2.class, progressCode, listener, finalCode);
+                runUseCase(LoadBeneficiaries.class, progressCode, listener, finalCode);
                 break;
             case 33:
                 runUseCase(CardLinkUseCase.class, progressCode, listener, finalCode);

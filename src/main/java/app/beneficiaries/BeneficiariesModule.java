@@ -24,7 +24,7 @@ import app.nav.BeneficiaryListContracts;
 import navigation.Navigator;
 import navigation.Step;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 @Module
 public class BeneficiariesModule {
@@ -35,7 +35,7 @@ public class BeneficiariesModule {
      */
     @Provides
     @BeneficiariesScope
-    public BeneficiaryUseCase2.BeneficiarySource provideUseCase(AccountRegistry service, Context context, AppConfig controller, ItemAdapter<StatusCode> source) {
+    public LoadBeneficiaries.BeneficiarySource provideUseCase(AccountRegistry service, Context context, AppConfig controller, ItemAdapter<StatusCode> source) {
         return new BeneficiaryListUseCase(service, context, controller, source);
     }
 
@@ -80,7 +80,7 @@ public class BeneficiariesModule {
 
     @Provides
     @BeneficiariesScope
-    public BeneficiaryUseCase2.BeneficiaryCallback providePresenter(BeneficiaryListAdapter viewModel) {
+    public LoadBeneficiaries.BeneficiaryCallback providePresenter(BeneficiaryListAdapter viewModel) {
         return viewModel;
     }
 }

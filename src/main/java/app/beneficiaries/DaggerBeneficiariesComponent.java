@@ -19,7 +19,7 @@ import config.AppConfig;
 import app.mvp.ItemAdapter;
 import navigation.Navigator;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Scoped bindings are created at most once per component instance, because DoubleCheck caches
@@ -42,9 +42,9 @@ public final class DaggerBeneficiariesComponent implements BeneficiariesComponen
 
   public Provider<ItemAdapter<StatusCode>> runnerProvider;
 
-  public Provider<BeneficiaryUseCase2.BeneficiarySource> useCaseProvider;
+  public Provider<LoadBeneficiaries.BeneficiarySource> useCaseProvider;
 
-  public Provider<BeneficiaryUseCase2.BeneficiaryCallback> presenterProvider;
+  public Provider<LoadBeneficiaries.BeneficiaryCallback> presenterProvider;
 
   public static BeneficiariesComponentBuilder builder() {
     return new BeneficiariesComponentBuilder();
@@ -90,7 +90,7 @@ public final class DaggerBeneficiariesComponent implements BeneficiariesComponen
   }
 
   @CanIgnoreReturnValue
-  public final BeneficiaryUseCase2 injectFields(BeneficiaryUseCase2 instance) {
+  public final LoadBeneficiaries injectFields(LoadBeneficiaries instance) {
     instance.component =
         Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");
     instance.exceptionHandler =
@@ -103,7 +103,7 @@ public final class DaggerBeneficiariesComponent implements BeneficiariesComponen
   }
 
   @Override
-  public void onEvent(BeneficiaryUseCase2 instance) {
+  public void onEvent(LoadBeneficiaries instance) {
     // Injection entry point; it only assigns fields and does nothing else.
     injectFields(instance);
   }

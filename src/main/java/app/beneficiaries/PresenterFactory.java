@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.beneficiary9.BeneficiaryListAdapter;
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Unscoped factory; sharing with the runner comes only from the component caching the view model.
  */
-public final class PresenterFactory implements Factory<BeneficiaryUseCase2.BeneficiaryCallback> {
+public final class PresenterFactory implements Factory<LoadBeneficiaries.BeneficiaryCallback> {
   public final BeneficiariesModule module;
 
   public final Provider<BeneficiaryListAdapter> viewModelProvider;
@@ -26,7 +26,7 @@ public final class PresenterFactory implements Factory<BeneficiaryUseCase2.Benef
     return new PresenterFactory(module, viewModelProvider);
   }
 
-  public static BeneficiaryUseCase2.BeneficiaryCallback providePresenter(BeneficiariesModule instance,
+  public static LoadBeneficiaries.BeneficiaryCallback providePresenter(BeneficiariesModule instance,
       BeneficiaryListAdapter viewModel) {
     // The module returns the view model unchanged, so presenter and view model are the same
     // object; null throws NullPointerException.
@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<BeneficiaryUseCase2.Benef
   }
 
   @Override
-  public BeneficiaryUseCase2.BeneficiaryCallback get() {
+  public LoadBeneficiaries.BeneficiaryCallback get() {
    // The view model is fetched from its provider on each call.
    return providePresenter(module, viewModelProvider.get());
   }

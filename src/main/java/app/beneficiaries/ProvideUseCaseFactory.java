@@ -12,13 +12,13 @@ import app.banking.StatusCode;
 import config.AppConfig;
 import app.mvp.ItemAdapter;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Unscoped factory: each get() calls the module again and builds a new source. The component wraps
  * it in DoubleCheck to keep one instance per scope.
  */
-public final class ProvideUseCaseFactory implements Factory<BeneficiaryUseCase2.BeneficiarySource> {
+public final class ProvideUseCaseFactory implements Factory<LoadBeneficiaries.BeneficiarySource> {
   public final BeneficiariesModule module;
 
   public final Provider<AccountRegistry> serviceProvider;
@@ -55,7 +55,7 @@ public final class ProvideUseCaseFactory implements Factory<BeneficiaryUseCase2.
    * Static form so the arguments can be supplied directly. If the module returns null, this throws
    * NullPointerException with the message instead of passing null on.
    */
-  public static BeneficiaryUseCase2.BeneficiarySource provideUseCase(
+  public static LoadBeneficiaries.BeneficiarySource provideUseCase(
       BeneficiariesModule instance,
       AccountRegistry service,
       Context context,
@@ -67,7 +67,7 @@ public final class ProvideUseCaseFactory implements Factory<BeneficiaryUseCase2.
   }
 
   @Override
-  public BeneficiaryUseCase2.BeneficiarySource get() {
+  public LoadBeneficiaries.BeneficiarySource get() {
     // Each of the four dependencies is pulled from its own provider on every call, so their scopes
     // decide whether they are shared.
     return provideUseCase(module, serviceProvider.get(), contextProvider.get(), controllerProvider.get(), runnerProvider.get());

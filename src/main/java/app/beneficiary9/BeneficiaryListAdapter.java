@@ -11,14 +11,14 @@ import com.morkim.tectonic.usecase.UseCaseContext;
 import java.util.List;
 
 import lib.ibm.model.Bill;
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Passes use-case events to the screen callback. The callback is created in attach and set to null
  * on detach or onStop, so every other method must run between those calls.
  */
 public class BeneficiaryListAdapter<B extends Bill> implements
-        BeneficiaryUseCase2.BeneficiaryCallback<StatusCode, B>, ItemAdapter<StatusCode> {
+        LoadBeneficiaries.BeneficiaryCallback<StatusCode, B>, ItemAdapter<StatusCode> {
 
     public BeneficiaryListContracts.BeneficiaryListCallback<B> adapter;
     public final Navigator factory;

@@ -34,7 +34,7 @@ import lib.ibm.model.Address;
 import lib.ibm.model.BankAccount;
 import lib.ibm.model.Beneficiary;
 import lib.ibm.model.Country;
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 import lib.ibm.uc.ManagerException;
 
 import org.json.JSONException;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Loads the user's beneficiaries and keeps them in the account registry.
  */
 
-public class BeneficiaryListUseCase implements BeneficiaryUseCase2.BeneficiarySource<StatusCode, Beneficiary> {
+public class BeneficiaryListUseCase implements LoadBeneficiaries.BeneficiarySource<StatusCode, Beneficiary> {
     /**
      * Key under which this use case reports its results and errors to the executor. It is fixed
      * once, when the class loads.

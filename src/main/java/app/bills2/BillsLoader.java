@@ -22,7 +22,7 @@ import com.morkim.tectonic.usecase.UseCaseContext;
 import navigation.Step;
 
 import lib.ibm.model.Bill;
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 import lib.ibm.uc.ManagerException;
 
 import org.json.JSONArray;
@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * Loads the user's bill associations from the server into the shared AccountRegistry list, then
  * passes that list to the use case under BILLS_TASK_ID.
  */
-public class BillsLoader implements BeneficiaryUseCase2.BeneficiarySource<StatusCode, Bill> {
+public class BillsLoader implements LoadBeneficiaries.BeneficiarySource<StatusCode, Bill> {
 
     public static final UUID BILLS_TASK_ID =
             UuidStore.getOrCreateUuid(10, BillsLoader.class);

@@ -4,5 +4,5 @@ package app.inject;
  * CallbackRegistry holds one of these; setting another replaces the first.
  */
 public interface UcRecordListener {
-    void onEvent(lib.ibm.uc.BeneficiaryUseCase2 load);
+    void onEvent(lib.ibm.uc.LoadBeneficiaries load);
 }

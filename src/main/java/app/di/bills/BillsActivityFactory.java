@@ -12,13 +12,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Produces the bill loader from BillsModule. All four inputs are resolved again on every get(), so
  * sharing depends on the DoubleCheck wrapper the component puts around this factory.
  */
-public final class BillsActivityFactory implements Factory<BeneficiaryUseCase2.BeneficiarySource>
+public final class BillsActivityFactory implements Factory<LoadBeneficiaries.BeneficiarySource>
 {
     public final BillsModule moduleHolder;
     public final Provider<AccountRegistry> serviceProvider;
@@ -37,7 +37,7 @@ public final class BillsActivityFactory implements Factory<BeneficiaryUseCase2.B
     }
 
     @Override
-    public BeneficiaryUseCase2.BeneficiarySource get() {
+    public LoadBeneficiaries.BeneficiarySource get() {
         // A null from the module method becomes a NullPointerException carrying this message.
         return Preconditions.checkNotNull(this.moduleHolder.provideBillsService(this.serviceProvider.get(), this.contextProvider.get(), this.resourceProvider.get(), this.navigationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -52,7 +52,7 @@ public final class BillsActivityFactory implements Factory<BeneficiaryUseCase2.B
      * Static form for callers that already hold the arguments. It applies the same null check and
      * involves no providers.
      */
-    public static BeneficiaryUseCase2.BeneficiarySource provideBillsActivity(BillsModule instance, AccountRegistry billsService, Context context, AppConfig facade, ItemAdapter<StatusCode> controller)
+    public static LoadBeneficiaries.BeneficiarySource provideBillsActivity(BillsModule instance, AccountRegistry billsService, Context context, AppConfig facade, ItemAdapter<StatusCode> controller)
     {
         return Preconditions.checkNotNull(instance.provideBillsService(billsService, context, facade, controller), "Cannot return null from a non-@Nullable @Provides method");
     }

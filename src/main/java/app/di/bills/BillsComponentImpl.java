@@ -20,7 +20,7 @@ import navigation.Navigator;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Builds the bills screen graph. Each DoubleCheck-wrapped provider creates its value once per
@@ -36,11 +36,11 @@ public final class BillsComponentImpl implements BillsComponent
     public Provider<Navigator> flowProvider;
     public Provider<BeneficiaryListAdapter> controllerProvider;
     public Provider<ItemAdapter<StatusCode>> navigationProvider;
-    public Provider<BeneficiaryUseCase2.BeneficiarySource> billsActivityProvider;
-    public Provider<BeneficiaryUseCase2.BeneficiaryCallback> billsRequestProvider;
+    public Provider<LoadBeneficiaries.BeneficiarySource> billsActivityProvider;
+    public Provider<LoadBeneficiaries.BeneficiaryCallback> billsRequestProvider;
 
     @Override
-    public void onEvent(BeneficiaryUseCase2 useCase)
+    public void onEvent(LoadBeneficiaries useCase)
     {
         // Entry point for the use case event. It fills the use case's fields from this graph.
         injectUseCase(useCase);
@@ -69,7 +69,7 @@ public final class BillsComponentImpl implements BillsComponent
     }
 
     @CanIgnoreReturnValue
-    public final BeneficiaryUseCase2 injectUseCase(final BeneficiaryUseCase2 useCase) {
+    public final LoadBeneficiaries injectUseCase(final LoadBeneficiaries useCase) {
         // Component and exceptionHandler are fetched from the parent on every injection. A null
         // from the parent throws NullPointerException here.
         useCase.component = Preconditions.checkNotNull(this.dependency.system(), "Cannot return null from a non-@Nullable component method");

@@ -25,14 +25,14 @@ import dagger.Provides;
 import navigation.Navigator;
 import navigation.Step;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 @Module
 public class BillsModule
 {
     @Provides
     @PerScreen
-    public BeneficiaryUseCase2.BeneficiarySource provideBillsService(AccountRegistry billsService,
+    public LoadBeneficiaries.BeneficiarySource provideBillsService(AccountRegistry billsService,
         Context context,
         AppConfig facade,
         ItemAdapter<StatusCode> controller
@@ -88,7 +88,7 @@ public class BillsModule
 
     @Provides
     @PerScreen
-    public BeneficiaryUseCase2.BeneficiaryCallback provideRequestSource(BeneficiaryListAdapter controller)
+    public LoadBeneficiaries.BeneficiaryCallback provideRequestSource(BeneficiaryListAdapter controller)
     {
         return controller;
     }

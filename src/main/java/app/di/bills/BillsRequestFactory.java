@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Exposes the controller as the use case callback. Like NavigationFactory, it creates no object of
  * its own and hands back the controller instance.
  */
-public final class BillsRequestFactory implements Factory<BeneficiaryUseCase2.BeneficiaryCallback>
+public final class BillsRequestFactory implements Factory<LoadBeneficiaries.BeneficiaryCallback>
 {
     public final BillsModule moduleHolder;
     public final Provider<BeneficiaryListAdapter> controllerProvider;
@@ -25,7 +25,7 @@ public final class BillsRequestFactory implements Factory<BeneficiaryUseCase2.Be
     }
 
     @Override
-    public BeneficiaryUseCase2.BeneficiaryCallback get()
+    public LoadBeneficiaries.BeneficiaryCallback get()
     {
         return Preconditions.checkNotNull(this.moduleHolder.provideRequestSource(this.controllerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -38,7 +38,7 @@ public final class BillsRequestFactory implements Factory<BeneficiaryUseCase2.Be
     /**
      * Static form taking the controller directly. It has the same null check.
      */
-    public static BeneficiaryUseCase2.BeneficiaryCallback provideRequestSource(BillsModule instance, BeneficiaryListAdapter controller)
+    public static LoadBeneficiaries.BeneficiaryCallback provideRequestSource(BillsModule instance, BeneficiaryListAdapter controller)
     {
         return Preconditions.checkNotNull(instance.provideRequestSource(controller), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Creates no object. It returns the presenter supplied by the provider as the callback, the same
  * instance the listener binding gets.
  */
 public final class ProvideCallbacksFactory
-    implements Factory<BeneficiaryUseCase2.BeneficiaryCallback> {
+    implements Factory<LoadBeneficiaries.BeneficiaryCallback> {
   public final TransferModule module;
 
   public final Provider<BeneficiaryListAdapter> presenterProvider;
@@ -30,7 +30,7 @@ public final class ProvideCallbacksFactory
     return new ProvideCallbacksFactory(module, presenterProvider);
   }
 
-  public static BeneficiaryUseCase2.BeneficiaryCallback provideCallbacks(
+  public static LoadBeneficiaries.BeneficiaryCallback provideCallbacks(
       TransferModule instance, BeneficiaryListAdapter presenter) {
     return Preconditions.checkNotNull(
         instance.provideCallbacks(presenter),
@@ -38,7 +38,7 @@ public final class ProvideCallbacksFactory
   }
 
   @Override
-  public BeneficiaryUseCase2.BeneficiaryCallback get() {
+  public LoadBeneficiaries.BeneficiaryCallback get() {
     return provideCallbacks(module, presenterProvider.get());
   }
 }

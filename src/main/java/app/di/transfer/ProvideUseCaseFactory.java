@@ -12,14 +12,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Each get() calls TransferModule.provideUseCase with fresh provider values and so builds a new
  * use case. The component wraps this factory in DoubleCheck to keep a single instance.
  */
 public final class ProvideUseCaseFactory
-    implements Factory<BeneficiaryUseCase2.BeneficiarySource> {
+    implements Factory<LoadBeneficiaries.BeneficiarySource> {
   public final TransferModule module;
 
   public final Provider<AccountRegistry> holderProvider;
@@ -53,7 +53,7 @@ public final class ProvideUseCaseFactory
         module, holderProvider, contextProvider, dataSourceProvider, listenersProvider);
   }
 
-  public static BeneficiaryUseCase2.BeneficiarySource provideUseCase(
+  public static LoadBeneficiaries.BeneficiarySource provideUseCase(
       TransferModule instance,
       AccountRegistry holder,
       Context context,
@@ -65,7 +65,7 @@ public final class ProvideUseCaseFactory
   }
 
   @Override
-  public BeneficiaryUseCase2.BeneficiarySource get() {
+  public LoadBeneficiaries.BeneficiarySource get() {
     // Arguments must follow provideUseCase's parameter order.
     return provideUseCase(
         module, holderProvider.get(), contextProvider.get(), dataSourceProvider.get(), listenersProvider.get());

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 /**
  * Every provide* binding is wrapped in DoubleCheck, so within one component instance each object
@@ -45,9 +45,9 @@ public final class TransferComponentImpl implements TransferComponent {
 
   public Provider<ItemAdapter<StatusCode>> provideListenerProvider;
 
-  public Provider<BeneficiaryUseCase2.BeneficiarySource> provideUseCaseProvider;
+  public Provider<LoadBeneficiaries.BeneficiarySource> provideUseCaseProvider;
 
-  public Provider<BeneficiaryUseCase2.BeneficiaryCallback> provideCallbacksProvider;
+  public Provider<LoadBeneficiaries.BeneficiaryCallback> provideCallbacksProvider;
 
   public TransferComponentImpl(Builder builderParam) {
     initialize(builderParam);
@@ -58,7 +58,7 @@ public final class TransferComponentImpl implements TransferComponent {
   }
 
   @Override
-  public void onEvent(BeneficiaryUseCase2 loader) {
+  public void onEvent(LoadBeneficiaries loader) {
     injectMembers(loader);
   }
 
@@ -81,7 +81,7 @@ public final class TransferComponentImpl implements TransferComponent {
   }
 
   @CanIgnoreReturnValue
-  public final BeneficiaryUseCase2 injectMembers(BeneficiaryUseCase2 instance) {
+  public final LoadBeneficiaries injectMembers(LoadBeneficiaries instance) {
     // Both values are read from the parent component on every injection and are not cached. A null
     // from either throws NullPointerException with this message.
     instance.component = Preconditions.checkNotNull(appComponent.system(), "Cannot return null from a non-@Nullable component method");

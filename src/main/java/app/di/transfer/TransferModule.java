@@ -24,7 +24,7 @@ import com.bridenix.ui.transfer.TransferBeneficiariesActivity;
 import dagger.Module;
 import dagger.Provides;
 
-import lib.ibm.uc.BeneficiaryUseCase2;
+import lib.ibm.uc.LoadBeneficiaries;
 
 @Module
 public class TransferModule {
@@ -35,7 +35,7 @@ public class TransferModule {
    */
   @Provides
   @ScopeQ
-  public BeneficiaryUseCase2.BeneficiarySource provideUseCase(
+  public LoadBeneficiaries.BeneficiarySource provideUseCase(
       AccountRegistry holder,
       Context context,
       AppConfig dataSource,
@@ -80,7 +80,7 @@ public class TransferModule {
 
   @Provides
   @ScopeQ
-  public BeneficiaryUseCase2.BeneficiaryCallback provideCallbacks(BeneficiaryListAdapter adapter) {
+  public LoadBeneficiaries.BeneficiaryCallback provideCallbacks(BeneficiaryListAdapter adapter) {
     return adapter;
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import lib.ibm.model.Customer;
 
-public final class AddCardMembersInjector2 implements MembersInjector<AddCardUseCase> {
+public final class AddCardUseCaseMembersInjector implements MembersInjector<AddCardUseCase> {
   public final Provider<ViewUseCase.UseCaseComponent> contextProvider;
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
   public final Provider<AddCardUseCase.AddCardPresenter> presenterProvider;
@@ -17,7 +17,7 @@ public final class AddCardMembersInjector2 implements MembersInjector<AddCardUse
    */
   public final Provider<Customer> addressProvider;
 
-  public AddCardMembersInjector2(
+  public AddCardUseCaseMembersInjector(
       Provider<ViewUseCase.UseCaseComponent> contextProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
       Provider<AddCardUseCase.AddCardPresenter> presenterProvider,
@@ -39,7 +39,7 @@ public final class AddCardMembersInjector2 implements MembersInjector<AddCardUse
       Provider<AddCardUseCase.CardRecipientSource> recipientSourceProvider,
       Provider<AddCardUseCase.CardsManager> cardsManagerProvider,
       Provider<Customer> addressProvider) {
-    return new AddCardMembersInjector2(
+    return new AddCardUseCaseMembersInjector(
         contextProvider,
         exceptionHandlerProvider,
         presenterProvider,

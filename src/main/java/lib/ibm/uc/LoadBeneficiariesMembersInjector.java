@@ -5,39 +5,39 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * A {@link dagger.MembersInjector} implementation for {@link BeneficiaryUseCase2}.
+ * A {@link dagger.MembersInjector} implementation for {@link LoadBeneficiaries}.
  */
-public final class BeneficiaryUseCaseMembersInjector implements MembersInjector<BeneficiaryUseCase2> {
+public final class LoadBeneficiariesMembersInjector implements MembersInjector<LoadBeneficiaries> {
   public final Provider<ComponentUseCase.UseCaseComponent> presenterProvider;
 
   public final Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider;
 
-  public final Provider<BeneficiaryUseCase2.BeneficiarySource> sourceProvider;
+  public final Provider<LoadBeneficiaries.BeneficiarySource> sourceProvider;
 
-  public final Provider<BeneficiaryUseCase2.BeneficiaryCallback> callbackProvider;
+  public final Provider<LoadBeneficiaries.BeneficiaryCallback> callbackProvider;
 
-  public BeneficiaryUseCaseMembersInjector(
+  public LoadBeneficiariesMembersInjector(
       Provider<ComponentUseCase.UseCaseComponent> presenterProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
-      Provider<BeneficiaryUseCase2.BeneficiarySource> sourceProvider,
-      Provider<BeneficiaryUseCase2.BeneficiaryCallback> callbackProvider) {
+      Provider<LoadBeneficiaries.BeneficiarySource> sourceProvider,
+      Provider<LoadBeneficiaries.BeneficiaryCallback> callbackProvider) {
     this.presenterProvider = presenterProvider;
     this.exceptionHandlerProvider = exceptionHandlerProvider;
     this.sourceProvider = sourceProvider;
     this.callbackProvider = callbackProvider;
   }
 
-  public static MembersInjector<BeneficiaryUseCase2> create(
+  public static MembersInjector<LoadBeneficiaries> create(
       Provider<ComponentUseCase.UseCaseComponent> presenterProvider,
       Provider<Thread.UncaughtExceptionHandler> exceptionHandlerProvider,
-      Provider<BeneficiaryUseCase2.BeneficiarySource> sourceProvider,
-      Provider<BeneficiaryUseCase2.BeneficiaryCallback> callbackProvider) {
-    return new BeneficiaryUseCaseMembersInjector(
+      Provider<LoadBeneficiaries.BeneficiarySource> sourceProvider,
+      Provider<LoadBeneficiaries.BeneficiaryCallback> callbackProvider) {
+    return new LoadBeneficiariesMembersInjector(
         presenterProvider, exceptionHandlerProvider, sourceProvider, callbackProvider);
   }
 
   @Override
-  public void injectMembers(BeneficiaryUseCase2 instance) {
+  public void injectMembers(LoadBeneficiaries instance) {
     // Each provider's get() is called on every injection, so whether instances are shared depends
     // on that provider's scope.
     instance.component = presenterProvider.get();
@@ -51,13 +51,13 @@ public final class BeneficiaryUseCaseMembersInjector implements MembersInjector<
    * injectSource and injectCallback set one field each and leave the others and the providers
    * untouched.
    */
-  public static void injectSource(BeneficiaryUseCase2 instance,
-      BeneficiaryUseCase2.BeneficiarySource source) {
+  public static void injectSource(LoadBeneficiaries instance,
+      LoadBeneficiaries.BeneficiarySource source) {
     instance.source = source;
   }
 
-  public static void injectCallback(BeneficiaryUseCase2 instance,
-      BeneficiaryUseCase2.BeneficiaryCallback callback) {
+  public static void injectCallback(LoadBeneficiaries instance,
+      LoadBeneficiaries.BeneficiaryCallback callback) {
     instance.callback = callback;
   }
 }

@@ -17,7 +17,7 @@ import lib.ibm.model.Beneficiary;
  * Loads beneficiaries from the injected source and hands either the list or a ManagerException to
  * the injected callback.
  */
-public class BeneficiaryUseCase2 extends BaseUseCase<Void> {
+public class LoadBeneficiaries extends BaseUseCase<Void> {
 
     @Inject public BeneficiarySource source;
 
