@@ -6,6 +6,7 @@ import ae.selmelor.digitalksa.ui.main.KsaMainActivity;
 import app.accounts.AccountsFragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.banking.AccountRegistry;
@@ -65,16 +66,16 @@ public class TopUpModule {
           return getWithBundle(KsaMainActivity.class, args);
 
         if (page == SolroTix.AmountView.class)
-          return getWithArgs(CreditCardPaymentActivity.class, 536870912, args);
+          return getWithArgs(CreditCardPaymentActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);
 
         if (page == SolroTix.TopUpView.class)
-          return getWithArgs(WebPaymentActivity.class, 536870912, args);
+          return getWithArgs(WebPaymentActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);
 
         if (page == PaymentOverviewView.class)
-          return getWithArgs(ConfirmTransferActivity.class, 536870912, args);
+          return getWithArgs(ConfirmTransferActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);
 
         if (page == TopUpStepView.class)
-          return getWithArgs(TransferSuccessActivity.class, 536870912, args);
+          return getWithArgs(TransferSuccessActivity.class, Intent.FLAG_ACTIVITY_SINGLE_TOP, args);
 
         // The error step returns to the main activity showing AccountsFragment, and uses a
         // different flag value from the other screens.

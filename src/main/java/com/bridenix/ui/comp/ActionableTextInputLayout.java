@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -240,9 +241,9 @@ public class ActionableTextInputLayout extends RelativeLayout {
       p1.addRule(3, child.getId());
       p1.addRule(20);
       errorView.setText("");
-      // Starts GONE (8) so it takes no space until setError shows it. 8388611 is Gravity.START.
-      errorView.setVisibility(8);
-      errorView.setGravity(8388611);
+      // Starts GONE so it takes no space until setError shows it.
+      errorView.setVisibility(View.GONE);
+      errorView.setGravity(Gravity.START);
       errorView.setTextAppearance(R.style.InputErrorText);
       errorView.setPaddingRelative(0, 0, 0, (int) (density * 2.0F));
       errorView.setLayoutParams(p1);
@@ -552,7 +553,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
               // The view is set GONE only once it has faded fully out.
               if (ActionableTextInputLayout.getErrorView(ActionableTextInputLayout.this).getAlpha() == 0.0F) {
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
               }
             }
 
@@ -560,7 +561,7 @@ public class ActionableTextInputLayout extends RelativeLayout {
             public void onAnimationStart(Animator animation) {
               // Starting from the opposite alpha makes every show or hide run the full fade.
               ActionableTextInputLayout.getErrorView(ActionableTextInputLayout.this).setAlpha(shouldShow ? 0.0F : 1.0F);
-              errorView.setVisibility(0);
+              errorView.setVisibility(View.VISIBLE);
             }
           })
           .start();

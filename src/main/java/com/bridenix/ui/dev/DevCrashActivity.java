@@ -2,6 +2,7 @@ package com.bridenix.ui.dev;
 
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.config2.ViewUtils;
@@ -29,8 +30,7 @@ public class DevCrashActivity extends ViewModelActivity {
   @Override
   public void setupAnimations() {
     Window w = getWindow();
-    // 512 = FLAG_LAYOUT_NO_LIMITS
-    w.setFlags(512, 512);
+    w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     final String[] messages = new String[]{
         "Looks like you are a normal developer after all",
         "What have you done!!",

@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -242,7 +243,7 @@ public class KsaLoginActivity extends BaseLoginActivity<MobileViewModel, UserMob
     @Override
     public void setupAnimations() {
         // Let the layout extend under the system bars
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) navigationBarElevator.getLayoutParams();
         params.topMargin = 0;
