@@ -180,8 +180,7 @@ public class SoltaVelViewModel extends BaseViewModel implements ResultActor<Stat
     public boolean startValidation(LinearLayout container, LayoutInflater inflater, String language) {
         errors = new SparseArray<>();
         this.container = container;
-        boolean submit = validateFields(container, language, 0);
-        return submit;
+        return validateFields(container, language, 0);
     }
 
 

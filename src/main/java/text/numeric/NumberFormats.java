@@ -149,8 +149,7 @@ public class NumberFormats {
         String[] split = amount.split("\\.");
         // Only text with exactly one dot gets the smaller decimals. Anything else is rendered
         // unchanged.
-        Spanned text = split.length == 2 ? Html.fromHtml(split[0] + "<small>." + split[1] + "</small>") : Html.fromHtml(amount);
-        return text;
+        return split.length == 2 ? Html.fromHtml(split[0] + "<small>." + split[1] + "</small>") : Html.fromHtml(amount);
     }
 
     public static double parseAmount(String formattedAmount) {

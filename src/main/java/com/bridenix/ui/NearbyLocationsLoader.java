@@ -53,12 +53,10 @@ public class NearbyLocationsLoader {
      */
     public JSONObject fetchJson() throws JSONException {
         try {
-            URL level2 = new URL(buildSearchUrl());
-            HttpURLConnection level3 = (HttpURLConnection) level2.openConnection();
-            JSONObject level4 = JsonReader.readJsonObject(new BufferedInputStream(ViewUtils.getInputStream(level3)));
-            return level4;
+            URL url = new URL(buildSearchUrl());
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            return JsonReader.readJsonObject(new BufferedInputStream(ViewUtils.getInputStream(connection)));
         } catch (Exception e) {
-            String message = e.getMessage();
             return new JSONObject("{}");
         }
 
