@@ -5,5 +5,5 @@ package app.validation;
  */
 public abstract class Matcher2 {
 
-    public abstract int count(CharSequence a_password);
+    public abstract int count(CharSequence password);
 }

@@ -21,8 +21,8 @@ public class RegexRule extends Rule {
   }
 
   @Override
-  public boolean matches2(@NonNull CharSequence a_password, boolean uncheckedFirst) {
-    Matcher matcher = pattern.matcher(a_password);
+  public boolean matches(@NonNull CharSequence password, boolean uncheckedFirst) {
+    Matcher matcher = pattern.matcher(password);
     // The whole input must match; uncheckedFirst does not change the result.
     return matcher.matches();
   }

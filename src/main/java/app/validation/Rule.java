@@ -23,5 +23,5 @@ public abstract class Rule {
     this.value = value;
   }
 
-  public abstract boolean matches2(@NonNull CharSequence a_password, boolean uncheckedFirst);
+  public abstract boolean matches(@NonNull CharSequence password, boolean uncheckedFirst);
 }
