@@ -1,7 +1,8 @@
 // Stand-in for the tectonic use-case library: an actor of a use case. The use case's thread calls
-// onUseCaseStart when the run starts (handing over the handle), onUndone when a step the actor waited on is undone,
-// onUseCaseComplete when the use case completes and onUseCaseCancel when it is aborted. The actors of this app implement these
-// callbacks under other names too; the defaults pass each callback on to those names.
+// onUseCaseStart when the run starts (handing over the handle), onUndone when a step the actor waited on
+// is undone, onUseCaseComplete when the use case completes and onUseCaseCancel when it is aborted. The
+// actors of this app implement these callbacks under other names too; the defaults pass each callback on
+// to those names.
 package com.morkim.tectonic.usecase;
 
 import navigation.Step;

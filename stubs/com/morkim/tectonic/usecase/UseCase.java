@@ -1,9 +1,10 @@
-// Stand-in for the tectonic use-case library: a use case. startRun(event) runs it on a thread of its own:
-// onPrepare (initialise), onAddPrimaryActors/onAddSecondaryActors (collect primary and secondary actors), onUseCaseStart on each actor with the handle,
-// then onExecute (the flow), again after retryRun (retry) or an undo. completeRun completes it (actors' onUseCaseComplete, result
-// actors' onUseCaseComplete), abortRun/abort end it (onUseCaseCancel). One run per class and instance id is alive at a time. Runs attach
-// their actors one at a time, in the order they were started, so the screens they ask for open in
-// that order.
+// Stand-in for the tectonic use-case library: a use case. startRun(event) runs it on a thread of its
+// own: onPrepare (initialise), onAddPrimaryActors/onAddSecondaryActors (collect primary and secondary
+// actors), onUseCaseStart on each actor with the handle, then onExecute (the flow), again after retryRun
+// (retry) or an undo. completeRun completes it (actors' onUseCaseComplete, result actors'
+// onUseCaseComplete), abortRun/abort end it (onUseCaseCancel). One run per class and instance id is
+// alive at a time. Runs attach their actors one at a time, in the order they were started, so the
+// screens they ask for open in that order.
 package com.morkim.tectonic.usecase;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
-// Stand-in for the tectonic use-case library: the handle of a running use case. Actors wait on it
-// in the use case's thread (the methods taking an actor) until a screen or a call replies under the
-// same key (replyTo, replyEmpty, replyAll, storeValue, storeUnset) from any thread; replies stay until reset, so a retried run gets them
-// at once. An Exception reply reaches the waiter as an ExecutionException (once). undoLastStep and undoBackTo undo,
-// abort ends the use case.
+// Stand-in for the tectonic use-case library: the handle of a running use case. Actors wait on it in the
+// use case's thread (the methods taking an actor) until a screen or a call replies under the same key
+// (replyTo, replyEmpty, replyAll, storeValue, storeUnset) from any thread; replies stay until reset, so
+// a retried run gets them at once. An Exception reply reaches the waiter as an ExecutionException
+// (once). undoLastStep and undoBackTo undo, abort ends the use case.
 package com.morkim.tectonic.usecase;
 
 import navigation.Step;
