@@ -125,7 +125,7 @@ public class LoginUseCase implements RegisterCredentials.RegistrarService<Status
     }
 
     /**
-     * Must run before execute: until then resultSink is null and getResultSink(this).g(...) throws
+     * Must run before execute: until then resultSink is null and getResultSink(this).replyTo(...) throws
      * NullPointerException.
      */
     @Override

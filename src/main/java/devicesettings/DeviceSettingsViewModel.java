@@ -101,7 +101,7 @@ public class DeviceSettingsViewModel extends BaseViewModel implements DeviceCont
     }
 
     public void toggleSecond(final boolean value) {
-        // Each callback below balances this call with p(false), on success and on error alike.
+        // Each callback below balances this call with setValue(false), on success and on error alike.
         getLoadingData().setValue(true);
 
         // The empty string goes first, and value is sent inverted.

@@ -253,7 +253,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
                 launch(StatusCode.of(16));
                 break;
             // The authenticated flag is cleared before 68 starts, so code that runs when 68 ends
-            // (M case 68 onward) sees false.
+            // (onUseCaseCancel case 68 onward) sees false.
             case 7:
                 preferences.setAuthenticated(false);
                 launch(StatusCode.of(68));
@@ -1151,7 +1151,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     /**
-     * Runs the welcome use case (76). M calls it when 7 ends unauthenticated while active.
+     * Runs the welcome use case (76). onUseCaseCancel calls it when 7 ends unauthenticated while active.
      */
     public void showWelcome() {
         launch(StatusCode.of(76));
@@ -1223,7 +1223,7 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
 
         switch (progress.getCode()) {
             // Starting 1 marks the flow active and aborts any pending 7. Starting 66 does the same
-            // for 76. M case 7 reads this flag.
+            // for 76. onUseCaseCancel case 7 reads this flag.
             case 1:
                 preferences.setActive(true);
                 findUseCase(7).abort();
@@ -1297,8 +1297,8 @@ public abstract class FlowController implements UseCaseRunner<StatusCode>, Resul
     }
 
     /**
-     * Calls UseCase.W() first, then builds components for each code in list order with the empty tag.
-     * Keyed codes therefore land under "". An empty list runs only W.
+     * Calls UseCase.abortAll() first, then builds components for each code in list order with the empty tag.
+     * Keyed codes therefore land under "". An empty list runs only abortAll.
      */
     public void enterStates(ArrayList<Integer> statusCodes) {
         UseCase.abortAll();

@@ -46,7 +46,7 @@ public class BiometricAuthUseCase extends UseCase<Void> {
                 abortRun();
             } else {
                 view.showProgress();
-                // If authenticate throws, neither showResult nor X runs, and a catch below handles
+                // If authenticate throws, neither showResult nor completeRun runs, and a catch below handles
                 // it.
                 view.showResult(authenticator.authenticate());
                 completeRun();

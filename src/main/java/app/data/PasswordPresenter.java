@@ -230,7 +230,7 @@ public class PasswordPresenter implements PasswordUseCase.PasswordView<StatusCod
 
     public final int checkMatch(MaybeValue<PasswordValue> newPasswordState,
                            MaybeValue<PasswordValue> confirmPasswordState) {
-        // No mismatch is reported while confirmPasswordState.a() is false; otherwise
+        // No mismatch is reported while confirmPasswordState.isPresent() is false; otherwise
         // Objects.equals treats two null values as equal.
         if (!confirmPasswordState.isPresent()) {
             return 0;

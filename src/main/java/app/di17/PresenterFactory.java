@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Creates PaymentPresenter through FeatureModule.providePresenter from an UseCaseRunner<StatusCode>, a
+ * Creates PaymentPresenter through FeatureModule.providePresenter from a UseCaseRunner<StatusCode>, a
  * Navigator and an InputValidator. It is not scoped, so each get() resolves all three providers
  * again and calls the module again.
  */

@@ -17,7 +17,7 @@ import lib.ibm.uc.BaseUseCase;
 import lib.ibm.uc.ManagerException;
 
 /**
- * The StatusCode type argument matches BeneficiarySaveView, which is an PrimaryActor<StatusCode>.
+ * The StatusCode type argument matches BeneficiarySaveView, which is a PrimaryActor<StatusCode>.
  */
 public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
 
@@ -36,7 +36,7 @@ public class BeneficiarySaveUseCase extends BaseUseCase<StatusCode> {
             view.showBeneficiary(beneficiary);
             completeRun();
         } catch (ManagerException e) {
-            // A save failure is shown, and then the flow still ends with X(), the same exit as a
+            // A save failure is shown, and then the flow still ends with completeRun(), the same exit as a
             // successful save.
             view.showError(e);
             completeRun();

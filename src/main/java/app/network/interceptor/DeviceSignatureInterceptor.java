@@ -71,7 +71,7 @@ public class DeviceSignatureInterceptor implements Interceptor {
                     deviceSignature = new JSONObject(data);
                     RequestBuilderHook.apply(builder);
                     boolean shouldApplyDefaultOtpFor = true;
-                    // builder.b() builds a request only to read its header names; the default
+                    // builder.build() builds a request only to read its header names; the default
                     // x-otp-msg-for is added only when no such header exists yet.
                     for(String s : builder.build().headers().names()) {
                         if (s.equals("x-otp-msg-for")) {

@@ -47,7 +47,7 @@ public class AccountUseCase extends BaseUseCase<Void> {
     @Override
     public void onPrepare() {
         super.onPrepare();
-        // Uses b(this) on the reply listener, where PayBeneficiary and CardUseCase use a(this).
+        // Uses the reply listener, where PayBeneficiary and CardUseCase use the payload and batch listeners.
         app.inject.CallbackRegistry.getReplyListener().onEvent(this);
     }
 

@@ -55,8 +55,8 @@ public class LoadBeneficiaries extends BaseUseCase<Void> {
 
             callback.onBeneficiariesLoaded(beneficiaries);
 
-            // X() runs after success and after a ManagerException; InterruptedException and
-            // UndoException propagate without reaching the callback or X().
+            // completeRun() runs after success and after a ManagerException; InterruptedException and
+            // UndoException propagate without reaching the callback or completeRun().
             completeRun();
         } catch (ManagerException e) {
             callback.onError(e);

@@ -59,7 +59,7 @@ public class LogoutUseCase extends BaseUseCase<Void>
         try
         {
             // When no session is logged in, every logout step is skipped and the flow only clears
-            // loading and calls X().
+            // loading and calls completeRun().
             if (sessionStore.isLoggedIn())
             {
                 // Remote logout runs before the local session is cleared.

@@ -1,7 +1,7 @@
 package lib.ibm.uc;
 
 /**
- * Only wraps a cause; UpdateApp and LoadLocations end with a() on it.
+ * Only wraps a cause; UpdateApp and LoadLocations end with abortRun() on it.
  */
 public class ManagerException extends Exception {
 

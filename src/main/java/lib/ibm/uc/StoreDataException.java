@@ -1,7 +1,7 @@
 package lib.ibm.uc;
 
 /**
- * Only wraps a cause; AuthenticateLogin treats it as a finish through X().
+ * Only wraps a cause; AuthenticateLogin treats it as a finish through completeRun().
  */
 public class StoreDataException extends Exception {
 

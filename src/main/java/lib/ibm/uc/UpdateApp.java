@@ -27,7 +27,7 @@ public class UpdateApp extends BaseUseCase<Void> {
             // Reached for every update type, including NONE and a declined FLEXIBLE update.
             completeRun();
         } catch (ManagerException e) {
-            // A ManagerException from either start call ends with a(); showError is not called
+            // A ManagerException from either start call ends with abortRun(); showError is not called
             // here.
             abortRun();
         }

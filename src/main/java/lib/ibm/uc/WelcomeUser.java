@@ -23,11 +23,11 @@ public class WelcomeUser extends BaseUseCase<Void> {
     @Override
     public void execute() throws InterruptedException, UndoException {
         // With biometrics enabled the user state is never read, and execution goes straight to
-        // X().
+        // completeRun().
         if(!skipChecker.isBiometricEnabled()) {
             UserState user = userStateSource.getUserState();
             // NEW goes to destination, EXISTING to RegisterCredentials, and REGISTERED to neither;
-            // every case then reaches X().
+            // every case then reaches completeRun().
             switch (user) {
                 case NEW: runSubUseCase(destination);
                     break;
