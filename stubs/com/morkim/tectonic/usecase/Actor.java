@@ -27,9 +27,6 @@ public interface Actor<E> {
             onStatus(event, (UseCaseExecutor) handle);
             onStart(event, (UseCaseExecutor) handle);
         }
-        if (handle instanceof StepHandle) {
-            onStart(event, (StepHandle) handle);
-        }
     }
 
     /** A step the actor waited on was undone (also under the names called here). */
@@ -141,9 +138,6 @@ public interface Actor<E> {
     }
 
     default void onStart(E event, UseCaseExecutor handle) {
-    }
-
-    default void onStart(E event, StepHandle handle) {
     }
 
     default void onClosed(Step step, boolean undone) {

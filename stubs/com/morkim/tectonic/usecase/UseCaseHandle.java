@@ -1,5 +1,5 @@
 // Stand-in for the tectonic use-case library: the handle a running use case hands to its actors
-// (UseCaseContext and its other names UseCaseExecutor and StepHandle). Waits block the use case's thread
+// (UseCaseContext, also named UseCaseExecutor). Waits block the use case's thread
 // until a reply to the key arrives from another thread; undo and abort wake them.
 package com.morkim.tectonic.usecase;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-final class UseCaseHandle implements UseCaseExecutor, StepHandle {
+final class UseCaseHandle implements UseCaseExecutor {
 
     /** One wait of the run: the actor, the step it shows (null for calls) and the key. */
     static final class Wait {
@@ -347,24 +347,8 @@ final class UseCaseHandle implements UseCaseExecutor, StepHandle {
         }
     }
 
-    /** Drops the reply to the key when it equals the given one (the readable waitAgain). */
-    void dropIf(UUID key, Object previous) {
-        synchronized (lock) {
-            Object value = replies.get(key);
-            if (value != null && value == previous) {
-                replies.remove(key);
-            }
-        }
-    }
-
     @Override
     public void next() {
         replyCurrent();
-    }
-
-    @Override
-    public <D> D waitAgain(Actor actor, Step step, UUID key, D current) throws InterruptedException, UndoException {
-        dropIf(key, current);
-        return waitForStepOutcome(actor, step, key);
     }
 }

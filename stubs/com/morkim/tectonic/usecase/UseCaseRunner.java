@@ -27,19 +27,4 @@ public interface UseCaseRunner<E> {
      * result actor that is told when the sub use case ends.
      */
     ResultActor<E, ?> resultActorFor(E contextEvent, E event, UseCase<?> useCase);
-
-    /** Starts the use case of the event and tells the handler how it ended. */
-    default E execute(E event, ResultHandler handler) {
-        return launch(event, new ResultActor<Object, Object>() {
-            @Override
-            public void onUseCaseComplete(Object ended, Object result) {
-                handler.onResult(ended, result);
-            }
-
-            @Override
-            public void onUseCaseCancel(Object ended) {
-                handler.onCancel(ended);
-            }
-        });
-    }
 }
