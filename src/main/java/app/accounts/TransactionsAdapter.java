@@ -70,7 +70,7 @@ public class TransactionsAdapter extends app.accounts2.TransactionsAdapter {
                 holder.amount.refresh();
             }
             holder.amount.setCurrency(item.getCurrency());
-            ((TransactionViewHolder) vh).timeView.setText(item.getCategoryName());
+            ((TransactionViewHolder) vh).timeView.setText(item.getFormattedDate());
             holder.eppView.setVisibility(item.hasPaymentPlan()? View.VISIBLE: View.GONE);
             holder.eppView.setText(item.getStatusText());
             // The position is read at click time, not bind time, so it follows later moves.

@@ -76,7 +76,7 @@ public class TransactionsAdapter extends app.accounts2.TransactionsAdapter {
                 h.amount.refresh();
             }
             h.amount.setCurrency(transactionItem.getCurrency());
-            h.timeView.setText(transactionItem.getCategoryName());
+            h.timeView.setText(transactionItem.getFormattedDate());
         }
     }
 }

@@ -38,6 +38,7 @@ import app.cards.CardsFragment;
 import bankserver.Bank;
 import app.items.ListItem;
 import app.items.TransactionRowItem;
+import app.util2.DateUtil;
 
 import com.bridenix.ui.AddCommentActivity;
 import com.bridenix.ui.AddContactActivity;
@@ -154,7 +155,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         return names;
     }
 
-    /** J5 and its rule: the filter screen refuses an end date before the start date, then filters the card's list. */
+    /** J5 and its rule: the filter screen refuses an end date before the start date, then filters the card's list, whose row shows its time. */
     @Test
     public void j5_filterAccountTransactions() throws Exception {
         KsaMainActivity home = home();
@@ -175,6 +176,11 @@ public class AccountsJobsTest extends BankServerTestBase {
         tap(filter.applyButton);
         returnResult(filter, home, homeScreen);
         assertEquals("[Saudia Airlines]", listed(tab).toString());
+        int row = firstRow(tab, item -> item instanceof TransactionRowItem);
+        tab.recyclerView.scrollToPosition(row);
+        runUntil(KsaMainActivity.class);
+        TextView time = tab.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(com.bridenix.R.id.tv_time);
+        assertEquals(DateUtil.formatTime(((TransactionRowItem) tab.viewModel.transactionItems.get(row)).getTransaction().getDate()), time.getText().toString());
     }
 
     /** Hands the finished screen's result to the screen that started it for a result, which shows again. */
