@@ -145,11 +145,11 @@ public class ReceiptRecord {
     }
 
     public String getFee() {
-        return currency;
+        return fee;
     }
 
     public String getCurrency() {
-        return fee;
+        return currency;
     }
 
     public String getIban() {
