@@ -396,16 +396,16 @@ public class DefaultInputValidator implements InputValidator {
         return Pattern.compile(PASSWORD_PATTERN).matcher(password).matches();
     }
 
-    // True when any space-separated word of texts is missing from words
+    // False when any space-separated word of texts is missing from words
     public final boolean containsAllWords(String texts, String words) {
         String[] word = texts.split(" ");
 
         for (String w : word) {
             if (!words.contains(w)) {
-                return true;
+                return false;
             }
         }
 
-        return false;
+        return true;
     }
 }
