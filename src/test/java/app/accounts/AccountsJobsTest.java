@@ -231,7 +231,7 @@ public class AccountsJobsTest extends BankServerTestBase {
         assertEquals("4826", StartApp.server.bank().card(id).pin);
     }
 
-    /** J10 and its rule: the inactive card -> activate -> an expired month is refused -> its own expiry -> PIN -> one-time code. */
+    /** J10 and its rules: the inactive card -> activate -> an expired month is refused, the current month only as not its own -> its own expiry -> PIN -> one-time code. */
     @Test
     public void j10_activateCard() throws Exception {
         CardsFragment tab = cardsTab();
@@ -247,6 +247,12 @@ public class AccountsJobsTest extends BankServerTestBase {
         tap(verification.findViewById(com.bridenix.R.id.resend_button));
         runUntil(CardVerificationActivity.class);
         assertEquals(verification.getString(com.bridenix.R.string.error_expiry_code_1024),
+                ActionableTextInputLayout.getErrorView(verification.expiryDateInput).getText().toString());
+        // The current month is not past, as a card is valid through its month: it is refused only as not the card's own.
+        type(com.bridenix.R.id.expiry_date_input, new SimpleDateFormat("MM/yy").format(new java.util.Date()));
+        tap(verification.findViewById(com.bridenix.R.id.resend_button));
+        runUntil(CardVerificationActivity.class);
+        assertEquals(verification.getString(com.bridenix.R.string.error_card_expiry_invalid),
                 ActionableTextInputLayout.getErrorView(verification.expiryDateInput).getText().toString());
         type(com.bridenix.R.id.expiry_date_input, new SimpleDateFormat("MM/yy").format(card.getExpiryDate()));
         tap(verification.findViewById(com.bridenix.R.id.resend_button));

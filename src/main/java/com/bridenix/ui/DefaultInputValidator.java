@@ -350,7 +350,7 @@ public class DefaultInputValidator implements InputValidator {
         return VALID;
     }
 
-    // Expects "MM/yy"; the card counts as expired before the first day of that month
+    // Expects "MM/yy"; the card counts as expired from the first day of the next month
     public final boolean isExpired(String expiryDate) {
         if (StringUtils.isNotEmpty(expiryDate)) {
             if (expiryDate.length() != 5) {
@@ -377,13 +377,14 @@ public class DefaultInputValidator implements InputValidator {
                 expiryCalendar.set(Calendar.MINUTE, 0);
                 expiryCalendar.set(Calendar.SECOND, 0);
                 expiryCalendar.set(Calendar.MILLISECOND, 0);
+                expiryCalendar.add(Calendar.MONTH, 1);
 
                 Date expiryDay = expiryCalendar.getTime();
                 Date today = DateUtil.truncateToDay(new Date());
 
-                // The first day of the month at midnight only compares below today from the second
-                // day of that month onward.
-                return expiryDay.compareTo(today) < 0;
+                // The first day of the next month at midnight is not after today once that day
+                // has come, so the card stays valid through its expiry month.
+                return expiryDay.compareTo(today) <= 0;
             } catch (NumberFormatException e) {
                 String message = e.getMessage();
             }
