@@ -149,7 +149,10 @@ public class TransfersJobsTest extends BankServerTestBase {
     public void j19_transferToBeneficiary() throws Exception {
         Bank.Account account = StartApp.server.bank().account("0108012345001");
         double before = account.balance;
-        String confirm = transfer("Ahmed", "100");
+        tap(menuWithAccounts().findViewById(R.id.btn_transfer_money));
+        // The index letter H finds no name that starts with it, though "Ahmed Al Harbi" holds one.
+        assertEquals(-1, runUntil(TransferBeneficiariesActivity.class).indexOfCategory("H"));
+        String confirm = transfer(amountScreenOf("Ahmed"), "100");
         assertTrue(confirm, confirm.contains("confirm_amount: 100.00 SAR") && confirm.contains("Ahmed Al Harbi"));
         double total = total(confirm);
         assertTrue(total >= 100);

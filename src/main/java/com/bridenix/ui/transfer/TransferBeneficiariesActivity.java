@@ -276,7 +276,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
     /**
      * Maps an index id to a position in the view model's items. "0" finds the category
      * "category.favorite". Any other id finds the first active, non-pending beneficiary whose name
-     * contains it, ignoring case; "ab" matches "CABLE". Items must already be loaded, or the loop
+     * starts with it, ignoring case; "ca" matches "CABLE". Items must already be loaded, or the loop
      * throws NullPointerException.
      */
     @Override
@@ -297,7 +297,7 @@ public class TransferBeneficiariesActivity extends BaseListActivity<Beneficiary,
             for (BaseListItem item : items) {
                 if (item instanceof BeneficiaryItem) {
                     BeneficiaryItem beneficiaryItem = (BeneficiaryItem) item;
-                    if (!beneficiaryItem.getBeneficiary().isPending() && beneficiaryItem.getBeneficiary().isActive() && beneficiaryItem.getBeneficiary().getName().toLowerCase().contains(indexId.toLowerCase())) {
+                    if (!beneficiaryItem.getBeneficiary().isPending() && beneficiaryItem.getBeneficiary().isActive() && beneficiaryItem.getBeneficiary().getName().toLowerCase().startsWith(indexId.toLowerCase())) {
                         return items.indexOf(item);
                     }
                 }
