@@ -108,8 +108,8 @@ public class SoltaVelViewModel2 extends BaseViewModel implements ResultActor<Sta
         return dropDownLayout;
     }
 
-    // The result only reflects the last text or list field handled: true after an empty
-    // text field or a chosen list entry, false after a filled text field or an unchosen list.
+    // True when any text field is empty or any list has no entry chosen; each such field gets
+    // its error.
     public final boolean validateFields(LinearLayout container, String language, int index) {
         boolean result = false;
         // Views are looked up by priority minus one, so container children must be in priority
@@ -123,7 +123,6 @@ public class SoltaVelViewModel2 extends BaseViewModel implements ResultActor<Sta
                 // A filled field's text is stored as its payload before the next field is checked.
                 if (!textInput.getText().equals("")) {
                     input.setPayload(textInput.getText());
-                    result = false;
                 } else {
                     setFieldError(1, input.getPriority());
                     result = true;
@@ -134,10 +133,9 @@ public class SoltaVelViewModel2 extends BaseViewModel implements ResultActor<Sta
                 if (dropDown != null && dropDown.getPosition() >= 0) {
                     input.setPayload(((DropdownField) input).getOptions().get(dropDown.getPosition()).getCode());
                     input.setPhone(((DropdownField) input).getOptions().get(dropDown.getPosition()).getId());
-                    result = true;
                 } else {
                     setFieldError(1, input.getPriority());
-                    result = false;
+                    result = true;
                 }
             }
         }

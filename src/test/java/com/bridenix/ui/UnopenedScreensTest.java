@@ -18,10 +18,17 @@ import androidx.fragment.app.FragmentActivity;
 import ae.selmelor.digitalksa.ui.customerletterbilingual.BilingualMsgActivity;
 import ae.selmelor.digitalksa.ui.customerletterbilingual.CustomerLetterBilingualActivity;
 import ae.selmelor.digitalksa.ui.customerletterbilingual.LetterBilingualActivity;
+import ae.selmelor.digitalksa.model.DropdownField;
+import ae.selmelor.digitalksa.model.KsaTextField;
+import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
+
+import app.model2.ContactCard;
 
 import app.letter2.BilingualBottomSheet;
 
 import com.bridenix.R;
+import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
+import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.dev.DevCrashActivity;
 import com.bridenix.ui.requestmoney.RequestMoneyActivity;
 
@@ -30,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 
@@ -87,6 +96,44 @@ public class UnopenedScreensTest {
     public void customerLetterShowsItsTitle() {
         CustomerLetterBilingualActivity screen = open(CustomerLetterBilingualActivity.class);
         assertEquals(screen.getString(R.string.digital_letters), title(screen));
+    }
+
+    /** The first page of a bilingual letter goes on only when its text field is filled and its list has an entry chosen. */
+    @Test
+    public void customerLetterPageGoesOnOnlyWithEveryFieldFilled() {
+        CustomerLetterBilingualActivity screen = open(CustomerLetterBilingualActivity.class);
+        screen.viewModel.customer.setNationalId("1012345678");
+        String fields = "[{'index':1,'name':'firstName','type':'string','labelEnglishName':'First name'},"
+                + "{'index':2,'name':'purpose','type':'lov','labelEnglishName':'Purpose','enum':[{'id':'V','value':'Visa'}]}]";
+        KsaZalsaVioModel.CustomerLetter letter = new Gson().fromJson("{'labelEnglishName':'Salary','inputFieldsBilingual':["
+                + "{'Language':'EN','fields':" + fields + "},{'Language':'AR','fields':" + fields + "}]}", KsaZalsaVioModel.CustomerLetter.class);
+        KsaTextField name = new KsaTextField(1, 100, KsaTextField.Digits.TEXT);
+        name.setId("string");
+        name.setPriority(1);
+        DropdownField purpose = new DropdownField("purpose");
+        purpose.setId("lov");
+        purpose.setPriority(2);
+        purpose.setOptions(java.util.Collections.singletonList(new ContactCard.ContactRef("V", "Visa", "Visa")));
+        letter.putOptionByIndex(0, name);
+        letter.putOptionByIndex(1, purpose);
+        screen.viewModel.showLetter(letter);
+        shadowOf(Looper.getMainLooper()).idle();
+        ActionableLetterTextInputLayout nameInput = (ActionableLetterTextInputLayout) screen.letterInputs.getChildAt(0);
+        DropDownLayout purposeInput = (DropDownLayout) screen.letterInputs.getChildAt(1);
+
+        nameInput.getEditText().setText("Sara");
+        tap(screen.submitButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Next", screen.submitButton.getText().toString());
+        nameInput.getEditText().setText("");
+        purposeInput.setSelection(0);
+        tap(screen.submitButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Next", screen.submitButton.getText().toString());
+        nameInput.getEditText().setText("Sara");
+        tap(screen.submitButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.submit), screen.submitButton.getText().toString());
     }
 
     @Test
