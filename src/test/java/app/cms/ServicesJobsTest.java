@@ -12,7 +12,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -53,10 +59,14 @@ import com.bridenix.ui.otp.OtpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.channels.Channels;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,6 +290,52 @@ public class ServicesJobsTest extends BankServerTestBase {
         }
         assertEquals(5, form.viewModel.attachments.size());
         assertEquals(View.GONE, form.attachmentButton.getVisibility());
+    }
+
+    /** A gallery that streams its photos, as a cloud one does: its stream tells no size ahead. */
+    public static class StreamedGallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{"/gallery/large.png"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A 4 MB gallery photo beside a held photo passes the 3 MB the attachments may hold, and is refused though its gallery streams it. */
+    @Test
+    public void cmsAttachmentsRefuseAStreamedGalleryPhotoOverTheirSize() throws Exception {
+        tap(home().findViewById(R.id.fab_menu));
+        tap(runUntil(MenuActivity.class).findViewById(ae.selmelor.digitalksa.R.id.btn_daily_limit));
+        tap(runUntil(CmsDailyLimitActivity.class).findViewById(R.id.btn_update));
+        runUntil(TopicsActivity.class);
+        click("Local transfers");
+        RequestCmsActivity form = runUntil(RequestCmsActivity.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(form.attachmentButton);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
+        Intent capture = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(form.attachmentButton);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_gallery));
+        Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        png.write(new byte[4 << 20]);
+        Uri photo = Uri.parse("content://streamed.gallery/large.png");
+        Robolectric.setupContentProvider(StreamedGallery.class, "streamed.gallery");
+        Shadows.shadowOf(form.getContentResolver()).registerInputStreamSupplier(photo,
+                () -> Channels.newInputStream(Channels.newChannel(new ByteArrayInputStream(png.toByteArray()))));
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, form.viewModel.attachments.size());
     }
 
     /**

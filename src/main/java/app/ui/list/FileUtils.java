@@ -38,7 +38,7 @@ public class FileUtils {
 
     /**
      * The Uri must have a scheme. Schemes other than content and file return 0, as do streams that
-     * fail to open or throw.
+     * fail to open; a stream that fails while read gives the bytes read before.
      */
     public static long getFileSize(Uri fileUri, Context context) {
         long fileSize = 0;
@@ -51,9 +51,12 @@ public class FileUtils {
                 InputStream stream = cr.openInputStream(fileUri);
                 if (stream != null) {
                     try {
-                        // Uses the bytes the stream reports as available, not a size queried from the
-                        // provider.
-                        fileSize = stream.available();
+                        // Counts the bytes read to the stream's end, as available() gives only
+                        // what can be read without blocking.
+                        byte[] buffer = new byte[8192];
+                        for (int read; (read = stream.read(buffer)) != -1; ) {
+                            fileSize += read;
+                        }
                     } finally {
                         stream.close();
                     }
