@@ -177,15 +177,15 @@ public class ReceiptRecord {
     }
 
     public String getNarration() {
-        return counterparty;
-    }
-
-    public String getValueDate() {
         return narration;
     }
 
-    public String getTerminal() {
+    public String getValueDate() {
         return valueDate;
+    }
+
+    public String getTerminal() {
+        return terminal;
     }
 
     public String getCreatedDate() {
