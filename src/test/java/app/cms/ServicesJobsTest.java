@@ -280,16 +280,21 @@ public class ServicesJobsTest extends BankServerTestBase {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         for (int i = 1; i <= 5; i++) {
             assertEquals(View.VISIBLE, form.attachmentButton.getVisibility());
-            tap(form.attachmentButton);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
-            Intent capture = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent capture = openAttachmentPicker(form, R.id.v_camera);
             Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
             Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(5, form.viewModel.attachments.size());
         assertEquals(View.GONE, form.attachmentButton.getVisibility());
+    }
+
+    /** The form's attachment button -> the sheet's option; returns the picker the option started. */
+    static Intent openAttachmentPicker(RequestCmsActivity form, int option) {
+        tap(form.attachmentButton);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(option));
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A gallery that streams its photos, as a cloud one does: its stream tells no size ahead. */
@@ -316,16 +321,10 @@ public class ServicesJobsTest extends BankServerTestBase {
         click("Local transfers");
         RequestCmsActivity form = runUntil(RequestCmsActivity.class);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(form.attachmentButton);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_camera));
-        Intent capture = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent capture = openAttachmentPicker(form, R.id.v_camera);
         Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tap(form.attachmentButton);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.v_gallery));
-        Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent pick = openAttachmentPicker(form, R.id.v_gallery);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         png.write(new byte[4 << 20]);
