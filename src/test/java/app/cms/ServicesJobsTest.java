@@ -311,7 +311,7 @@ public class ServicesJobsTest extends BankServerTestBase {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** A 4 MB gallery photo beside a held photo passes the 3 MB the attachments may hold, and is refused though its gallery streams it. */
+    /** A 4 MB gallery photo, alone or beside a held photo, passes the 3 MB the attachments may hold, and is refused though its gallery streams it. */
     @Test
     public void cmsAttachmentsRefuseAStreamedGalleryPhotoOverTheirSize() throws Exception {
         tap(home().findViewById(R.id.fab_menu));
@@ -321,10 +321,6 @@ public class ServicesJobsTest extends BankServerTestBase {
         click("Local transfers");
         RequestCmsActivity form = runUntil(RequestCmsActivity.class);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent capture = openAttachmentPicker(form, R.id.v_camera);
-        Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = openAttachmentPicker(form, R.id.v_gallery);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         png.write(new byte[4 << 20]);
@@ -332,7 +328,13 @@ public class ServicesJobsTest extends BankServerTestBase {
         Robolectric.setupContentProvider(StreamedGallery.class, "streamed.gallery");
         Shadows.shadowOf(form.getContentResolver()).registerInputStreamSupplier(photo,
                 () -> Channels.newInputStream(Channels.newChannel(new ByteArrayInputStream(png.toByteArray()))));
-        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Shadows.shadowOf(form).receiveResult(openAttachmentPicker(form, R.id.v_gallery), Activity.RESULT_OK, new Intent().setData(photo));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, form.viewModel.attachments.size());
+        Intent capture = openAttachmentPicker(form, R.id.v_camera);
+        Shadows.shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(form).receiveResult(openAttachmentPicker(form, R.id.v_gallery), Activity.RESULT_OK, new Intent().setData(photo));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, form.viewModel.attachments.size());
     }

@@ -1072,8 +1072,8 @@ public class CmsRequestViewModel extends BaseViewModel implements ResultActor<St
 
     // All attachments together may take at most 3 MB.
     public boolean validateAttachmentSize(Float size, boolean checkLimit) {
-        // With no attachments held, any size passes, so the first file is never rejected here.
-        if(!attachments.isEmpty()) {
+        // With no attachments held, only a file being added is checked; a removal passes.
+        if(!attachments.isEmpty() || checkLimit) {
             float size1 = 0;
             for(Attachment attachment : attachments){
                 size1 += attachment.getProgress();
