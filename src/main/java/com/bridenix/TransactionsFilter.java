@@ -410,8 +410,9 @@ public class TransactionsFilter {
         toCompareFrom.setDate(dateSet.first().getDate());
         NavigableSet<Transaction> subset = this.paymentPlanSet.subSet(toCompareFrom, true, toCompare, true);
         NavigableSet<Transaction> subDifference = difference(this.paymentPlanSet, subset);
-        // Stored under the status name, so plans with the same status share one filter entry.
-        return addFilter(subset, subDifference, FilterType.PAYMENT_PLAN, plan.getStatus().name());
+        // Stored under the status name, so plans with the same status share one filter entry; a
+        // null status, which the comparator sorts first, is stored under "null".
+        return addFilter(subset, subDifference, FilterType.PAYMENT_PLAN, String.valueOf(plan.getStatus()));
     }
 
     public FilterResult filterByType(Transaction.Type type) {
