@@ -15,22 +15,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import ae.selmelor.digitalksa.ui.customerletterbilingual.BilingualMsgActivity;
-import ae.selmelor.digitalksa.ui.customerletterbilingual.CustomerLetterBilingualActivity;
-import ae.selmelor.digitalksa.ui.customerletterbilingual.LetterBilingualActivity;
 import ae.selmelor.digitalksa.model.DropdownField;
 import ae.selmelor.digitalksa.model.KsaTextField;
 import ae.selmelor.digitalksa.model.KsaZalsaVioModel;
-
-import app.model2.ContactCard;
+import ae.selmelor.digitalksa.ui.customerletterbilingual.BilingualMsgActivity;
+import ae.selmelor.digitalksa.ui.customerletterbilingual.CustomerLetterBilingualActivity;
+import ae.selmelor.digitalksa.ui.customerletterbilingual.LetterBilingualActivity;
 
 import app.letter2.BilingualBottomSheet;
+import app.model2.ContactCard;
 
 import com.bridenix.R;
 import com.bridenix.ui.comp.ActionableLetterTextInputLayout;
 import com.bridenix.ui.comp.DropDownLayout;
 import com.bridenix.ui.dev.DevCrashActivity;
 import com.bridenix.ui.requestmoney.RequestMoneyActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.Gson;
-
 import java.time.Duration;
+import java.util.Collections;
 
 /** J47: the screens nothing in the app opens, each started by an explicit intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +112,7 @@ public class UnopenedScreensTest {
         DropdownField purpose = new DropdownField("purpose");
         purpose.setId("lov");
         purpose.setPriority(2);
-        purpose.setOptions(java.util.Collections.singletonList(new ContactCard.ContactRef("V", "Visa", "Visa")));
+        purpose.setOptions(Collections.singletonList(new ContactCard.ContactRef("V", "Visa", "Visa")));
         letter.putOptionByIndex(0, name);
         letter.putOptionByIndex(1, purpose);
         screen.viewModel.showLetter(letter);
